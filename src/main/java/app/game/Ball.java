@@ -1,0 +1,526 @@
+package app.game;
+
+import games.connect.e1;
+import com.sjrcode.AndroidLauncher;
+import com.sjrcode.R;
+
+import java.util.ArrayList;
+
+public class Ball{
+	public c.b.a.r.l position, launchVelocity,previousPosition, velocity, direction;
+	public float radius, width, speed;
+	public c.b.a.r.a_2 bounds;
+
+	public int angleLimit;
+	public GameScreen game;
+	public ArrayList<c.b.a.r.l> trailPoints;
+	public boolean collided, waiting, inPlay, launchPending, ready;
+	public int frameCount;
+	public GameScreen2 stage;
+	public StringBuilder buffer;
+
+	public Ball(GameScreen g, GameScreen2 stage){
+		game = g;
+		this.stage = stage;
+		width = g.screenWidth;
+		radius = 0.02f * width;
+		position = new c.b.a.r.l(g.screenWidth / 2f, stage.centerPos.n);
+
+		velocity = new c.b.a.r.l(0,0);
+		// Scale the speed by the screen's aspect ratio
+		float ar = (g.screenHeight / width);
+		// Worked example: for a 9:16 screen ar is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
+		// 0.02255 + 1 = 0.989. So taller screens get a slightly faster ball and shorter ones a
+		// slower one, with 11:6 as the neutral ratio.
+		ar = (float) ((ar - (11f / 6f)) * 9) * 0.02255f + 1;
+		speed = 1.8f  * width * ar;
+		// The launch target starts at the ball's own position. The angle set below picks a random
+		// heading of 40-65 or 115-140 degrees, so the first shot never goes straight up or flat
+		// sideways.
+		launchVelocity = new c.b.a.r.l(position.m, position.n);
+		if(Math.random() >= 0.5)
+			launchVelocity.p(40 + (float) (Math.random() * (65 - 40)));
+		else
+			launchVelocity.p(115 + (float) (Math.random() * (140 - 115)));
+		// Adding the position turns the launch vector back into an absolute point. update()
+		// subtracts the position again when the launch fires.
+		launchVelocity.a(position);
+		previousPosition = new c.b.a.r.l();
+		direction = new c.b.a.r.l();
+		buffer = new StringBuilder();
+
+		bounds = new c.b.a.r.a_2(position.m, position.n,radius);
+		new c.b.a.q.a_2(1f, 1f, 1f, 1f);
+		launchPending = false;
+		inPlay = false;
+		ready = true;
+		angleLimit = 25;
+		frameCount = 0;
+
+		// There are always exactly twelve trail points, and update() writes indices 0 to 11.
+		// Changing the count means changing those writes too.
+		trailPoints = new ArrayList<>(12);
+		for (int i = 0; i < 12; i++)
+			trailPoints.add(new c.b.a.r.l());
+		
+		
+		collided = false;
+		waiting = false;
+	}
+
+	public void draw() {
+		game.batch.v(1, 1, 1, 1);
+		float dx = position.m - bounds.m;
+		float dy = position.n - bounds.n;
+
+		game.batch.q(game.gameAssets.ballRegion.a,
+				bounds.m - bounds.o,
+				bounds.n - bounds.o,
+				dx,
+				dy, (bounds.o * 2),
+				(bounds.o * 2),
+				1,
+				1,
+				0,
+				game.gameAssets.ballRegion.b(),
+				game.gameAssets.ballRegion.c(),
+				(int)game.gameAssets.ballRegion.f,
+				(int)game.gameAssets.ballRegion.g,
+				false,
+				false
+				);
+	}
+
+	
+	
+	/**
+	 * The first branch that matches wins. An idle ball that is waiting only raises pendingTouch, a
+	 * pending launch sets the velocity once, and otherwise the ball moves and collides.
+	 */
+	public void update(float d) {
+		// This is cleared every frame, so pendingTouch is true only on frames where the ball is at
+		// rest and waiting.
+		stage.pendingTouch = false;
+		if (velocity.m == 0 && velocity.n == 0 && !launchPending && waiting) {
+			stage.pendingTouch = true;
+		} else if (launchPending) {
+			launchVelocity.s(position);
+			// The y component is set before the angle is applied, so the speed becomes the
+			// vector's length when it is rotated toward the launch heading.
+			velocity.n = speed;
+			velocity.p(launchVelocity.b());
+			launchPending = false;
+			inPlay = true;
+			ready = false;
+			// Launching a level counts as having played it, even if the ball never reaches the
+			// pocket.
+			game.saveData.highestLevel = Math.max(game.saveData.highestLevel, game.currentLevel);
+			game.saveData.playedLevels.put(game.currentLevel, true);
+		} else {
+			// Bounce off left wall
+			if (position.m <= radius / 2) {
+				// The position is clamped before the velocity is flipped, so the ball cannot stay
+				// past the wall and flip again on the next frame.
+				position.m = radius / 2;
+				if (velocity.n >= 0) {
+					// Moving upward
+					if (velocity.b() >= 180 - angleLimit)
+						velocity.p(c.b.a.r.e_2.e(100f, 135f));
+				} else {
+					// Moving downward
+					if (velocity.b() <= 180 + 20)
+						if (velocity.b() >= 180)
+							velocity.p(velocity.b() + 35);
+				}
+				// After the first wall hit the shallow-angle limit widens from 25 to 45 degrees
+				// for later bounces.
+				angleLimit = 45;
+				velocity.m *= -1;
+			}
+			// Bounce off right wall
+			if (position.m >= width - radius / 2) {
+				position.m = width - radius / 2;
+				float yDir = velocity.n;
+				float deg = velocity.b();
+
+				if (yDir >= 0) {
+					// Moving upward
+					if (deg <= angleLimit)
+						velocity.p(c.b.a.r.e_2.e(45f, 80f));
+				} else {
+					// Moving downward
+					if (deg <= 180 + 180)
+						if (velocity.b() >= 180 + 180 - 20)
+							velocity.p(velocity.b() - 35);
+				}
+				angleLimit = 45;
+
+				velocity.m *= -1;
+			}
+
+			// Bounce off top banner wall
+			if (position.n <= game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f) {
+				if (game.levelScreen.hasBanner) {
+					velocity.n *= -1;
+				} 
+			}
+
+			// Check if the ball enters the pocket
+			if (position.n <= radius * 4 && inPlay && !game.levelScreen.hasBanner) {
+				game.levelScreen.hud.launchReady = false;
+				game.levelScreen.hud.ballInHole = true;
+
+				if (position.n <= -game.levelScreen.hud.ballWidth*2) {
+					inPlay = false;
+					if(game.world.challengeMode){
+						// The counter is decremented first, so a challenge ends when no colors are
+						// left after this ball.
+						if(--game.levelScreen.nextColor > -1){
+							game.world.resetBall();
+						} else {
+							game.levelScreen.hud.paused = false;
+							game.levelScreen.hud.gameTimer = 0;
+							game.levelScreen.hud.extraBallPos.o(game.levelScreen.hud.extraBallPos2);
+							game.levelScreen.hud.canLaunch = true;
+
+							game.levelScreen.isAnimating = false;
+							if(game.levelScreen.isHudActive || !game.saveData.adsEnabled){
+								AndroidLauncher launcher = (AndroidLauncher)game.activity;
+								int score = game.world.challengeScore;
+								// The ad result screen appears only for scores above 10 that reach
+								// at least 35% of the best score. For example, with a best of 100
+								// the score needs 35 or more.
+								if(launcher.rewardedAdLoaded && !game.levelScreen.isHudActive
+										&& score > 10 && score >= game.world.challengeBest * 0.35f){
+									// Show the challenge result with the ad overlay
+									game.levelScreen.challengeOver = true;
+									game.levelScreen.showChallengeBanner = true;
+									game.levelScreen.challengeBannerTime = 0;
+									game.levelScreen.challengeBannerY = game.world.topY - game.screenWidth / 360f;
+									if(score > game.world.challengeBest && launcher.signedIn)
+										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
+									game.levelScreen.showShooter = false;
+									game.levelScreen.drawingHud = true;
+									game.levelScreen.hudFlag = true;
+									game.levelScreen.hudBubble.visible = true;
+									game.levelScreen.hud.rightButton.enabled = false;
+									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.launchButton.enabled = false;
+									game.levelScreen.hud.upButton.enabled = false;
+									game.levelScreen.hud.leftButton.visible = true;
+									game.levelScreen.hud.leftButton.enabled = true;
+									game.levelScreen.hud.inputLocked = true;
+								} else {
+									game.levelScreen.challengeOver = true;
+									game.levelScreen.showChallengeBanner = true;
+									game.levelScreen.challengeBannerTime = 0;
+									game.levelScreen.showShooter = false;
+									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.launchButton.enabled = false;
+									game.levelScreen.hud.upButton.enabled = false;
+									game.levelScreen.hud.leftButton.visible = true;
+									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.leftButton.enabled = true;
+									if(game.world.challengeScore > game.world.challengeBest && launcher.signedIn)
+										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.challengeScore);
+								}
+							} else {
+								// This runs when ads are enabled and the HUD is not yet active.
+								// The ball is reset and the HUD is marked active, so the next pass
+								// takes the branch above.
+								game.world.resetBall();
+								game.levelScreen.isHudActive = true;
+								((AndroidLauncher)game.activity).sendCommand((((AndroidLauncher)game.activity).texts)[9]);
+							}
+						}
+					} else {
+						game.levelScreen.nextColor--;
+						
+						// The level name is edited in the reusable buffer. Index 252 holds the
+						// remaining-color digit, or 'A' when none are left. The name must be at
+						// least 253 characters long, or setCharAt throws.
+						buffer.append(game.currentLevelName);
+						if(game.levelScreen.nextColor >= 0){	
+							buffer.setCharAt(252, (char) (game.levelScreen.nextColor + '0'));
+						} else {	// None remaining
+							buffer.setCharAt(252, (char) ('A'));
+						}
+						game.currentLevelName = buffer.toString();
+						// The buffer is cleared so the next append starts from an empty builder.
+						buffer.delete(0, buffer.length());
+						game.saveData.saveLevel(game.currentLevel, game.currentLevelName);
+
+						// Only the first three levels show the end banner, and only when the last
+						// color has just been used.
+						if(game.currentLevel < 3)
+							if(game.levelScreen.nextColor == 0){	// Display the end banner before entering hole
+														game.levelScreen.hasBanner = true;
+														game.levelScreen.bannerOpen = true;
+														game.levelScreen.elapsed = 0;
+														
+													}
+						if(!(game.levelScreen.nextColor <= -1)){
+							
+							// Next color available
+							game.world.resetBall();
+						} else {
+							game.levelScreen.hud.paused = false;
+							game.levelScreen.hud.gameTimer = 0;
+							game.levelScreen.hud.extraBallPos.o(game.levelScreen.hud.extraBallPos2);
+							game.levelScreen.hud.canLaunch = true;
+
+							game.levelScreen.isAnimating = false;
+							if (game.levelScreen.currentColor < 2 || game.levelScreen.isHudActive || !game.saveData.adsEnabled){
+								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.isHudActive){	// Show ad overlaying
+									game.levelScreen.showShooter = false;
+									game.levelScreen.drawingHud = true;
+									game.levelScreen.hudFlag = true;
+									game.levelScreen.hudBubble.visible = true;
+									game.levelScreen.hud.rightButton.enabled = false;
+									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.launchButton.enabled = false;
+									game.levelScreen.hud.upButton.enabled = false;
+
+									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.rightButton.visible = true;
+									game.levelScreen.hud.leftButton.visible = true;
+									game.levelScreen.hud.upButton.visible = true;
+									game.levelScreen.hud.downButton.visible = true;
+								} else if (game.currentLevel - (game.levelSet * 16) < 15 && game.levelScreen.canLoadNext) {
+									game.levelScreen.isFinishing = true;
+								} else {
+									game.levelScreen.isLosing = true;
+									game.levelScreen.hud.ballLifted = true;
+									game.levelScreen.hud.bumperHit = true;
+								}
+							} else {
+								game.world.resetBall();
+								game.levelScreen.isHudActive = true;
+								((AndroidLauncher)game.activity).sendCommand((((AndroidLauncher)game.activity).texts)[9]);
+							}
+						}
+						
+					}
+				}
+			}
+
+			// Bounce off the top edge
+			if (position.n >= game.levelScreen.topPos.n - game.world.barHeight / 2f - radius / 2) {
+				// The ball is clamped below the top bar before its vertical direction is reversed.
+				position.n = game.levelScreen.topPos.n - game.world.barHeight / 2f - radius / 2;
+				velocity.n *= -1;
+			}
+
+			
+			// Tiny components are snapped to zero so that an almost-stopped ball satisfies the
+			// exact zero test at the top of update().
+			if (velocity.m < 0.1f && velocity.m > -0.1f)
+				velocity.m = 0;
+			if (velocity.n < 0.1f && velocity.n > -0.1f)
+				velocity.n = 0;
+			// Translate the velocity by time, then add to position
+				position.m += velocity.m * d;
+				position.n += velocity.n * d;
+
+			// Take care of negative 0
+			if (velocity.m == -0f) velocity.m = 0f;
+			if (velocity.n == -0f) velocity.n = 0f;
+
+			// Friction factor (currently none)
+			float travelerDamper = 1.0f;
+			velocity.m *= 1.0f * travelerDamper;
+			velocity.n *= 1.0f * travelerDamper;
+			
+			// Place the trail points around the ball's heading
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+			direction.m = velocity.m;
+			direction.n = velocity.n;
+			// The heading is normalised and saved in xDir/yDir. Each trail point below restores
+			// it, rotates it and offsets it from a fresh copy of the position.
+			direction.i();
+			
+			float xDir = direction.m;
+			float yDir = direction.n;
+
+			c.a.b.a.a_2.w(
+					radius, 0.4f, direction,
+					previousPosition, direction,
+					trailPoints.get( 0 ),
+					previousPosition
+			);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(90);
+			c.a.b.a.a_2.w(
+					radius, 0.6f, direction,
+					previousPosition, direction,
+					trailPoints.get( 1 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(-90);
+			c.a.b.a.a_2.w(
+					radius, 0.6f, direction,
+					previousPosition, direction,
+					trailPoints.get( 2 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+			
+			direction.m = xDir;
+			direction.n = yDir;
+			direction.k(45);
+			c.a.b.a.a_2.w(
+					radius, 0.8f, direction,
+					previousPosition, direction,
+					trailPoints.get( 3 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(-45);
+			c.a.b.a.a_2.w(
+					radius, 0.8f, direction,
+					previousPosition, direction,
+					trailPoints.get( 4 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+			
+			direction.m = xDir;
+			direction.n = yDir;
+
+			c.a.b.a.a_2.w(
+					radius, 1.0f, direction,
+					previousPosition, direction,
+					trailPoints.get( 5 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+			
+			direction.k(90);
+			c.a.b.a.a_2.w(
+					radius, 1.1f, direction,
+					previousPosition, direction,
+					trailPoints.get( 6 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(-90);
+			c.a.b.a.a_2.w(
+					radius, 1.1f, direction,
+					previousPosition, direction,
+					trailPoints.get( 7 ),
+					previousPosition);
+
+			
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+			
+			direction.m = xDir;
+			direction.n = yDir;
+
+			c.a.b.a.a_2.w(
+					radius, 1.5f, direction,
+					previousPosition, direction,
+					trailPoints.get( 8 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(90);
+			c.a.b.a.a_2.w(
+					radius, 0.75f, direction,
+					previousPosition,  direction,
+					trailPoints.get( 9 ),
+					previousPosition);
+
+			// Points 9 and 10 are offset twice: sideways by 0.75 and then along the heading by 1.1
+			// from that sideways point. That is why previousPosition is not reset before the
+			// second call.
+			direction.m = xDir;
+			direction.n = yDir;
+
+			c.a.b.a.a_2.w(
+					radius, 1.1f, direction,
+					previousPosition, direction,
+					trailPoints.get( 9 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			direction.k(-90);
+			c.a.b.a.a_2.w(
+					radius, 0.75f, direction,
+					previousPosition, direction,
+					trailPoints.get( 10 ),
+					previousPosition
+			);
+
+			direction.m = xDir;
+			direction.n = yDir;
+
+			c.a.b.a.a_2.w(
+					radius, 1.1f, direction,
+					previousPosition, direction,
+					trailPoints.get( 10 ),
+					previousPosition);
+
+			previousPosition.m = position.m;
+			previousPosition.n = position.n;
+
+			float underAngle = 180;
+			
+			direction.m = xDir;
+			direction.n = yDir;
+			direction.k(underAngle);
+			c.a.b.a.a_2.w(
+					radius, 0.4f, direction,
+					previousPosition, direction,
+					trailPoints.get( 11 ),
+					previousPosition);
+
+		}
+		// The bounds follow the position on every path, including idle and launch frames.
+		bounds.m = position.m;
+		bounds.n = position.n;
+
+		
+		// This counts every update call, whatever branch was taken.
+		frameCount++;
+	}
+}

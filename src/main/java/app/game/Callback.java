@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * This type declares no members.
+ */
+public interface Callback {
+}

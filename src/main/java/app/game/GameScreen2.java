@@ -1,0 +1,2875 @@
+package app.game;
+
+import app.common.math.ops.MathOps;
+import app.android.graphics.w;
+import platform.engine.core.Runtime;
+
+import com.sjrcode.AndroidLauncher;
+
+import java.util.ArrayList;
+
+/**
+ * Table, HUD legs and on-screen buttons of a level, together with their input handling.
+ */
+public class GameScreen2 extends c.b.a.h
+{
+    public c.b.a.q.r.n.a_2 animFrame;
+    public boolean hudReturning;
+    public GameScreen game;
+    public float screenWidth;
+    public float unit;
+    public float ballWidth;
+    public float cellHeight;
+    public c.b.a.r.l tablePos;
+    public float tiltAngle;
+    public float ballAngle;
+    public c.b.a.r.l lastPos;
+    public c.b.a.r.l scratchA;
+    public c.b.a.r.l scratchB;
+    public c.b.a.r.l pivot;
+    public c.b.a.r.l touchPoint;
+    public c.b.a.r.l impulse;
+    public float tableLift;
+    public c.b.a.r.m touchScreen;
+    public c.b.a.r.m touchWorld;
+    public c.b.a.r.h tablePolygon;
+    public c.b.a.r.h scratchPolygon;
+    public c.b.a.r.k bounds;
+    public c.b.a.r.l centerPos;
+    public c.b.a.r.l topPos;
+    public c.b.a.r.l rotatedPos;
+    public c.b.a.r.l lastPosition;
+    public boolean launchReady;
+    public boolean ballInHole;
+    public c.b.a.r.l prevPos;
+    public float slideX;
+    public float slideY;
+    public float tiltFactor;
+    public float[] vertices;
+    public float[] transformed;
+    public float ringSize;
+    public c.b.a.r.a_2 hitCircle;
+    public c.b.a.r.h hitPolygon;
+    public float[] polyVerts;
+    public boolean hitDetected;
+    public boolean pendingTouch;
+    public c.b.a.r.l leftFlipperPos;
+    public c.b.a.r.l rightFlipperPos;
+    public float leftFlipperAngle;
+    public float rightFlipperAngle;
+    public Paddle launchButton;
+    public Paddle leftButton;
+    public Paddle rightButton;
+    public Paddle upButton;
+    public Paddle downButton;
+    public c.b.a.r.l tableOrigin;
+    public c.b.a.r.l ballOrigin;
+    public float rotation;
+    public int frameIndex;
+    public float frameTimer;
+    public float launchSpeed;
+    public float gravity;
+    public float bounceImpulse;
+    public float fallSpeed;
+    public boolean introPhase;
+    public boolean slideOutPhase;
+    public boolean tiltActive;
+    public boolean ballRising;
+    public boolean slideInPhase;
+    public boolean dropPhase;
+    public float animProgress;
+    public float phaseDuration;
+    public float phaseTime;
+    public float flipperOffset;
+    public c.b.a.r.l leftBarPos;
+    public c.b.a.r.l rightBarPos;
+    public c.b.a.r.l leftLegAnchor;
+    public c.b.a.r.l rightLegAnchor;
+    public c.b.a.r.l leftExitPos;
+    public c.b.a.r.l rightExitPos;
+    public c.b.a.r.l leftKneePos;
+    public c.b.a.r.l rightKneePos;
+    public c.b.a.r.l leftFootPos;
+    public c.b.a.r.l rightFootPos;
+    public c.b.a.r.l leftHipPos;
+    public c.b.a.r.l rightHipPos;
+    public c.b.a.r.l leftBarTarget;
+    public c.b.a.r.l rightBarTarget;
+    public c.b.a.r.l leftFootTarget;
+    public c.b.a.r.l rightFootTarget;
+    public float angleSwingA;
+    public float angleSwingB;
+    public boolean thrustersOn;
+    public boolean inputLocked;
+    public boolean bumperHit;
+    public boolean extraBallActive;
+    public boolean ballLifted;
+    public float fadeAlpha;
+    public float hudAlpha;
+    public float flipperWidth;
+    public float flipperHeight;
+    public float flipperScaleX;
+    public float flipperScaleY;
+    public float buttonSize;
+    public float buttonSize2;
+    public float spinLeft;
+    public float rotLeft;
+    public float spinRight;
+    public float rotRight;
+    public float rotLeft2;
+    public float rotRight2;
+    public float pulseTime;
+    public float pulseLimit;
+    public int pulseStep;
+    public float ballDrawSize;
+    public float doubleSize;
+    public float ballSizeBase;
+    public float ballSizeHover;
+    public float glowSize;
+    public float glowSize2;
+    public float glowAlpha;
+    public boolean sizeAnimating;
+    public boolean tableActive;
+    public boolean hudLeaving;
+    public c.b.a.r.l tapPos;
+    public c.b.a.r.l tapPos2;
+    public c.b.a.r.l returnPos;
+    public c.b.a.r.l returnOffset;
+    public boolean hudPausing;
+    public boolean sliding;
+    public float wobble;
+    public boolean gameOverShown;
+    public boolean flipping;
+    public boolean paused;
+    public boolean canLaunch;
+    public float launchTime;
+    public float quitTimer;
+    public c.b.a.r.l quitPanelPos;
+    public c.b.a.r.l quitPanelTarget;
+    public float scrollA;
+    public float promoTimer;
+    public c.b.a.r.l posA;
+    public c.b.a.r.l posB;
+    public Paddle buttonB;
+    public int frameCount;
+    public boolean hintShown;
+    public c.b.a.r.l hintStart;
+    public c.b.a.r.l hintEnd;
+    public float hintAlpha;
+    public c.b.a.q.r.d_2 fontBatch;
+    public boolean hintReverse;
+    public float hintTime;
+    public c.b.a.r.l hintPos;
+    public Paddle buttonHint;
+
+    public GameScreen2(GameScreen game)
+    {
+        this.game = game;
+        screenWidth = game.screenWidth;
+        unit = 0.033f * screenWidth;
+        ballWidth = screenWidth / 5.0f;
+        cellHeight = ballWidth / 4.0f;
+
+        //table rests above the ground
+        tablePos = new c.b.a.r.l(screenWidth / 2.0f,
+                MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.n));
+        tiltAngle = 0.0f;
+        ballAngle = 0.0f;
+        lastPos = new c.b.a.r.l(tablePos);
+
+        scratchA = new c.b.a.r.l(0.0f, 0.0f);
+        scratchB = new c.b.a.r.l(0.0f, 0.0f);
+        pivot = new c.b.a.r.l(0.0f, 0.0f);
+        touchPoint = new c.b.a.r.l(0.0f, 0.0f);
+        impulse = new c.b.a.r.l(0.0f, 0.0f);
+        tableLift = MathOps.divMulSub(screenWidth, 100.0f, 2.0f,
+                (1.7777778f * screenWidth - screenWidth / 12.0f) / 4.0f / 1.5f);
+        touchScreen = new c.b.a.r.m(0.0f, 0.0f, 0.0f);
+        touchWorld = new c.b.a.r.m();
+
+        //outline of the table with the two thruster mounts at indices 2..5
+        float[] outline = new float[16];
+        outline[0] = -ballWidth / 2.0f;
+        outline[1] = -cellHeight / 2.0f;
+        outline[2] = -(ballWidth * 0.235f) + ballWidth * 0.02f + cellHeight / 4.0f;
+        outline[3] = ballWidth * 0.02f + -(cellHeight / 4.0f);
+        outline[4] = ballWidth * 0.235f - ballWidth * 0.02f + cellHeight / 4.0f;
+        outline[5] = cellHeight / 6.0f + -(cellHeight / 4.0f) + ballWidth * 0.02f;
+        outline[6] = ballWidth / 2.0f;
+        outline[7] = -cellHeight / 2.0f;
+        outline[8] = ballWidth / 2.0f;
+        outline[9] = 0.0f;
+        outline[10] = ballWidth / 2.0f;
+        outline[11] = cellHeight / 2.0f;
+        outline[12] = -ballWidth / 2.0f;
+        outline[13] = cellHeight / 2.0f;
+        outline[14] = -ballWidth / 2.0f;
+        outline[15] = 0.0f;
+        tablePolygon = new c.b.a.r.h(outline);
+        scratchPolygon = new c.b.a.r.h(tablePolygon.a);
+
+        bounds = new c.b.a.r.k(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
+                ballWidth, cellHeight);
+        centerPos = new c.b.a.r.l(tablePos.m, tablePos.n + tableLift);
+        topPos = new c.b.a.r.l(ballWidth / 2.0f + centerPos.m, centerPos.n);
+        rotatedPos = new c.b.a.r.l(0.0f, 0.0f);
+        lastPosition = new c.b.a.r.l(0.0f, 0.0f);
+        launchReady = false;
+        ballInHole = false;
+        prevPos = new c.b.a.r.l(tablePos);
+        slideX = 0.0f;
+        slideY = 0.0f;
+        tiltFactor = 0.0f;
+        vertices = new float[0];
+        transformed = new float[0];
+        ringSize = unit * 2.0f;
+        hitCircle = new c.b.a.r.a_2();
+        hitPolygon = new c.b.a.r.h();
+        polyVerts = new float[8];
+        hitDetected = false;
+        pendingTouch = false;
+
+        leftFlipperPos = new c.b.a.r.l(centerPos.m - ballWidth * 0.235f + 0.1f * ballWidth,
+                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
+        rightFlipperPos = new c.b.a.r.l(ballWidth * 0.265f + centerPos.m - 0.1f * ballWidth,
+                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
+        leftFlipperPos.s(centerPos);
+        leftFlipperAngle = leftFlipperPos.b();
+        rightFlipperPos.s(centerPos);
+        rightFlipperAngle = rightFlipperPos.b();
+
+        launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
+                new c.b.a.r.l(screenWidth / 2.0f, tablePos.n), 0);
+        launchButton.visible = false;
+        leftButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+                new c.b.a.r.l(screenWidth / 5.0f, tablePos.n), 0);
+        leftButton.visible = false;
+        rightButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+                new c.b.a.r.l(screenWidth / 5.0f * 4.0f, tablePos.n), 0);
+        rightButton.visible = false;
+        upButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+                new c.b.a.r.l(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.n), 0);
+        upButton.visible = false;
+        downButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+                new c.b.a.r.l(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
+        downButton.visible = false;
+
+        tableOrigin = new c.b.a.r.l(centerPos.m, -cellHeight);
+        new c.b.a.r.l(centerPos);
+        ballOrigin = new c.b.a.r.l(pivot);
+        rotation = 0.0f;
+        frameIndex = 0;
+        frameTimer = 0.0f;
+        launchSpeed = 0.0f;
+        gravity = -(cellHeight / 256.0f);
+        bounceImpulse = cellHeight / 128.0f;
+        fallSpeed = 0.0f;
+        introPhase = true;
+        slideOutPhase = false;
+        tiltActive = false;
+        ballRising = false;
+        slideInPhase = false;
+        dropPhase = false;
+        animProgress = 0.0f;
+        phaseDuration = 120.0f;
+        phaseTime = 0.0f;
+        flipperOffset = 0.0f;
+
+        leftBarPos = new c.b.a.r.l();
+        rightBarPos = new c.b.a.r.l();
+        leftLegAnchor = new c.b.a.r.l();
+        rightLegAnchor = new c.b.a.r.l();
+        leftExitPos = new c.b.a.r.l();
+        rightExitPos = new c.b.a.r.l();
+        leftKneePos = new c.b.a.r.l();
+        rightKneePos = new c.b.a.r.l();
+        leftFootPos = new c.b.a.r.l();
+        rightFootPos = new c.b.a.r.l();
+        leftHipPos = new c.b.a.r.l();
+        rightHipPos = new c.b.a.r.l();
+        leftBarTarget = new c.b.a.r.l();
+        rightBarTarget = new c.b.a.r.l();
+        leftFootTarget = new c.b.a.r.l();
+        rightFootTarget = new c.b.a.r.l();
+        angleSwingA = 0.0f;
+        angleSwingB = 0.0f;
+        thrustersOn = false;
+        inputLocked = false;
+        bumperHit = false;
+        extraBallActive = false;
+        ballLifted = false;
+        fadeAlpha = 0.0f;
+        hudAlpha = 0.0f;
+
+        flipperWidth = ballWidth;
+        flipperHeight = flipperWidth / 2.9f;
+        flipperScaleX = flipperHeight * 0.75f;
+        flipperScaleY = flipperScaleX * 1.1f;
+        buttonSize = cellHeight * 0.6f;
+        buttonSize2 = buttonSize * 1.3f;
+        spinLeft = 0.0f;
+        rotLeft = 0.0f;
+        spinRight = 0.0f;
+        rotRight = 0.0f;
+        rotLeft2 = 0.0f;
+        rotRight2 = 0.0f;
+        pulseTime = 0.0f;
+        pulseLimit = 0.0f;
+        pulseStep = 0;
+
+        ballDrawSize = 2.25f * ringSize;
+        doubleSize = ringSize * 1.5f;
+        ballSizeBase = ballDrawSize;
+        ballSizeHover = ballDrawSize;
+        glowSize = ballDrawSize;
+        glowSize2 = ballDrawSize * 1.5f;
+        glowAlpha = 1.0f;
+        sizeAnimating = true;
+        tableActive = true;
+        hudLeaving = false;
+
+        tapPos = new c.b.a.r.l();
+        tapPos2 = new c.b.a.r.l();
+        returnPos = new c.b.a.r.l();
+        returnOffset = new c.b.a.r.l();
+        hudPausing = false;
+        sliding = false;
+        wobble = 0.0f;
+        gameOverShown = false;
+        flipping = false;
+        paused = false;
+        canLaunch = true;
+        launchTime = 0.0f;
+        quitTimer = 0.0f;
+
+        //panels start hidden below the ground
+        float hiddenY = -(game.world.groundPos.n + game.world.barHeight);
+        quitPanelPos = new c.b.a.r.l(0.0f, hiddenY);
+        quitPanelTarget = new c.b.a.r.l(0.0f, hiddenY);
+        scrollA = 0.0f;
+        promoTimer = 0.0f;
+        posA = new c.b.a.r.l(0.0f, hiddenY);
+        posB = new c.b.a.r.l(0.0f, hiddenY);
+        buttonB = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
+                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new c.b.a.r.l(), 0);
+        buttonB.visible = false;
+        frameCount = 0;
+        hintShown = false;
+        hintStart = new c.b.a.r.l(0.0f, game.world.groundPos.n);
+        hintEnd = new c.b.a.r.l(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
+        hintAlpha = 0.0f;
+        fontBatch = new c.b.a.q.r.d_2();
+        hintReverse = false;
+        hintTime = 0.0f;
+        hintPos = new c.b.a.r.l(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
+        buttonHint = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
+                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new c.b.a.r.l(), 500);
+    }
+
+    @Override
+    public boolean c(int screenX, int screenY, int pointer, int button)
+    {
+        if (pointer == 0)
+        {
+            if (pendingTouch)
+            {
+                if (!game.world.menuOpen && !paused)
+                {
+                    touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+                    game.world.viewport.a.a(touchWorld,
+                            ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                            game.screenWidth, game.screenHeight);
+                    touchScreen.f(touchWorld);
+
+                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    {
+                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
+                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                    }
+                    pendingTouch = false;
+                }
+            }
+
+            if (impulse.e())
+            {
+                ballInHole = true;
+            }
+
+            if (game.levelScreen.aimer.inPlay && !game.levelScreen.isLosing && !game.levelScreen.isFinishing)
+            {
+                GameScreen2 hud = game.levelScreen.hud;
+                hud.launchButton.visible = true;
+                if (!game.world.freeMode)
+                {
+                    hud.rightButton.visible = true;
+                    hud.upButton.visible = true;
+                    hud.downButton.visible = true;
+                    hud.leftButton.visible = true;
+                }
+                hud.inputLocked = true;
+                hud.extraBallActive = true;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean g(int screenX, int screenY, int pointer)
+    {
+        if (!game.levelScreen.isFinishing && pointer == 0)
+        {
+            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            game.world.viewport.a.a(touchWorld,
+                    ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                    game.screenWidth, game.screenHeight);
+            touchScreen.f(touchWorld);
+            //y measured from the top of the screen
+            touchScreen.n = game.screenHeight - touchScreen.n;
+            float flippedY = touchScreen.n;
+
+            if (pendingTouch && !game.world.menuOpen && !paused)
+            {
+                if (game.screenHeight - flippedY >= centerPos.n + cellHeight)
+                {
+                    game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
+                    game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
+                }
+                pendingTouch = false;
+            }
+
+            if (launchReady)
+            {
+                float touchX = touchScreen.m;
+                float barHeight = game.world.barHeight;
+                if (touchX >= barHeight / 10.0f * 1.5f
+                        && touchX <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenWidth))
+                {
+                    tablePos.m = touchX;
+                }
+
+                float groundY = game.world.groundPos.n;
+                if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, (float) game.screenHeight - groundY - barHeight)
+                        && flippedY <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenHeight - groundY))
+                {
+                    tablePos.n = game.screenHeight - flippedY;
+                }
+
+                //dragging outside the play area releases the table
+                if (!(touchX < 0.0f) && !(touchX > screenWidth))
+                {
+                    float groundY2 = game.world.groundPos.n;
+                    if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY2)
+                            || flippedY < game.screenHeight - groundY2 - barHeight - barHeight / 5.0f)
+                    {
+                        ballInHole = true;
+                    }
+                }
+                else
+                {
+                    ballInHole = true;
+                }
+                frameCount = 0;
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean i(int keycode)
+    {
+        if (keycode == 144)
+        {
+            Runtime.app.e("Set", "::");
+            new c.b.a.q.j(2, 2, c.b.a.q.j.b_2.RGBA8888);
+        }
+        if (keycode == 145)
+        {
+            ((c.b.a.o.a.l) Runtime.graphics).f(c.b.a.q.e_2.Arrow);
+        }
+        if (keycode == 4)
+        {
+            if (game.world.exitPending)
+            {
+                Runtime.app.c();
+            }
+            else
+            {
+                game.world.exitPending = true;
+                game.world.exitSliding = true;
+                game.world.exitTimer = 0.0f;
+                game.world.exitFade = 0.0f;
+            }
+            return true;
+        }
+        if (keycode == 111)
+        {
+            if (game.world.menuOpen)
+            {
+                if (game.world.goalsOpen)
+                {
+                    game.world.goalsTimer = 0.0f;
+                    game.world.goalsSliding = false;
+                    game.world.dialogOpen = false;
+                    game.world.closingDialog = 1;
+                    game.world.refreshButtons();
+                    game.world.replayButton.visible = true;
+                }
+                else if (game.world.optionsOpen)
+                {
+                    if (!game.world.confirmOpen)
+                    {
+                        if (game.world.settingsOpen)
+                        {
+                            game.world.settingsTimer = 0.0f;
+                            game.world.settingsSliding = false;
+                            game.world.dialogOpen = false;
+                            game.world.closingDialog = 3;
+                            game.world.restoreButtons();
+                        }
+                        else if (game.world.resetOpen)
+                        {
+                            game.world.resetTimer = 0.0f;
+                            game.world.resetSliding = false;
+                            game.world.aboutTimer = 0.0f;
+                            game.world.aboutSliding = false;
+                            game.world.dialogOpen = false;
+                            game.world.closingDialog = 4;
+                            game.world.closeReset();
+                            game.world.goalsBackButton.visible = true;
+                            game.world.restoreButtons();
+                        }
+                        else if (!game.world.aboutOpen)
+                        {
+                            game.world.optionsTimer = 0.0f;
+                            game.world.optionsSliding = false;
+                            game.world.closingDialog = 6;
+                        }
+                        else
+                        {
+                            game.world.aboutTimer = 0.0f;
+                            game.world.aboutSliding = false;
+                            game.world.dialogOpen = false;
+                            game.world.closingDialog = 5;
+                            game.world.restoreButtons();
+                        }
+                    }
+                    else
+                    {
+                        game.world.confirmTimer = 0.0f;
+                        game.world.confirmSliding = false;
+                        game.world.dialogOpen = false;
+                        game.world.closingDialog = 2;
+                        game.world.closeConfirm();
+                        game.world.actionButton.visible = true;
+                        game.world.restoreButtons();
+                    }
+                    game.world.refreshButtons();
+                }
+                else
+                {
+                    game.world.menuTimer = 0.0f;
+                    game.world.menuSliding = false;
+                    game.world.closingDialog = 7;
+                }
+                game.world.buttonsDirty = true;
+            }
+            else if (game.world.infoOpen)
+            {
+                game.world.infoTimer = 0.0f;
+                game.world.infoSliding = false;
+                game.world.tutorialShown = false;
+                game.world.tutorialSliding = false;
+                game.world.tutorialTimer = 0.0f;
+                game.world.tutorialOffset.m = 0.0f;
+                game.world.tutorialOffset.n = 0.0f;
+                game.world.tutorialActive = false;
+            }
+            else
+            {
+                float hiddenY = -(game.screenWidth / 12.0f);
+                if (game.world.noticePos.n > hiddenY)
+                {
+                    game.world.noticeTimer = 0.0f;
+                    game.world.noticeSliding = false;
+                    game.world.dialogOpen = false;
+                }
+                else if (quitPanelPos.n > hiddenY)
+                {
+                    quitTimer = 0.0f;
+                    game.levelScreen.quitPromptShown = false;
+                }
+                else if (game.world.exitPending)
+                {
+                    if (game.world.agePromptShown)
+                    {
+                        ((AndroidLauncher) game.activity).logEvent("ExitAgePrompt");
+                    }
+                    Runtime.app.c();
+                }
+                else
+                {
+                    game.world.exitPending = true;
+                    game.world.exitSliding = true;
+                    game.world.exitTimer = 0.0f;
+                    game.world.exitFade = 0.0f;
+                }
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Draws the table and the HUD legs while the table is leaving or returning.
+     */
+    public void drawTableHud()
+    {
+        if (tableActive)
+        {
+            drawTable();
+        }
+        else
+        {
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
+                    tableOrigin.n - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
+                    ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
+                    1.0f, 1.0f, rotation);
+
+            //hole in the center of the table
+            game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+                    tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
+                    game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+        }
+
+        game.batch.r(game.gameAssets.barLeft, leftBarPos.m - 0.75f * flipperWidth,
+                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.barRight, rightBarPos.m - ballWidth * 0.25f,
+                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.hipLeft, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hipRight, rightHipPos.m - cellHeight / 4.0f,
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
+
+        //leg segments
+        game.batch.s(game.gameAssets.thighLeft, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
+        game.batch.s(game.gameAssets.thighRight, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
+        game.batch.s(game.gameAssets.shinLeft, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
+        game.batch.s(game.gameAssets.shinRight, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+
+        //joints
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+
+        if (thrustersOn && !tableActive)
+        {
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    cellHeight / 2.0f * 1.22f,
+                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    1.0f, 1.0f, rotation + 180.0f - 18.0f,
+                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    cellHeight / 2.0f * 1.22f,
+                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    1.0f, 1.0f, rotation + 180.0f + 18.0f,
+                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+        }
+    }
+
+    /**
+     * Moves the HUD legs out and the table away, then brings them back.
+     * @param delta - time since the last update
+     */
+    public void updateReturn(float delta)
+    {
+        if (tableActive)
+        {
+            updateTableMotion(delta, game.levelScreen.aimer);
+            updateTable(delta);
+        }
+
+        if (sizeAnimating)
+        {
+            animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
+            phaseTime += delta;
+            leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.h);
+            rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.h);
+
+            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.25f;
+            leftLegAnchor.n = leftBarPos.n;
+            rightLegAnchor.m = 0.25f * ballWidth + rightBarPos.m;
+            rightLegAnchor.n = rightBarPos.n;
+            leftHipPos.m = leftLegAnchor.m;
+            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            rightHipPos.m = rightLegAnchor.m;
+            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
+            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - ballWidth * 0.75f;
+            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
+            rightFootPos.m = ballWidth * 0.6f + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - ballWidth * 1.2f;
+            leftFootTarget.m = leftFootPos.m - ballWidth;
+            leftFootTarget.n = leftFootPos.n;
+            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.n = rightFootPos.n;
+            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.n = leftBarPos.n;
+            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.n = rightBarPos.n;
+
+            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            {
+                sizeAnimating = false;
+                hudLeaving = true;
+                tableActive = false;
+                thrustersOn = false;
+                phaseTime = 0.0f;
+                phaseDuration = 1.0f;
+            }
+        }
+
+        if (hudLeaving)
+        {
+            animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
+            phaseTime += delta;
+            leftBarPos.d(tapPos, animProgress, c.b.a.r.d_2.f);
+            rightBarPos.d(tapPos2, animProgress, c.b.a.r.d_2.f);
+
+            if (leftBarPos.c(tapPos) <= cellHeight / 64.0f)
+            {
+                leftBarPos.o(tapPos);
+                rightBarPos.o(tapPos2);
+                returnPos.m = leftBarPos.m;
+                returnPos.n = -cellHeight;
+                returnOffset.m = tableOrigin.m - leftBarPos.m;
+                returnOffset.n = tableOrigin.n - leftBarPos.n;
+                hudLeaving = false;
+                hudPausing = true;
+                phaseTime = 0.0f;
+                phaseDuration = 0.4f;
+            }
+        }
+
+        if (hudPausing)
+        {
+            animProgress = Math.min(1.0f, phaseTime / phaseDuration);
+            phaseTime += delta;
+            if (animProgress == 1.0f)
+            {
+                hudReturning = true;
+                hudPausing = false;
+                phaseTime = 0.0f;
+                phaseDuration = 120.0f;
+            }
+        }
+
+        if (hudReturning)
+        {
+            animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
+            phaseTime += delta;
+            leftBarPos.d(returnPos, animProgress, c.b.a.r.d_2.h);
+
+            //table follows the HUD
+            tableOrigin.m = leftBarPos.m + returnOffset.m;
+            tableOrigin.n = leftBarPos.n + returnOffset.n;
+
+            rightBarPos.m = leftBarPos.m + ballWidth;
+            rightBarPos.n = leftBarPos.n;
+            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
+            leftLegAnchor.n = leftBarPos.n;
+            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
+            rightLegAnchor.n = rightBarPos.n;
+            leftHipPos.m = leftLegAnchor.m;
+            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            rightHipPos.m = rightLegAnchor.m;
+            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
+            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
+            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
+            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
+            leftFootTarget.m = leftFootPos.m - ballWidth;
+            leftFootTarget.n = leftFootPos.n;
+            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.n = rightFootPos.n;
+            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.n = leftBarPos.n;
+            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.n = rightBarPos.n;
+
+            if (leftBarPos.c(returnPos) <= cellHeight)
+            {
+                hudReturning = false;
+                game.levelScreen.returning = false;
+                game.levelScreen.readyToPlay = true;
+                phaseTime = 0.0f;
+            }
+        }
+
+        //leg lengths and angles
+        spinLeft = buttonSize * 1.3f + angleSwingA;
+        rotLeft = buttonSize * 1.3f + angleSwingB;
+        leftHipPos.s(leftKneePos);
+        spinRight = leftHipPos.b();
+        leftHipPos.a(leftKneePos);
+        rightKneePos.s(rightHipPos);
+        rotRight = rightKneePos.b();
+        rightKneePos.a(rightHipPos);
+        leftKneePos.s(leftFootPos);
+        rotLeft2 = leftKneePos.b();
+        leftKneePos.a(leftFootPos);
+        rightFootPos.s(rightKneePos);
+        rotRight2 = rightFootPos.b();
+        rightFootPos.a(rightKneePos);
+
+        if (thrustersOn && !tableActive)
+        {
+            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.d(rotation);
+            transformed = scratchPolygon.b();
+            leftFlipperPos.m = transformed[2];
+            leftFlipperPos.n = transformed[3];
+            rightFlipperPos.m = transformed[4];
+            rightFlipperPos.n = transformed[5];
+
+            leftFlipperPos.s(tableOrigin);
+            leftFlipperAngle = leftFlipperPos.b();
+            leftFlipperPos.a(tableOrigin);
+            rightFlipperPos.s(tableOrigin);
+            rightFlipperAngle = rightFlipperPos.b();
+            rightFlipperPos.a(tableOrigin);
+
+            leftFlipperPos.s(tableOrigin);
+            leftFlipperPos.p(leftFlipperAngle);
+            leftFlipperPos.a(tableOrigin);
+            rightFlipperPos.s(tableOrigin);
+            rightFlipperPos.p(rightFlipperAngle);
+            rightFlipperPos.a(tableOrigin);
+
+            //flame animation
+            flipperOffset = unit * 0.025f * tiltAngle;
+            frameTimer += delta;
+            if (frameTimer >= 0.016667f)
+            {
+                frameIndex++;
+                frameTimer -= 0.016667f;
+            }
+            if (frameIndex >= 5) frameIndex = 0;
+        }
+    }
+
+    /**
+     * Draws the table and HUD during the intro.
+     */
+    public void drawIntro()
+    {
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
+                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+                1.0f, 1.0f, rotation);
+
+        //hole in the center of the table
+        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
+                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+
+        //feet
+        game.batch.r(game.gameAssets.footLeft, leftFootPos.m - flipperHeight * 1.35f,
+                leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
+        game.batch.r(game.gameAssets.footRight, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
+                flipperHeight * 1.35f, flipperHeight);
+
+        game.batch.r(game.gameAssets.barLeft, leftBarPos.m - 0.75f * flipperWidth,
+                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.barRight, rightBarPos.m - ballWidth * 0.25f,
+                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.hipLeft, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hipRight, rightHipPos.m - cellHeight / 4.0f,
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
+
+        game.batch.s(game.gameAssets.thighLeft, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
+        game.batch.s(game.gameAssets.thighRight, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
+        game.batch.s(game.gameAssets.shinLeft, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
+        game.batch.s(game.gameAssets.shinRight, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+
+        if (thrustersOn)
+        {
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    cellHeight / 2.0f * 1.22f,
+                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    1.0f, 1.0f, rotation + 180.0f - 18.0f,
+                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    cellHeight / 2.0f * 1.22f,
+                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    1.0f, 1.0f, rotation + 180.0f + 18.0f,
+                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+        }
+    }
+
+    /**
+     * Advances the intro: the table moves in, the legs walk off and the table drops into place.
+     * @param delta - time since the last update
+     */
+    public void updateIntro(float delta)
+    {
+        if (introPhase)
+        {
+            animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
+            phaseTime += delta;
+            tableOrigin.d(centerPos, animProgress, c.b.a.r.d_2.h);
+
+            //legs hang below the table
+            leftBarPos.m = tableOrigin.m - ballWidth / 2.0f;
+            leftBarPos.n = cellHeight / 8.0f + tableOrigin.n;
+            rightBarPos.m = ballWidth / 2.0f + tableOrigin.m;
+            rightBarPos.n = cellHeight / 8.0f + tableOrigin.n;
+            tapPos.m = leftBarPos.m;
+            tapPos.n = leftBarPos.n;
+            tapPos2.m = rightBarPos.m;
+            tapPos2.n = rightBarPos.n;
+            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
+            leftLegAnchor.n = leftBarPos.n;
+            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
+            rightLegAnchor.n = rightBarPos.n;
+            leftBarTarget.m = leftBarPos.m - ballWidth * 0.25f;
+            leftBarTarget.n = leftBarPos.n;
+            rightBarTarget.m = 0.25f * ballWidth + rightBarPos.m;
+            rightBarTarget.n = rightBarPos.n;
+            leftHipPos.m = leftLegAnchor.m;
+            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            rightHipPos.m = rightLegAnchor.m;
+            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
+            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
+            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
+            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
+            leftFootTarget.m = leftFootPos.m - ballWidth;
+            leftFootTarget.n = leftFootPos.n;
+            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.n = rightFootPos.n;
+            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.n = leftBarPos.n;
+            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.n = rightBarPos.n;
+            angleSwingA = leftHipPos.c(leftKneePos);
+            angleSwingB = leftKneePos.c(leftFootPos);
+
+            if (tableOrigin.c(centerPos) <= cellHeight / 64.0f)
+            {
+                tableOrigin.o(centerPos);
+                slideOutPhase = true;
+                introPhase = false;
+                phaseDuration = 1.0f;
+                phaseTime = 0.0f;
+            }
+        }
+
+        if (slideOutPhase)
+        {
+            animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
+            phaseTime += delta;
+            leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.f);
+            rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.f);
+            tiltActive = true;
+            ballRising = true;
+
+            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            {
+                leftBarPos.o(leftBarTarget);
+                rightBarPos.o(rightBarTarget);
+                slideOutPhase = false;
+                slideInPhase = true;
+                phaseTime = 0.0f;
+            }
+        }
+
+        if (slideInPhase)
+        {
+            //legs walk off both sides of the screen
+            animProgress = Math.min(1.0f, wobble / 4.0f);
+            wobble += delta;
+            leftBarPos.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
+            rightBarPos.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
+            leftLegAnchor.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
+            rightLegAnchor.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
+            leftHipPos.m = leftLegAnchor.m;
+            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            rightHipPos.m = rightLegAnchor.m;
+            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+
+            leftKneePos.s(leftFootPos);
+            leftKneePos.q(angleSwingB);
+            leftKneePos.a(leftFootPos);
+            rightKneePos.s(rightFootPos);
+            rightKneePos.q(angleSwingB);
+            rightKneePos.a(rightFootPos);
+            leftKneePos.s(leftHipPos);
+            leftKneePos.q(angleSwingA);
+            leftKneePos.a(leftHipPos);
+            rightKneePos.s(rightHipPos);
+            rightKneePos.q(angleSwingA);
+            rightKneePos.a(rightHipPos);
+
+            leftKneePos.s(leftFootPos);
+            leftKneePos.q(angleSwingB);
+            leftKneePos.a(leftFootPos);
+            rightKneePos.s(rightFootPos);
+            rightKneePos.q(angleSwingB);
+            rightKneePos.a(rightFootPos);
+            leftKneePos.s(leftHipPos);
+            leftKneePos.q(angleSwingA);
+            leftKneePos.a(leftHipPos);
+            rightKneePos.s(rightHipPos);
+            rightKneePos.q(angleSwingA);
+            rightKneePos.a(rightHipPos);
+
+            leftKneePos.s(leftFootPos);
+            leftKneePos.q(angleSwingB);
+            leftKneePos.a(leftFootPos);
+            rightKneePos.s(rightFootPos);
+            rightKneePos.q(angleSwingB);
+            rightKneePos.a(rightFootPos);
+            leftKneePos.s(leftHipPos);
+            leftKneePos.q(angleSwingA);
+            leftKneePos.a(leftHipPos);
+            rightKneePos.s(rightHipPos);
+            rightKneePos.q(angleSwingA);
+            rightKneePos.a(rightHipPos);
+
+            leftKneePos.s(leftFootPos);
+            leftKneePos.q(angleSwingB);
+            leftKneePos.a(leftFootPos);
+            rightKneePos.s(rightFootPos);
+            rightKneePos.q(angleSwingB);
+            rightKneePos.a(rightFootPos);
+            leftKneePos.s(leftHipPos);
+            leftKneePos.q(angleSwingA);
+            leftKneePos.a(leftHipPos);
+            rightKneePos.s(rightHipPos);
+            rightKneePos.q(angleSwingA);
+            rightKneePos.a(rightHipPos);
+
+            angleSwingA = leftHipPos.c(leftKneePos);
+            angleSwingB = leftKneePos.c(leftFootPos);
+
+            if (leftLegAnchor.m <= -(ballWidth / 2.0f) && !sliding)
+            {
+                dropPhase = true;
+                sliding = true;
+            }
+
+            if (rightBarPos.m >= ballWidth * 2.0f + screenWidth)
+            {
+                slideInPhase = false;
+            }
+        }
+
+        if (dropPhase)
+        {
+            animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
+            phaseTime += delta;
+            leftFootPos.d(leftFootTarget, animProgress, c.b.a.r.d_2.h);
+            rightFootPos.d(rightFootTarget, animProgress, c.b.a.r.d_2.h);
+
+            if (leftFootPos.m <= -cellHeight)
+            {
+                dropPhase = false;
+            }
+        }
+
+        if (tiltActive)
+        {
+            float spinRatio = fallSpeed / ballWidth;
+            rotation = MathOps.divMulMul(tableOrigin.c(centerPos), ballWidth, spinRatio, 1000.0f);
+
+            if (ballRising)
+            {
+                fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
+                if ((tableOrigin.n += fallSpeed) <= centerPos.n - ballWidth / 4.0f)
+                {
+                    ballRising = false;
+                }
+            }
+            else
+            {
+                thrustersOn = true;
+                float step = MathOps.divMulMul(delta, 0.016667f, delta, 60.0f);
+                fallSpeed = bounceImpulse * step + gravity * step + fallSpeed;
+                tableOrigin.n += fallSpeed;
+
+                if (tableOrigin.n >= centerPos.n)
+                {
+                    //table has landed
+                    tableOrigin.n = centerPos.n;
+                    tiltActive = false;
+                    wobble = 0.0f;
+                    phaseDuration = 120.0f;
+                    game.levelScreen.launching = false;
+                    game.levelScreen.dropping = false;
+                    game.levelScreen.ready = true;
+                    if (slideInPhase)
+                    {
+                        slideInPhase = false;
+                    }
+                    extraBallActive = true;
+                    launchButton.visible = true;
+                    if (!game.world.freeMode)
+                    {
+                        int level = game.levelIndex;
+                        if (level >= 3 && level != 6 || level < game.saveData.unlockedLevels)
+                        {
+                            inputLocked = true;
+                            leftButton.visible = true;
+                            rightButton.visible = true;
+                            upButton.visible = true;
+                            downButton.visible = true;
+                        }
+                        else
+                        {
+                            extraBallActive = false;
+                            launchButton.visible = false;
+                            showHint();
+                        }
+                    }
+                }
+            }
+        }
+
+        //leg lengths and angles
+        spinLeft = buttonSize * 1.3f + angleSwingA;
+        rotLeft = buttonSize * 1.3f + angleSwingB;
+        leftHipPos.s(leftKneePos);
+        spinRight = leftHipPos.b();
+        leftHipPos.a(leftKneePos);
+        rightKneePos.s(rightHipPos);
+        rotRight = rightKneePos.b();
+        rightKneePos.a(rightHipPos);
+        leftKneePos.s(leftFootPos);
+        rotLeft2 = leftKneePos.b();
+        leftKneePos.a(leftFootPos);
+        rightFootPos.s(rightKneePos);
+        rotRight2 = rightFootPos.b();
+        rightFootPos.a(rightKneePos);
+
+        if (thrustersOn)
+        {
+            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.d(rotation);
+            transformed = scratchPolygon.b();
+            leftFlipperPos.m = transformed[2];
+            leftFlipperPos.n = transformed[3];
+            rightFlipperPos.m = transformed[4];
+            rightFlipperPos.n = transformed[5];
+
+            leftFlipperPos.s(tableOrigin);
+            leftFlipperAngle = leftFlipperPos.b();
+            leftFlipperPos.a(tableOrigin);
+            rightFlipperPos.s(tableOrigin);
+            rightFlipperAngle = rightFlipperPos.b();
+            rightFlipperPos.a(tableOrigin);
+
+            leftFlipperPos.s(tableOrigin);
+            leftFlipperPos.p(leftFlipperAngle);
+            leftFlipperPos.a(tableOrigin);
+            rightFlipperPos.s(tableOrigin);
+            rightFlipperPos.p(rightFlipperAngle);
+            rightFlipperPos.a(tableOrigin);
+
+            flipperOffset = unit * 0.025f * tiltAngle;
+            frameTimer += delta;
+            if (frameTimer >= 0.016667f)
+            {
+                frameIndex++;
+                frameTimer -= 0.016667f;
+            }
+            if (frameIndex >= 5) frameIndex = 0;
+        }
+    }
+
+    /**
+     * Draws the table in play, its thruster flames and the aiming sprite.
+     */
+    public void drawTable()
+    {
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
+                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+                1.0f, 1.0f, rotation);
+
+        //hole in the center of the table
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
+                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+
+        game.batch.q(game.gameAssets.thrusterFlame.a,
+                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                cellHeight / 2.0f * 1.22f,
+                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                1.0f, 1.0f, rotation + 180.0f - 18.0f,
+                game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+        game.batch.q(game.gameAssets.thrusterFlame.a,
+                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                cellHeight / 2.0f * 1.22f,
+                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                1.0f, 1.0f, rotation + 180.0f + 18.0f,
+                game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
+                game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+
+        //aiming sprite while a launch touch is pending
+        if (pendingTouch && !paused)
+        {
+            if (!game.levelScreen.gameOverShown && !game.world.menuOpen && !hintShown)
+            {
+                game.batch.s(animFrame,
+                        game.levelScreen.aimer.circle.m - game.levelScreen.aimer.radius * 0.75f,
+                        game.levelScreen.aimer.circle.n,
+                        game.levelScreen.aimer.radius * 0.75f, 0.0f,
+                        game.levelScreen.aimer.radius * 1.5f,
+                        game.levelScreen.aimer.radius * 1.5f * 9.12f,
+                        1.0f, 1.0f, ballAngle - 90.0f);
+            }
+        }
+    }
+
+    /**
+     * Sways the table, carries an attached ball and animates the aiming sprite.
+     * @param delta - time since the last update
+     */
+    public void updateTable(float delta)
+    {
+        tableOrigin.o(centerPos);
+        rotation = tiltAngle;
+        rotation = c.b.a.r.e_2.b(game.levelScreen.idleTime * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
+        tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
+                c.b.a.r.e_2.b(game.levelScreen.idleTime * 2.0f), tableOrigin.m);
+        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.idleTime * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+                + tableOrigin.n;
+        game.levelScreen.swaying = true;
+
+        if (game.levelScreen.aimer.attached)
+        {
+            //ball rides on the table along the pivot direction
+            ballOrigin.o(pivot);
+            ballOrigin.q(game.levelScreen.aimer.radius * launchSpeed);
+            ballOrigin.m += tableOrigin.m;
+            ballOrigin.n += tableOrigin.n;
+            game.levelScreen.aimer.position.m = ballOrigin.m;
+            game.levelScreen.aimer.position.n = ballOrigin.n;
+
+            if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
+            {
+                launchSpeed = 2.0f;
+                game.levelScreen.aimer.charged = true;
+            }
+        }
+
+        scratchPolygon.c(tableOrigin.m, tableOrigin.n);
+        scratchPolygon.d(rotation);
+        transformed = scratchPolygon.b();
+        leftFlipperPos.m = transformed[2];
+        leftFlipperPos.n = transformed[3];
+        rightFlipperPos.m = transformed[4];
+        rightFlipperPos.n = transformed[5];
+
+        leftFlipperPos.s(tableOrigin);
+        leftFlipperAngle = leftFlipperPos.b();
+        leftFlipperPos.a(tableOrigin);
+        rightFlipperPos.s(tableOrigin);
+        rightFlipperAngle = rightFlipperPos.b();
+        rightFlipperPos.a(tableOrigin);
+
+        leftFlipperPos.s(tableOrigin);
+        leftFlipperPos.p(leftFlipperAngle);
+        leftFlipperPos.a(tableOrigin);
+        rightFlipperPos.s(tableOrigin);
+        rightFlipperPos.p(rightFlipperAngle);
+        rightFlipperPos.a(tableOrigin);
+
+        flipperOffset = unit * 0.025f * tiltAngle;
+        frameTimer += delta;
+        if (frameTimer >= 0.016667f)
+        {
+            frameIndex++;
+            frameTimer -= 0.016667f;
+        }
+        if (frameIndex >= 5) frameIndex = 0;
+
+        if (pendingTouch)
+        {
+            game.levelScreen.aimer.launchVelocity.s(game.levelScreen.aimer.position);
+            ballAngle = game.levelScreen.aimer.launchVelocity.b();
+            game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
+
+            pulseTime = delta * 60.0f + pulseTime;
+            pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
+            if (pulseTime >= pulseLimit)
+            {
+                pulseStep++;
+                pulseTime = 0.0f;
+                if (pulseStep == 5)
+                {
+                    pulseStep = 0;
+                }
+            }
+
+            c.b.a.q.r.n.a_2 sprite;
+            switch (pulseStep)
+            {
+                case 1:
+                    sprite = game.gameAssets.aimFrame1; break;
+                case 2:
+                    sprite = game.gameAssets.aimFrame2; break;
+                case 3:
+                    sprite = game.gameAssets.aimFrame3; break;
+                case 4:
+                    sprite = game.gameAssets.aimFrame4; break;
+                default:
+                    sprite = game.gameAssets.aimFrame0; break;
+            }
+            animFrame = sprite;
+        }
+    }
+
+    /**
+     * Moves the table from touch input, tilts it and bounces the ball off its surface.
+     * @param delta - time since the last update
+     * @param aimer - the ball in play
+     */
+    public void updateTableMotion(float delta, Ball aimer)
+    {
+        prevPos.o(tablePos);
+        prevPos.s(lastPos);
+        if (prevPos.f(1.5f))
+        {
+            prevPos.r();
+        }
+
+        if (ballInHole)
+        {
+            if (frameCount >= 6)
+            {
+                //pull the table back towards its resting position
+                lastPosition.o(tablePos);
+                lastPosition.s(lastPos);
+                float length = lastPosition.g();
+                lastPosition.i();
+                lastPosition.m(length * -40.0f);
+
+                if (lastPosition.f(cellHeight) && impulse.f(cellHeight))
+                {
+                    lastPosition.r();
+                    impulse.r();
+                    tablePos.o(lastPos);
+                    ballInHole = false;
+                    frameCount = 0;
+                }
+
+                impulse.a(lastPosition);
+                launchReady = false;
+            }
+            else
+            {
+                frameCount++;
+            }
+        }
+
+        tablePos.h(impulse, delta);
+        impulse.r();
+
+        bounds.m = tablePos.m - bounds.o / 2.0f;
+        bounds.n = tablePos.n + tableLift - bounds.p / 2.0f;
+        centerPos.m = bounds.o / 2.0f + bounds.m;
+        centerPos.n = bounds.p / 2.0f + bounds.n;
+        tablePolygon.c(centerPos.m, centerPos.n);
+
+        //tilt grows with height above the ground and distance from the center
+        slideX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
+        slideY = screenWidth / 360.0f * 1.3f;
+        tiltFactor = (tablePos.n - game.world.groundPos.n - unit * 3.0f) / slideY;
+        tiltFactor = tiltFactor / 100.0f;
+        tiltFactor = tiltFactor + 0.02f;
+        if (tiltFactor < 0.0f) tiltFactor = 0.0f;
+        tiltAngle = ((centerPos.m - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
+
+        if (lastPos != null && !(Math.abs(lastPos.m - tablePos.m) > 1e-06f)
+                && !(Math.abs(lastPos.n - tablePos.n) > 1e-06f))
+        {
+            tiltAngle = 0.0f;
+        }
+
+        if (tiltAngle > -1.0f && tiltAngle < 1.0f)
+        {
+            tiltAngle = 0.0f;
+        }
+        if (tiltAngle > 35.0f) tiltAngle = 35.0f;
+        if (tiltAngle < -35.0f) tiltAngle = -35.0f;
+        tablePolygon.d(tiltAngle);
+        vertices = tablePolygon.b();
+
+        topPos.m = vertices[8];
+        topPos.n = vertices[9];
+        leftFlipperPos.m = vertices[2];
+        leftFlipperPos.n = vertices[3];
+        rightFlipperPos.m = vertices[4];
+        rightFlipperPos.n = vertices[5];
+
+        leftFlipperPos.s(centerPos);
+        leftFlipperAngle = leftFlipperPos.b();
+        leftFlipperPos.a(centerPos);
+        rightFlipperPos.s(centerPos);
+        rightFlipperAngle = rightFlipperPos.b();
+        rightFlipperPos.a(centerPos);
+
+        rotatedPos.m = topPos.m;
+        rotatedPos.n = topPos.n;
+        rotatedPos.s(centerPos);
+        rotatedPos.k(90.0f);
+        pivot.m = rotatedPos.m;
+        pivot.n = rotatedPos.n;
+        rotatedPos.a(centerPos);
+
+        //breathing ring around the launch button
+        ringSize = launchReady ? ringSize - 2.0f : ringSize + 2.0f;
+        if (ringSize >= unit * 1.75f) ringSize = 1.75f * unit;
+        if (ringSize <= unit * 0.8f) ringSize = unit * 0.8f;
+
+        launchButton.position.o(tablePos);
+        pivot.i();
+        pivot.m(100.0f);
+
+        if (hintShown)
+        {
+            boolean reverse = hintReverse;
+            float progress = MathOps.clampedRatio(delta, 0.016667f, hintTime, 30.0f, 1.0f);
+            hintAlpha = progress;
+            hintTime += delta;
+
+            if (reverse)
+            {
+                hintPos.d(hintStart, progress, c.b.a.r.d_2.h);
+            }
+            else
+            {
+                hintPos.d(hintEnd, progress, c.b.a.r.d_2.h);
+                if (hintPos.c(hintEnd) <= game.screenWidth / 12.0f)
+                {
+                    hintPos.m = 0.0f;
+                    hintPos.n = hintEnd.n;
+                    hintShown = false;
+                    inputLocked = true;
+                    extraBallActive = true;
+                    launchButton.visible = true;
+                    launchButton.enabled = true;
+                    leftButton.visible = true;
+                    leftButton.enabled = true;
+                    rightButton.visible = true;
+                    rightButton.enabled = true;
+                    upButton.visible = true;
+                    upButton.enabled = true;
+                    downButton.visible = true;
+                    downButton.enabled = true;
+                    buttonHint.visible = false;
+                    buttonHint.enabled = false;
+                }
+            }
+
+            buttonHint.position.m = game.screenWidth / 2.0f;
+            buttonHint.position.n = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.n);
+            buttonHint.update();
+
+            float pulse = game.world.pulseSize;
+            if ((game.world.pulseSize = pulse - delta * 70.0f * (0.01f * pulse)) <= game.world.pulseMin)
+            {
+                game.world.pulseSize = game.world.pulseMax;
+            }
+        }
+
+        hitCircle.m = centerPos.m;
+        hitCircle.n = centerPos.n;
+        hitCircle.o = ballWidth;
+
+        //collision box slightly larger than the table
+        float[] verts = polyVerts;
+        float pad = ballWidth / 24.0f;
+        verts[0] = -ballWidth / 2.0f - pad;
+        verts[1] = cellHeight / 2.0f + pad;
+        verts[2] = ballWidth / 2.0f + pad;
+        verts[3] = verts[1];
+        verts[4] = verts[2];
+        verts[5] = -cellHeight / 2.0f - unit / 2.0f;
+        verts[6] = verts[0];
+        verts[7] = verts[5];
+        if (verts.length < 6)
+        {
+            throw new IllegalArgumentException("polygons must contain at least 3 points.");
+        }
+        hitPolygon.a = verts;
+        hitPolygon.j = true;
+        hitPolygon.c(centerPos.m, centerPos.n);
+        hitPolygon.d(tiltAngle);
+
+        float dx = hitCircle.m - aimer.position.m;
+        float dy = hitCircle.n - aimer.position.n;
+        if (dy * dy + dx * dx <= hitCircle.o * hitCircle.o)
+        {
+            if (aimer.collisionArmed)
+            {
+                for (int point = 0; point < aimer.outline.size(); point++)
+                {
+                    if (hitPolygon.a(aimer.outline.get(point)) && !hitDetected)
+                    {
+                        c.b.a.r.l contactPoint = aimer.outline.get(point);
+
+                        //surface normal of the table
+                        scratchA.m = rotatedPos.m;
+                        scratchA.n = rotatedPos.n;
+                        scratchA.s(centerPos);
+                        scratchA.i();
+                        scratchB.o(scratchA);
+
+                        //reversed ball direction
+                        scratchA.m = aimer.direction.m;
+                        scratchA.n = aimer.direction.n;
+                        scratchA.m(-1.0f);
+                        scratchA.i();
+                        touchPoint.o(scratchA);
+
+                        float dot = touchPoint.m * scratchB.m;
+                        float angle = (float) (Math.acos(touchPoint.n * scratchB.n + dot) * 57.2957763671875);
+                        float touchAngle = touchPoint.b();
+                        float bounce = (scratchB.b() < touchAngle ? -2 : 2) * angle + touchAngle;
+
+                        //keep the bounce pointing upwards
+                        if (bounce <= 0.0f && bounce >= -90.0f || bounce >= 270.0f && bounce < 360.0f)
+                        {
+                            bounce = 5.0f;
+                        }
+                        if (bounce >= 180.0f && bounce < 270.0f || bounce < -90.0f && bounce >= -180.0f)
+                        {
+                            bounce = 175.0f;
+                        }
+
+                        aimer.direction.p(bounce);
+                        hitDetected = true;
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+        else
+        {
+            hitDetected = false;
+            if (!aimer.collisionArmed)
+            {
+                aimer.collisionArmed = true;
+            }
+        }
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button)
+    {
+        if (pointer == 0)
+        {
+            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            game.world.viewport.b().a(touchWorld,
+                    ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                    (float) game.screenWidth, game.screenHeight);
+            touchScreen.f(touchWorld);
+
+            if (pendingTouch)
+            {
+                if (!game.world.menuOpen && !paused)
+                {
+                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    {
+                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
+                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                    }
+                    pendingTouch = false;
+                }
+            }
+
+            //grab the table
+            if (launchButton.enabled && launchButton.visible)
+            {
+                float reach = unit * 4.0f;
+                if (touchScreen.m >= tablePos.m - reach && touchScreen.m <= tablePos.m + reach)
+                {
+                    if (touchScreen.n >= tablePos.n - reach && touchScreen.n <= reach + tablePos.n)
+                    {
+                        launchReady = true;
+                        if (!game.levelScreen.aimer.inPlay)
+                        {
+                            game.levelScreen.aimer.grabbed = true;
+                        }
+                        bumperHit = true;
+                        frameCount = 0;
+                        return true;
+                    }
+                }
+            }
+
+            if (inputLocked)
+            {
+                return false;
+            }
+
+            if (!launchReady)
+            {
+                if (leftButton.enabled && leftButton.visible)
+                {
+                    if (touchScreen.m >= leftButton.position.m - leftButton.width
+                            && touchScreen.m <= leftButton.position.m + leftButton.width)
+                    {
+                        if (touchScreen.n <= leftButton.height + leftButton.position.n
+                                && touchScreen.n >= leftButton.position.n - leftButton.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(leftButton.position.m);
+                            game.world.rippleData.add(leftButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(leftButton.width));
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            leftButton.width = leftButton.baseWidth;
+                            leftButton.height = leftButton.baseHeight;
+                            leftButton.pulse = 1.0f;
+
+                            if (!paused)
+                            {
+                                if (game.levelScreen.gameOverShown)
+                                {
+                                    game.levelScreen.gameOverTimer = 0.0f;
+                                    game.levelScreen.gameOverSliding = false;
+                                    if (!game.world.freeMode)
+                                    {
+                                        if (game.levelIndex - game.worldIndex * 16 < 15
+                                                && game.levelScreen.canOfferExtraLife)
+                                        {
+                                            game.levelScreen.isFinishing = true;
+                                            return true;
+                                        }
+                                        game.levelScreen.isLosing = true;
+                                        game.levelScreen.hud.ballLifted = true;
+                                        game.levelScreen.hud.bumperHit = true;
+                                        return true;
+                                    }
+                                }
+                                else
+                                {
+                                    if (!game.world.freeMode)
+                                    {
+                                        if (game.world.menuOpen)
+                                        {
+                                            //close whatever menu panel is open
+                                            if (game.world.goalsOpen)
+                                            {
+                                                game.world.goalsTimer = 0.0f;
+                                                game.world.goalsSliding = false;
+                                            }
+                                            else
+                                            {
+                                                if (!game.world.optionsOpen)
+                                                {
+                                                    game.world.menuTimer = 0.0f;
+                                                    game.world.menuSliding = false;
+                                                    downButton.enabled = true;
+                                                    upButton.enabled = true;
+                                                    launchButton.enabled = true;
+                                                    if (!game.world.freeMode)
+                                                    {
+                                                        rightButton.enabled = true;
+                                                    }
+                                                    return true;
+                                                }
+                                                if (game.world.confirmOpen)
+                                                {
+                                                    game.world.confirmTimer = 0.0f;
+                                                    game.world.confirmSliding = false;
+                                                    game.world.settingsTimer = 0.0f;
+                                                    game.world.settingsSliding = false;
+                                                }
+                                                else if (!game.world.settingsOpen)
+                                                {
+                                                    if (game.world.resetOpen)
+                                                    {
+                                                        game.world.resetTimer = 0.0f;
+                                                        game.world.resetSliding = false;
+                                                    }
+                                                    else if (!game.world.aboutOpen)
+                                                    {
+                                                        game.world.optionsTimer = 0.0f;
+                                                        game.world.optionsSliding = false;
+                                                        return true;
+                                                    }
+                                                    game.world.aboutTimer = 0.0f;
+                                                    game.world.aboutSliding = false;
+                                                }
+                                                else
+                                                {
+                                                    game.world.settingsTimer = 0.0f;
+                                                    game.world.settingsSliding = false;
+                                                }
+                                            }
+                                            game.world.dialogOpen = false;
+                                            return true;
+                                        }
+
+                                        //leave the level, saving its result
+                                        String playerId = game.playerId;
+                                        if (playerId != null)
+                                        {
+                                            game.saveData.saveLevel(game.levelIndex, playerId);
+                                            if (!game.levelScreen.isFinishing && !game.levelScreen.isLosing
+                                                    && !game.levelScreen.isRestarting)
+                                            {
+                                                game.totalScore = game.levelScreen.points - game.levelScreen.lostPoints
+                                                        + game.totalScore;
+                                                int worldScore = game.saveData.worldScores.get(game.worldIndex).intValue();
+                                                game.saveData.worldScores.t(game.worldIndex, worldScore
+                                                        + game.levelScreen.points - game.levelScreen.lostPoints);
+                                                if (((AndroidLauncher) game.activity).isSignedIn())
+                                                {
+                                                    ArrayList<Integer> list = game.world.pendingAchievements();
+                                                    if (list.size() != 0)
+                                                    {
+                                                        for (int i = 0; i < list.size(); i++)
+                                                        {
+                                                            if (list.get(i).intValue() != 0)
+                                                            {
+                                                                ((AndroidLauncher) game.activity)
+                                                                        .unlockAchievement(list.get(i).intValue());
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        game.world.needsReset = true;
+                                        game.world.needsReload = true;
+                                        ((w) Runtime.host).q(game.world);
+                                        return true;
+                                    }
+
+                                    if (!game.levelScreen.goalsShown)
+                                    {
+                                        game.levelScreen.goalsShown = true;
+                                        game.levelScreen.goalsSliding = true;
+                                        game.levelScreen.goalsTimer = 0.0f;
+                                        game.levelScreen.fadeTimer = 0.0f;
+                                        game.levelScreen.slideTimer = 0.0f;
+                                        return true;
+                                    }
+                                }
+
+                                game.levelScreen.goalsSliding = false;
+                                game.levelScreen.goalsTimer = 0.0f;
+                                game.levelScreen.fadeTimer = 0.0f;
+                                game.levelScreen.slideTimer = 0.0f;
+                                game.world.needsReset = true;
+                                game.world.needsReload = true;
+                                game.world.showGameOver = true;
+                                ((w) Runtime.host).q(game.world);
+                                return true;
+                            }
+
+                            //dismiss the quit prompt
+                            quitTimer = 0.0f;
+                            canLaunch = true;
+                            game.levelScreen.quitPromptShown = false;
+                            downButton.enabled = true;
+                            upButton.enabled = true;
+                            launchButton.enabled = true;
+                            return true;
+                        }
+                    }
+                }
+
+                if (hintShown)
+                {
+                    if (buttonHint.enabled && buttonHint.visible)
+                    {
+                        float margin = game.screenWidth / 12.0f;
+                        if (touchScreen.m >= margin && touchScreen.m <= margin * 11.0f)
+                        {
+                            hintReverse = false;
+                            hintTime = 0.0f;
+                            return true;
+                        }
+                    }
+                }
+
+                if (rightButton.enabled && rightButton.visible)
+                {
+                    if (touchScreen.m >= rightButton.position.m - rightButton.width
+                            && touchScreen.m <= rightButton.position.m + rightButton.width)
+                    {
+                        if (touchScreen.n <= rightButton.height + rightButton.position.n
+                                && touchScreen.n >= rightButton.position.n - rightButton.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(rightButton.position.m);
+                            game.world.rippleData.add(rightButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(rightButton.width));
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            rightButton.width = rightButton.baseWidth;
+                            rightButton.height = rightButton.baseHeight;
+                            rightButton.pulse = 1.0f;
+
+                            if (paused)
+                            {
+                                //restart: take back what this level earned
+                                game.totalScore = game.totalScore - game.levelScreen.points;
+                                game.saveData.totalCollected -= game.levelScreen.collected;
+                                game.saveData.worldScores.t(game.worldIndex,
+                                        game.saveData.worldScores.get(game.worldIndex).intValue() - game.levelScreen.points);
+                                quitTimer = 0.0f;
+                                game.levelScreen.quitPromptShown = false;
+                                game.world.loadLevel(game.levelIndex, true, true);
+                                paused = false;
+                            }
+                            else
+                            {
+                                paused = true;
+                                game.levelScreen.quitPromptShown = true;
+                                canLaunch = false;
+                                downButton.enabled = false;
+                                upButton.enabled = false;
+                                launchButton.enabled = false;
+                                game.levelScreen.aimer.inPlay = false;
+                                game.world.freezeButtons();
+                            }
+                            return true;
+                        }
+                    }
+                }
+
+                if (upButton.enabled && upButton.visible)
+                {
+                    if (touchScreen.m >= upButton.position.m - upButton.width
+                            && touchScreen.m <= upButton.position.m + upButton.width)
+                    {
+                        if (touchScreen.n <= upButton.height + upButton.position.n
+                                && touchScreen.n >= upButton.position.n - upButton.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(upButton.position.m);
+                            game.world.rippleData.add(upButton.position.n);
+                            game.world.rippleData.add(upButton.width * 0.8f);
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            upButton.width = upButton.baseWidth;
+                            upButton.height = upButton.baseHeight;
+                            upButton.pulse = 1.0f;
+                            game.levelScreen.aimer.inPlay = false;
+                            game.world.freezeButtons();
+                            return true;
+                        }
+                    }
+                }
+
+                if (buttonB.enabled && buttonB.visible)
+                {
+                    if (touchScreen.m >= buttonB.position.m - buttonB.width
+                            && touchScreen.m <= buttonB.position.m + buttonB.width)
+                    {
+                        if (touchScreen.n <= buttonB.height + buttonB.position.n
+                                && touchScreen.n >= buttonB.position.n - buttonB.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(buttonB.position.m);
+                            game.world.rippleData.add(buttonB.position.n);
+                            game.world.rippleData.add(Float.valueOf(buttonB.width));
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            buttonB.width = buttonB.baseWidth;
+                            buttonB.height = buttonB.baseHeight;
+                            buttonB.pulse = 1.0f;
+                            ((AndroidLauncher) game.activity).openUrl(
+                                    "https://play.google.com/store/apps/details?id=com.examplestudio");
+                            promoTimer = 0.0f;
+                            game.world.dialogOpen = false;
+                            downButton.enabled = true;
+                            upButton.enabled = true;
+                            launchButton.enabled = true;
+                            rightButton.enabled = true;
+                            return true;
+                        }
+                    }
+                }
+
+                if (downButton.enabled && downButton.visible)
+                {
+                    if (touchScreen.m >= downButton.position.m - downButton.width
+                            && touchScreen.m <= downButton.position.m + downButton.width)
+                    {
+                        if (touchScreen.n <= downButton.height + downButton.position.n
+                                && touchScreen.n >= downButton.position.n - downButton.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(downButton.position.m);
+                            game.world.rippleData.add(downButton.position.n);
+                            game.world.rippleData.add(downButton.width * 0.8f);
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            downButton.width = downButton.baseWidth;
+                            downButton.height = downButton.baseHeight;
+                            downButton.pulse = 1.0f;
+
+                            //open the in-game menu
+                            game.world.menuOpen = true;
+                            game.world.menuSliding = true;
+                            game.world.replayButton.visible = true;
+                            game.world.musicButton.visible = true;
+                            game.world.vibrationButton.visible = true;
+                            game.world.vibrationButton.enabled = game.frameBufferB.isSupported();
+                            game.world.socialButton.visible = true;
+                            game.world.accountButton.visible = true;
+                            game.world.leaderboardButton.visible = true;
+                            game.world.achievementsButton.visible = true;
+                            game.world.optionsButton.visible = true;
+                            downButton.enabled = false;
+                            upButton.enabled = false;
+                            launchButton.enabled = false;
+                            rightButton.enabled = false;
+                            game.levelScreen.aimer.inPlay = false;
+                            game.world.freezeButtons();
+                            return true;
+                        }
+                    }
+                }
+
+                if (game.levelScreen.plusButton.enabled && game.levelScreen.plusButton.visible)
+                {
+                    if (touchScreen.m >= game.levelScreen.plusButton.position.m - game.levelScreen.plusButton.width
+                            && touchScreen.m <= game.levelScreen.plusButton.position.m + game.levelScreen.plusButton.width)
+                    {
+                        if (touchScreen.n <= game.levelScreen.plusButton.height + game.levelScreen.plusButton.position.n
+                                && touchScreen.n >= game.levelScreen.plusButton.position.n - game.levelScreen.plusButton.height)
+                        {
+                            game.world.rippleData.clear();
+                            game.world.rippleData.add(game.levelScreen.plusButton.position.m);
+                            game.world.rippleData.add(game.levelScreen.plusButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(game.levelScreen.plusButton.width));
+                            game.world.rippleData.add(0.0f);
+                            game.world.ripples.add(game.world.rippleData);
+                            game.levelScreen.plusButton.width = game.levelScreen.plusButton.baseWidth;
+                            game.levelScreen.plusButton.height = game.levelScreen.plusButton.baseHeight;
+                            game.levelScreen.plusButton.pulse = 1.0f;
+                            game.levelScreen.extraBallRequested = true;
+
+                            ((AndroidLauncher) game.activity).logEvent(!game.world.freeMode
+                                    ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
+                            ((AndroidLauncher) game.activity).showRewardedAd();
+                            return true;
+                        }
+                    }
+                }
+
+                if (game.world.menuOpen)
+                {
+                    if (game.screenHeight - touchScreen.n < game.screenWidth / 10.0f)
+                    {
+                        game.world.statsVisible ^= true;
+                    }
+
+                    if (!game.saveData.adsRemoved
+                            && game.world.replayButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                    {
+                        game.world.goalsOpen = true;
+                        game.world.goalsSliding = true;
+                        game.world.socialButton.enabled = false;
+                        game.world.musicButton.enabled = false;
+                        game.world.vibrationButton.enabled = false;
+                        game.world.accountButton.enabled = false;
+                        game.world.goalsBackButton.visible = true;
+                        game.world.dialogOpen = true;
+                        return true;
+                    }
+
+                    if (game.world.goalsOpen)
+                    {
+                        if (game.world.goalsBackButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            ((AndroidLauncher) game.activity).onGoalsClosed();
+                            game.world.goalsTimer = 0.0f;
+                            game.world.goalsSliding = false;
+                            game.world.dialogOpen = false;
+                            return true;
+                        }
+                    }
+                    else if (game.world.optionsOpen)
+                    {
+                        if (game.world.confirmOpen)
+                        {
+                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                AndroidLauncher launcher = (AndroidLauncher) game.activity;
+                                launcher.showToast(launcher.getText(19));
+                                ((AndroidLauncher) game.activity).applySettings();
+                                game.saveData.settingsConfirmed = true;
+                                game.world.confirmTimer = 0.0f;
+                                game.world.confirmSliding = false;
+                                game.world.dialogOpen = false;
+                                game.world.closingDialog = 2;
+                                game.world.closeConfirm();
+                                game.world.actionButton.visible = true;
+                                game.world.restoreButtons();
+                                game.world.refreshButtons();
+                                downButton.enabled = true;
+                                upButton.enabled = true;
+                                launchButton.enabled = true;
+                                rightButton.enabled = true;
+                                game.world.buttonsDirty = true;
+                                return true;
+                            }
+                        }
+                        else if (game.world.settingsOpen)
+                        {
+                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                if (game.saveData.settingsConfirmed)
+                                {
+                                    AndroidLauncher launcher = (AndroidLauncher) game.activity;
+                                    launcher.showToast(launcher.getText(22));
+                                    game.world.settingsTimer = 0.0f;
+                                    game.world.settingsSliding = false;
+                                    game.world.dialogOpen = false;
+                                    game.world.settingsApplied = true;
+                                }
+                                else
+                                {
+                                    game.world.confirmOpen = true;
+                                    game.world.confirmSliding = true;
+                                }
+                                return true;
+                            }
+                        }
+                        else if (game.world.resetOpen)
+                        {
+                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                game.saveData.reset();
+                                AndroidLauncher launcher = (AndroidLauncher) game.activity;
+                                launcher.showToast(launcher.getText(18));
+                                return true;
+                            }
+                        }
+                        else if (game.world.aboutOpen)
+                        {
+                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                game.world.resetOpen = true;
+                                game.world.resetTimer = 0.0f;
+                                game.world.resetSliding = true;
+                                return true;
+                            }
+                        }
+                        else
+                        {
+                            if (game.world.privacyButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                ((AndroidLauncher) game.activity).openUrl("https://studio.example/privacy.html");
+                                return true;
+                            }
+
+                            if (game.world.aboutButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                game.world.aboutOpen = true;
+                                game.world.aboutSliding = true;
+                                game.world.privacyButton.enabled = false;
+                                game.world.consentButton.enabled = false;
+                                game.world.settingsButton.enabled = false;
+                                game.world.confirmButton.visible = true;
+                                game.world.dialogOpen = true;
+                                return true;
+                            }
+
+                            if (game.world.settingsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                game.world.settingsOpen = true;
+                                game.world.settingsSliding = true;
+                                game.world.actionButton.enabled = true;
+                                game.world.actionButton.visible = true;
+                                game.world.settingsButton.enabled = false;
+                                game.world.privacyButton.enabled = false;
+                                game.world.aboutButton.enabled = false;
+                                game.world.consentButton.enabled = false;
+                                game.world.dialogOpen = true;
+                                return true;
+                            }
+
+                            if (game.world.consentButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            {
+                                ((AndroidLauncher) game.activity).showConsentForm();
+                                return true;
+                            }
+                        }
+                    }
+                    else
+                    {
+                        if (game.world.musicButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            boolean isMuted = game.saveData.muted;
+                            if (!isMuted) game.music.d();
+                            else game.music.i();
+                            game.saveData.muted ^= true;
+                            return true;
+                        }
+
+                        if (game.world.vibrationButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            if (game.frameBufferB.isSupported())
+                            {
+                                boolean enabled = !game.optionEnabled;
+                                game.optionEnabled = enabled;
+                                game.saveData.optionDisabled = !enabled;
+                                if (game.worldActive)
+                                {
+                                    game.world.optionChanged = true;
+                                    game.world.optionValue = enabled;
+                                }
+                            }
+                            else
+                            {
+                                game.world.vibrationButton.enabled = false;
+                            }
+                            return true;
+                        }
+
+                        if (game.world.optionsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            game.world.optionsOpen = true;
+                            game.world.optionsSliding = true;
+                            game.world.settingsButton.enabled = true;
+                            game.world.privacyButton.enabled = true;
+                            game.world.aboutButton.enabled = true;
+                            game.world.settingsButton.visible = true;
+                            game.world.privacyButton.visible = true;
+                            game.world.aboutButton.visible = true;
+                            if (((AndroidLauncher) game.activity).isConsentRequired())
+                            {
+                                game.world.consentButton.visible = true;
+                                game.world.consentButton.enabled = true;
+                            }
+                            game.world.optionsButton.enabled = false;
+                            game.world.socialButton.enabled = false;
+                            game.world.musicButton.enabled = false;
+                            game.world.vibrationButton.enabled = false;
+                            game.world.accountButton.enabled = false;
+                            game.world.replayButton.enabled = false;
+                            return true;
+                        }
+
+                        if (game.world.socialButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            ((AndroidLauncher) game.activity).openUrl("https://twitter.com/examplestudio");
+                            return true;
+                        }
+
+                        if (game.world.accountButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            if (((AndroidLauncher) game.activity).isSignedIn())
+                            {
+                                ((AndroidLauncher) game.activity).showAccount();
+                            }
+                            else
+                            {
+                                game.world.needsReset = true;
+                                game.world.needsReload = true;
+                                ((w) Runtime.host).q(game.world);
+                                ((AndroidLauncher) game.activity).setAutoSignIn(false);
+                                ((AndroidLauncher) game.activity).setSignedIn(false);
+                                game.playerId = "";
+                                ((AndroidLauncher) game.activity).signIn();
+                                game.world.signedOut = true;
+                                game.world.pauseBlocked = true;
+                            }
+                            return true;
+                        }
+
+                        if (game.world.leaderboardButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            if (game.totalScore > game.saveData.highScore)
+                            {
+                                game.saveData.highScore = game.saveData.scoreBonus + game.totalScore;
+                                if (((AndroidLauncher) game.activity).isSignedIn())
+                                {
+                                    ((AndroidLauncher) game.activity).submitScore(game.totalScore);
+                                }
+                            }
+
+                            if (game.saveData.totalCollected > game.saveData.bestCollected)
+                            {
+                                game.saveData.bestCollected = game.saveData.totalCollected;
+                                if (((AndroidLauncher) game.activity).isSignedIn())
+                                {
+                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.totalCollected);
+                                }
+                            }
+
+                            ((AndroidLauncher) game.activity).showLeaderboards();
+                            return true;
+                        }
+
+                        if (game.world.achievementsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        {
+                            ((AndroidLauncher) game.activity).showAchievements();
+                            return true;
+                        }
+                    }
+
+                    //a tap outside the menu panel closes the open panel
+                    float flippedY = game.screenHeight - touchScreen.n;
+                    float groundY = game.world.groundPos.n;
+                    if (flippedY < game.screenHeight - (game.world.menuHeight + groundY)
+                            || flippedY > game.screenHeight - groundY)
+                    {
+                        if (game.world.goalsOpen)
+                        {
+                            game.world.goalsTimer = 0.0f;
+                            game.world.goalsSliding = false;
+                            game.world.dialogOpen = false;
+                            game.world.closingDialog = 1;
+                            game.world.refreshButtons();
+                            game.world.replayButton.visible = true;
+                        }
+                        else if (game.world.optionsOpen)
+                        {
+                            if (!game.world.confirmOpen)
+                            {
+                                if (game.world.settingsOpen)
+                                {
+                                    game.world.settingsTimer = 0.0f;
+                                    game.world.settingsSliding = false;
+                                    game.world.dialogOpen = false;
+                                    game.world.closingDialog = 3;
+                                    game.world.restoreButtons();
+                                }
+                                else if (game.world.resetOpen)
+                                {
+                                    game.world.resetTimer = 0.0f;
+                                    game.world.resetSliding = false;
+                                    game.world.aboutTimer = 0.0f;
+                                    game.world.aboutSliding = false;
+                                    game.world.dialogOpen = false;
+                                    game.world.closingDialog = 4;
+                                    game.world.closeReset();
+                                    game.world.goalsBackButton.visible = true;
+                                    game.world.restoreButtons();
+                                }
+                                else if (!game.world.aboutOpen)
+                                {
+                                    game.world.optionsTimer = 0.0f;
+                                    game.world.optionsSliding = false;
+                                    game.world.closingDialog = 6;
+                                }
+                                else
+                                {
+                                    game.world.aboutTimer = 0.0f;
+                                    game.world.aboutSliding = false;
+                                    game.world.dialogOpen = false;
+                                    game.world.closingDialog = 5;
+                                    game.world.restoreButtons();
+                                }
+                            }
+                            else
+                            {
+                                game.world.confirmTimer = 0.0f;
+                                game.world.confirmSliding = false;
+                                game.world.dialogOpen = false;
+                                game.world.closingDialog = 2;
+                                game.world.closeConfirm();
+                                game.world.actionButton.visible = true;
+                                game.world.restoreButtons();
+                            }
+                            game.world.refreshButtons();
+                        }
+                        else
+                        {
+                            game.world.menuTimer = 0.0f;
+                            game.world.menuSliding = false;
+                            game.world.closingDialog = 7;
+                        }
+
+                        game.world.buttonsDirty = true;
+                        downButton.enabled = true;
+                        upButton.enabled = true;
+                        launchButton.enabled = true;
+                        if (!game.world.freeMode)
+                        {
+                            rightButton.enabled = true;
+                        }
+                        return true;
+                    }
+                }
+
+                //a tap outside the bottom bar
+                float flippedY = game.screenHeight - touchScreen.n;
+                float groundY = game.world.groundPos.n;
+                if (flippedY < game.screenHeight - (game.world.barHeight + groundY)
+                        || flippedY > game.screenHeight - groundY)
+                {
+                    if (paused)
+                    {
+                        quitTimer = 0.0f;
+                        canLaunch = true;
+                        game.levelScreen.quitPromptShown = false;
+                        downButton.enabled = true;
+                        upButton.enabled = true;
+                        launchButton.enabled = true;
+                        return true;
+                    }
+
+                    if (game.levelScreen.gameOverShown)
+                    {
+                        game.levelScreen.gameOverTimer = 0.0f;
+                        game.levelScreen.gameOverSliding = false;
+                        if (!game.world.freeMode)
+                        {
+                            if (game.levelIndex - game.worldIndex * 16 < 15 && game.levelScreen.canOfferExtraLife)
+                            {
+                                game.levelScreen.isFinishing = true;
+                            }
+                            else
+                            {
+                                game.levelScreen.isLosing = true;
+                                game.levelScreen.hud.ballLifted = true;
+                                game.levelScreen.hud.bumperHit = true;
+                            }
+                        }
+                        else
+                        {
+                            game.levelScreen.goalsSliding = false;
+                            game.levelScreen.goalsTimer = 0.0f;
+                            game.levelScreen.fadeTimer = 0.0f;
+                            game.levelScreen.slideTimer = 0.0f;
+                            game.world.needsReset = true;
+                            game.world.needsReload = true;
+                            game.world.showGameOver = true;
+                            ((w) Runtime.host).q(game.world);
+                        }
+                        return true;
+                    }
+
+                    if (game.levelScreen.goalsShown)
+                    {
+                        game.levelScreen.goalsSliding = false;
+                        game.levelScreen.goalsTimer = 0.0f;
+                        game.levelScreen.fadeTimer = 0.0f;
+                        game.levelScreen.slideTimer = 0.0f;
+                        game.world.needsReset = true;
+                        game.world.needsReload = true;
+                        game.world.showGameOver = true;
+                        ((w) Runtime.host).q(game.world);
+                        return true;
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Draws the launch button and the in-level buttons.
+     */
+    public void drawButtons()
+    {
+        game.batch.v(1.0f, 1.0f, 1.0f, hudAlpha);
+        game.batch.r(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
+                launchButton.position.n - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
+        if (!launchReady && prevPos.e() && ballDrawSize == ballSizeBase && canLaunch)
+        {
+            game.batch.r(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
+                    launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
+        }
+        game.batch.v(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
+        game.batch.r(game.gameAssets.launchIcon, launchButton.position.m - ballDrawSize / 2.0f,
+                launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
+
+        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        if (game.levelScreen.gameOverShown && !game.world.freeMode)
+        {
+            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
+                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
+                    rightButton.width * 1.2f);
+            rightButton.draw(game.gameAssets.pauseIcon, (int) (fadeAlpha * 255.0f) - 256);
+        }
+        if (!game.world.freeMode)
+        {
+            game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
+                    upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
+            upButton.draw(game.gameAssets.upIcon, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
+                    downButton.position.n - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
+            downButton.draw(game.gameAssets.menuIcon, (int) (fadeAlpha * 255.0f) - 256);
+        }
+    }
+
+    /**
+     * Draws the in-game menu panels, the hint and the quit button.
+     */
+    public void drawMenus()
+    {
+        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        if (!game.levelScreen.gameOverShown && !game.world.freeMode)
+        {
+            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
+                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
+                    rightButton.width * 1.2f);
+            rightButton.draw(game.gameAssets.pauseIcon, (int) (fadeAlpha * 255.0f) - 256);
+        }
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+
+        if (!canLaunch)
+        {
+            game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.m),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.n),
+                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+            game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.m),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.n),
+                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+        }
+
+        if (game.world.menuOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
+                    game.screenWidth, game.world.menuHeight);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.world.musicButton.draw(game.gameAssets.musicIcon, -14);
+            if (game.frameBufferB.isSupported())
+            {
+                game.world.vibrationButton.draw(game.gameAssets.vibrationIcon, -14);
+            }
+            else
+            {
+                game.world.vibrationButton.draw(game.gameAssets.vibrationIcon, 1431655884);
+            }
+            game.world.socialButton.draw(game.gameAssets.socialIcon, -14);
+            game.world.optionsButton.draw(game.gameAssets.optionsIcon, -14);
+            game.world.accountButton.draw(game.gameAssets.accountIcon, -14);
+            if (game.world.leaderboardButton.enabled)
+            {
+                game.world.leaderboardButton.draw(game.gameAssets.leaderboardIcon, -14);
+            }
+            else
+            {
+                game.world.leaderboardButton.draw(game.gameAssets.leaderboardIcon, 1431655884);
+            }
+            if (game.world.achievementsButton.enabled)
+            {
+                game.world.achievementsButton.draw(game.gameAssets.achievementsIcon, -14);
+            }
+            else
+            {
+                game.world.achievementsButton.draw(game.gameAssets.achievementsIcon, 1431655884);
+            }
+
+            if (((AndroidLauncher) game.activity).isSignedIn())
+            {
+                game.batch.v(0.3f, 0.94f, 0.49f, 0.9f);
+                MathOps.drawSquare(game.screenWidth, 6.0f, 0.84f, game.batch, game.gameAssets.highlight,
+                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.m),
+                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.n),
+                        game.screenWidth / 6.0f * 0.84f);
+            }
+            if (!game.saveData.muted)
+            {
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.9f);
+                game.batch.r(game.gameAssets.highlight,
+                        game.world.musicButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.musicButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
+                        (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
+            }
+            if (game.optionEnabled)
+            {
+                game.batch.v(1.0f, 1.0f, 1.0f, 0.9f);
+                game.batch.r(game.gameAssets.highlight,
+                        game.world.vibrationButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.vibrationButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
+                        (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
+            }
+            if (!game.saveData.adsRemoved)
+            {
+                game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+                game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
+            }
+        }
+
+        if (game.world.goalsOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, game.world.goalsPos.m, game.world.groundPos.n,
+                    game.world.goalsEnd.m - game.world.goalsPos.m, game.world.menuHeight);
+            MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.titleFont, game.batch, game.world.goalsTitle, game.world.goalsPos.m);
+            MathOps.drawText(game.world.lineHeight, 6.85f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.goalsText1, game.world.goalsPos.m);
+            MathOps.drawText(game.world.lineHeight, 8.3f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.goalsText2, game.world.goalsPos.m);
+            MathOps.drawText(game.world.lineHeight, 9.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.goalsText3, game.world.goalsPos.m);
+            MathOps.drawText(game.world.lineHeight, 11.2f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.goalsText4, game.world.goalsPos.m);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.r(game.gameAssets.buttonShadow,
+                    game.world.goalsBackButton.position.m - game.world.goalsBackButton.width * 0.6f,
+                    game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
+                    game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
+            game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
+            if (!game.saveData.adsRemoved)
+            {
+                game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+                game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
+            }
+            if (game.world.dialogOpen)
+            {
+                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+            }
+        }
+
+        if (game.world.optionsOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
+                    game.screenWidth, game.world.menuHeight);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            float panelTop = game.world.optionsPos.n + game.world.groundPos.n;
+            float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
+                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
+                    MathOps.mulMulAdd(game.screenWidth, 0.033f, 4.5f, panelTop)));
+            MathOps.drawText(game.world.barHeight, 0.44f, textY, game.world.titleFont, game.batch,
+                    game.world.optionsText, 0.0f);
+            game.world.privacyButton.draw(game.gameAssets.privacyIcon, -14);
+            if (game.world.settingsButton.enabled)
+            {
+                game.world.settingsButton.draw(game.gameAssets.settingsIcon, -14);
+            }
+            else
+            {
+                game.world.settingsButton.draw(game.gameAssets.settingsIcon, 1431655884);
+            }
+            game.world.aboutButton.draw(game.gameAssets.aboutIcon, -14);
+            game.world.consentButton.draw(game.gameAssets.consentIcon, -14);
+        }
+
+        if (game.world.aboutOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.groundPos.n,
+                    game.world.aboutPos.m - game.world.aboutStart.m, game.world.menuHeight);
+            MathOps.drawText(game.world.lineHeight, 1.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.headerFont, game.batch, game.world.aboutTitle, game.world.aboutPos.m);
+            MathOps.drawText(game.world.lineHeight, 4.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.aboutText1, game.world.aboutPos.m);
+            MathOps.drawText(game.world.lineHeight, 5.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.aboutText2, game.world.aboutPos.m);
+            MathOps.drawText(game.world.lineHeight, 7.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.aboutText3, game.world.aboutPos.m);
+            MathOps.drawText(game.world.lineHeight, 8.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                            - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                    game.world.bodyFont, game.batch, game.world.aboutText4, game.world.aboutPos.m);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.r(game.gameAssets.buttonShadow,
+                    game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
+            game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
+            if (game.world.dialogOpen)
+            {
+                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+            }
+        }
+
+        if (game.world.resetOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, game.world.resetPos.m, game.world.groundPos.n,
+                    game.screenWidth, game.world.menuHeight);
+            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
+                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
+                    game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.resetPos.m);
+            float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
+                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
+                    game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
+                    game.world.resetText, game.world.resetPos.m);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.r(game.gameAssets.buttonShadow,
+                    game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
+            game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
+            if (game.world.dialogOpen)
+            {
+                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+            }
+        }
+
+        if (game.world.settingsOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, game.world.settingsPos.m, game.world.groundPos.n,
+                    game.screenWidth - game.world.settingsPos.m, game.world.menuHeight);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            c.b.a.q.r.b_2 font;
+            c.b.a.q.r.d_2 layout;
+            float textX;
+            float textTop;
+            float textDrop;
+            if (game.saveData.settingsConfirmed)
+            {
+                font = game.world.headerFont;
+                layout = game.world.settingsDoneText;
+                textX = game.world.settingsPos.m;
+                textTop = game.world.barHeight * 1.5f + game.world.groundPos.n - game.world.lineHeight / 2.0f
+                        - game.screenWidth / 8.0f;
+                textDrop = game.world.lineHeight * 5.25f;
+            }
+            else
+            {
+                MathOps.drawText(game.world.lineHeight, 2.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                                - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                        game.world.headerFont, game.batch, game.world.settingsTitle, game.world.settingsPos.m);
+                MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                                - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                        game.world.bodyFont, game.batch, game.world.settingsText1, game.world.settingsPos.m);
+                MathOps.drawText(game.world.lineHeight, 6.5f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                                - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
+                        game.world.bodyFont, game.batch, game.world.settingsText2, game.world.settingsPos.m);
+                font = game.world.bodyFont;
+                layout = game.world.settingsText3;
+                textX = game.world.settingsPos.m;
+                textTop = game.world.barHeight * 1.5f + game.world.groundPos.n - game.world.lineHeight / 2.0f
+                        - game.screenWidth / 8.0f;
+                textDrop = game.world.lineHeight * 8.0f;
+            }
+            font.n(game.batch, layout, textX, textTop - textDrop);
+            game.batch.r(game.gameAssets.buttonShadow,
+                    game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.width * 1.2f, game.world.actionButton.width * 1.2f);
+            game.world.actionButton.draw(game.gameAssets.backIcon, -14);
+            if (game.world.dialogOpen)
+            {
+                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+            }
+        }
+
+        if (game.world.confirmOpen)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, game.world.confirmPos.m, game.world.groundPos.n,
+                    game.screenWidth - game.world.confirmPos.m, game.world.menuHeight);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
+                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
+                    game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.confirmPos.m);
+            float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
+                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
+                    game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
+                    game.world.resetText, game.world.confirmPos.m);
+            game.batch.r(game.gameAssets.buttonShadow,
+                    game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.width * 1.2f, 1.2f * game.world.actionButton.width);
+            game.world.actionButton.draw(game.gameAssets.backIcon, -14);
+            if (game.world.dialogOpen)
+            {
+                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.r(game.gameAssets.ring,
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
+            }
+        }
+
+        if (hintShown)
+        {
+            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.r(game.gameAssets.blackPixel, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
+            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.world.bodyFont.n(game.batch, fontBatch, 0.0f,
+                    hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
+            buttonHint.draw(game.gameAssets.dismissIcon, -1);
+            game.batch.r(game.gameAssets.ring,
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.m),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.n),
+                    game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
+        }
+
+        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        if (!game.world.freeMode || game.world.levelScreen.gameOverShown)
+        {
+            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
+                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
+                    leftButton.width * 1.2f);
+            leftButton.draw(game.gameAssets.quitIcon, (int) (fadeAlpha * 255.0f) - 256);
+        }
+        if (game.levelScreen.goalsShown && !game.world.levelScreen.gameOverShown)
+        {
+            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
+                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
+                    leftButton.width * 1.2f);
+            leftButton.draw(game.gameAssets.quitIcon, (int) (fadeAlpha * 255.0f) - 256);
+        }
+    }
+
+    /**
+     * Draws the quit prompt panel.
+     */
+    public void drawQuitPanel()
+    {
+        game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
+        game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.groundPos.n + quitPanelPos.n,
+                game.screenWidth, game.world.barHeight);
+        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.world.titleFont.n(game.batch, game.world.quitText, 0.0f,
+                game.world.groundPos.n + game.world.barHeight
+                        + MathOps.divMulSub(game.screenWidth, 12.0f, 1.75f, quitPanelPos.n));
+    }
+
+    /**
+     * Shows the hint text for the current level.
+     */
+    public void showHint()
+    {
+        int messageIndex = game.levelIndex;
+        if (messageIndex == 6)
+        {
+            messageIndex = 3;
+        }
+        messageIndex += 35;
+        game.textColor.d(0.91f, 0.91f, 0.91f, 1.0f);
+        fontBatch.d(game.world.bodyFont, game.world.messages.get(messageIndex), game.textColor,
+                game.screenWidth, 1, false);
+        hintShown = true;
+        hintReverse = true;
+        hintTime = 0.0f;
+        buttonHint.visible = true;
+        buttonHint.enabled = true;
+    }
+}

@@ -1,0 +1,179 @@
+package app.game;
+
+/**
+ * A tappable sprite that shrinks briefly when hit and wobbles unless its kind is 500.
+ */
+public  class Paddle {
+	/* The center of this Paddle. */
+	public c.b.a.r.l position;
+	/* The current width of this paddle. */
+	public int width;
+	/* The current height of this paddle. */
+	public int height;
+	// Normal and shrunk (while hit) sizes.
+	public int baseWidth, baseHeight, shrunkWidth, shrunkHeight;
+	public boolean visible, enabled, locked, bobbingUp;
+	public float hitTimer, deltaTime, bobOffset;
+	/* A link to the main game class. */
+	public GameScreen game;
+	/**
+	 * Kind 500 gets a narrower hit box and no bobbing, and it stays fixed.
+	 */
+	public int kind;
+
+	/**
+	 * Creates a square Paddle one twelfth of the screen width in size.
+	 *
+	 * @param g  A link to the main game class.
+	 * @param pos  The center of the Paddle.
+	 * @param kind  The kind of the Paddle.
+	 */
+	public Paddle(GameScreen g, c.b.a.r.l pos, int kind){
+		this(g, g.screenWidth / 12, g.screenWidth / 12, pos, kind);
+	}
+
+	/**
+	 * Creates a Paddle of the given size.
+	 *
+	 * @param g  A link to the main game class.
+	 * @param pWidth  The width of the Paddle in pixels.
+	 * @param pHeight  The height of the Paddle in pixels.
+	 * @param pos  The center of the Paddle.
+	 * @param kind  The kind of the Paddle.
+	 */
+	public Paddle(GameScreen g, int pWidth, int pHeight, c.b.a.r.l pos, int kind){
+		game = g;
+		width = pWidth;
+		height = pHeight;
+		// The size drops to 90% while hit. For example, a 90-pixel paddle shrinks to 81.
+		shrunkWidth = (int)(pWidth * 0.9f);
+		shrunkHeight = (int)(pHeight * 0.9f);
+		baseWidth = pWidth;
+		baseHeight = pHeight;
+		position = pos;
+		this.kind = kind;
+		visible = true;
+		enabled = true;
+		locked = false;
+		hitTimer = 0;
+		deltaTime = 0;
+		if(kind != 500){
+			bobOffset = c.b.a.r.e_2.e(-5f, 5f);
+			// This random value is discarded, so only bobOffset and bobbingUp are randomized.
+			c.b.a.r.e_2.e(-30f, 30f);
+			bobbingUp = (c.b.a.r.e_2.f(0, 1) == 0);
+		} else {
+			bobOffset = 0;
+			bobbingUp = true;
+	}
+	}
+
+	/**
+	 * The touch y is flipped with screenHeight - y because the touch origin is at the top and the
+	 * drawing origin is at the bottom. Kind 500 uses the full width horizontally and half the
+	 * width vertically. Other kinds extend the box by a quarter width on each side.
+	 */
+	public boolean hit(float x, float y){
+		if(visible && enabled){
+			if(kind == 500){
+				if(x >= position.m - width / 2f && x <= position.m + width / 2f
+						&& game.screenHeight-y>= position.n - width / 4f && game.screenHeight-y<= position.n + width / 4f){
+					height = shrunkHeight;
+					hitTimer = 1;
+					game.world.effectParams.clear();
+					game.world.effectParams.add(position.m);
+					game.world.effectParams.add(position.n);
+					game.world.effectParams.add(game.screenWidth * 0.033f * 2 * 1.5f);
+					game.world.effectParams.add(0f);
+					// The same effectParams list is cleared and then added to effects, so every
+					// entry in effects refers to one shared list.
+					game.world.effects.add(game.world.effectParams);
+					width = shrunkWidth;
+					return true;
+				}
+			} else if(x >= position.m - width/2f - width/4f && x <= position.m + width/2f + width/4f
+				&& game.screenHeight-y >= position.n - width/2f - width/4f
+				&& game.screenHeight-y<= position.n + width/2f + width/4f){
+				height = shrunkHeight;
+				hitTimer = 1;
+				game.world.effectParams.clear();
+				game.world.effectParams.add(position.m);
+				game.world.effectParams.add(position.n);
+				game.world.effectParams.add(game.screenWidth * 0.033f * 2 * 1.5f);
+				game.world.effectParams.add(0f);
+				game.world.effects.add(game.world.effectParams);
+				width = shrunkWidth;
+					return true;
+			}
+		}
+		return false;
+	}
+	
+	public void draw(c.b.a.q.r.n.a_2 region, int color){
+		if(visible) {
+			// Unpack the RGBA color into 0-1 components
+			game.batch.v((color >> 24 & 0xFF) / 255f,
+					(color >> 16 & 0xFF) / 255f,
+					(color >> 8 & 0xFF) / 255f,
+					(color & 0xFF) / 255f);
+			if(region != null){
+				game.batch.q(region.a,
+						position.m-width/2f,
+						position.n-height/2f,
+						width/2f,
+						height/2f,
+						width,
+						height,
+						1,
+						1,
+						bobOffset,
+						region.b(),
+						region.c(),
+						region.f,
+						region.g,
+						false,
+						false);
+			}
+		}
+	}
+
+	public void update(){
+		// Frames of 0.2 seconds or longer are treated as zero to avoid jumps after a stall.
+		deltaTime = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+
+		if (deltaTime >= 0.2f) {
+			// Ignore overly long frames
+			deltaTime = 0f;
+		}
+
+		if(!game.isTouched) return;
+
+		if (visible){
+			if(enabled){
+				if(hitTimer == 0) {
+				width = baseWidth;
+				height = baseHeight;
+				} else {
+				// The timer advances by 60-fps frame units and resets after about six frames,
+				// which is roughly 0.1 seconds. The base size comes back on the next update.
+				hitTimer += deltaTime / 0.016667f;
+				if(hitTimer >= 6){
+					hitTimer = 0;
+				}	
+				}
+			}
+			if(kind != 500){
+				if (bobbingUp)
+					bobOffset += (20 * deltaTime);
+				else
+					bobOffset -= (20 * deltaTime);
+
+				// The bob swings between -5 and 5 at 20 units per second.
+				if (bobOffset >= 5)
+					bobbingUp = false;
+				if (bobOffset<= -5)
+					bobbingUp = true;				
+			}
+		}
+	}
+}

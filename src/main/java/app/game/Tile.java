@@ -1,0 +1,1148 @@
+package app.game;
+
+import c.b.a.r.MathUtils;
+import c.b.a.r.Polygon;
+import c.b.a.r.Vector2;
+import com.sjrcode.AndroidLauncher;
+
+/**
+ * A board cell that draws itself and reacts to the ball; kind picks the behaviour (0 colour, 1
+ * concrete, 2 sticky, 3 red diode, 4 warp, 5 direction) and state tracks colour-tile progress.
+ */
+public class Tile {
+    public GameScreen game; // main game obj that draws stuff
+    public Vector2 position; // tile center
+    public int type; // index of the tile in the level string
+    public int variant; // rotation step of the tile
+    public int state; // progress of a color tile
+    public int kind; // kind of tile
+    public float size; // screen width
+    public float halfWidth, halfHeight; // polygon bounds for tile
+    public float margin; // safety distance for collision
+    public boolean looping; // tile turns off when hit
+    public StringBuilder holder; // buffer for editing the level string
+    public Vector2 previousPos; // trail point of the collision
+    public Vector2 velocity; // ball velocity during collision
+    public Vector2 hitLocation; // tile location during collision
+    public boolean hitRight, hitLeft, hitTop, hitBottom; // sides that bounce the ball
+    public Polygon bounds; // tile bounds
+    public Polygon hitBox; // tile scaled polygon bounds
+    public boolean active; // is the tile active?
+    public boolean scored; // tile has been scored
+    public boolean done; // collision already handled
+    public float scale;
+    public float rotateAngle;
+    public float angleSpeed; // rotation speed of the tile
+    public float angle; // angle to rotate the tile
+    public boolean angleIncreasing; // tile angle is increasing
+    public Vector2 origin;
+    public Vector2 offset;
+    public boolean fading; // scored tile is fading
+    public boolean flipped; // flash after a hit
+    public boolean dying;
+    public boolean spawning; // sticky animation is running
+    public boolean reversing;
+    public boolean spinning;
+    public int spinStep; // index of red diode image
+    public float spinTimer; // timer for red diodes
+    public boolean blinking; // red diode is firing
+    public boolean blinkReverse; // red diode lights up instead of dimming
+    public float showTimer; // timer for flash and dying effects
+    public int offsetIndex; // index of warp animation image
+    public float syncTimer; // timer for warp animation
+    public int shrink; // index of sticky animation image
+    public float timer; // timer for sticky animation
+    public int initialDelay; // frames between sticky animation steps
+    public int tileIndex; // index of direction tile image
+    public float tileTimer; // timer for direction tile animation
+    public int directionAngle; // rotation of a direction tile
+    public float red, green, blue; // tile tint
+    public int animIndex; // index of coin/pulse animation image
+    public float animTimer; // timer for coin/pulse animation
+    public float lifeTimer; // clock for the fading of a scored tile
+    public float fadeSpeed; // frames per coin/pulse image
+    public boolean wasVisible;
+    public int coinTimer; // animation offset for coins
+    public float launchAngle;
+    public c.b.a.q.r.n.a_2 frameSprite,  // coin animation
+            downSprite, // pulse animation
+            flashSprite, // flash animation
+            wallSprite1, // warp animation
+            wallSprite2, // sticky animation
+            tileSprite, // red diode animation
+            bottomSprite; // direction animation
+    public float frameTime;
+
+    public Tile(GameScreen g, int t, int kind, boolean activeCell, boolean isLooping, int c, int state, int color, Vector2 pos){
+
+        game = g;
+        position = pos;
+        type = t;
+        variant = c;
+        this.state = state;
+        this.kind = kind;
+
+        // tiles are a sixth of the screen width
+        size = game.screenWidth;
+        // Tiles are a sixth of the screen width, so for a 1080 wide screen halfWidth is 90 and the
+        // drawn tile is 90 by 90.
+        halfWidth = (size / 6f) / 2; // half the size of all tiles
+        halfHeight = (size / 6f) / 2; // half the size of all tiles
+        margin = (size * .018f);
+        looping = isLooping;
+
+        holder = new StringBuilder();
+        previousPos = new Vector2(0,0);
+        velocity = new Vector2(0,0);
+        hitLocation = new Vector2(0,0);
+        hitRight = false;
+        hitLeft = false;
+        hitTop = false;
+        hitBottom = false;
+        // The polygon spans half of halfWidth on each side of the centre, the same square that
+        // draw uses.
+        float[] vertices = {position.x - halfWidth / 2, position.y + halfHeight / 2,
+                position.x + halfWidth / 2, position.y + halfHeight / 2,
+                position.x + halfWidth / 2, position.y - halfHeight / 2,
+                position.x - halfWidth / 2, position.y - halfHeight / 2,};
+        bounds = new Polygon(vertices);
+        hitBox = new Polygon(bounds.b());
+
+        // enlarge the hit box around the tile
+        hitBox.e = position.x;
+        hitBox.f = position.y;
+        hitBox.j = true;
+        // hitBox is 1.75 times the size of bounds, so the ball is found near the tile before any
+        // trail point enters bounds.
+        hitBox.h += 0.75f;
+        hitBox.i += 0.75f;
+        hitBox.j = true;
+
+        bounds.e = position.x;
+        bounds.f = position.y;
+        bounds.j = true;
+        active = activeCell;
+        scored = done = false;
+        scale = MathUtils.e(1f, 1.2f);
+        rotateAngle = MathUtils.e(1f, 1.2f);
+        angleSpeed = MathUtils.e(-30f, 30f);
+        angle = kind == 0 ? MathUtils.e(-5f, 5f) : 0;
+        angleIncreasing = MathUtils.f(0, 1) == 0;
+        // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
+        // by the random scale.
+        float multiplier = (size / 2 - position.x) / 8192f * scale;
+        float delta = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+        // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
+        // the same at any frame rate.
+        float s2 = delta / 0.016667f * -(halfHeight / 256f);
+        origin = new Vector2(delta / 0.016667f * multiplier, s2);
+        offset = new Vector2();
+
+        fading = false;
+        flipped = false;
+        dying = false;
+        spawning = false;
+        reversing = false;
+        spinning = false;
+        spinStep = 0;
+        spinTimer = 0;
+        blinking = false;
+        blinkReverse = false;
+        showTimer = 0;
+        offsetIndex = 0;
+        syncTimer = 0;
+        shrink = 0;
+        timer = 0;
+        initialDelay = 3;
+        tileIndex = 0;
+        tileTimer = 0;
+
+        // The variant maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
+        // 315, and 0 gives 0.
+        if (kind == 5 && c != 0) {
+            directionAngle = c == 1 ? 90 : (c == 2 ? 180 : (c == 3 ? 270 : (c == 4 ? 45 : (c == 5 ? 135 : (c == 6 ? 225 : (c == 7 ? 315 : 0) )))));
+        } else {
+            directionAngle = 0;
+        }
+
+        // color is packed as 0xRRGGBB; red assumes no bits above 24, since it has no mask.
+        red = (color >> 16) / 255f;
+        green = ((color >> 8) & 0xFF) / 255f;
+        blue = ((color) & 0xFF) / 255f;
+        animIndex = 0;
+        animTimer = 0;
+        lifeTimer = 0;
+        fadeSpeed = 4.7999997f;
+
+        wasVisible = false;
+        // The random start frame (0 to 11) keeps coins beside each other from spinning in step.
+        coinTimer = MathUtils.f(0, 11);
+        launchAngle = 0;
+
+        frameSprite = game.gameAssets.coin0;
+        downSprite = game.gameAssets.pulse0;
+        flashSprite = game.gameAssets.block;
+        wallSprite1 = game.gameAssets.warp0;
+        wallSprite2 = game.gameAssets.sticky0;
+        tileSprite = game.gameAssets.diode0;
+        bottomSprite = game.gameAssets.directionBlock0;
+        frameTime = 0;
+    }
+
+    public void draw()
+    {
+        if(dying)
+        {
+            game.batch.setColor(0, 0, 0, 1);
+            game.batch.drawRegion(game.gameAssets.beamBlock, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
+        }
+        else
+        {
+            // draw tiles
+            if(active){
+
+                if(kind == 0){
+
+                    if (state == 2 || state == 4) {
+
+                        if (state == 2) {
+                            game.batch.setColor(1, 1, 1, 1);
+                            game.batch.drawRegion(frameSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                                    halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
+
+                        } else {
+                            game.batch.setColor(1, 1, 1, 1);
+                            game.batch.drawRegion(downSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                                    halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
+                        }
+
+                    } else {
+                        game.batch.setColor(red, green, blue, 1);
+                        game.batch.drawTexture(game.gameAssets.block.a, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                                halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.b(), game.gameAssets.block.c(),
+                                game.gameAssets.block.f, game.gameAssets.block.g, false, false);
+                    }
+
+                } else if(kind == 1){
+
+                    game.batch.setColor(1, 1, 1, 1);
+                    game.batch.drawTexture(game.gameAssets.concrete.a, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                            halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.b(), game.gameAssets.concrete.c(),
+                            game.gameAssets.concrete.f, game.gameAssets.concrete.g, false, false);
+
+                } else if(kind == 2) {
+
+                    float rotate = angle;
+                    game.batch.setColor(1, 1, 1, 1);
+                    game.batch.drawRegion(wallSprite2, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                            halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
+
+                } else if(kind == 3){
+
+                    float rotate = (variant * 90) + angle;
+                    game.batch.setColor(1, 1, 1, 1);
+                    game.batch.drawRegion(tileSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                            halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
+
+                } else if(kind == 4){
+
+                    float rotate = (variant * 90) + angle;
+                    game.batch.setColor(Math.min(game.world.red * 1.975f, 1f), Math.min(game.world.green * 1.975f, 1f), Math.min(game.world.blue * 1.975f, 1f), 1);
+                    game.batch.drawRegion(wallSprite1, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                            halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
+
+                } else if(kind == 5){
+
+                    float rotate = angle + directionAngle;
+                    game.batch.setColor(1, 1, 1, 1);
+                    game.batch.drawRegion(bottomSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                            halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
+
+                }
+            }
+
+            if(flipped){
+                game.batch.setColor(red, green, blue, 1);
+                game.batch.drawRegion(flashSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                        halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
+            }
+        }
+    }
+
+    public void resolveCollision(Ball b, GameBoard p, Vector2 trailPoint){
+
+        // A coin or pulse tile that has already been handled ignores every later trail point.
+        if((state == 2 || state == 4) && (done)){
+            return;
+        }
+
+        if(kind == 2){
+            if(!done){
+                // A sticky tile captures the aimer at its centre, stops it and re-arms launching;
+                // done makes this run once until the ball leaves the hit box.
+                game.levelScreen.aimer.position.x = position.x;
+                game.levelScreen.aimer.position.y = position.y;
+                game.levelScreen.aimer.velocity.r();
+                game.levelScreen.aimer.bounds.m = position.x;
+                game.levelScreen.aimer.bounds.n = position.y;
+                game.levelScreen.aimer.launchVelocity.x = position.x;
+                game.levelScreen.aimer.launchVelocity.y = position.y - 150f;
+                game.levelScreen.aimer.alive = false;
+                game.levelScreen.aimer.spawn = true;
+                game.levelScreen.hud.hasEnableTouch = true;
+                game.levelScreen.hud.launchButton.clickOff = true;
+                // In endless mode the direction buttons stay as they are.
+                if(!game.world.endless) {
+                    game.levelScreen.hud.rightButton.clickOff = true;
+                    game.levelScreen.hud.leftButton.clickOff = true;
+                    game.levelScreen.hud.upButton.clickOff = true;
+                    game.levelScreen.hud.downButton.clickOff = true;
+                }
+                game.levelScreen.hud.isSnap = true;
+                game.levelScreen.hud.fakeBlock = true;
+                game.levelScreen.hud.shoot = false;
+                game.levelScreen.hud.goal = true;
+                done  = true;
+                reversing = true;
+                spawning = true;
+            }
+            return;
+        }
+
+        // A diode blocks the ball only when it moves against the facing given by variant (0 up, 1
+        // right, 2 down, 3 left); from the other side the ball is handled as an ordinary tile
+        // below.
+        if(kind == 3 && !done){
+            if(variant == 0){
+                if(b.velocity.y <= 0){
+                    blinking = true;
+                    blinkReverse = true;
+                    done = true;
+                    return;
+                }
+            } else if(variant == 1){
+                if(b.velocity.x >= 0){
+                    blinking = true;
+                    blinkReverse = true;
+                    done = true;
+                    return;
+                }
+            } else if(variant == 2){
+                if(b.velocity.y >= 0){
+                    blinking = true;
+                    blinkReverse = true;
+                    done = true;
+                    return;
+                }
+            } else if(variant == 3){
+                if(b.velocity.x <= 0){
+                    blinking = true;
+                    blinkReverse = true;
+                    done = true;
+                    return;
+                }
+            }
+        }
+
+        if(kind == 4 && !done){
+            // A warp tile sends the aimer to the other marked tile and turns its velocity one step
+            // per pass of the loop; both tiles are marked done so arriving does not warp straight
+            // back.
+            if(equals(game.levelScreen.firstMarked)){
+                if(game.levelScreen.hasSecondMarked){
+                    game.levelScreen.aimer.position.o(game.levelScreen.secondMarked.position);
+                    // Java's % keeps the sign of the left operand, so a negative difference gives
+                    // more than 4 turns; for example variants 1 and 3 give 4 - (-2) = 6 turns.
+                    for(int i = 0; i < 4 - ((variant - game.levelScreen.secondMarked.variant) % 4); i++){
+                        game.levelScreen.aimer.velocity.j(1);
+                    }
+                    done = true;
+                    game.levelScreen.secondMarked.done = true;
+                } else {
+                    // With no second warp the aimer goes to the touch point and is relaunched at
+                    // the angle of rotatedPos.
+                    game.levelScreen.aimer.wasCollided = false;
+                    game.levelScreen.aimer.position.o(game.levelScreen.hud.touchPos);
+                    game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.touchPos);
+                    launchAngle = game.levelScreen.hud.rotatedPos.b();
+                    game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.touchPos);
+                    game.levelScreen.aimer.velocity.p(launchAngle);
+                    done = true;
+                }
+                return;
+            } else {
+                game.levelScreen.aimer.position.o(game.levelScreen.firstMarked.position);
+                for(int i = 0; i < 4 - ((variant - game.levelScreen.firstMarked.variant) % 4); i++){
+                    game.levelScreen.aimer.velocity.j(1);
+                }
+                done = true;
+                game.levelScreen.firstMarked.done = true;
+                return;
+            }
+        }
+
+        // Each direction variant sets a fixed velocity angle in degrees, and any other value gives
+        // 90; the tile still goes on to the bounce code below.
+        if(kind == 5){
+            if(variant == 1){
+                game.levelScreen.aimer.velocity.p(180);
+            } else if(variant == 2){
+                game.levelScreen.aimer.velocity.p(270);
+            } else if(variant == 3){
+                game.levelScreen.aimer.velocity.p(0);
+            } else if(variant == 4){
+                game.levelScreen.aimer.velocity.p(135);
+            } else if(variant == 5){
+                game.levelScreen.aimer.velocity.p(225);
+            } else if(variant == 6){
+                game.levelScreen.aimer.velocity.p(315);
+            } else if(variant == 7){
+                game.levelScreen.aimer.velocity.p(45);
+            } else {
+                game.levelScreen.aimer.velocity.p(90);
+            }
+            done = true;
+        }
+
+        previousPos.x = trailPoint.x;
+        previousPos.y = trailPoint.y;
+        velocity.x = b.velocity.x;
+        velocity.y = b.velocity.y;
+        hitLocation.x = position.x;
+        hitLocation.y = position.y;
+        // This is the y-intercept of the ball's path line through the trail point (y = m*x + b);
+        // it is computed before velocity is normalised, and a vertical path gives an infinite or
+        // NaN value that the branch below never uses.
+        float lineSlope = previousPos.y - (velocity.y / velocity.x) * previousPos.x;
+        velocity.i();
+
+        // Both components must be clear of zero before dividing by the slope; with 0.00035 as the
+        // cut-off, a nearly axis-aligned path falls to the simple reversal branch.
+        boolean isNot0 = !(velocity.x > -.00035f && velocity.x < .00035f) && !(velocity.y > -.00035f && velocity.y < .00035f);
+
+        // angle is not 0, we can calculate intersection points
+        if(isNot0){
+
+            // ball is moving right
+            if(b.velocity.x > 0){
+
+                float leftCircle;
+
+                if(b.velocity.y >= 0){
+                    leftCircle = (hitLocation.y - (halfWidth / 2)) - lineSlope;
+                } else {
+                    leftCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
+                }
+
+                // Solves the path line for the x where it reaches the tile's top or bottom edge;
+                // if that x lies left of the tile's left edge, the ball came in through the left
+                // side.
+                float yIntercept = (leftCircle) / (velocity.y / velocity.x);
+                // The margin / 4 slack lets a hit that lands just past the corner still count as a
+                // top or bottom hit.
+                boolean collisionBorderLeftBlock = (yIntercept >= ((hitLocation.x - (halfWidth / 2)) - margin / 4));
+
+                if(!collisionBorderLeftBlock){
+
+                    // ball is hitting left side of the block
+                    if(hitLeft){
+                        // Coin and pulse tiles (state 2 and 4) never bounce the ball, and done
+                        // stops a second flip within the same contact.
+                        if(state != 2 && state != 4 && !done) {
+                            b.velocity.x = b.velocity.x * -1;
+                        }
+                        // needsRefresh is also checked in update, so at most one trail point is
+                        // resolved per contact.
+                        p.needsRefresh = true;
+                        done = true;
+                        if(looping){
+                            active = false;
+                        }
+                    }
+
+                } else {
+
+                    if(b.velocity.y > 0){
+                        if(hitTop){
+                            if(state != 2 && state != 4 && !done) {
+                                b.velocity.y = b.velocity.y * -1;
+                            }
+                            p.needsRefresh = true;
+                            done = true;
+                            if(looping){
+                                active = false;
+                            }
+                        }
+                    } else {
+                        if(hitBottom){
+                            if(state != 2 && state != 4 && !done) {
+                                b.velocity.y = b.velocity.y * -1;
+                            }
+                            p.needsRefresh = true;
+                            done = true;
+                            if(looping){
+                                active = false;
+                            }
+                        }
+                    }
+                }
+
+            } else if(b.velocity.x < 0){ // ball is moving left
+
+                float rightCircle;
+                boolean collisionBorderRightBlock;
+
+                if(b.velocity.y >= 0){
+                    rightCircle =  (hitLocation.y - (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.y / velocity.x);
+                } else {
+                    rightCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.y / velocity.x);
+                }
+
+                // Mirror of the left-side test: an x beyond the right edge plus slack means the
+                // ball entered through the right side.
+                collisionBorderRightBlock = (rightCircle <= (hitLocation.x + (halfWidth / 2)) + margin / 4);
+
+                if(!collisionBorderRightBlock){
+
+                    // ball is hitting right side of the block
+                    if(hitRight){
+                        if(state != 2 && state != 4 && !done) {
+                            b.velocity.x = b.velocity.x * -1;
+                        }
+                        p.needsRefresh = true;
+                        done = true;
+                        if(looping){
+                            active = false;
+                        }
+                    }
+
+                } else {
+
+                    if(b.velocity.y > 0){
+                        if(hitTop){
+                            if(state != 2 && state != 4 && !done) {
+                                b.velocity.y = b.velocity.y * -1;
+                            }
+                            p.needsRefresh = true;
+                            done = true;
+                            if(looping){
+                                active = false;
+                            }
+                        }
+                    } else {
+                        if(hitBottom){
+                            if(state != 2 && state != 4 && !done) {
+                                b.velocity.y = b.velocity.y * -1;
+                            }
+                            p.needsRefresh = true;
+                            done = true;
+                            if(looping){
+                                active = false;
+                            }
+                        }
+                    }
+                }
+
+            }
+
+        } else {
+
+            // x velocity is 0 and block was hit on top/bottom,
+            // reverse y velocity
+            if((velocity.x > -.00035f && velocity.x < .00035f) && (hitBottom || hitTop)){
+                if(state != 2 && state != 4 && !done) {
+                    b.velocity.y = b.velocity.y * -1;
+                }
+                p.needsRefresh = true;
+                done = true;
+                if(looping){
+                    active = false;
+                }
+            }
+
+            // y velocity is 0 and block was hit on left/right,
+            // reverse x velocity
+            if((velocity.y > -.00035f && velocity.y < .00035f) && (hitLeft || hitRight)){
+                if(state != 2 && state != 4 && !done) {
+                    b.velocity.x = b.velocity.x * -1;
+                }
+                p.needsRefresh = true;
+                done = true;
+                if(looping){
+                    active = false;
+                }
+            }
+
+        }
+
+        // The chain below runs only when a hit has turned off a looping tile; each branch turns it
+        // back on and moves it to its next state.
+        if(!active){
+
+            // Scoring a pulse counts a completion and, in endless mode, queues a trail of four
+            // values once, while nextColor is below 1.
+            if(state == 4 && !scored){
+                active = true;
+                scored = true;
+                game.saveData.completed += 1;
+                game.levelScreen.lastColor += 1;
+                holder.append(game.currentLevelName);
+                // Index 256 of the level string holds lastColor as an ASCII digit, so the value
+                // must stay within 0..9 or the stored character is no longer a digit.
+                holder.setCharAt(256, (char) (game.levelScreen.lastColor + 48));
+                // A scored tile clears both its own cell and the state cell after it, so type + 1
+                // must also lie inside the string.
+                holder.setCharAt(type + 1, '0');
+                holder.setCharAt(type, '0');
+                game.currentLevelName = holder.toString();
+                // The builder is emptied after each edit so the next append starts from the
+                // current level string and not a concatenation.
+                holder.delete(0, holder.length());
+                if(game.world.endless && game.world.board.nextColor < 1){
+                    game.world.board.nextColor += 1;
+                    game.world.times.clear();
+                    game.world.times.add(game.gapSize / 4f);
+                    game.world.times.add(game.world.board.boardTop.y + game.maxScore / 2f);
+                    game.world.times.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
+                    game.world.times.add(0f);
+                    game.world.trails.add(game.world.times);
+                    ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
+                }
+                if(game.world.endless || game.levelScreen.currentColor == 3){
+                    game.levelScreen.pendingRestart = true;
+                    game.levelScreen.showShooter = false;
+                    game.levelScreen.aimer.position.x = 0;
+                    game.levelScreen.aimer.position.y = 0;
+                    game.levelScreen.aimer.velocity.x = 0;
+                    game.levelScreen.aimer.velocity.y = 0;
+                }
+                fading = true;
+                return;
+            }
+
+            // A state 3 tile becomes a pulse (state 4); the stored character at type + 1 is
+            // updated so the level string keeps the new state.
+            if(state == 3){
+                active = true;
+                done = true;
+                state = 4;
+                holder.append(game.currentLevelName);
+                holder.setCharAt(type + 1, '4');
+                game.currentLevelName = holder.toString();
+                holder.delete(0, holder.length());
+                flipped = true;
+
+                return;
+            }
+
+            if(state == 2 && !scored){
+                active = true;
+                scored = true;
+                p.currentColor += 1;
+                holder.append(game.currentLevelName);
+                // Index 253 holds currentColor as an ASCII digit; the level string must be at
+                // least 257 characters long or setCharAt throws.
+                holder.setCharAt(253, (char) (game.levelScreen.currentColor + 48));
+                holder.setCharAt(type + 1, '0');
+                holder.setCharAt(type, '0');
+                game.currentLevelName = holder.toString();
+                holder.delete(0, holder.length());
+                if(game.world.endless || game.levelScreen.currentColor == 3){
+                    game.levelScreen.pendingRestart = true;
+                    game.levelScreen.showShooter = false;
+                    game.levelScreen.aimer.position.x = 0;
+                    game.levelScreen.aimer.position.y = 0;
+                    game.levelScreen.aimer.velocity.x = 0;
+                    game.levelScreen.aimer.velocity.y = 0;
+                }
+                fading = true;
+                return;
+            }
+
+            // A state 1 tile becomes a coin (state 2), the same way.
+            if(state == 1){
+                active = true;
+                done = true;
+                state = 2;
+                holder.append(game.currentLevelName);
+                holder.setCharAt(type + 1, '2');
+                game.currentLevelName = holder.toString();
+                holder.delete(0, holder.length());
+                flipped = true;
+                return;
+            }
+
+        }
+
+        // Any other looping tile that was switched off is erased from the level string and
+        // flashes.
+        if(!active) {
+            holder.append(game.currentLevelName);
+            holder.setCharAt(type, '0');
+            game.currentLevelName = holder.toString();
+            holder.delete(0, holder.length());
+            flipped = true;
+        }
+
+    }
+
+    public void update(Ball b, GameBoard p){
+
+        frameTime = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+        // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
+        if(frameTime >= .2f){ // probably in a loading time
+            frameTime = 0;
+        }
+
+        animTimer += frameTime * 60f;
+        if(animTimer >= fadeSpeed){
+            animIndex += 1;
+
+            if(animIndex >= 12){
+                animIndex = 0;
+            }
+            // Only the fraction is kept, so a frame that passes the threshold twice still moves
+            // just one image.
+            animTimer -= (int)animTimer;
+        }
+
+        syncTimer += frameTime * 60f;
+        if(syncTimer >= 10){
+            offsetIndex += 1;
+
+            if(offsetIndex >= 12){
+                offsetIndex = 0;
+            }
+            syncTimer -= (int)syncTimer;
+        }
+
+        tileTimer += frameTime * 60f;
+        if(tileTimer >= 3){
+            tileIndex += 1;
+
+            if(tileIndex >= 8){
+                tileIndex = 0;
+            }
+            tileTimer -= (int)tileTimer;
+        }
+
+        if(active){
+
+            // Only trail points inside the smaller bounds resolve a hit, so a fast ball that
+            // skipped past the tile between frames is still caught.
+            if(hitBox.contains(b.position) && !p.needsRefresh && !scored){
+
+                for (int i = 0; i < b.trailPoints.size(); i++){
+
+                    if(bounds.contains(b.trailPoints.get(i))){
+                        if(!p.needsRefresh){
+                            resolveCollision(b, p, b.trailPoints.get(i));
+                        }
+                    }
+                }
+
+            } else {
+
+                // reset for redirect tiles
+                if(kind != 4) {
+
+                    // done is cleared only after the ball has left the hit box, so one contact
+                    // cannot bounce the ball twice.
+                    if (!hitBox.contains(b.position)) {
+                        done = false;
+                    }
+
+                    if(kind == 2){
+                        spinning = false;
+                        initialDelay = 3;
+                        reversing = false;
+                    }
+                }
+
+                // a red diode can fire again once it is fully lit
+                if(kind == 3){
+                    if(!hitBox.contains(b.position)) {
+                        // A diode re-arms only after it has fully lit (spinStep 3).
+                        if (spinStep == 3) {
+                            done = false;
+                            blinkReverse = false;
+                        }
+                    }
+                }
+
+                if(kind == 4){
+                    // For warps both marked tiles are re-armed, since either one may be the tile
+                    // the ball arrived at.
+                    if (!game.levelScreen.firstMarked.hitBox.contains(b.position)) {
+                        game.levelScreen.firstMarked.done = false;
+                    }
+                    if(game.levelScreen.hasSecondMarked){
+                        if (!game.levelScreen.secondMarked.hitBox.contains(b.position)) {
+                            game.levelScreen.secondMarked.done = false;
+                        }
+                    }
+                }
+
+            }
+
+        }
+
+        // dying effect
+        if(dying) {
+            showTimer += frameTime * 60f;
+            if(showTimer >= 3){
+                dying = false;
+            }
+            // While dying the tile skips all further updates until about three 60 fps frames have
+            // passed.
+            return;
+        }
+
+        // sticky tile animation
+        if(spawning) {
+            timer += frameTime * 60f;
+            if(timer >= initialDelay){
+                // While the ball is held, the sticky image alternates between frames 4 and 1 (held
+                // for 60 and then 10 frames); after release it counts down to 0.
+                if(spinning){
+                    if(shrink == 4){
+                        shrink = 1;
+                        initialDelay = 10;
+                    } else {
+                        shrink = 4;
+                        initialDelay = 60;
+                    }
+                } else if(!reversing){
+                    shrink -= 1;
+                    if(shrink <= 0){
+                        spawning = false;
+                    }
+                } else {
+                    // The capture animation grows to image 5 and then starts the hold loop at 4.
+                    shrink += 1;
+                    if(shrink >= 5){
+                        spinning = true;
+                        shrink = 4;
+                        initialDelay = 20;
+                    }
+                }
+                timer -= (int)timer;
+            }
+        }
+
+        // red diode lighting up and dimming
+        if(blinking) {
+            spinTimer += frameTime * 60f;
+            if(spinTimer >= 2){
+                if(blinkReverse){
+                    spinStep += 1;
+                    if(spinStep >= 3){
+                        spinStep = 3;
+                    }
+                } else {
+                    spinStep -= 1;
+                    if(spinStep <= 0){
+                        spinStep = 0;
+                        blinking = false;
+                    }
+                }
+                spinTimer -= (int)spinTimer;
+            }
+        }
+
+        if(fading){
+            lifeTimer += frameTime * 60f;
+            // fadeSpeed shrinks by 5% every frame so the coin or pulse spins faster, down to a
+            // floor that depends on the frame rate.
+            fadeSpeed *= .95f;
+            if(frameTime != 0){
+                float minSpeed = .016667f / frameTime * .015f ;
+                if(fadeSpeed <= minSpeed){
+                    fadeSpeed = minSpeed;
+                }
+            }
+            // After 40 frames the level ends: endless and level-complete runs finish, and if no
+            // next level can be loaded the run is marked lost.
+            if(lifeTimer >= 40){
+                if(game.world.endless){
+                    game.levelScreen.isFinishing = true;
+                } else if(game.levelScreen.currentColor == 3){
+                    if(game.currentLevel - (game.levelsUnlocked * 16) < 15 && game.levelScreen.canLoadNext) {
+                        game.levelScreen.isFinishing = true;
+                    } else {
+                        game.levelScreen.isLosing = true;
+                        game.levelScreen.hud.ballLifted = true;
+                        game.levelScreen.hud.bumperHit = true;
+                    }
+                }
+            }
+            // At 80 frames the tile disappears and fadeSpeed is reset.
+            if(lifeTimer >= 80){
+                active = false;
+                fading = false;
+                fadeSpeed = .08f;
+            }
+        }
+
+        if(game.levelScreen.state == game.levelScreen.stateSnap){
+            if(!wasVisible){
+                // The wobble angle moves only during the snap state.
+                angle += angleSpeed * frameTime;
+            }
+        }
+
+        if(active){
+
+            if(kind == 0){
+
+                if(state == 2 || state == 4){
+                    if(state == 2){
+                        // Adding coinTimer shifts each tile's frame; % 12 keeps the index within
+                        // coin0..coin11.
+                        switch ((animIndex + coinTimer) % 12) {
+                            case (0):
+                                frameSprite = game.gameAssets.coin0;
+                                break;
+                            case (1):
+                                frameSprite = game.gameAssets.coin1;
+                                break;
+                            case (2):
+                                frameSprite = game.gameAssets.coin2;
+                                break;
+                            case (3):
+                                frameSprite = game.gameAssets.coin3;
+                                break;
+                            case (4):
+                                frameSprite = game.gameAssets.coin4;
+                                break;
+                            case (5):
+                                frameSprite = game.gameAssets.coin5;
+                                break;
+                            case (6):
+                                frameSprite = game.gameAssets.coin6;
+                                break;
+                            case (7):
+                                frameSprite = game.gameAssets.coin7;
+                                break;
+                            case (8):
+                                frameSprite = game.gameAssets.coin8;
+                                break;
+                            case (9):
+                                frameSprite = game.gameAssets.coin9;
+                                break;
+                            case (10):
+                                frameSprite = game.gameAssets.coin10;
+                                break;
+                            case (11):
+                                frameSprite = game.gameAssets.coin11;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        switch ((animIndex + coinTimer) % 12) {
+                            case (0):
+                                downSprite = game.gameAssets.pulse0;
+                                break;
+                            case (1):
+                                downSprite = game.gameAssets.pulse1;
+                                break;
+                            case (2):
+                                downSprite = game.gameAssets.pulse2;
+                                break;
+                            case (3):
+                                downSprite = game.gameAssets.pulse3;
+                                break;
+                            case (4):
+                                downSprite = game.gameAssets.pulse4;
+                                break;
+                            case (5):
+                                downSprite = game.gameAssets.pulse5;
+                                break;
+                            case (6):
+                                downSprite = game.gameAssets.pulse6;
+                                break;
+                            case (7):
+                                downSprite = game.gameAssets.pulse7;
+                                break;
+                            case (8):
+                                downSprite = game.gameAssets.pulse8;
+                                break;
+                            case (9):
+                                downSprite = game.gameAssets.pulse9;
+                                break;
+                            case (10):
+                                downSprite = game.gameAssets.pulse10;
+                                break;
+                            case (11):
+                                downSprite = game.gameAssets.pulse11;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                } else {
+                    if (angleIncreasing) {
+                        angle +=  20f * frameTime;
+                    } else {
+                        angle -=  20f * frameTime;
+                    }
+                    // Colour tiles rock between -5 and +5 degrees at 20 degrees a second.
+                    if(angle >= 5){
+                        angleIncreasing = false;
+                    }
+                    if(angle <= -5){
+                        angleIncreasing = true;
+                    }
+                }
+            } else if(kind == 2){
+                switch (shrink) {
+                    case (0):
+                        wallSprite2 = game.gameAssets.sticky0;
+                        break;
+                    case (1):
+                        wallSprite2 = game.gameAssets.sticky1;
+                        break;
+                    case (2):
+                        wallSprite2 = game.gameAssets.sticky2;
+                        break;
+                    case (3):
+                        wallSprite2 = game.gameAssets.sticky3;
+                        break;
+                    default:
+                        wallSprite2 = game.gameAssets.sticky4;
+                        break;
+                }
+            } else if(kind == 3){
+                switch (spinStep) {
+                    case (0):
+                        tileSprite = game.gameAssets.diode0;
+                        break;
+                    case (1):
+                        tileSprite = game.gameAssets.diode1;
+                        break;
+                    case (2):
+                        tileSprite = game.gameAssets.diode2;
+                        break;
+                    case (3):
+                        tileSprite = game.gameAssets.diode3;
+                        break;
+                    case (4):
+                        tileSprite = game.gameAssets.diode4;
+                        break;
+                    default:
+                        tileSprite = game.gameAssets.diode0;
+                        break;
+                }
+            } else if(kind == 4){
+                switch (offsetIndex) {
+                    case (0):
+                        wallSprite1 = game.gameAssets.warp0;
+                        break;
+                    case (1):
+                        wallSprite1 = game.gameAssets.warp1;
+                        break;
+                    case (2):
+                        wallSprite1 = game.gameAssets.warp2;
+                        break;
+                    case (3):
+                        wallSprite1 = game.gameAssets.warp3;
+                        break;
+                    case (4):
+                        wallSprite1 = game.gameAssets.warp4;
+                        break;
+                    case (5):
+                        wallSprite1 = game.gameAssets.warp5;
+                        break;
+                    case (6):
+                        wallSprite1 = game.gameAssets.warp6;
+                        break;
+                    case (7):
+                        wallSprite1 = game.gameAssets.warp7;
+                        break;
+                    case (8):
+                        wallSprite1 = game.gameAssets.warp8;
+                        break;
+                    case (9):
+                        wallSprite1 = game.gameAssets.warp9;
+                        break;
+                    case (10):
+                        wallSprite1 = game.gameAssets.warp10;
+                        break;
+                    case (11):
+                        wallSprite1 = game.gameAssets.warp11;
+                        break;
+                    default:
+                        break;
+                }
+            } else if(kind == 5){
+                switch (tileIndex) {
+                    case (0):
+                        bottomSprite = game.gameAssets.directionBlock0;
+                        break;
+                    case (1):
+                        bottomSprite = game.gameAssets.directionBlock1;
+                        break;
+                    case (2):
+                        bottomSprite = game.gameAssets.directionBlock2;
+                        break;
+                    case (3):
+                        bottomSprite = game.gameAssets.directionBlock3;
+                        break;
+                    case (4):
+                        bottomSprite = game.gameAssets.directionBlock4;
+                        break;
+                    case (5):
+                        bottomSprite = game.gameAssets.directionBlock5;
+                        break;
+                    case (6):
+                        bottomSprite = game.gameAssets.directionBlock6;
+                        break;
+                    case (7):
+                        bottomSprite = game.gameAssets.directionBlock7;
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+        }
+
+        if(flipped){
+
+            showTimer += frameTime * 60f;
+            // The tint drops by about 6% per 60 fps frame, so the flash fades toward black.
+            red -= (red * .03f * frameTime) * 60 * 2;
+            green -= (green * .03f * frameTime) * 60 * 2;
+            blue -= (blue * .03f * frameTime) * 60 * 2;
+
+            if(red <= 0){
+                red = 0f;
+            }
+            if(green <= 0){
+                green = 0f;
+            }
+            if(blue <= 0){
+                blue = 0f;
+            }
+
+            // The flash shows three images for about 5 frames each and then turns off.
+            if(showTimer <= 5){
+                flashSprite = game.gameAssets.flash0;
+            } else if(showTimer > 5 && showTimer <= 10){
+                flashSprite = game.gameAssets.flash1;
+            } else if(showTimer > 10 && showTimer <= 15){
+                flashSprite = game.gameAssets.flash2;
+            } else {
+                // showTimer is not reset here, so a later flash on this tile ends at once unless
+                // it is cleared elsewhere.
+                flipped = false;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.game;
+
+import c.c.b.b.e.l.k.i;
+import c.c.b.b.m.d0;
+import c.c.b.b.m.d_2;
+import c.c.b.b.m.e0;
+import c.c.b.b.m.h;
+import c.c.b.b.m.j;
+import c.c.b.b.m.u;
+import c.c.d.p.y;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.sjrcode.AndroidLauncher;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
+ */
+public final class TokenTaskListener implements d_2<String> {
+  public final AndroidLauncher launcher;
+
+  public TokenTaskListener(AndroidLauncher launcher) {
+    this.launcher = launcher;
+  }
+
+  @Override
+  public final void a(h<String> task) {
+    AndroidLauncher l = launcher;
+    if(task.n()) {
+      String token = task.k();
+      y credentials = new y(token);
+      h<Object> signIn = l.auth.c(credentials);
+      SignInFallbackListener fallback = new SignInFallbackListener(l);
+      e0 signInTask = (e0) signIn;
+      // Register the listener on the main thread and tie it to the activity's lifecycle.
+      u listener = new u<>(j.a, fallback);
+      signInTask.b.a(listener);
+      i fragment = LifecycleCallback.c(l);
+      // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
+      d0 stopCallback = fragment.c("TaskOnStopCallback", d0.class);
+      if(stopCallback == null) {
+        stopCallback = new d0(fragment);
+      }
+      synchronized (stopCallback.n) {
+        // Held weakly so the callback list does not keep the listener alive.
+        stopCallback.n.add(new WeakReference(listener));
+      }
+      signInTask.s();
+    }
+    else {
+      // When task.n() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
+      // set.
+      l.addMessage(l.alerts[6]
+              + "  "
+              + l.alerts[7]);
+      l.ready = false;
+      l.firebaseLoaded = true;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.games.player;
+
+/**
+ * Marker interface with no members.
+ */
+public interface GamesFeature {
+}

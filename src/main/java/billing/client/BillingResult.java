@@ -1,0 +1,21 @@
+package billing.client;
+
+/**
+ * Holds a billing response code and a debug message.
+ */
+public final class BillingResult {
+    public int responseCode;
+    public String debugMessage;
+
+    @Override
+    public String toString() {
+        int code = this.responseCode;
+        int ignored = c.c.b.b.j.l.p.a;
+        c.c.b.b.j.l.g codeNames = c.c.b.b.j.l.a_2.C;
+        Integer key = code;
+        // Codes missing from the name table are printed as RESPONSE_CODE_UNSPECIFIED rather than
+        // failing.
+        return "Response Code: " + (!codeNames.containsKey(key) ? c.c.b.b.j.l.a_2.RESPONSE_CODE_UNSPECIFIED
+                : (c.c.b.b.j.l.a_2) codeNames.get(key)).toString() + ", Debug Message: " + this.debugMessage;
+    }
+}

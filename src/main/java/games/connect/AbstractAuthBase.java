@@ -1,0 +1,7 @@
+package games.connect;
+
+/**
+ * Declares no members, so subclasses share only this type.
+ */
+public abstract class AbstractAuthBase {
+}

@@ -1,0 +1,89 @@
+package games.connect;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class AuthInitializer {
+    /**
+     * Holds the single published AuthInitializer and stays null until initialize publishes one.
+     */
+    public static final AtomicReference instance = new AtomicReference<>();
+    public final Application application;
+    public final c.c.b.b.j.j.q authenticatorHolder;
+    public final c.c.b.b.i.q.p activityTracker;
+
+    public AuthInitializer(Application application, c.c.b.b.j.j.q authenticatorHolder, c.c.b.b.i.q.p activityTracker) {
+        this.application = application;
+        this.authenticatorHolder = authenticatorHolder;
+        this.activityTracker = activityTracker;
+    }
+
+    /**
+     * Requires an earlier initialize call; see checkInitialized.
+     */
+    public static Application getApplication() {
+        checkInitialized();
+        return ((AuthInitializer) instance.get()).application;
+    }
+
+    public static void checkInitialized() {
+        c.c.b.b.d.a_2.j(instance.get() != null, "PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
+    }
+
+    /**
+     * Once an instance is published, later calls return without creating anything.
+     */
+    public static void initialize(Context context) {
+        c.c.b.b.d.a_2.a(context != null);
+        if (instance.get() == null) {
+            Context applicationContext = context.getApplicationContext();
+            // Falls back to the passed context when it has no application context. Either way it
+            // must be an Application, or the cast fails.
+            Application application = applicationContext != null ? (Application) applicationContext : (Application) context;
+            AtomicReference holderReference = c.c.b.b.j.j.q.c;
+            c.c.b.b.j.j.q holder = (c.c.b.b.j.j.q) holderReference.get();
+            if (holder == null) {
+                c.c.b.b.j.j.q createdHolder = new c.c.b.b.j.j.q(application, c.c.b.b.j.j.t.a(application));
+                // Publish the new holder unless another thread already did
+                while (!holderReference.compareAndSet(null, createdHolder) && holderReference.get() == null) {
+                }
+                // Re-reads the reference so every thread uses whichever holder won the race.
+                holder = (c.c.b.b.j.j.q) c.c.b.b.j.j.q.c.get();
+                Objects.requireNonNull(holder, "null reference");
+            }
+            c.c.b.b.i.q.p tracker = c.c.b.b.i.q.p.b(application);
+            AuthInitializer authInitializer = new AuthInitializer(application, holder, tracker);
+            // The loop repeats only while compareAndSet fails and the slot still reads null.
+            while (true) {
+                AtomicReference atomicReference = instance;
+                // Only the thread that publishes the instance registers the callbacks
+                if (atomicReference.compareAndSet(null, authInitializer)) {
+                    c.c.b.b.j.j.q publishedHolder = authInitializer.authenticatorHolder;
+                    Objects.requireNonNull(publishedHolder);
+                    PlayGamesLog.logDebug("AutomaticGamesAuthenticator", "startWatching()");
+                    c.c.b.b.j.j.p watcher = publishedHolder.a;
+                    // The flag keeps the lifecycle callbacks from being registered twice.
+                    if (!watcher.n) {
+                        watcher.m.registerActivityLifecycleCallbacks(watcher);
+                        watcher.n = true;
+                    }
+                    c.c.b.b.i.q.p publishedTracker = authInitializer.activityTracker;
+                    // The flag is checked and set under the tracker's lock, so concurrent callers
+                    // register only once.
+                    synchronized (publishedTracker.c) {
+                        if (!publishedTracker.f) {
+                            publishedTracker.a.registerActivityLifecycleCallbacks(publishedTracker.b);
+                            publishedTracker.f = true;
+                        }
+                    }
+                    return;
+                } else if (atomicReference.get() != null) {
+                    return;
+                }
+            }
+        }
+    }
+}

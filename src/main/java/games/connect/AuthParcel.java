@@ -1,0 +1,35 @@
+package games.connect;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Carries a bundle and a binder across a Parcel. The field ids must match those read by
+ * AuthParcelCreator.
+ */
+public final class AuthParcel extends c.c.b.b.i.q.q {
+    public static final Parcelable.Creator<AuthParcel> CREATOR = new AuthParcelCreator();
+    public final Bundle extras;
+    public final IBinder binder;
+
+    public AuthParcel(Bundle bundle, IBinder binder) {
+        this.extras = bundle;
+        this.binder = binder;
+    }
+
+    public AuthParcel(c.c.b.b.j.j.i dataHolder) {
+        this.extras = dataHolder.a();
+        this.binder = dataHolder.a;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The section opened here is closed at the end, after both fields are written.
+        int start = c.c.b.b.d.a_2.n0(parcel, 20293);
+        c.c.b.b.d.a_2.Y(parcel, 1, this.extras, false);
+        c.c.b.b.d.a_2.a0(parcel, 2, this.binder, false);
+        c.c.b.b.d.a_2.f2(parcel, start);
+    }
+}

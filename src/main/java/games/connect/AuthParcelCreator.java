@@ -1,0 +1,37 @@
+package games.connect;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class AuthParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new AuthParcel[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        IBinder binder = null;
+        int end = c.c.b.b.d.a_2.W(parcel);
+        Bundle bundle = null;
+        // Reads tagged fields until the end offset. Unknown ids are skipped, so extra fields do
+        // not break reading.
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The low 16 bits of the header hold the field id
+            int fieldId = (char) header;
+            if (fieldId == 1) {
+                bundle = c.c.b.b.d.a_2.p(parcel, header);
+            } else if (fieldId != 2) {
+                c.c.b.b.d.a_2.U(parcel, header);
+            } else {
+                binder = c.c.b.b.d.a_2.P(parcel, header);
+            }
+        }
+        c.c.b.b.d.a_2.z(parcel, end);
+        // A field absent from the parcel stays null.
+        return new AuthParcel(bundle, binder);
+    }
+}

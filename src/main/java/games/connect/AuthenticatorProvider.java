@@ -1,0 +1,7 @@
+package games.connect;
+
+/**
+ * Marker interface with no methods; AuthenticatorFactory implements it.
+ */
+public interface AuthenticatorProvider {
+}

@@ -1,0 +1,30 @@
+package games.connect;
+
+import android.content.Context;
+
+import common.api.ApiClient;
+import common.api.ApiDefinition;
+import common.internal.ConnectionSettings;
+import games.GamesApis;
+import app.games.player.GamesOptions;
+
+/**
+ * Client for the games connect API, built with the default settings.
+ */
+public final class ConnectClient extends ApiClient {
+  @Override
+  public final ConnectionSettings.Builder createSettingsBuilder() {
+    ConnectionSettings.Builder settings = super.createSettingsBuilder();
+    ApiDefinition.Options options = this.options;
+    // Options are cast to GamesOptions but add nothing, so the returned settings equal the base
+    // builder's.
+    if (options != null) {
+      GamesOptions gamesOptions = (GamesOptions) options;
+    }
+    return settings;
+  }
+
+  public ConnectClient(Context context, GamesOptions options) {
+    super(context, GamesApis.CONNECT_API, options, ApiClient.Settings.DEFAULT);
+  }
+}

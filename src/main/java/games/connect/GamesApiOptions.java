@@ -1,0 +1,38 @@
+package games.connect;
+
+import java.util.Arrays;
+
+/**
+ * Keyed by version and account name. equals and hashCode use the same fields, so equal options
+ * hash alike.
+ */
+public final class GamesApiOptions implements c.c.b.b.e.l.a_2.d_2 {
+    public final int version;
+    public final String accountName;
+
+    public GamesApiOptions(int version, String accountName) {
+        this.version = version;
+        this.accountName = accountName;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.version), this.accountName});
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Null is never equal.
+        if (obj == null) {
+            return false;
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof GamesApiOptions)) {
+            return false;
+        }
+        GamesApiOptions gamesApiOptions = (GamesApiOptions) obj;
+        return this.version == gamesApiOptions.version && c.c.b.b.d.a_2.A(this.accountName, gamesApiOptions.accountName);
+    }
+}

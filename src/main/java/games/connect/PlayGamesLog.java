@@ -1,0 +1,50 @@
+package games.connect;
+
+import android.util.Log;
+
+public final class PlayGamesLog {
+    public static final c.c.b.b.e.n.h logger = new c.c.b.b.e.n.h("Games", null);
+
+    /**
+     * Example: tag "Auth" becomes "PlayGamesServices[Auth]".
+     */
+    public static String formatTag(String tag) {
+        return String.format("%s[%s]", "PlayGamesServices", tag);
+    }
+
+    /**
+     * The tag is formatted even when the level check rejects the message.
+     */
+    public static void logError(String tag, String message) {
+        c.c.b.b.e.n.h log = logger;
+        String formatTag = formatTag(tag);
+        // Level numbers match android.util.Log, where ERROR is 6 and WARN is 5.
+        if (log.a(6)) {
+            String prefix = log.b;
+            if (prefix != null) {
+                message = prefix.concat(message);
+            }
+            Log.e(formatTag, message);
+        }
+    }
+
+    public static void logWarning(String tag, String message, Throwable throwable) {
+        c.c.b.b.e.n.h log = logger;
+        String formatTag = formatTag(tag);
+        if (log.a(5)) {
+            String prefix = log.b;
+            if (prefix != null) {
+                message = prefix.concat(message);
+            }
+            Log.w(formatTag, message, throwable);
+        }
+    }
+
+    public static void logDebug(String tag, String message) {
+        logger.b(formatTag(tag), message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        logger.e(formatTag(tag), message);
+    }
+}

@@ -1,0 +1,26 @@
+package games.connect;
+
+import android.content.Intent;
+import android.os.Parcel;
+
+public final class SignInIntentListener implements c.c.b.b.e.l.k.m {
+    public static final SignInIntentListener INSTANCE = new SignInIntentListener();
+
+    @Override
+    public final void a(Object clientArg, Object completerArg) {
+        c.c.b.b.e.n.b_2 client = (c.c.b.b.i.q.f) clientArg;
+        c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
+        try {
+            c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) client.w();
+            Parcel reply = service.X(9005, service.w());
+            Intent intent = (Intent) c.c.b.b.j.j.o0.a(reply, Intent.CREATOR);
+            // The reply is recycled after the Intent is read, so it must not be used afterwards.
+            reply.recycle();
+            completer.a.p(intent);
+        } catch (SecurityException e) {
+            // A SecurityException is caught and handed off with the completer rather than
+            // rethrown.
+            c.c.b.b.i.j.b(completer);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package games.connect;
+
+import android.os.Parcel;
+
+public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
+    public final c.c.b.b.j.j.q1 authClient;
+    public final c.c.b.b.j.j.s1 signInData;
+
+    public SignInRequestListener(c.c.b.b.j.j.q1 authClient, c.c.b.b.j.j.s1 signInData) {
+        this.authClient = authClient;
+        this.signInData = signInData;
+    }
+
+    @Override
+    public final void a(Object clientArg, Object completerArg) {
+        c.c.b.b.j.j.s1 requestData = this.signInData;
+        c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
+        c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
+        c.c.b.b.j.j.a_2 service = (c.c.b.b.j.j.e_2) client.w();
+        c.c.b.b.j.j.p1 callback = new c.c.b.b.j.j.p1(completer);
+        Parcel parcel = service.w();
+        int ignored = c.c.b.b.j.j.o0.a;
+        // The callback binder is written before the request data, and the receiving side must read
+        // them in this same order.
+        parcel.writeStrongBinder(callback);
+        c.c.b.b.j.j.o0.c(parcel, requestData);
+        // Sends transaction code 2. The result arrives through the callback, not through a reply
+        // parcel.
+        service.v0(2, parcel);
+    }
+}

@@ -1,0 +1,44 @@
+package games.connect;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Arrays;
+
+/**
+ * Pairs a status with a token. gameRunToken is null when sign-in failed with a status.
+ */
+public final class SignInResult {
+    public final Status status;
+    public final String gameRunToken;
+
+    public SignInResult(Status status, String gameRunToken) {
+        this.status = status;
+        this.gameRunToken = gameRunToken;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SignInResult)) {
+            return false;
+        }
+        SignInResult signInResult = (SignInResult) obj;
+        return c.c.b.b.d.a_2.A(this.status, signInResult.status) && c.c.b.b.d.a_2.A(this.gameRunToken, signInResult.gameRunToken);
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash covers the same two fields equals compares, which keeps the two consistent.
+        return Arrays.hashCode(new Object[]{this.status, this.gameRunToken});
+    }
+
+    @Override
+    public final String toString() {
+        c.c.b.b.e.n.n helper = new c.c.b.b.e.n.n(this);
+        helper.a("status", this.status);
+        helper.a("gameRunToken", this.gameRunToken);
+        return helper.toString();
+    }
+}

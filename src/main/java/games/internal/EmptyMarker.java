@@ -1,0 +1,7 @@
+package games.internal;
+
+/**
+ * Carries no state; used only to select an overloaded constructor.
+ */
+public final class EmptyMarker {
+}

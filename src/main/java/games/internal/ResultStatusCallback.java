@@ -1,0 +1,24 @@
+package games.internal;
+
+import c.c.b.b.d.a_2;
+import games.internal.c_2;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Reports a Status with code 0 to the holder when p is called.
+ */
+public final class ResultStatusCallback extends c_2 {
+    public final c.c.b.b.e.l.k.e_2 holder;
+
+    public ResultStatusCallback(c.c.b.b.e.l.k.e_2 holder) {
+        // Rejects a null holder at construction rather than at delivery.
+        a_2.i(holder, "Holder must not be null");
+        this.holder = holder;
+    }
+
+    @Override
+    public final void p() {
+        this.holder.a(new Status(0, a_2.V1(0)));
+    }
+}

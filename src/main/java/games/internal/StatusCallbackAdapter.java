@@ -1,0 +1,22 @@
+package games.internal;
+
+import c.c.b.b.e.n.b_2;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Adapts a result callback to the wrapped callback, ignoring the Status value itself.
+ */
+public final class StatusCallbackAdapter implements c.c.b.b.e.l.k.e_2 {
+    public final b_2.e_2 callback;
+
+    @Override
+    public final void a(Object obj) {
+        Status status = (Status) obj;
+        ((c.c.b.b.e.l.k.a0) this.callback).a();
+    }
+
+    public StatusCallbackAdapter(b_2.e_2 callback) {
+        this.callback = callback;
+    }
+}
