@@ -7,13 +7,13 @@ import com.sjrcode.R;
 import java.util.ArrayList;
 
 public class Ball{
-	public c.b.a.r.l position, launchVelocity,previousPosition, velocity, direction;
+	public com.badlogic.gdx.math.Vector2 position, launchVelocity,previousPosition, velocity, direction;
 	public float radius, width, speed;
 	public c.b.a.r.a_2 bounds;
 
 	public int angleLimit;
 	public GameScreen game;
-	public ArrayList<c.b.a.r.l> trailPoints;
+	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
 	public GameScreen2 stage;
@@ -24,9 +24,9 @@ public class Ball{
 		this.stage = stage;
 		width = g.screenWidth;
 		radius = 0.02f * width;
-		position = new c.b.a.r.l(g.screenWidth / 2f, stage.centerPos.n);
+		position = new com.badlogic.gdx.math.Vector2(g.screenWidth / 2f, stage.centerPos.n);
 
-		velocity = new c.b.a.r.l(0,0);
+		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
 		float ar = (g.screenHeight / width);
 		// Worked example: for a 9:16 screen ar is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
@@ -37,7 +37,7 @@ public class Ball{
 		// The launch target starts at the ball's own position. The angle set below picks a random
 		// heading of 40-65 or 115-140 degrees, so the first shot never goes straight up or flat
 		// sideways.
-		launchVelocity = new c.b.a.r.l(position.m, position.n);
+		launchVelocity = new com.badlogic.gdx.math.Vector2(position.m, position.n);
 		if(Math.random() >= 0.5)
 			launchVelocity.p(40 + (float) (Math.random() * (65 - 40)));
 		else
@@ -45,8 +45,8 @@ public class Ball{
 		// Adding the position turns the launch vector back into an absolute point. update()
 		// subtracts the position again when the launch fires.
 		launchVelocity.a(position);
-		previousPosition = new c.b.a.r.l();
-		direction = new c.b.a.r.l();
+		previousPosition = new com.badlogic.gdx.math.Vector2();
+		direction = new com.badlogic.gdx.math.Vector2();
 		buffer = new StringBuilder();
 
 		bounds = new c.b.a.r.a_2(position.m, position.n,radius);
@@ -61,7 +61,7 @@ public class Ball{
 		// Changing the count means changing those writes too.
 		trailPoints = new ArrayList<>(12);
 		for (int i = 0; i < 12; i++)
-			trailPoints.add(new c.b.a.r.l());
+			trailPoints.add(new com.badlogic.gdx.math.Vector2());
 		
 		
 		collided = false;

@@ -75,7 +75,7 @@ public class GameScreen extends c.b.a.e_2 {
     public boolean isLoaded;
     public boolean drawOverlay;
     public boolean isTouched;
-    public c.b.a.r.l touchPosition;
+    public com.badlogic.gdx.math.Vector2 touchPosition;
     public int stepCount;
     public float scrollOffset;
 
@@ -588,10 +588,10 @@ public class GameScreen extends c.b.a.e_2 {
                             ball.game.shapeRenderer.w(q.a_2.Line);
                             ball.game.shapeRenderer.x(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
-                            c.b.a.r.l aimX = new c.b.a.r.l(ball.direction);
+                            com.badlogic.gdx.math.Vector2 aimX = new com.badlogic.gdx.math.Vector2(ball.direction);
                             aimX.i();
                             aimX.m(ball.game.screenWidth / 6.0f);
-                            c.b.a.r.l aimY = new c.b.a.r.l(ball.direction);
+                            com.badlogic.gdx.math.Vector2 aimY = new com.badlogic.gdx.math.Vector2(ball.direction);
                             aimY.i();
                             aimY.m(ball.game.screenWidth / 6.0f);
                             ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);

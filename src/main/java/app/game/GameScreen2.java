@@ -20,28 +20,28 @@ public class GameScreen2 extends c.b.a.h
     public float unit;
     public float ballWidth;
     public float cellHeight;
-    public c.b.a.r.l tablePos;
+    public com.badlogic.gdx.math.Vector2 tablePos;
     public float tiltAngle;
     public float ballAngle;
-    public c.b.a.r.l lastPos;
-    public c.b.a.r.l scratchA;
-    public c.b.a.r.l scratchB;
-    public c.b.a.r.l pivot;
-    public c.b.a.r.l touchPoint;
-    public c.b.a.r.l impulse;
+    public com.badlogic.gdx.math.Vector2 lastPos;
+    public com.badlogic.gdx.math.Vector2 scratchA;
+    public com.badlogic.gdx.math.Vector2 scratchB;
+    public com.badlogic.gdx.math.Vector2 pivot;
+    public com.badlogic.gdx.math.Vector2 touchPoint;
+    public com.badlogic.gdx.math.Vector2 impulse;
     public float tableLift;
     public c.b.a.r.m touchScreen;
     public c.b.a.r.m touchWorld;
     public c.b.a.r.h tablePolygon;
     public c.b.a.r.h scratchPolygon;
     public c.b.a.r.k bounds;
-    public c.b.a.r.l centerPos;
-    public c.b.a.r.l topPos;
-    public c.b.a.r.l rotatedPos;
-    public c.b.a.r.l lastPosition;
+    public com.badlogic.gdx.math.Vector2 centerPos;
+    public com.badlogic.gdx.math.Vector2 topPos;
+    public com.badlogic.gdx.math.Vector2 rotatedPos;
+    public com.badlogic.gdx.math.Vector2 lastPosition;
     public boolean launchReady;
     public boolean ballInHole;
-    public c.b.a.r.l prevPos;
+    public com.badlogic.gdx.math.Vector2 prevPos;
     public float slideX;
     public float slideY;
     public float tiltFactor;
@@ -53,8 +53,8 @@ public class GameScreen2 extends c.b.a.h
     public float[] polyVerts;
     public boolean hitDetected;
     public boolean pendingTouch;
-    public c.b.a.r.l leftFlipperPos;
-    public c.b.a.r.l rightFlipperPos;
+    public com.badlogic.gdx.math.Vector2 leftFlipperPos;
+    public com.badlogic.gdx.math.Vector2 rightFlipperPos;
     public float leftFlipperAngle;
     public float rightFlipperAngle;
     public Paddle launchButton;
@@ -62,8 +62,8 @@ public class GameScreen2 extends c.b.a.h
     public Paddle rightButton;
     public Paddle upButton;
     public Paddle downButton;
-    public c.b.a.r.l tableOrigin;
-    public c.b.a.r.l ballOrigin;
+    public com.badlogic.gdx.math.Vector2 tableOrigin;
+    public com.badlogic.gdx.math.Vector2 ballOrigin;
     public float rotation;
     public int frameIndex;
     public float frameTimer;
@@ -81,22 +81,22 @@ public class GameScreen2 extends c.b.a.h
     public float phaseDuration;
     public float phaseTime;
     public float flipperOffset;
-    public c.b.a.r.l leftBarPos;
-    public c.b.a.r.l rightBarPos;
-    public c.b.a.r.l leftLegAnchor;
-    public c.b.a.r.l rightLegAnchor;
-    public c.b.a.r.l leftExitPos;
-    public c.b.a.r.l rightExitPos;
-    public c.b.a.r.l leftKneePos;
-    public c.b.a.r.l rightKneePos;
-    public c.b.a.r.l leftFootPos;
-    public c.b.a.r.l rightFootPos;
-    public c.b.a.r.l leftHipPos;
-    public c.b.a.r.l rightHipPos;
-    public c.b.a.r.l leftBarTarget;
-    public c.b.a.r.l rightBarTarget;
-    public c.b.a.r.l leftFootTarget;
-    public c.b.a.r.l rightFootTarget;
+    public com.badlogic.gdx.math.Vector2 leftBarPos;
+    public com.badlogic.gdx.math.Vector2 rightBarPos;
+    public com.badlogic.gdx.math.Vector2 leftLegAnchor;
+    public com.badlogic.gdx.math.Vector2 rightLegAnchor;
+    public com.badlogic.gdx.math.Vector2 leftExitPos;
+    public com.badlogic.gdx.math.Vector2 rightExitPos;
+    public com.badlogic.gdx.math.Vector2 leftKneePos;
+    public com.badlogic.gdx.math.Vector2 rightKneePos;
+    public com.badlogic.gdx.math.Vector2 leftFootPos;
+    public com.badlogic.gdx.math.Vector2 rightFootPos;
+    public com.badlogic.gdx.math.Vector2 leftHipPos;
+    public com.badlogic.gdx.math.Vector2 rightHipPos;
+    public com.badlogic.gdx.math.Vector2 leftBarTarget;
+    public com.badlogic.gdx.math.Vector2 rightBarTarget;
+    public com.badlogic.gdx.math.Vector2 leftFootTarget;
+    public com.badlogic.gdx.math.Vector2 rightFootTarget;
     public float angleSwingA;
     public float angleSwingB;
     public boolean thrustersOn;
@@ -131,10 +131,10 @@ public class GameScreen2 extends c.b.a.h
     public boolean sizeAnimating;
     public boolean tableActive;
     public boolean hudLeaving;
-    public c.b.a.r.l tapPos;
-    public c.b.a.r.l tapPos2;
-    public c.b.a.r.l returnPos;
-    public c.b.a.r.l returnOffset;
+    public com.badlogic.gdx.math.Vector2 tapPos;
+    public com.badlogic.gdx.math.Vector2 tapPos2;
+    public com.badlogic.gdx.math.Vector2 returnPos;
+    public com.badlogic.gdx.math.Vector2 returnOffset;
     public boolean hudPausing;
     public boolean sliding;
     public float wobble;
@@ -144,22 +144,22 @@ public class GameScreen2 extends c.b.a.h
     public boolean canLaunch;
     public float launchTime;
     public float quitTimer;
-    public c.b.a.r.l quitPanelPos;
-    public c.b.a.r.l quitPanelTarget;
+    public com.badlogic.gdx.math.Vector2 quitPanelPos;
+    public com.badlogic.gdx.math.Vector2 quitPanelTarget;
     public float scrollA;
     public float promoTimer;
-    public c.b.a.r.l posA;
-    public c.b.a.r.l posB;
+    public com.badlogic.gdx.math.Vector2 posA;
+    public com.badlogic.gdx.math.Vector2 posB;
     public Paddle buttonB;
     public int frameCount;
     public boolean hintShown;
-    public c.b.a.r.l hintStart;
-    public c.b.a.r.l hintEnd;
+    public com.badlogic.gdx.math.Vector2 hintStart;
+    public com.badlogic.gdx.math.Vector2 hintEnd;
     public float hintAlpha;
     public c.b.a.q.r.d_2 fontBatch;
     public boolean hintReverse;
     public float hintTime;
-    public c.b.a.r.l hintPos;
+    public com.badlogic.gdx.math.Vector2 hintPos;
     public Paddle buttonHint;
 
     public GameScreen2(GameScreen game)
@@ -171,17 +171,17 @@ public class GameScreen2 extends c.b.a.h
         cellHeight = ballWidth / 4.0f;
 
         //table rests above the ground
-        tablePos = new c.b.a.r.l(screenWidth / 2.0f,
+        tablePos = new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f,
                 MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.n));
         tiltAngle = 0.0f;
         ballAngle = 0.0f;
-        lastPos = new c.b.a.r.l(tablePos);
+        lastPos = new com.badlogic.gdx.math.Vector2(tablePos);
 
-        scratchA = new c.b.a.r.l(0.0f, 0.0f);
-        scratchB = new c.b.a.r.l(0.0f, 0.0f);
-        pivot = new c.b.a.r.l(0.0f, 0.0f);
-        touchPoint = new c.b.a.r.l(0.0f, 0.0f);
-        impulse = new c.b.a.r.l(0.0f, 0.0f);
+        scratchA = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        scratchB = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        pivot = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        touchPoint = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        impulse = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         tableLift = MathOps.divMulSub(screenWidth, 100.0f, 2.0f,
                 (1.7777778f * screenWidth - screenWidth / 12.0f) / 4.0f / 1.5f);
         touchScreen = new c.b.a.r.m(0.0f, 0.0f, 0.0f);
@@ -210,13 +210,13 @@ public class GameScreen2 extends c.b.a.h
 
         bounds = new c.b.a.r.k(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
                 ballWidth, cellHeight);
-        centerPos = new c.b.a.r.l(tablePos.m, tablePos.n + tableLift);
-        topPos = new c.b.a.r.l(ballWidth / 2.0f + centerPos.m, centerPos.n);
-        rotatedPos = new c.b.a.r.l(0.0f, 0.0f);
-        lastPosition = new c.b.a.r.l(0.0f, 0.0f);
+        centerPos = new com.badlogic.gdx.math.Vector2(tablePos.m, tablePos.n + tableLift);
+        topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.m, centerPos.n);
+        rotatedPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        lastPosition = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         launchReady = false;
         ballInHole = false;
-        prevPos = new c.b.a.r.l(tablePos);
+        prevPos = new com.badlogic.gdx.math.Vector2(tablePos);
         slideX = 0.0f;
         slideY = 0.0f;
         tiltFactor = 0.0f;
@@ -229,9 +229,9 @@ public class GameScreen2 extends c.b.a.h
         hitDetected = false;
         pendingTouch = false;
 
-        leftFlipperPos = new c.b.a.r.l(centerPos.m - ballWidth * 0.235f + 0.1f * ballWidth,
+        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.m - ballWidth * 0.235f + 0.1f * ballWidth,
                 centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
-        rightFlipperPos = new c.b.a.r.l(ballWidth * 0.265f + centerPos.m - 0.1f * ballWidth,
+        rightFlipperPos = new com.badlogic.gdx.math.Vector2(ballWidth * 0.265f + centerPos.m - 0.1f * ballWidth,
                 centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
         leftFlipperPos.s(centerPos);
         leftFlipperAngle = leftFlipperPos.b();
@@ -239,24 +239,24 @@ public class GameScreen2 extends c.b.a.h
         rightFlipperAngle = rightFlipperPos.b();
 
         launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
-                new c.b.a.r.l(screenWidth / 2.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.n), 0);
         launchButton.visible = false;
         leftButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new c.b.a.r.l(screenWidth / 5.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, tablePos.n), 0);
         leftButton.visible = false;
         rightButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new c.b.a.r.l(screenWidth / 5.0f * 4.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, tablePos.n), 0);
         rightButton.visible = false;
         upButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new c.b.a.r.l(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.n), 0);
         upButton.visible = false;
         downButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new c.b.a.r.l(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
         downButton.visible = false;
 
-        tableOrigin = new c.b.a.r.l(centerPos.m, -cellHeight);
-        new c.b.a.r.l(centerPos);
-        ballOrigin = new c.b.a.r.l(pivot);
+        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -cellHeight);
+        new com.badlogic.gdx.math.Vector2(centerPos);
+        ballOrigin = new com.badlogic.gdx.math.Vector2(pivot);
         rotation = 0.0f;
         frameIndex = 0;
         frameTimer = 0.0f;
@@ -275,22 +275,22 @@ public class GameScreen2 extends c.b.a.h
         phaseTime = 0.0f;
         flipperOffset = 0.0f;
 
-        leftBarPos = new c.b.a.r.l();
-        rightBarPos = new c.b.a.r.l();
-        leftLegAnchor = new c.b.a.r.l();
-        rightLegAnchor = new c.b.a.r.l();
-        leftExitPos = new c.b.a.r.l();
-        rightExitPos = new c.b.a.r.l();
-        leftKneePos = new c.b.a.r.l();
-        rightKneePos = new c.b.a.r.l();
-        leftFootPos = new c.b.a.r.l();
-        rightFootPos = new c.b.a.r.l();
-        leftHipPos = new c.b.a.r.l();
-        rightHipPos = new c.b.a.r.l();
-        leftBarTarget = new c.b.a.r.l();
-        rightBarTarget = new c.b.a.r.l();
-        leftFootTarget = new c.b.a.r.l();
-        rightFootTarget = new c.b.a.r.l();
+        leftBarPos = new com.badlogic.gdx.math.Vector2();
+        rightBarPos = new com.badlogic.gdx.math.Vector2();
+        leftLegAnchor = new com.badlogic.gdx.math.Vector2();
+        rightLegAnchor = new com.badlogic.gdx.math.Vector2();
+        leftExitPos = new com.badlogic.gdx.math.Vector2();
+        rightExitPos = new com.badlogic.gdx.math.Vector2();
+        leftKneePos = new com.badlogic.gdx.math.Vector2();
+        rightKneePos = new com.badlogic.gdx.math.Vector2();
+        leftFootPos = new com.badlogic.gdx.math.Vector2();
+        rightFootPos = new com.badlogic.gdx.math.Vector2();
+        leftHipPos = new com.badlogic.gdx.math.Vector2();
+        rightHipPos = new com.badlogic.gdx.math.Vector2();
+        leftBarTarget = new com.badlogic.gdx.math.Vector2();
+        rightBarTarget = new com.badlogic.gdx.math.Vector2();
+        leftFootTarget = new com.badlogic.gdx.math.Vector2();
+        rightFootTarget = new com.badlogic.gdx.math.Vector2();
         angleSwingA = 0.0f;
         angleSwingB = 0.0f;
         thrustersOn = false;
@@ -328,10 +328,10 @@ public class GameScreen2 extends c.b.a.h
         tableActive = true;
         hudLeaving = false;
 
-        tapPos = new c.b.a.r.l();
-        tapPos2 = new c.b.a.r.l();
-        returnPos = new c.b.a.r.l();
-        returnOffset = new c.b.a.r.l();
+        tapPos = new com.badlogic.gdx.math.Vector2();
+        tapPos2 = new com.badlogic.gdx.math.Vector2();
+        returnPos = new com.badlogic.gdx.math.Vector2();
+        returnOffset = new com.badlogic.gdx.math.Vector2();
         hudPausing = false;
         sliding = false;
         wobble = 0.0f;
@@ -344,26 +344,26 @@ public class GameScreen2 extends c.b.a.h
 
         //panels start hidden below the ground
         float hiddenY = -(game.world.groundPos.n + game.world.barHeight);
-        quitPanelPos = new c.b.a.r.l(0.0f, hiddenY);
-        quitPanelTarget = new c.b.a.r.l(0.0f, hiddenY);
+        quitPanelPos = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
+        quitPanelTarget = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         scrollA = 0.0f;
         promoTimer = 0.0f;
-        posA = new c.b.a.r.l(0.0f, hiddenY);
-        posB = new c.b.a.r.l(0.0f, hiddenY);
+        posA = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
+        posB = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         buttonB = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new c.b.a.r.l(), 0);
+                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
         buttonB.visible = false;
         frameCount = 0;
         hintShown = false;
-        hintStart = new c.b.a.r.l(0.0f, game.world.groundPos.n);
-        hintEnd = new c.b.a.r.l(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
+        hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
+        hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintAlpha = 0.0f;
         fontBatch = new c.b.a.q.r.d_2();
         hintReverse = false;
         hintTime = 0.0f;
-        hintPos = new c.b.a.r.l(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
+        hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         buttonHint = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new c.b.a.r.l(), 500);
+                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
     }
 
     @Override
@@ -1578,7 +1578,7 @@ public class GameScreen2 extends c.b.a.h
                 {
                     if (hitPolygon.a(aimer.outline.get(point)) && !hitDetected)
                     {
-                        c.b.a.r.l contactPoint = aimer.outline.get(point);
+                        com.badlogic.gdx.math.Vector2 contactPoint = aimer.outline.get(point);
 
                         //surface normal of the table
                         scratchA.m = rotatedPos.m;

@@ -5,7 +5,7 @@ package app.game;
  */
 public  class Paddle {
 	/* The center of this Paddle. */
-	public c.b.a.r.l position;
+	public com.badlogic.gdx.math.Vector2 position;
 	/* The current width of this paddle. */
 	public int width;
 	/* The current height of this paddle. */
@@ -28,7 +28,7 @@ public  class Paddle {
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, c.b.a.r.l pos, int kind){
+	public Paddle(GameScreen g, com.badlogic.gdx.math.Vector2 pos, int kind){
 		this(g, g.screenWidth / 12, g.screenWidth / 12, pos, kind);
 	}
 
@@ -41,7 +41,7 @@ public  class Paddle {
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, int pWidth, int pHeight, c.b.a.r.l pos, int kind){
+	public Paddle(GameScreen g, int pWidth, int pHeight, com.badlogic.gdx.math.Vector2 pos, int kind){
 		game = g;
 		width = pWidth;
 		height = pHeight;

@@ -2,7 +2,7 @@ package app.game;
 
 import c.b.a.r.MathUtils;
 import c.b.a.r.Polygon;
-import c.b.a.r.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import com.sjrcode.AndroidLauncher;
 
 /**
@@ -101,16 +101,16 @@ public class Tile {
         hitBottom = false;
         // The polygon spans half of halfWidth on each side of the centre, the same square that
         // draw uses.
-        float[] vertices = {position.x - halfWidth / 2, position.y + halfHeight / 2,
-                position.x + halfWidth / 2, position.y + halfHeight / 2,
-                position.x + halfWidth / 2, position.y - halfHeight / 2,
-                position.x - halfWidth / 2, position.y - halfHeight / 2,};
+        float[] vertices = {position.m - halfWidth / 2, position.n + halfHeight / 2,
+                position.m + halfWidth / 2, position.n + halfHeight / 2,
+                position.m + halfWidth / 2, position.n - halfHeight / 2,
+                position.m - halfWidth / 2, position.n - halfHeight / 2,};
         bounds = new Polygon(vertices);
         hitBox = new Polygon(bounds.b());
 
         // enlarge the hit box around the tile
-        hitBox.e = position.x;
-        hitBox.f = position.y;
+        hitBox.e = position.m;
+        hitBox.f = position.n;
         hitBox.j = true;
         // hitBox is 1.75 times the size of bounds, so the ball is found near the tile before any
         // trail point enters bounds.
@@ -118,8 +118,8 @@ public class Tile {
         hitBox.i += 0.75f;
         hitBox.j = true;
 
-        bounds.e = position.x;
-        bounds.f = position.y;
+        bounds.e = position.m;
+        bounds.f = position.n;
         bounds.j = true;
         active = activeCell;
         scored = done = false;
@@ -130,7 +130,7 @@ public class Tile {
         angleIncreasing = MathUtils.f(0, 1) == 0;
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
-        float multiplier = (size / 2 - position.x) / 8192f * scale;
+        float multiplier = (size / 2 - position.m) / 8192f * scale;
         float delta = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
@@ -194,7 +194,7 @@ public class Tile {
         if(dying)
         {
             game.batch.setColor(0, 0, 0, 1);
-            game.batch.drawRegion(game.gameAssets.beamBlock, position.x - halfWidth / 2, position.y - halfWidth / 2,
+            game.batch.drawRegion(game.gameAssets.beamBlock, position.m - halfWidth / 2, position.n - halfWidth / 2,
                     halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
         }
         else
@@ -208,18 +208,18 @@ public class Tile {
 
                         if (state == 2) {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(frameSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRegion(frameSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
 
                         } else {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(downSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRegion(downSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
                         }
 
                     } else {
                         game.batch.setColor(red, green, blue, 1);
-                        game.batch.drawTexture(game.gameAssets.block.a, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                        game.batch.drawTexture(game.gameAssets.block.a, position.m - halfWidth / 2, position.n - halfWidth / 2,
                                 halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.b(), game.gameAssets.block.c(),
                                 game.gameAssets.block.f, game.gameAssets.block.g, false, false);
                     }
@@ -227,7 +227,7 @@ public class Tile {
                 } else if(kind == 1){
 
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawTexture(game.gameAssets.concrete.a, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawTexture(game.gameAssets.concrete.a, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.b(), game.gameAssets.concrete.c(),
                             game.gameAssets.concrete.f, game.gameAssets.concrete.g, false, false);
 
@@ -235,28 +235,28 @@ public class Tile {
 
                     float rotate = angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(wallSprite2, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRegion(wallSprite2, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 3){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(tileSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRegion(tileSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(Math.min(game.world.red * 1.975f, 1f), Math.min(game.world.green * 1.975f, 1f), Math.min(game.world.blue * 1.975f, 1f), 1);
-                    game.batch.drawRegion(wallSprite1, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRegion(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 5){
 
                     float rotate = angle + directionAngle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(bottomSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRegion(bottomSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 }
@@ -264,7 +264,7 @@ public class Tile {
 
             if(flipped){
                 game.batch.setColor(red, green, blue, 1);
-                game.batch.drawRegion(flashSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                game.batch.drawRegion(flashSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                         halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
             }
         }
@@ -281,13 +281,13 @@ public class Tile {
             if(!done){
                 // A sticky tile captures the aimer at its centre, stops it and re-arms launching;
                 // done makes this run once until the ball leaves the hit box.
-                game.levelScreen.aimer.position.x = position.x;
-                game.levelScreen.aimer.position.y = position.y;
+                game.levelScreen.aimer.position.m = position.m;
+                game.levelScreen.aimer.position.n = position.n;
                 game.levelScreen.aimer.velocity.r();
-                game.levelScreen.aimer.bounds.m = position.x;
-                game.levelScreen.aimer.bounds.n = position.y;
-                game.levelScreen.aimer.launchVelocity.x = position.x;
-                game.levelScreen.aimer.launchVelocity.y = position.y - 150f;
+                game.levelScreen.aimer.bounds.m = position.m;
+                game.levelScreen.aimer.bounds.n = position.n;
+                game.levelScreen.aimer.launchVelocity.m = position.m;
+                game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
                 game.levelScreen.aimer.alive = false;
                 game.levelScreen.aimer.spawn = true;
                 game.levelScreen.hud.hasEnableTouch = true;
@@ -315,28 +315,28 @@ public class Tile {
         // below.
         if(kind == 3 && !done){
             if(variant == 0){
-                if(b.velocity.y <= 0){
+                if(b.velocity.n <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 1){
-                if(b.velocity.x >= 0){
+                if(b.velocity.m >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 2){
-                if(b.velocity.y >= 0){
+                if(b.velocity.n >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 3){
-                if(b.velocity.x <= 0){
+                if(b.velocity.m <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
@@ -405,43 +405,43 @@ public class Tile {
             done = true;
         }
 
-        previousPos.x = trailPoint.x;
-        previousPos.y = trailPoint.y;
-        velocity.x = b.velocity.x;
-        velocity.y = b.velocity.y;
-        hitLocation.x = position.x;
-        hitLocation.y = position.y;
+        previousPos.m = trailPoint.m;
+        previousPos.n = trailPoint.n;
+        velocity.m = b.velocity.m;
+        velocity.n = b.velocity.n;
+        hitLocation.m = position.m;
+        hitLocation.n = position.n;
         // This is the y-intercept of the ball's path line through the trail point (y = m*x + b);
         // it is computed before velocity is normalised, and a vertical path gives an infinite or
         // NaN value that the branch below never uses.
-        float lineSlope = previousPos.y - (velocity.y / velocity.x) * previousPos.x;
+        float lineSlope = previousPos.n - (velocity.n / velocity.m) * previousPos.m;
         velocity.i();
 
         // Both components must be clear of zero before dividing by the slope; with 0.00035 as the
         // cut-off, a nearly axis-aligned path falls to the simple reversal branch.
-        boolean isNot0 = !(velocity.x > -.00035f && velocity.x < .00035f) && !(velocity.y > -.00035f && velocity.y < .00035f);
+        boolean isNot0 = !(velocity.m > -.00035f && velocity.m < .00035f) && !(velocity.n > -.00035f && velocity.n < .00035f);
 
         // angle is not 0, we can calculate intersection points
         if(isNot0){
 
             // ball is moving right
-            if(b.velocity.x > 0){
+            if(b.velocity.m > 0){
 
                 float leftCircle;
 
-                if(b.velocity.y >= 0){
-                    leftCircle = (hitLocation.y - (halfWidth / 2)) - lineSlope;
+                if(b.velocity.n >= 0){
+                    leftCircle = (hitLocation.n - (halfWidth / 2)) - lineSlope;
                 } else {
-                    leftCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
+                    leftCircle = (hitLocation.n + (halfWidth / 2)) - lineSlope;
                 }
 
                 // Solves the path line for the x where it reaches the tile's top or bottom edge;
                 // if that x lies left of the tile's left edge, the ball came in through the left
                 // side.
-                float yIntercept = (leftCircle) / (velocity.y / velocity.x);
+                float yIntercept = (leftCircle) / (velocity.n / velocity.m);
                 // The margin / 4 slack lets a hit that lands just past the corner still count as a
                 // top or bottom hit.
-                boolean collisionBorderLeftBlock = (yIntercept >= ((hitLocation.x - (halfWidth / 2)) - margin / 4));
+                boolean collisionBorderLeftBlock = (yIntercept >= ((hitLocation.m - (halfWidth / 2)) - margin / 4));
 
                 if(!collisionBorderLeftBlock){
 
@@ -450,7 +450,7 @@ public class Tile {
                         // Coin and pulse tiles (state 2 and 4) never bounce the ball, and done
                         // stops a second flip within the same contact.
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.x = b.velocity.x * -1;
+                            b.velocity.m = b.velocity.m * -1;
                         }
                         // needsRefresh is also checked in update, so at most one trail point is
                         // resolved per contact.
@@ -463,10 +463,10 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.y > 0){
+                    if(b.velocity.n > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                b.velocity.n = b.velocity.n * -1;
                             }
                             p.needsRefresh = true;
                             done = true;
@@ -477,7 +477,7 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                b.velocity.n = b.velocity.n * -1;
                             }
                             p.needsRefresh = true;
                             done = true;
@@ -488,29 +488,29 @@ public class Tile {
                     }
                 }
 
-            } else if(b.velocity.x < 0){ // ball is moving left
+            } else if(b.velocity.m < 0){ // ball is moving left
 
                 float rightCircle;
                 boolean collisionBorderRightBlock;
 
-                if(b.velocity.y >= 0){
-                    rightCircle =  (hitLocation.y - (halfWidth / 2)) - lineSlope;
-                    rightCircle /= (velocity.y / velocity.x);
+                if(b.velocity.n >= 0){
+                    rightCircle =  (hitLocation.n - (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.n / velocity.m);
                 } else {
-                    rightCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
-                    rightCircle /= (velocity.y / velocity.x);
+                    rightCircle = (hitLocation.n + (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.n / velocity.m);
                 }
 
                 // Mirror of the left-side test: an x beyond the right edge plus slack means the
                 // ball entered through the right side.
-                collisionBorderRightBlock = (rightCircle <= (hitLocation.x + (halfWidth / 2)) + margin / 4);
+                collisionBorderRightBlock = (rightCircle <= (hitLocation.m + (halfWidth / 2)) + margin / 4);
 
                 if(!collisionBorderRightBlock){
 
                     // ball is hitting right side of the block
                     if(hitRight){
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.x = b.velocity.x * -1;
+                            b.velocity.m = b.velocity.m * -1;
                         }
                         p.needsRefresh = true;
                         done = true;
@@ -521,10 +521,10 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.y > 0){
+                    if(b.velocity.n > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                b.velocity.n = b.velocity.n * -1;
                             }
                             p.needsRefresh = true;
                             done = true;
@@ -535,7 +535,7 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                b.velocity.n = b.velocity.n * -1;
                             }
                             p.needsRefresh = true;
                             done = true;
@@ -552,9 +552,9 @@ public class Tile {
 
             // x velocity is 0 and block was hit on top/bottom,
             // reverse y velocity
-            if((velocity.x > -.00035f && velocity.x < .00035f) && (hitBottom || hitTop)){
+            if((velocity.m > -.00035f && velocity.m < .00035f) && (hitBottom || hitTop)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.y = b.velocity.y * -1;
+                    b.velocity.n = b.velocity.n * -1;
                 }
                 p.needsRefresh = true;
                 done = true;
@@ -565,9 +565,9 @@ public class Tile {
 
             // y velocity is 0 and block was hit on left/right,
             // reverse x velocity
-            if((velocity.y > -.00035f && velocity.y < .00035f) && (hitLeft || hitRight)){
+            if((velocity.n > -.00035f && velocity.n < .00035f) && (hitLeft || hitRight)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.x = b.velocity.x * -1;
+                    b.velocity.m = b.velocity.m * -1;
                 }
                 p.needsRefresh = true;
                 done = true;
@@ -605,7 +605,7 @@ public class Tile {
                     game.world.board.nextColor += 1;
                     game.world.times.clear();
                     game.world.times.add(game.gapSize / 4f);
-                    game.world.times.add(game.world.board.boardTop.y + game.maxScore / 2f);
+                    game.world.times.add(game.world.board.boardTop.n + game.maxScore / 2f);
                     game.world.times.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
                     game.world.times.add(0f);
                     game.world.trails.add(game.world.times);
@@ -614,10 +614,10 @@ public class Tile {
                 if(game.world.endless || game.levelScreen.currentColor == 3){
                     game.levelScreen.pendingRestart = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.x = 0;
-                    game.levelScreen.aimer.position.y = 0;
-                    game.levelScreen.aimer.velocity.x = 0;
-                    game.levelScreen.aimer.velocity.y = 0;
+                    game.levelScreen.aimer.position.m = 0;
+                    game.levelScreen.aimer.position.n = 0;
+                    game.levelScreen.aimer.velocity.m = 0;
+                    game.levelScreen.aimer.velocity.n = 0;
                 }
                 fading = true;
                 return;
@@ -653,10 +653,10 @@ public class Tile {
                 if(game.world.endless || game.levelScreen.currentColor == 3){
                     game.levelScreen.pendingRestart = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.x = 0;
-                    game.levelScreen.aimer.position.y = 0;
-                    game.levelScreen.aimer.velocity.x = 0;
-                    game.levelScreen.aimer.velocity.y = 0;
+                    game.levelScreen.aimer.position.m = 0;
+                    game.levelScreen.aimer.position.n = 0;
+                    game.levelScreen.aimer.velocity.m = 0;
+                    game.levelScreen.aimer.velocity.n = 0;
                 }
                 fading = true;
                 return;
@@ -691,7 +691,7 @@ public class Tile {
 
     public void update(Ball b, GameBoard p){
 
-        frameTime = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+        frameTime = ((c.b.a.o.a.l) platform.engine.core.Runtime.graphics).i;
         // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
         if(frameTime >= .2f){ // probably in a loading time
             frameTime = 0;

@@ -481,7 +481,7 @@ public class AndroidGraphics extends c.b.a.a_2
 					}
 				}
 			}
-			game.U = new c.b.a.r.l(0.0F, -1.0F);
+			game.U = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
 			game.V = false;
 			game.P = false;
 			game.Q = false;
