@@ -114,8 +114,8 @@ public class Ball{
 			ready = false;
 			// Launching a level counts as having played it, even if the ball never reaches the
 			// pocket.
-			game.saveData.highestLevel = Math.max(game.saveData.highestLevel, game.currentLevel);
-			game.saveData.playedLevels.put(game.currentLevel, true);
+			game.saveData.lastWorld = Math.max(game.saveData.lastWorld, game.currentLevel);
+			game.saveData.levelStatus.put(game.currentLevel, true);
 		} else {
 			// Bounce off left wall
 			if (position.m <= radius / 2) {
@@ -184,24 +184,24 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if(game.levelScreen.isHudActive || !game.saveData.adsEnabled){
+							if(game.levelScreen.rewardGranted || game.saveData.soundEnabled){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
 								int score = game.world.challengeScore;
 								// The ad result screen appears only for scores above 10 that reach
 								// at least 35% of the best score. For example, with a best of 100
 								// the score needs 35 or more.
-								if(launcher.rewardedAdLoaded && !game.levelScreen.isHudActive
+								if(launcher.rewardedAdLoaded && !game.levelScreen.rewardGranted
 										&& score > 10 && score >= game.world.challengeBest * 0.35f){
 									// Show the challenge result with the ad overlay
-									game.levelScreen.challengeOver = true;
-									game.levelScreen.showChallengeBanner = true;
-									game.levelScreen.challengeBannerTime = 0;
-									game.levelScreen.challengeBannerY = game.world.topY - game.screenWidth / 360f;
+									game.levelScreen.scorePanelVisible = true;
+									game.levelScreen.scorePanelOpening = true;
+									game.levelScreen.scoreTime = 0;
+									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
 									if(score > game.world.challengeBest && launcher.signedIn)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudFlag = true;
+									game.levelScreen.hudOpening = true;
 									game.levelScreen.hudBubble.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
@@ -211,9 +211,9 @@ public class Ball{
 									game.levelScreen.hud.leftButton.enabled = true;
 									game.levelScreen.hud.inputLocked = true;
 								} else {
-									game.levelScreen.challengeOver = true;
-									game.levelScreen.showChallengeBanner = true;
-									game.levelScreen.challengeBannerTime = 0;
+									game.levelScreen.scorePanelVisible = true;
+									game.levelScreen.scorePanelOpening = true;
+									game.levelScreen.scoreTime = 0;
 									game.levelScreen.showShooter = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
@@ -229,7 +229,7 @@ public class Ball{
 								// The ball is reset and the HUD is marked active, so the next pass
 								// takes the branch above.
 								game.world.resetBall();
-								game.levelScreen.isHudActive = true;
+								game.levelScreen.rewardGranted = true;
 								((AndroidLauncher)game.activity).sendCommand((((AndroidLauncher)game.activity).texts)[9]);
 							}
 						}
@@ -270,11 +270,11 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.currentColor < 2 || game.levelScreen.isHudActive || !game.saveData.adsEnabled){
-								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.isHudActive){	// Show ad overlaying
+							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || game.saveData.soundEnabled){
+								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudFlag = true;
+									game.levelScreen.hudOpening = true;
 									game.levelScreen.hudBubble.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
@@ -286,16 +286,16 @@ public class Ball{
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.upButton.visible = true;
 									game.levelScreen.hud.downButton.visible = true;
-								} else if (game.currentLevel - (game.levelSet * 16) < 15 && game.levelScreen.canLoadNext) {
-									game.levelScreen.isFinishing = true;
+								} else if (game.currentLevel - (game.levelSet * 16) < 15 && game.levelScreen.hasNextLevel) {
+									game.levelScreen.isFlying = true;
 								} else {
-									game.levelScreen.isLosing = true;
+									game.levelScreen.exitSequence = true;
 									game.levelScreen.hud.ballLifted = true;
 									game.levelScreen.hud.bumperHit = true;
 								}
 							} else {
 								game.world.resetBall();
-								game.levelScreen.isHudActive = true;
+								game.levelScreen.rewardGranted = true;
 								((AndroidLauncher)game.activity).sendCommand((((AndroidLauncher)game.activity).texts)[9]);
 							}
 						}

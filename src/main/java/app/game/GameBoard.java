@@ -97,6 +97,7 @@ public class GameBoard {
 	public AtlasRegion[] pendingSprites;
 	public AtlasRegion shooterSprite;
 	public boolean isPhaseDrop;
+	public boolean swaying;
 	public boolean hasNextLevel;
 	public boolean drawingOverlay;
 	public boolean waitingForAd;
@@ -434,12 +435,12 @@ public class GameBoard {
 			}
 			screen.menuDimFadingOut = true;
 			screen.dimFadingOut = true;
-			game.saveData.markCompleted(game.levelIndex, game.currentLevelCode);
+			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 			int score = game.score;
 			// The score gained is currentColor - previousColor. Both are loaded from the same code
 			// char, so the gain is however far currentColor moved during play.
 			game.score = game.levelScreen.currentColor - previousColor + score;
-			Array<Integer> scores = game.saveData.levelScores;
+			Array<Integer> scores = game.saveData.starCounts;
 			int chapter = game.chapterIndex;
 			int chapterScore = scores.get(chapter).intValue();
 			scores.set(chapter, game.levelScreen.currentColor - previousColor + chapterScore);
@@ -617,6 +618,7 @@ public class GameBoard {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
+					isPhaseDrop = false;
 					state = stateAfterPause;
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
@@ -665,7 +667,7 @@ public class GameBoard {
 						// Outside counting mode, directional buttons are enabled for levels 3 and
 						// above except 6, or for any level below unlockedCount. Otherwise launch
 						// is turned off and a hint is shown.
-						if (level >= 3 && level != 6 || level < game.saveData.unlockedCount) {
+						if (level >= 3 && level != 6 || level < game.saveData.lastWorld) {
 							screen.leftButton.enabled = true;
 							screen.downButton.enabled = true;
 							screen.upButton.enabled = true;
@@ -808,10 +810,10 @@ public class GameBoard {
 			// needsReset makes the exit bookkeeping run once. It mirrors what updatePhase does
 			// when a level finishes.
 			if (needsReset) {
-				game.saveData.markCompleted(game.levelIndex, game.currentLevelCode);
+				game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 				int score = game.score;
 				game.score = game.levelScreen.currentColor - previousColor + score;
-				Array<Integer> scores = game.saveData.levelScores;
+				Array<Integer> scores = game.saveData.starCounts;
 				int chapter = game.chapterIndex;
 				int chapterScore = scores.get(chapter).intValue();
 				scores.set(chapter, currentColor - previousColor + chapterScore);
@@ -1581,7 +1583,7 @@ public class GameBoard {
 			if ((nextLevelIndex = game.levelIndex + 1) >= 144) {
 				nextLevelIndex = 0;
 			}
-			String code = levelCode = game.saveData.levelStrings[nextLevelIndex];
+			String code = levelCode = game.saveData.levelsBackup[nextLevelIndex];
 			fillPlayfield(game, fallingBubbles, code, true);
 			for (int i = 0; i < fallingBubbles.size; i++) {
 				fallingBubbles.get(i).wasVisible = true;
@@ -1596,7 +1598,7 @@ public class GameBoard {
 			while (searching) {
 				// The search stops at the first plan whose char 252 is not 'A' and whose char 253
 				// is not '3'.
-				if ((levelCode = game.saveData.levelPlans[game.levelIndex + offset]).charAt(252) != 'A' && levelCode.charAt(253) != '3') {
+				if ((levelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && levelCode.charAt(253) != '3') {
 					searching = false;
 					continue;
 				}

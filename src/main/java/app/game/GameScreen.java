@@ -110,31 +110,31 @@ public class GameScreen extends c.b.a.e_2 {
         if (world != null && world.board != null) {
             // Level state is captured only when the board is in none of the drop, finishing or
             // losing phases. Saving mid-transition would store a board that is about to change.
-            if (!world.board.isPhaseDrop && !world.board.isFinishing && !world.board.isLosing) {
+            if (!world.board.isPhaseDrop && !world.board.isFlying && !world.board.exitSequence) {
                 world.saveLevelState();
             }
 
             // A null or empty name leaves the stored level slot untouched.
             if (currentLevelName != null && !currentLevelName.equals("")) {
-                saveData.storeLevel(levelIndex, currentLevelName);
+                saveData.saveLevel(levelIndex, currentLevelName);
             }
 
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
             for (int d = 0; d < 9; d++) {
-                saveData.unlockedItems.t(d, world.unlockedItems.get(d));
-                saveData.selectedItems.t(d, world.selectedItems.get(d));
+                saveData.optionToggles.t(d, world.unlockedItems.get(d));
+                saveData.optionDefaults.t(d, world.selectedItems.get(d));
             }
 
             Objects.requireNonNull(saveData.game.activity);
             c.b.a.p.a_2 levelsFile = b.e.a.d_2.g.d("levels_saved.txt");
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
-            levelsFile.q(saveData.levelData[0] + "\n", false);
+            levelsFile.q(saveData.levels[0] + "\n", false);
             // This assumes levelData holds at least 144 entries. Index 0 was already written
             // above.
             for (int d = 1; d < 144; d++) {
-                levelsFile.q(saveData.levelData[d] + "\n", true);
+                levelsFile.q(saveData.levels[d] + "\n", true);
             }
 
             // The best score compares the stored total plus the current run. With storedScore 500,
@@ -147,16 +147,16 @@ public class GameScreen extends c.b.a.e_2 {
                     ((AndroidLauncher) activity).submitScore(saveData.storedScore + score);
                 }
             }
-            if (saveData.storedPoints + saveData.points > saveData.bestPoints) {
-                saveData.bestPoints = saveData.storedPoints + saveData.points;
+            if (saveData.storedPoints + saveData.levelScore > saveData.bestPoints) {
+                saveData.bestPoints = saveData.storedPoints + saveData.levelScore;
                 if (((AndroidLauncher) activity).isSignedIn) {
-                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.points);
+                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.levelScore);
                 }
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
             // the best score has reached syncThreshold.
-            if (((AndroidLauncher) activity).isSignedIn && !saveData.syncDisabled && saveData.bestScore >= saveData.syncThreshold) {
+            if (((AndroidLauncher) activity).isSignedIn && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
                 for (int d = 0; d < saveData.achievements.n; d++) {
@@ -167,9 +167,9 @@ public class GameScreen extends c.b.a.e_2 {
                 builder.delete(0, builder.length());
                 // Only levels whose levelSaved flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
-                for (int d = 0; d < saveData.levelData.length; d++) {
-                    if (saveData.levelSaved.get(d) != null && saveData.levelSaved.get(d).booleanValue()) {
-                        builder.append(saveData.levelData[d]);
+                for (int d = 0; d < saveData.levels.length; d++) {
+                    if (saveData.levelStatus.get(d) != null && saveData.levelStatus.get(d).booleanValue()) {
+                        builder.append(saveData.levels[d]);
                         builder.append("\n");
                     }
                 }
@@ -178,23 +178,23 @@ public class GameScreen extends c.b.a.e_2 {
                 // The settings text follows the same line order as settings.txt below, but stops
                 // after tutorialDone. It leaves out the paused and syncDisabled lines that the
                 // local file carries.
-                builder.append(Integer.toString(saveData.controlMode));
+                builder.append(Integer.toString(saveData.lastWorld));
                 builder.append("\n");
-                builder.append(saveData.soundOn ? "1" : "0");
+                builder.append(saveData.soundEnabled ? "1" : "0");
                 builder.append("\n");
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.unlockedItems.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.optionToggles.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.selectedItems.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.optionDefaults.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                builder.append(saveData.vibrationOn ? "1\n" : "0\n").append(Integer.toString(saveData.themeIndex))
+                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.lives))
                         .append("\n").append(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n")
                         .append(Integer.toString(saveData.bestScore)).append("\n").append(Integer.toString(saveData.bestPoints)).append("\n")
                         .append(Integer.toString(saveData.storedScore)).append("\n").append(Integer.toString(saveData.storedPoints)).append("\n")
-                        .append(saveData.tutorialDone ? "1\n" : "0\n");
+                        .append(saveData.hasExtra ? "1\n" : "0\n");
                 String settingsText = builder.toString();
 
                 // Writes achievements, saved levels and settings under /users/<uid>
@@ -268,16 +268,16 @@ public class GameScreen extends c.b.a.e_2 {
         // theme, auto sign-in, best score, best points, stored score, stored points, the paused
         // line, sync disabled.
         c.b.a.p.a_2 settingsFile = b.e.a.d_2.g.d("settings.txt");
-        settingsFile.q(Integer.toString(saveData.controlMode) + "\n", false);
-        settingsFile.q(saveData.soundOn ? "1\n" : "0\n", true);
+        settingsFile.q(Integer.toString(saveData.lastWorld) + "\n", false);
+        settingsFile.q(saveData.soundEnabled ? "1\n" : "0\n", true);
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.unlockedItems.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.selectedItems.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
-        settingsFile.q(saveData.vibrationOn ? "1\n" : "0\n", true);
-        settingsFile.q(Integer.toString(saveData.themeIndex) + "\n", true);
+        settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
+        settingsFile.q(Integer.toString(saveData.lives) + "\n", true);
         settingsFile.q(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.bestScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.bestPoints) + "\n", true);
@@ -522,13 +522,13 @@ public class GameScreen extends c.b.a.e_2 {
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
-                        for (int d = 0; d < board.tiles.n; ++d) {
-                            Tile tile = board.tiles.get(d);
+                        for (int d = 0; d < board.bubbles.n; ++d) {
+                            Tile tile = board.bubbles.get(d);
                             tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
-                        for (int d = 0; d < board.tiles.n; ++d) {
-                            Tile tile = board.tiles.get(d);
+                        for (int d = 0; d < board.bubbles.n; ++d) {
+                            Tile tile = board.bubbles.get(d);
 
                             tile.game.shapeRenderer.w(q.a_2.Line);
 
@@ -582,7 +582,7 @@ public class GameScreen extends c.b.a.e_2 {
 
                         }
 
-                        Ball ball = board.ball;
+                        Ball ball = board.aimer;
 
                         {
                             ball.game.shapeRenderer.w(q.a_2.Line);

@@ -395,7 +395,7 @@ public class GameScreen2 extends c.b.a.h
                 ballInHole = true;
             }
 
-            if (game.levelScreen.aimer.inPlay && !game.levelScreen.isLosing && !game.levelScreen.isFinishing)
+            if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
                 GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
@@ -417,7 +417,7 @@ public class GameScreen2 extends c.b.a.h
     @Override
     public boolean g(int screenX, int screenY, int pointer)
     {
-        if (!game.levelScreen.isFinishing && pointer == 0)
+        if (!game.levelScreen.isFlying && pointer == 0)
         {
             touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
             game.world.viewport.a.a(touchWorld,
@@ -598,7 +598,7 @@ public class GameScreen2 extends c.b.a.h
                 else if (quitPanelPos.n > hiddenY)
                 {
                     quitTimer = 0.0f;
-                    game.levelScreen.quitPromptShown = false;
+                    game.levelScreen.drawingOverlay = false;
                 }
                 else if (game.world.exitPending)
                 {
@@ -827,8 +827,8 @@ public class GameScreen2 extends c.b.a.h
             if (leftBarPos.c(returnPos) <= cellHeight)
             {
                 hudReturning = false;
-                game.levelScreen.returning = false;
-                game.levelScreen.readyToPlay = true;
+                game.levelScreen.exitMenuVisible = false;
+                game.levelScreen.fallActive = true;
                 phaseTime = 0.0f;
             }
         }
@@ -1160,9 +1160,9 @@ public class GameScreen2 extends c.b.a.h
                     tiltActive = false;
                     wobble = 0.0f;
                     phaseDuration = 120.0f;
-                    game.levelScreen.launching = false;
-                    game.levelScreen.dropping = false;
-                    game.levelScreen.ready = true;
+                    game.levelScreen.isAnimating = false;
+                    game.levelScreen.hasPlayedChime = false;
+                    game.levelScreen.launchReady = true;
                     if (slideInPhase)
                     {
                         slideInPhase = false;
@@ -1172,7 +1172,7 @@ public class GameScreen2 extends c.b.a.h
                     if (!game.world.freeMode)
                     {
                         int level = game.levelIndex;
-                        if (level >= 3 && level != 6 || level < game.saveData.unlockedLevels)
+                        if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
                         {
                             inputLocked = true;
                             leftButton.visible = true;
@@ -1278,7 +1278,7 @@ public class GameScreen2 extends c.b.a.h
         //aiming sprite while a launch touch is pending
         if (pendingTouch && !paused)
         {
-            if (!game.levelScreen.gameOverShown && !game.world.menuOpen && !hintShown)
+            if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
             {
                 game.batch.s(animFrame,
                         game.levelScreen.aimer.circle.m - game.levelScreen.aimer.radius * 0.75f,
@@ -1299,10 +1299,10 @@ public class GameScreen2 extends c.b.a.h
     {
         tableOrigin.o(centerPos);
         rotation = tiltAngle;
-        rotation = c.b.a.r.e_2.b(game.levelScreen.idleTime * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
+        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
         tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                c.b.a.r.e_2.b(game.levelScreen.idleTime * 2.0f), tableOrigin.m);
-        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.idleTime * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
+        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
                 + tableOrigin.n;
         game.levelScreen.swaying = true;
 
@@ -1698,19 +1698,19 @@ public class GameScreen2 extends c.b.a.h
 
                             if (!paused)
                             {
-                                if (game.levelScreen.gameOverShown)
+                                if (game.levelScreen.drawingHud)
                                 {
-                                    game.levelScreen.gameOverTimer = 0.0f;
-                                    game.levelScreen.gameOverSliding = false;
+                                    game.levelScreen.hudTime = 0.0f;
+                                    game.levelScreen.hudOpening = false;
                                     if (!game.world.freeMode)
                                     {
                                         if (game.levelIndex - game.worldIndex * 16 < 15
-                                                && game.levelScreen.canOfferExtraLife)
+                                                && game.levelScreen.hasNextLevel)
                                         {
-                                            game.levelScreen.isFinishing = true;
+                                            game.levelScreen.isFlying = true;
                                             return true;
                                         }
-                                        game.levelScreen.isLosing = true;
+                                        game.levelScreen.exitSequence = true;
                                         game.levelScreen.hud.ballLifted = true;
                                         game.levelScreen.hud.bumperHit = true;
                                         return true;
@@ -1781,14 +1781,14 @@ public class GameScreen2 extends c.b.a.h
                                         if (playerId != null)
                                         {
                                             game.saveData.saveLevel(game.levelIndex, playerId);
-                                            if (!game.levelScreen.isFinishing && !game.levelScreen.isLosing
-                                                    && !game.levelScreen.isRestarting)
+                                            if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
+                                                    && !game.levelScreen.isPhaseDrop)
                                             {
-                                                game.totalScore = game.levelScreen.points - game.levelScreen.lostPoints
+                                                game.totalScore = game.levelScreen.currentColor - game.levelScreen.previousColor
                                                         + game.totalScore;
-                                                int worldScore = game.saveData.worldScores.get(game.worldIndex).intValue();
-                                                game.saveData.worldScores.t(game.worldIndex, worldScore
-                                                        + game.levelScreen.points - game.levelScreen.lostPoints);
+                                                int worldScore = game.saveData.starCounts.get(game.worldIndex).intValue();
+                                                game.saveData.starCounts.t(game.worldIndex, worldScore
+                                                        + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
                                                     ArrayList<Integer> list = game.world.pendingAchievements();
@@ -1812,21 +1812,21 @@ public class GameScreen2 extends c.b.a.h
                                         return true;
                                     }
 
-                                    if (!game.levelScreen.goalsShown)
+                                    if (!game.levelScreen.scorePanelVisible)
                                     {
-                                        game.levelScreen.goalsShown = true;
-                                        game.levelScreen.goalsSliding = true;
-                                        game.levelScreen.goalsTimer = 0.0f;
-                                        game.levelScreen.fadeTimer = 0.0f;
-                                        game.levelScreen.slideTimer = 0.0f;
+                                        game.levelScreen.scorePanelVisible = true;
+                                        game.levelScreen.scorePanelOpening = true;
+                                        game.levelScreen.scoreTime = 0.0f;
+                                        game.levelScreen.blueTime = 0.0f;
+                                        game.levelScreen.pinkTime = 0.0f;
                                         return true;
                                     }
                                 }
 
-                                game.levelScreen.goalsSliding = false;
-                                game.levelScreen.goalsTimer = 0.0f;
-                                game.levelScreen.fadeTimer = 0.0f;
-                                game.levelScreen.slideTimer = 0.0f;
+                                game.levelScreen.scorePanelOpening = false;
+                                game.levelScreen.scoreTime = 0.0f;
+                                game.levelScreen.blueTime = 0.0f;
+                                game.levelScreen.pinkTime = 0.0f;
                                 game.world.needsReset = true;
                                 game.world.needsReload = true;
                                 game.world.showGameOver = true;
@@ -1837,7 +1837,7 @@ public class GameScreen2 extends c.b.a.h
                             //dismiss the quit prompt
                             quitTimer = 0.0f;
                             canLaunch = true;
-                            game.levelScreen.quitPromptShown = false;
+                            game.levelScreen.drawingOverlay = false;
                             downButton.enabled = true;
                             upButton.enabled = true;
                             launchButton.enabled = true;
@@ -1881,19 +1881,19 @@ public class GameScreen2 extends c.b.a.h
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.totalScore = game.totalScore - game.levelScreen.points;
-                                game.saveData.totalCollected -= game.levelScreen.collected;
-                                game.saveData.worldScores.t(game.worldIndex,
-                                        game.saveData.worldScores.get(game.worldIndex).intValue() - game.levelScreen.points);
+                                game.totalScore = game.totalScore - game.levelScreen.currentColor;
+                                game.saveData.levelScore -= game.levelScreen.lastColor;
+                                game.saveData.starCounts.t(game.worldIndex,
+                                        game.saveData.starCounts.get(game.worldIndex).intValue() - game.levelScreen.currentColor);
                                 quitTimer = 0.0f;
-                                game.levelScreen.quitPromptShown = false;
+                                game.levelScreen.drawingOverlay = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
                                 paused = false;
                             }
                             else
                             {
                                 paused = true;
-                                game.levelScreen.quitPromptShown = true;
+                                game.levelScreen.drawingOverlay = true;
                                 canLaunch = false;
                                 downButton.enabled = false;
                                 upButton.enabled = false;
@@ -2001,24 +2001,24 @@ public class GameScreen2 extends c.b.a.h
                     }
                 }
 
-                if (game.levelScreen.plusButton.enabled && game.levelScreen.plusButton.visible)
+                if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
                 {
-                    if (touchScreen.m >= game.levelScreen.plusButton.position.m - game.levelScreen.plusButton.width
-                            && touchScreen.m <= game.levelScreen.plusButton.position.m + game.levelScreen.plusButton.width)
+                    if (touchScreen.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
+                            && touchScreen.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
                     {
-                        if (touchScreen.n <= game.levelScreen.plusButton.height + game.levelScreen.plusButton.position.n
-                                && touchScreen.n >= game.levelScreen.plusButton.position.n - game.levelScreen.plusButton.height)
+                        if (touchScreen.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
+                                && touchScreen.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(game.levelScreen.plusButton.position.m);
-                            game.world.rippleData.add(game.levelScreen.plusButton.position.n);
-                            game.world.rippleData.add(Float.valueOf(game.levelScreen.plusButton.width));
+                            game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
+                            game.world.rippleData.add(game.levelScreen.hudBubble.position.n);
+                            game.world.rippleData.add(Float.valueOf(game.levelScreen.hudBubble.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            game.levelScreen.plusButton.width = game.levelScreen.plusButton.baseWidth;
-                            game.levelScreen.plusButton.height = game.levelScreen.plusButton.baseHeight;
-                            game.levelScreen.plusButton.pulse = 1.0f;
-                            game.levelScreen.extraBallRequested = true;
+                            game.levelScreen.hudBubble.width = game.levelScreen.hudBubble.baseWidth;
+                            game.levelScreen.hudBubble.height = game.levelScreen.hudBubble.baseHeight;
+                            game.levelScreen.hudBubble.pulse = 1.0f;
+                            game.levelScreen.waitingForAd = true;
 
                             ((AndroidLauncher) game.activity).logEvent(!game.world.freeMode
                                     ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
@@ -2035,7 +2035,7 @@ public class GameScreen2 extends c.b.a.h
                         game.world.statsVisible ^= true;
                     }
 
-                    if (!game.saveData.adsRemoved
+                    if (!game.saveData.soundEnabled
                             && game.world.replayButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                     {
                         game.world.goalsOpen = true;
@@ -2069,7 +2069,7 @@ public class GameScreen2 extends c.b.a.h
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
                                 launcher.showToast(launcher.getText(19));
                                 ((AndroidLauncher) game.activity).applySettings();
-                                game.saveData.settingsConfirmed = true;
+                                game.saveData.syncDisabled = true;
                                 game.world.confirmTimer = 0.0f;
                                 game.world.confirmSliding = false;
                                 game.world.dialogOpen = false;
@@ -2090,7 +2090,7 @@ public class GameScreen2 extends c.b.a.h
                         {
                             if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                             {
-                                if (game.saveData.settingsConfirmed)
+                                if (game.saveData.syncDisabled)
                                 {
                                     AndroidLauncher launcher = (AndroidLauncher) game.activity;
                                     launcher.showToast(launcher.getText(22));
@@ -2185,7 +2185,7 @@ public class GameScreen2 extends c.b.a.h
                             {
                                 boolean enabled = !game.optionEnabled;
                                 game.optionEnabled = enabled;
-                                game.saveData.optionDisabled = !enabled;
+                                game.saveData.hasExtra = !enabled;
                                 if (game.worldActive)
                                 {
                                     game.world.optionChanged = true;
@@ -2252,21 +2252,21 @@ public class GameScreen2 extends c.b.a.h
 
                         if (game.world.leaderboardButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                         {
-                            if (game.totalScore > game.saveData.highScore)
+                            if (game.totalScore > game.saveData.bestScore)
                             {
-                                game.saveData.highScore = game.saveData.scoreBonus + game.totalScore;
+                                game.saveData.bestScore = game.saveData.storedScore + game.totalScore;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
                                     ((AndroidLauncher) game.activity).submitScore(game.totalScore);
                                 }
                             }
 
-                            if (game.saveData.totalCollected > game.saveData.bestCollected)
+                            if (game.saveData.levelScore > game.saveData.bestPoints)
                             {
-                                game.saveData.bestCollected = game.saveData.totalCollected;
+                                game.saveData.bestPoints = game.saveData.levelScore;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
-                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.totalCollected);
+                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.levelScore);
                                 }
                             }
 
@@ -2376,36 +2376,36 @@ public class GameScreen2 extends c.b.a.h
                     {
                         quitTimer = 0.0f;
                         canLaunch = true;
-                        game.levelScreen.quitPromptShown = false;
+                        game.levelScreen.drawingOverlay = false;
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
                         return true;
                     }
 
-                    if (game.levelScreen.gameOverShown)
+                    if (game.levelScreen.drawingHud)
                     {
-                        game.levelScreen.gameOverTimer = 0.0f;
-                        game.levelScreen.gameOverSliding = false;
+                        game.levelScreen.hudTime = 0.0f;
+                        game.levelScreen.hudOpening = false;
                         if (!game.world.freeMode)
                         {
-                            if (game.levelIndex - game.worldIndex * 16 < 15 && game.levelScreen.canOfferExtraLife)
+                            if (game.levelIndex - game.worldIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
-                                game.levelScreen.isFinishing = true;
+                                game.levelScreen.isFlying = true;
                             }
                             else
                             {
-                                game.levelScreen.isLosing = true;
+                                game.levelScreen.exitSequence = true;
                                 game.levelScreen.hud.ballLifted = true;
                                 game.levelScreen.hud.bumperHit = true;
                             }
                         }
                         else
                         {
-                            game.levelScreen.goalsSliding = false;
-                            game.levelScreen.goalsTimer = 0.0f;
-                            game.levelScreen.fadeTimer = 0.0f;
-                            game.levelScreen.slideTimer = 0.0f;
+                            game.levelScreen.scorePanelOpening = false;
+                            game.levelScreen.scoreTime = 0.0f;
+                            game.levelScreen.blueTime = 0.0f;
+                            game.levelScreen.pinkTime = 0.0f;
                             game.world.needsReset = true;
                             game.world.needsReload = true;
                             game.world.showGameOver = true;
@@ -2414,12 +2414,12 @@ public class GameScreen2 extends c.b.a.h
                         return true;
                     }
 
-                    if (game.levelScreen.goalsShown)
+                    if (game.levelScreen.scorePanelVisible)
                     {
-                        game.levelScreen.goalsSliding = false;
-                        game.levelScreen.goalsTimer = 0.0f;
-                        game.levelScreen.fadeTimer = 0.0f;
-                        game.levelScreen.slideTimer = 0.0f;
+                        game.levelScreen.scorePanelOpening = false;
+                        game.levelScreen.scoreTime = 0.0f;
+                        game.levelScreen.blueTime = 0.0f;
+                        game.levelScreen.pinkTime = 0.0f;
                         game.world.needsReset = true;
                         game.world.needsReload = true;
                         game.world.showGameOver = true;
@@ -2451,7 +2451,7 @@ public class GameScreen2 extends c.b.a.h
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (game.levelScreen.gameOverShown && !game.world.freeMode)
+        if (game.levelScreen.drawingHud && !game.world.freeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2475,7 +2475,7 @@ public class GameScreen2 extends c.b.a.h
     public void drawMenus()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.levelScreen.gameOverShown && !game.world.freeMode)
+        if (!game.levelScreen.drawingHud && !game.world.freeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2557,7 +2557,7 @@ public class GameScreen2 extends c.b.a.h
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (!game.saveData.adsRemoved)
+            if (!game.saveData.soundEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
@@ -2590,7 +2590,7 @@ public class GameScreen2 extends c.b.a.h
                     game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
-            if (!game.saveData.adsRemoved)
+            if (!game.saveData.soundEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
@@ -2723,7 +2723,7 @@ public class GameScreen2 extends c.b.a.h
             float textX;
             float textTop;
             float textDrop;
-            if (game.saveData.settingsConfirmed)
+            if (game.saveData.syncDisabled)
             {
                 font = game.world.headerFont;
                 layout = game.world.settingsDoneText;
@@ -2822,14 +2822,14 @@ public class GameScreen2 extends c.b.a.h
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.world.freeMode || game.world.levelScreen.gameOverShown)
+        if (!game.world.freeMode || game.world.levelScreen.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.quitIcon, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (game.levelScreen.goalsShown && !game.world.levelScreen.gameOverShown)
+        if (game.levelScreen.scorePanelVisible && !game.world.levelScreen.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,

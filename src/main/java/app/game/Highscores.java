@@ -23,13 +23,13 @@ public class Highscores {
 	public Array<Boolean> achievements;
 	public ArrayList<String> pendingLevels;
 	
-	public boolean musicEnabled;
+	public boolean muted;
 	
-	public int lives, coins, energy;
-	public int currentLevel, levelScore, totalScore, totalStars;
+	public int lives, bestScore, bestPoints;
+	public int currentLevel, levelScore, storedScore, storedPoints;
 	public int lastWorld;
 	
-	public boolean soundEnabled, hasExtra;
+	public boolean soundEnabled, hasExtra, syncDisabled;
 	
 	public HashMap<Integer, Boolean> levelStatus;
 	
@@ -55,16 +55,16 @@ public class Highscores {
 			achievements.add(false);
 		}
 		
-		musicEnabled = false;
+		muted = false;
 		
 		lives = 0;
-		coins = 0;
-		energy = 0;
+		bestScore = 0;
+		bestPoints = 0;
 		
 		currentLevel = 0;
 		levelScore = 0;
-		totalScore = 0;
-		totalStars = 0;
+		storedScore = 0;
+		storedPoints = 0;
 		lastWorld = 0;
 		
 		soundEnabled = false;
@@ -117,17 +117,17 @@ public class Highscores {
 				optionDefaults.set(i, Integer.parseInt(settings_load[i + 9 + 2]) == 1);
 			}
 			
-			musicEnabled = Integer.parseInt(settings_load[20]) == 1;
+			muted = Integer.parseInt(settings_load[20]) == 1;
 			
 			lives = Integer.parseInt(settings_load[21]);
 			// the value at index 22 is only validated, not kept
 			Integer.parseInt(settings_load[22]);
 			activity.settingsRestored = true;
-			coins = Integer.parseInt(settings_load[23]);
-			energy = Integer.parseInt(settings_load[24]);
+			bestScore = Integer.parseInt(settings_load[23]);
+			bestPoints = Integer.parseInt(settings_load[24]);
 			
-			totalScore = Integer.parseInt(settings_load[25]);
-			totalStars = Integer.parseInt(settings_load[26]);
+			storedScore = Integer.parseInt(settings_load[25]);
+			storedPoints = Integer.parseInt(settings_load[26]);
 			
 			// Shorter settings lists without index 27 leave hasExtra false instead of failing.
 			try {
@@ -177,7 +177,7 @@ public class Highscores {
 		}
 	}
 	
-	public void setLevel(int levelIndex, String levelString) {
+	public void saveLevel(int levelIndex, String levelString) {
 		// Writes are ignored while the world is locked.
 		if (game.world.isLocked)
 			return;
@@ -191,8 +191,8 @@ public class Highscores {
 		
 		// The totals take the current scores before those scores are zeroed. Swapping these steps
 		// would add nothing.
-		totalScore += game.score;
-		totalStars += levelScore;
+		storedScore += game.score;
+		storedPoints += levelScore;
 		levelScore = 0;
 		
 		game.score = 0;

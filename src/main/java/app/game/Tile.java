@@ -454,7 +454,7 @@ public class Tile {
                         }
                         // needsRefresh is also checked in update, so at most one trail point is
                         // resolved per contact.
-                        p.needsRefresh = true;
+                        p.needUpdate = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -468,7 +468,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 b.velocity.n = b.velocity.n * -1;
                             }
-                            p.needsRefresh = true;
+                            p.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -479,7 +479,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 b.velocity.n = b.velocity.n * -1;
                             }
-                            p.needsRefresh = true;
+                            p.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -512,7 +512,7 @@ public class Tile {
                         if(state != 2 && state != 4 && !done) {
                             b.velocity.m = b.velocity.m * -1;
                         }
-                        p.needsRefresh = true;
+                        p.needUpdate = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -526,7 +526,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 b.velocity.n = b.velocity.n * -1;
                             }
-                            p.needsRefresh = true;
+                            p.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -537,7 +537,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 b.velocity.n = b.velocity.n * -1;
                             }
-                            p.needsRefresh = true;
+                            p.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -556,7 +556,7 @@ public class Tile {
                 if(state != 2 && state != 4 && !done) {
                     b.velocity.n = b.velocity.n * -1;
                 }
-                p.needsRefresh = true;
+                p.needUpdate = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -569,7 +569,7 @@ public class Tile {
                 if(state != 2 && state != 4 && !done) {
                     b.velocity.m = b.velocity.m * -1;
                 }
-                p.needsRefresh = true;
+                p.needUpdate = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -587,7 +587,7 @@ public class Tile {
             if(state == 4 && !scored){
                 active = true;
                 scored = true;
-                game.saveData.completed += 1;
+                game.saveData.levelScore += 1;
                 game.levelScreen.lastColor += 1;
                 holder.append(game.currentLevelName);
                 // Index 256 of the level string holds lastColor as an ASCII digit, so the value
@@ -612,7 +612,7 @@ public class Tile {
                     ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
                 }
                 if(game.world.endless || game.levelScreen.currentColor == 3){
-                    game.levelScreen.pendingRestart = true;
+                    game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
                     game.levelScreen.aimer.position.n = 0;
@@ -651,7 +651,7 @@ public class Tile {
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
                 if(game.world.endless || game.levelScreen.currentColor == 3){
-                    game.levelScreen.pendingRestart = true;
+                    game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
                     game.levelScreen.aimer.position.n = 0;
@@ -733,12 +733,12 @@ public class Tile {
 
             // Only trail points inside the smaller bounds resolve a hit, so a fast ball that
             // skipped past the tile between frames is still caught.
-            if(hitBox.contains(b.position) && !p.needsRefresh && !scored){
+            if(hitBox.contains(b.position) && !p.needUpdate && !scored){
 
                 for (int i = 0; i < b.trailPoints.size(); i++){
 
                     if(bounds.contains(b.trailPoints.get(i))){
-                        if(!p.needsRefresh){
+                        if(!p.needUpdate){
                             resolveCollision(b, p, b.trailPoints.get(i));
                         }
                     }
@@ -868,12 +868,12 @@ public class Tile {
             // next level can be loaded the run is marked lost.
             if(lifeTimer >= 40){
                 if(game.world.endless){
-                    game.levelScreen.isFinishing = true;
+                    game.levelScreen.isFlying = true;
                 } else if(game.levelScreen.currentColor == 3){
-                    if(game.currentLevel - (game.levelsUnlocked * 16) < 15 && game.levelScreen.canLoadNext) {
-                        game.levelScreen.isFinishing = true;
+                    if(game.currentLevel - (game.levelsUnlocked * 16) < 15 && game.levelScreen.hasNextLevel) {
+                        game.levelScreen.isFlying = true;
                     } else {
-                        game.levelScreen.isLosing = true;
+                        game.levelScreen.exitSequence = true;
                         game.levelScreen.hud.ballLifted = true;
                         game.levelScreen.hud.bumperHit = true;
                     }
