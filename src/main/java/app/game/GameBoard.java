@@ -507,22 +507,22 @@ public class GameBoard {
 						// Gravity is scaled only once per transition. velocityScaled latches after
 						// the last bubble, and it stays true for later transitions because nothing
 						// shown resets it.
-						bubbles.get(i).gravity.n *= bubbles.get(i).gravityScale;
+						bubbles.get(i).origin.n *= bubbles.get(i).rotateAngle;
 						if (i == bubbles.size - 1) {
 							velocityScaled = true;
 						}
 					}
 					if (delta != 0.0f) {
 						Vector2 velocity = bubbles.get(i).velocity;
-						Vector2 gravity = bubbles.get(i).gravity;
+						Vector2 gravity = bubbles.get(i).origin;
 						// The factor 0.016667/delta*delta*60 is about 1, so gravity is effectively
 						// left unchanged each frame. It is still multiplied in every frame.
 						gravity.scl(0.016667f / delta * delta * 60.0f);
 						velocity.add(gravity);
 						bubbles.get(i).position.add(bubbles.get(i).velocity);
 					}
-					if (bubbles.get(i).position.n <= centerPos.n && bubbles.get(i).active && bubbles.get(i).removeTimer == 0.0f) {
-						bubbles.get(i).fallen = true;
+					if (bubbles.get(i).position.n <= centerPos.n && bubbles.get(i).active && bubbles.get(i).lifeTimer == 0.0f) {
+						bubbles.get(i).dying = true;
 						bubbles.get(i).active = false;
 					}
 				}
@@ -530,7 +530,7 @@ public class GameBoard {
 					if (delta != 0.0f) {
 						Vector2 velocity = fallingBubbles.get(i).velocity;
 						float velocityY = velocity.n;
-						velocity.n = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).gravity.n + velocityY;
+						velocity.n = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).origin.n + velocityY;
 						fallingBubbles.get(i).position.add(fallingBubbles.get(i).velocity);
 					}
 				}

@@ -555,26 +555,26 @@ public class GameScreen extends c.b.a.e_2 {
                             // each side. With size 16 they are 18 wide and start 9 left of centre.
                             // The top bar sits between 3.5/8 and 4.5/8 of the size above the
                             // centre.
-                            if (tile.topEdge) {
+                            if (tile.hitTop) {
                                 tile.game.shapeRenderer.x(1, 0, 0, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
                             }
 
 
-                            if (tile.bottomEdge) {
+                            if (tile.hitBottom) {
                                 tile.game.shapeRenderer.x(0, 0, 1, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
                             }
 
 
-                            if (tile.leftEdge) {
+                            if (tile.hitLeft) {
                                 tile.game.shapeRenderer.x(1, 1, 0, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
-                            if (tile.rightEdge) {
+                            if (tile.hitRight) {
                                 tile.game.shapeRenderer.x(0, 1, 0, 1);
                                 tile.game.shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
@@ -596,7 +596,7 @@ public class GameScreen extends c.b.a.e_2 {
                             aimY.m(ball.game.screenWidth / 6.0f);
                             ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
                             ball.game.shapeRenderer.x(1, 1, 0, 1);
-                            for (int d = 0; d < ball.trajectory.size(); d++) {
+                            for (int d = 0; d < ball.trailPoints.size(); d++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
                                 if (d % 2 == 0) {
@@ -604,7 +604,7 @@ public class GameScreen extends c.b.a.e_2 {
                                 } else {
                                     ball.game.shapeRenderer.x(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.r(ball.trajectory.get(d).m, ball.trajectory.get(d).n, 2.f);
+                                ball.game.shapeRenderer.r(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
                             }
                         }
 

@@ -1281,8 +1281,8 @@ public class GameScreen2 extends c.b.a.h
             if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
             {
                 game.batch.s(animFrame,
-                        game.levelScreen.aimer.circle.m - game.levelScreen.aimer.radius * 0.75f,
-                        game.levelScreen.aimer.circle.n,
+                        game.levelScreen.aimer.bounds.m - game.levelScreen.aimer.radius * 0.75f,
+                        game.levelScreen.aimer.bounds.n,
                         game.levelScreen.aimer.radius * 0.75f, 0.0f,
                         game.levelScreen.aimer.radius * 1.5f,
                         game.levelScreen.aimer.radius * 1.5f * 9.12f,
@@ -1306,7 +1306,7 @@ public class GameScreen2 extends c.b.a.h
                 + tableOrigin.n;
         game.levelScreen.swaying = true;
 
-        if (game.levelScreen.aimer.attached)
+        if (game.levelScreen.aimer.ready)
         {
             //ball rides on the table along the pivot direction
             ballOrigin.o(pivot);
@@ -1319,7 +1319,7 @@ public class GameScreen2 extends c.b.a.h
             if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
             {
                 launchSpeed = 2.0f;
-                game.levelScreen.aimer.charged = true;
+                game.levelScreen.aimer.waiting = true;
             }
         }
 
@@ -1535,7 +1535,7 @@ public class GameScreen2 extends c.b.a.h
 
             buttonHint.position.m = game.screenWidth / 2.0f;
             buttonHint.position.n = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.n);
-            buttonHint.update();
+            buttonHint.refresh();
 
             float pulse = game.world.pulseSize;
             if ((game.world.pulseSize = pulse - delta * 70.0f * (0.01f * pulse)) <= game.world.pulseMin)
@@ -1572,13 +1572,13 @@ public class GameScreen2 extends c.b.a.h
         float dy = hitCircle.n - aimer.position.n;
         if (dy * dy + dx * dx <= hitCircle.o * hitCircle.o)
         {
-            if (aimer.collisionArmed)
+            if (aimer.collided)
             {
-                for (int point = 0; point < aimer.outline.size(); point++)
+                for (int point = 0; point < aimer.trailPoints.size(); point++)
                 {
-                    if (hitPolygon.a(aimer.outline.get(point)) && !hitDetected)
+                    if (hitPolygon.a(aimer.trailPoints.get(point)) && !hitDetected)
                     {
-                        com.badlogic.gdx.math.Vector2 contactPoint = aimer.outline.get(point);
+                        com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
                         //surface normal of the table
                         scratchA.m = rotatedPos.m;
@@ -1609,7 +1609,7 @@ public class GameScreen2 extends c.b.a.h
                             bounce = 175.0f;
                         }
 
-                        aimer.direction.p(bounce);
+                        aimer.velocity.p(bounce);
                         hitDetected = true;
                         return;
                     }
@@ -1620,9 +1620,9 @@ public class GameScreen2 extends c.b.a.h
         else
         {
             hitDetected = false;
-            if (!aimer.collisionArmed)
+            if (!aimer.collided)
             {
-                aimer.collisionArmed = true;
+                aimer.collided = true;
             }
         }
     }
@@ -1662,7 +1662,7 @@ public class GameScreen2 extends c.b.a.h
                         launchReady = true;
                         if (!game.levelScreen.aimer.inPlay)
                         {
-                            game.levelScreen.aimer.grabbed = true;
+                            game.levelScreen.aimer.launchPending = true;
                         }
                         bumperHit = true;
                         frameCount = 0;
@@ -1694,7 +1694,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             leftButton.width = leftButton.baseWidth;
                             leftButton.height = leftButton.baseHeight;
-                            leftButton.pulse = 1.0f;
+                            leftButton.hitTimer = 1.0f;
 
                             if (!paused)
                             {
@@ -1876,7 +1876,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             rightButton.width = rightButton.baseWidth;
                             rightButton.height = rightButton.baseHeight;
-                            rightButton.pulse = 1.0f;
+                            rightButton.hitTimer = 1.0f;
 
                             if (paused)
                             {
@@ -1922,7 +1922,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             upButton.width = upButton.baseWidth;
                             upButton.height = upButton.baseHeight;
-                            upButton.pulse = 1.0f;
+                            upButton.hitTimer = 1.0f;
                             game.levelScreen.aimer.inPlay = false;
                             game.world.freezeButtons();
                             return true;
@@ -1946,7 +1946,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             buttonB.width = buttonB.baseWidth;
                             buttonB.height = buttonB.baseHeight;
-                            buttonB.pulse = 1.0f;
+                            buttonB.hitTimer = 1.0f;
                             ((AndroidLauncher) game.activity).openUrl(
                                     "https://play.google.com/store/apps/details?id=com.examplestudio");
                             promoTimer = 0.0f;
@@ -1976,7 +1976,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             downButton.width = downButton.baseWidth;
                             downButton.height = downButton.baseHeight;
-                            downButton.pulse = 1.0f;
+                            downButton.hitTimer = 1.0f;
 
                             //open the in-game menu
                             game.world.menuOpen = true;
@@ -2017,7 +2017,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.ripples.add(game.world.rippleData);
                             game.levelScreen.hudBubble.width = game.levelScreen.hudBubble.baseWidth;
                             game.levelScreen.hudBubble.height = game.levelScreen.hudBubble.baseHeight;
-                            game.levelScreen.hudBubble.pulse = 1.0f;
+                            game.levelScreen.hudBubble.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
                             ((AndroidLauncher) game.activity).logEvent(!game.world.freeMode

@@ -12,7 +12,7 @@ public  class Paddle {
 	public int height;
 	// Normal and shrunk (while hit) sizes.
 	public int baseWidth, baseHeight, shrunkWidth, shrunkHeight;
-	public boolean visible, enabled, locked, bobbingUp;
+	public boolean visible, enabled, clickOff, bobbingUp;
 	public float hitTimer, deltaTime, bobOffset;
 	/* A link to the main game class. */
 	public GameScreen game;
@@ -54,7 +54,7 @@ public  class Paddle {
 		this.kind = kind;
 		visible = true;
 		enabled = true;
-		locked = false;
+		clickOff = false;
 		hitTimer = 0;
 		deltaTime = 0;
 		if(kind != 500){
@@ -73,7 +73,7 @@ public  class Paddle {
 	 * drawing origin is at the bottom. Kind 500 uses the full width horizontally and half the
 	 * width vertically. Other kinds extend the box by a quarter width on each side.
 	 */
-	public boolean hit(float x, float y){
+	public boolean contains(float x, float y){
 		if(visible && enabled){
 			if(kind == 500){
 				if(x >= position.m - width / 2f && x <= position.m + width / 2f
@@ -137,7 +137,7 @@ public  class Paddle {
 		}
 	}
 
-	public void update(){
+	public void refresh(){
 		// Frames of 0.2 seconds or longer are treated as zero to avoid jumps after a stall.
 		deltaTime = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
 

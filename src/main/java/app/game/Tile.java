@@ -288,8 +288,8 @@ public class Tile {
                 game.levelScreen.aimer.bounds.n = position.n;
                 game.levelScreen.aimer.launchVelocity.m = position.m;
                 game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
-                game.levelScreen.aimer.alive = false;
-                game.levelScreen.aimer.spawn = true;
+                game.levelScreen.aimer.inPlay = false;
+                game.levelScreen.aimer.waiting = true;
                 game.levelScreen.hud.hasEnableTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
@@ -362,7 +362,7 @@ public class Tile {
                 } else {
                     // With no second warp the aimer goes to the touch point and is relaunched at
                     // the angle of rotatedPos.
-                    game.levelScreen.aimer.wasCollided = false;
+                    game.levelScreen.aimer.collided = false;
                     game.levelScreen.aimer.position.o(game.levelScreen.hud.touchPos);
                     game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.touchPos);
                     launchAngle = game.levelScreen.hud.rotatedPos.b();
