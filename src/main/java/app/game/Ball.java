@@ -179,8 +179,8 @@ public class Ball{
 							game.world.resetBall();
 						} else {
 							game.levelScreen.hud.paused = false;
-							game.levelScreen.hud.gameTimer = 0;
-							game.levelScreen.hud.extraBallPos.o(game.levelScreen.hud.extraBallPos2);
+							game.levelScreen.hud.quitTimer = 0;
+							game.levelScreen.hud.quitPanelPos.o(game.levelScreen.hud.quitPanelTarget);
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
@@ -265,8 +265,8 @@ public class Ball{
 							game.world.resetBall();
 						} else {
 							game.levelScreen.hud.paused = false;
-							game.levelScreen.hud.gameTimer = 0;
-							game.levelScreen.hud.extraBallPos.o(game.levelScreen.hud.extraBallPos2);
+							game.levelScreen.hud.quitTimer = 0;
+							game.levelScreen.hud.quitPanelPos.o(game.levelScreen.hud.quitPanelTarget);
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;

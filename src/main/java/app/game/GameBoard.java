@@ -181,7 +181,7 @@ public class GameBoard {
 		isAiming = false;
 		barsSplit = false;
 		GameScreen2 screen = hud;
-		aimRadius = screen.paddleHeight / 3.0f;
+		aimRadius = screen.cellHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
@@ -195,7 +195,7 @@ public class GameBoard {
 		float ledgeGap = world.ledgeGap;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
-		float belowY = -screen.offset;
+		float belowY = -screen.cellHeight;
 		lowerPos = new Vector2(0.0f, belowY);
 		float topY = center.n;
 		topPos = new Vector2(0.0f, topY);
@@ -428,13 +428,13 @@ public class GameBoard {
 			else {
 				rewardGranted = false;
 			}
-			if (screen.overlayActive) {
+			if (screen.paused) {
 				drawingOverlay = false;
-				screen.overlayTime = 0.0f;
-				screen.overlayClosing = true;
+				screen.quitTimer = 0.0f;
+				screen.canLaunch = true;
 			}
-			screen.menuDimFadingOut = true;
-			screen.dimFadingOut = true;
+			screen.ballLifted = true;
+			screen.bumperHit = true;
 			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 			int score = game.score;
 			// The score gained is currentColor - previousColor. Both are loaded from the same code
@@ -456,8 +456,8 @@ public class GameBoard {
 				}
 			}
 			GameScreen2 boardHud = game.levelScreen.hud;
-			boardHud.menuOpen = false;
-			boardHud.menuRequested = true;
+			boardHud.launchReady = false;
+			boardHud.ballInHole = true;
 			levelDone = true;
 		}
 		// Level-to-level transition: 1 bars close, 2 bars meet at center, 3 next level drops in, 4 bars part, 5 bars leave
@@ -473,7 +473,7 @@ public class GameBoard {
 				// Each phase ends when the moving bar comes within a fraction of paddleHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
-				if (movePos.dst(topPos) <= hud.paddleHeight / 64.0f) {
+				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
 					barsSplit = true;
 					state = stateLaunch;
 					elapsed = 0.0f;
@@ -486,7 +486,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(centerPos, p, Interpolation.a);
 				rightBottom.interpolate(centerPos, progress, Interpolation.a);
-				if (movePos.dst(centerPos) <= hud.paddleHeight / 4.0f) {
+				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
 					state = stateSnap;
 					isAiming = true;
 					elapsed = 0.0f;
@@ -600,7 +600,7 @@ public class GameBoard {
 				rightBottom.interpolate(rightTop, progress, Interpolation.a);
 				// The parting threshold is 1/32 of paddleHeight, which is looser than the 1/64
 				// used for closing.
-				if (movePos.dst(topPos) <= hud.paddleHeight / 32.0f) {
+				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
 					state = stateWin;
@@ -614,7 +614,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(lowerPos, p, Interpolation.h);
 				rightBottom.interpolate(rightEdge, progress, Interpolation.h);
-				if (movePos.dst(lowerPos) <= hud.paddleHeight / 64.0f) {
+				if (movePos.dst(lowerPos) <= hud.cellHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
@@ -684,7 +684,7 @@ public class GameBoard {
 				break;
 			}
 		}
-		float radius = aimRadius = hud.paddleHeight / 3.0f;
+		float radius = aimRadius = hud.cellHeight / 3.0f;
 		// The aim pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
 		// its speed depends on frame rate.
 		if ((pulseScale += 0.1f) >= 1.4f) {
@@ -756,7 +756,7 @@ public class GameBoard {
 				boardPos.interpolate(boardTarget, phaseProgress, Interpolation.g);
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
-				if (boardTop.dst(boardBottom) <= hud.paddleHeight / 64.0f) {
+				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
 					boardTop.n = game.screenHeight - game.hudHeight;
 					boardPos.n = 0.0f;
 					hasLevelSlide = false;
@@ -828,20 +828,20 @@ public class GameBoard {
 					}
 				}
 				GameScreen2 screen = hud;
-				screen.menuDimFadingOut = true;
-				screen.dimFadingOut = true;
+				screen.ballLifted = true;
+				screen.bumperHit = true;
 				GameScreen2 boardHud = game.levelScreen.hud;
-				boardHud.menuOpen = false;
-				boardHud.menuRequested = true;
+				boardHud.launchReady = false;
+				boardHud.ballInHole = true;
 				screen.launchButton.enabled = false;
 				screen.downButton.enabled = false;
 				screen.leftButton.enabled = false;
 				screen.upButton.enabled = false;
 				screen.rightButton.enabled = false;
-				if (screen.overlayActive) {
+				if (screen.paused) {
 					drawingOverlay = false;
-					screen.overlayTime = 0.0f;
-					screen.overlayClosing = true;
+					screen.quitTimer = 0.0f;
+					screen.canLaunch = true;
 				}
 				needsReset = false;
 			}
@@ -899,7 +899,7 @@ public class GameBoard {
 				}
 			}
 			if (exitMenuVisible) {
-				hud.updateExitMenu(delta);
+				hud.updateReturn(delta);
 			}
 		}
 		if (needUpdate) {
@@ -918,8 +918,8 @@ public class GameBoard {
 			bubbles.get(i).update(aimer, this);
 		}
 		if (!isAnimating && (!exitSequence || !exitMenuVisible)) {
-			hud.updatePhysics(delta, aimer);
-			hud.updateBall(delta);
+			hud.updateTableMotion(delta, aimer);
+			hud.updateTable(delta);
 		}
 		tickCount++;
 		if (isPhaseDrop) {
@@ -1063,82 +1063,82 @@ public class GameBoard {
 		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
-		if (dim.dimInActive && dim.dimFadingOut) {
-			dim.dimFadingIn = false;
-			dim.dimInActive = false;
+		if (dim.gameOverShown && dim.bumperHit) {
+			dim.inputLocked = false;
+			dim.gameOverShown = false;
 		}
-		if (dim.dimOutActive && dim.dimFadingIn) {
-			dim.dimFadingOut = false;
-			dim.dimOutActive = false;
+		if (dim.flipping && dim.inputLocked) {
+			dim.bumperHit = false;
+			dim.flipping = false;
 		}
-		if (dim.dimFadingIn) {
+		if (dim.inputLocked) {
 			// The dim fades at 2 units per second up to a cap of 0.9. A full fade takes about 0.45
 			// s.
-			float alpha = dim.dimAlpha = delta * 2.0f + dim.dimAlpha;
-			dim.dimInActive = true;
+			float alpha = dim.fadeAlpha = delta * 2.0f + dim.fadeAlpha;
+			dim.gameOverShown = true;
 			if (alpha >= 0.9f) {
-				dim.dimAlpha = 0.9f;
-				dim.dimFadingIn = false;
-				dim.dimInActive = false;
+				dim.fadeAlpha = 0.9f;
+				dim.inputLocked = false;
+				dim.gameOverShown = false;
 			}
 		}
-		if (dim.dimFadingOut) {
-			float alpha = dim.dimAlpha -= delta * 2.0f;
-			dim.dimOutActive = true;
+		if (dim.bumperHit) {
+			float alpha = dim.fadeAlpha -= delta * 2.0f;
+			dim.flipping = true;
 			if (alpha <= 0.0f) {
-				dim.dimAlpha = 0.0f;
+				dim.fadeAlpha = 0.0f;
 				dim.rightButton.visible = false;
 				dim.leftButton.visible = false;
 				dim.upButton.visible = false;
 				dim.downButton.visible = false;
-				dim.dimFadingOut = false;
-				dim.dimOutActive = false;
+				dim.bumperHit = false;
+				dim.flipping = false;
 			}
 		}
-		if (dim.menuDimFadingIn && (dim.menuDimAlpha = delta * 2.0f + dim.menuDimAlpha) >= 0.9f) {
-			dim.menuDimAlpha = 0.9f;
-			dim.menuDimFadingIn = false;
+		if (dim.extraBallActive && (dim.hudAlpha = delta * 2.0f + dim.hudAlpha) >= 0.9f) {
+			dim.hudAlpha = 0.9f;
+			dim.extraBallActive = false;
 		}
-		if (dim.menuDimFadingOut && (dim.menuDimAlpha -= 2.0f * delta) <= 0.0f) {
-			dim.menuDimAlpha = 0.0f;
+		if (dim.ballLifted && (dim.hudAlpha -= 2.0f * delta) <= 0.0f) {
+			dim.hudAlpha = 0.0f;
 			dim.launchButton.visible = false;
-			dim.menuDimFadingOut = false;
+			dim.ballLifted = false;
 		}
-		if (!dim.menuOpen) {
-			float alpha = dim.backgroundAlpha;
+		if (!dim.launchReady) {
+			float alpha = dim.glowAlpha;
 			// The background alpha grows by 8% of itself per 30 Hz step. It starts from 0 stays at
 			// 0, so it must be nonzero to grow.
-			if ((dim.backgroundAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
-				dim.backgroundAlpha = 1.0f;
+			if ((dim.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
+				dim.glowAlpha = 1.0f;
 			}
-			float zoom = dim.zoom;
-			float newZoom = dim.zoom = 50.0f * delta * (0.04f * zoom) + zoom;
-			float zoomMax = dim.zoomMax;
+			float zoom = dim.ballDrawSize;
+			float newZoom = dim.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
+			float zoomMax = dim.ballSizeBase;
 			if (newZoom >= zoomMax) {
-				dim.zoom = zoomMax;
+				dim.ballDrawSize = zoomMax;
 			}
-			if (dim.controls.isIdle() && dim.zoom == dim.zoomMax) {
-				float pulse = dim.pulse;
+			if (dim.prevPos.e() && dim.ballDrawSize == dim.ballSizeBase) {
+				float pulse = dim.ballSizeHover;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
-				if ((dim.pulse = pulse - 0.01f * pulse * delta * 67.0f) <= dim.pulseMin) {
-					dim.pulse = dim.pulseMax;
+				if ((dim.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= dim.glowSize) {
+					dim.ballSizeHover = dim.glowSize2;
 				}
 			}
 		}
 		else {
-			float zoom = dim.zoom;
-			float newZoom = dim.zoom = zoom - 50.0f * delta * (0.03f * zoom);
-			float alpha = dim.backgroundAlpha;
-			float newAlpha = dim.backgroundAlpha = alpha - delta * 30.0f * (0.06f * alpha);
-			float zoomMin = dim.zoomMin;
+			float zoom = dim.ballDrawSize;
+			float newZoom = dim.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
+			float alpha = dim.glowAlpha;
+			float newAlpha = dim.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
+			float zoomMin = dim.doubleSize;
 			if (newZoom <= zoomMin) {
-				dim.zoom = zoomMin;
+				dim.ballDrawSize = zoomMin;
 			}
 			if (newAlpha <= 0.5f) {
-				dim.backgroundAlpha = 0.5f;
+				dim.glowAlpha = 0.5f;
 			}
-			dim.pulse = dim.pulseMin;
+			dim.ballSizeHover = dim.glowSize;
 		}
 		dim.downButton.refresh();
 		dim.leftButton.refresh();
@@ -1146,21 +1146,21 @@ public class GameBoard {
 		dim.rightButton.refresh();
 		dim.launchButton.refresh();
 		GameScreen2 overlayHud = hud;
-		if (overlayHud.overlayActive) {
+		if (overlayHud.paused) {
 			boolean toBoard = drawingOverlay;
-			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.overlayTime / 30.0f);
-			overlayHud.overlayProgress = p;
-			overlayHud.overlayTime += delta;
-			Vector2 overlayPos = overlayHud.overlayPos;
+			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.quitTimer / 30.0f);
+			overlayHud.scrollA = p;
+			overlayHud.quitTimer += delta;
+			Vector2 overlayPos = overlayHud.quitPanelPos;
 			if (toBoard) {
 				overlayPos.interpolate(overlayHud.game.levelScreen.boardTarget, p, Interpolation.h);
 			}
 			else {
-				overlayPos.interpolate(overlayHud.overlayRest, p, Interpolation.h);
-				if (overlayHud.overlayPos.dst(overlayHud.overlayRest) <= overlayHud.game.screenWidth / 12.0f / 6.0f) {
-					overlayHud.overlayPos.set(overlayHud.overlayRest);
-					overlayHud.overlayActive = false;
-					overlayHud.overlayTime = 0.0f;
+				overlayPos.interpolate(overlayHud.quitPanelTarget, p, Interpolation.h);
+				if (overlayHud.quitPanelPos.dst(overlayHud.quitPanelTarget) <= overlayHud.game.screenWidth / 12.0f / 6.0f) {
+					overlayHud.quitPanelPos.set(overlayHud.quitPanelTarget);
+					overlayHud.paused = false;
+					overlayHud.quitTimer = 0.0f;
 				}
 			}
 		}
@@ -1189,7 +1189,7 @@ public class GameBoard {
 					blueEnd.set(barRest);
 					pinkEnd.set(pinkRest);
 				}
-				game.levelScreen.hud.dimFadingIn = true;
+				game.levelScreen.hud.inputLocked = true;
 			}
 			GameScreen resultScreen = game;
 			AndroidLauncher resultLauncher = (AndroidLauncher) resultScreen.activity;
@@ -1217,8 +1217,8 @@ public class GameBoard {
 						GameBoard exitBoard = game.levelScreen;
 						exitBoard.exitSequence = true;
 						GameScreen2 exitHud = exitBoard.hud;
-						exitHud.menuDimFadingOut = true;
-						exitHud.dimFadingOut = true;
+						exitHud.ballLifted = true;
+						exitHud.bumperHit = true;
 					}
 				}
 				else {
@@ -1248,7 +1248,7 @@ public class GameBoard {
 				endPos.interpolate(startPos, p, Interpolation.f);
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
-				if (endPos.dst(startPos) <= hud.paddleHeight / 6.0f) {
+				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {
 					movePos.set(endPos);
 					Vector2 right = rightBottom;
 					float width = boardWidth;
@@ -1263,7 +1263,7 @@ public class GameBoard {
 				}
 			}
 			if (!isFlying) {
-				float radius = aimRadius = hud.paddleHeight / 3.0f;
+				float radius = aimRadius = hud.cellHeight / 3.0f;
 				if ((pulseScale += 0.1f) >= 1.4f) {
 					pulseScale = 1.0f;
 				}
@@ -1376,7 +1376,7 @@ public class GameBoard {
 			}
 		}
 		else if (isFlying) {
-			hud.drawGame();
+			hud.drawTable();
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
 					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
@@ -1425,7 +1425,7 @@ public class GameBoard {
 				bubbles.get(i).draw();
 			}
 			if (exitMenuVisible) {
-				hud.drawExitMenu();
+				hud.drawTableHud();
 			}
 		}
 		else {
@@ -1447,7 +1447,7 @@ public class GameBoard {
 			if (showShooter) {
 				aimer.draw();
 			}
-			hud.drawGame();
+			hud.drawTable();
 		}
 		if (hasBanner) {
 			float capX;
@@ -1557,9 +1557,9 @@ public class GameBoard {
 			game.batch.draw(levelTensDigit, 0.25f * r + half, barY - r * 1.25f, r * 2.5f * 0.666f, r * 2.5f);
 			game.batch.draw(levelOnesDigit, 0.75f * r + (r * 2.5f * 0.666f + half), barY - 1.25f * r, r * 2.5f * 0.666f, r * 2.5f);
 		}
-		hud.drawControls();
-		if (hud.overlayActive) {
-			hud.drawOverlay();
+		hud.drawButtons();
+		if (hud.paused) {
+			hud.drawQuitPanel();
 		}
 		if (drawingHud) {
 			drawHudBanner();
@@ -1567,7 +1567,7 @@ public class GameBoard {
 		if (scorePanelVisible) {
 			drawScorePanel();
 		}
-		hud.drawForeground();
+		hud.drawMenus();
 	}
 
 	/**

@@ -608,44 +608,44 @@ public class GameScreen extends c.b.a.e_2 {
                             }
                         }
 
-                        Hud hud = board.hud;
+                        GameScreen2 hud = board.hud;
 
                         {
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.frameTopLeft.m, hud.frameTopLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.frameTopRight.m, hud.frameTopRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(1, 0, 0, 1);
-                            hud.game.shapeRenderer.r(hud.frameBottomLeft.m, hud.frameBottomLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.frameBottomRight.m, hud.frameBottomRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.innerTopLeft.m, hud.innerTopLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.innerTopRight.m, hud.innerTopRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 0, 1, 1);
-                            hud.game.shapeRenderer.r(hud.centerLeft.m, hud.centerLeft.n, 5.f);
-                            hud.game.shapeRenderer.r(hud.centerRight.m, hud.centerRight.n, 5.f);
+                            hud.game.shapeRenderer.r(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
+                            hud.game.shapeRenderer.r(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
 
                             hud.game.shapeRenderer.x(1, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.upperLeft.m, hud.upperLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.upperRight.m, hud.upperRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.lowerLeft.m, hud.lowerLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.lowerRight.m, hud.lowerRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftButton.m, hud.leftButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.rightButton.m, hud.rightButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.topButton.m, hud.topButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.bottomButton.m, hud.bottomButton.n, 50f);
+                            hud.game.shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
 
-                            if (hud.game.levelScreen.hud.outline.b().length > 0) {
+                            if (hud.game.levelScreen.hud.hitPolygon.b().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
                                 q shapes = hud.game.shapeRenderer;
-                                float[] vertices = hud.game.levelScreen.hud.outline.b();
+                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.b();
                                 Objects.requireNonNull(shapes);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
@@ -686,15 +686,15 @@ public class GameScreen extends c.b.a.e_2 {
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
                             for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.r(hud.markers[d] + hud.origin.m, hud.markers[d + 1] + hud.origin.n, 10);
+                                hud.game.shapeRenderer.r(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
 
                             }
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.markers[0] + hud.origin.m, hud.markers[1] + hud.origin.n, 10);
+                            hud.game.shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
                             q lineRenderer = hud.game.shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.u(hud.lineStart.m, hud.lineStart.n, 0.0f, hud.lineEnd.m, hud.lineEnd.n, 0.0f, lineRenderer.s, lineRenderer.s);
+                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
 
                         }
                     }

@@ -290,7 +290,7 @@ public class Tile {
                 game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
                 game.levelScreen.aimer.inPlay = false;
                 game.levelScreen.aimer.waiting = true;
-                game.levelScreen.hud.hasEnableTouch = true;
+                game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
                 if(!game.world.endless) {
@@ -299,10 +299,10 @@ public class Tile {
                     game.levelScreen.hud.upButton.clickOff = true;
                     game.levelScreen.hud.downButton.clickOff = true;
                 }
-                game.levelScreen.hud.isSnap = true;
-                game.levelScreen.hud.fakeBlock = true;
-                game.levelScreen.hud.shoot = false;
-                game.levelScreen.hud.goal = true;
+                game.levelScreen.hud.inputLocked = true;
+                game.levelScreen.hud.extraBallActive = true;
+                game.levelScreen.hud.launchReady = false;
+                game.levelScreen.hud.ballInHole = true;
                 done  = true;
                 reversing = true;
                 spawning = true;
@@ -363,10 +363,10 @@ public class Tile {
                     // With no second warp the aimer goes to the touch point and is relaunched at
                     // the angle of rotatedPos.
                     game.levelScreen.aimer.collided = false;
-                    game.levelScreen.aimer.position.o(game.levelScreen.hud.touchPos);
-                    game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.touchPos);
+                    game.levelScreen.aimer.position.o(game.levelScreen.hud.centerPos);
+                    game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.centerPos);
                     launchAngle = game.levelScreen.hud.rotatedPos.b();
-                    game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.touchPos);
+                    game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.centerPos);
                     game.levelScreen.aimer.velocity.p(launchAngle);
                     done = true;
                 }
