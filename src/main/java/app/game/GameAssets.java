@@ -12,12 +12,12 @@ public class GameAssets {
 
     public d_2 assets;
     public n atlas;
-    public n.a_2 paddle;
-    public n.a_2 ball;
+    public n.a_2 tableHole;
+    public n.a_2 ballRegion;
     public n.a_2 block;
     public n.a_2 concrete;
     public n.a_2 button;
-    public n.a_2 flame;
+    public n.a_2 thrusterFlame;
     public n.a_2 beamBlock;
     public n.a_2 adButton;
     public n.a_2 noAds;
@@ -45,13 +45,13 @@ public class GameAssets {
     public n.a_2 block1;
     public n.a_2 block2;
     public n.a_2 block3;
-    public n.a_2 back;
+    public n.a_2 backIcon;
     public n.a_2 exit;
     public n.a_2 check;
     public n.a_2 restartButton;
     public n.a_2 restartBall;
     public n.a_2 controlButton;
-    public n.a_2 controlButtonCircle;
+    public n.a_2 ring;
     public n.a_2 settings;
     public n.a_2 settingsLarge;
     public n.a_2 grabber;
@@ -62,11 +62,11 @@ public class GameAssets {
     public c0 smallArmSprite;
     public n.a_2 arm;
     public c0 armSprite;
-    public n.a_2 armBoltLarge;
-    public n.a_2 armBoltSmall;
-    public n.a_2 beamSocket;
+    public n.a_2 jointLarge;
+    public n.a_2 jointSmall;
+    public n.a_2 barCapLeft;
     public c0 beamSocketSprite;
-    public n.a_2 beam;
+    public n.a_2 barTexture;
     public n.a_2 levelButton;
     public n.a_2 levelButton1;
     public n.a_2 levelButton2;
@@ -131,9 +131,9 @@ public class GameAssets {
     public n.a_2 direction2;
     public n.a_2 direction3;
     public n.a_2 direction4;
-    public n.a_2 hand;
+    public n.a_2 moveIcon;
     public n.a_2 user;
-    public n.a_2 world;
+    public n.a_2 targetIcon;
     public n.a_2 titlePaddle;
     public n.a_2 ship;
     public n.a_2 thrusters0;
@@ -148,9 +148,9 @@ public class GameAssets {
     public n.a_2 gamesTrophy;
     public n.a_2 music;
     public n.a_2 reset;
-    public n.a_2 circleShadow;
-    public n.a_2 boxShadow;
-    public n.a_2 paddleShadow;
+    public n.a_2 buttonShadow;
+    public n.a_2 bubbleShadow;
+    public n.a_2 tableBar;
     public n.a_2 bg0Micro;
     public n.a_2 bg1Micro;
     public n.a_2 bg2Micro;
@@ -165,7 +165,7 @@ public class GameAssets {
     public n.a_2 hud;
     public n.a_2 mask;
     public n.a_2 maskWhite;
-    public n.a_2 color;
+    public n.a_2 highlight;
 
     public GameAssets() {
 
@@ -189,14 +189,14 @@ public class GameAssets {
             loaded = assets.t("atlas.atlas", true);
         }
         atlas = (n) loaded;
-        paddle = atlas.n("paddle");
-        ball = atlas.n("ball");
+        tableHole = atlas.n("paddle");
+        ballRegion = atlas.n("ball");
         block = atlas.n("block");
         concrete = atlas.n("concrete");
         // The result is discarded; only the numbered diode frames below are kept.
         atlas.n("diode");
         button = atlas.n("button");
-        flame = atlas.n("flame");
+        thrusterFlame = atlas.n("flame");
         beamBlock = atlas.n("beam_block");
         adButton = atlas.n("adbutton");
         noAds = atlas.n("noads");
@@ -228,13 +228,13 @@ public class GameAssets {
         block1 = atlas.n("block1");
         block2 = atlas.n("block2");
         block3 = atlas.n("block3");
-        back = atlas.n("back");
+        backIcon = atlas.n("back");
         exit = atlas.n("exit");
         check = atlas.n("check");
         restartButton = atlas.n("restart_button");
         restartBall = atlas.n("restart_ball");
         controlButton = atlas.n("control_button");
-        controlButtonCircle = atlas.n("control_button_circle");
+        ring = atlas.n("control_button_circle");
         settings = atlas.n("settings");
         settingsLarge = atlas.n("settings_large");
         grabber = atlas.n("grabber");
@@ -253,12 +253,12 @@ public class GameAssets {
         arm = atlas.n("arm");
         armSprite = new c0(arm);
         armSprite.a(true, false);
-        armBoltLarge = atlas.n("arm_bolt_lg");
-        armBoltSmall = atlas.n("arm_bolt_sm");
-        beamSocket = atlas.n("beam_socket");
+        jointLarge = atlas.n("arm_bolt_lg");
+        jointSmall = atlas.n("arm_bolt_sm");
+        barCapLeft = atlas.n("beam_socket");
         beamSocketSprite = new c0(atlas.n("beam_socket"));
         beamSocketSprite.a(true, false);
-        beam = atlas.n("beam");
+        barTexture = atlas.n("beam");
         levelButton = atlas.n("levelbutton");
         levelButton1 = atlas.n("levelbutton1");
         levelButton2 = atlas.n("levelbutton2");
@@ -325,9 +325,9 @@ public class GameAssets {
         direction2 = atlas.n("direction2");
         direction3 = atlas.n("direction3");
         direction4 = atlas.n("direction4");
-        hand = atlas.n("hand");
+        moveIcon = atlas.n("hand");
         user = atlas.n("user");
-        world = atlas.n("world");
+        targetIcon = atlas.n("world");
         titlePaddle = atlas.n("title_paddle");
         ship = atlas.n("ship");
         thrusters0 = atlas.n("thrusters0");
@@ -342,9 +342,9 @@ public class GameAssets {
         gamesTrophy = atlas.n("games_trophy");
         music = atlas.n("music");
         reset = atlas.n("reset");
-        circleShadow = atlas.n("circle_shadow");
-        boxShadow = atlas.n("box_shadow");
-        paddleShadow = atlas.n("paddle_shadow");
+        buttonShadow = atlas.n("circle_shadow");
+        bubbleShadow = atlas.n("box_shadow");
+        tableBar = atlas.n("paddle_shadow");
         bg0Micro = atlas.n("bg0_micro");
         bg1Micro = atlas.n("bg1_micro");
         bg2Micro = atlas.n("bg2_micro");
@@ -382,6 +382,6 @@ public class GameAssets {
         maskWhite.i(maskWhite.f - 4);
         maskWhite.l((float) (maskWhite.c() + 2) / maskWhite.a.v());
         maskWhite.h(maskWhite.g - 4);
-        color = atlas.n("color");
+        highlight = atlas.n("color");
     }
 }

@@ -248,7 +248,7 @@ public class GameBoard {
 		float restY = screenW * 1.7777778f / 4.0f + (-gap - ledge);
 		fallTo = new Vector2(0.0f, restY);
 		needsReset = true;
-		SpriteRegistry assets = game.gameAssets;
+		GameAssets assets = game.gameAssets;
 		AtlasRegion digit = assets.digit0;
 		chapterDigit = digit;
 		levelTensDigit = digit;
@@ -256,7 +256,7 @@ public class GameBoard {
 		nextLevelIndex = 0;
 		neighborSprites = new AtlasRegion[3];
 		pendingSprites = new AtlasRegion[3];
-		shooterSprite = assets.specialIconOff;
+		shooterSprite = assets.cubeHole;
 		isPhaseDrop = false;
 		hasNextLevel = false;
 		drawingOverlay = true;
@@ -929,24 +929,24 @@ public class GameBoard {
 			// The hud icons light up by count. Two power icons follow nextColor, three shot icons
 			// follow currentColor, and the special icon is on only when lastColor is 1.
 			if (game.levelScreen.nextColor >= i + 1) {
-				neighborSprites[i] = game.gameAssets.powerIconOn;
+				neighborSprites[i] = game.gameAssets.ballRegion;
 			}
 			else {
-				neighborSprites[i] = game.gameAssets.powerIconOff;
+				neighborSprites[i] = game.gameAssets.ballHole;
 			}
 		}
-		shooterSprite = game.levelScreen.lastColor == 1 ? game.gameAssets.specialIconOn : game.gameAssets.specialIconOff;
+		shooterSprite = game.levelScreen.lastColor == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
 		for (int i = 0; i < 3; i++) {
 			if (game.levelScreen.currentColor >= i + 1) {
-				pendingSprites[i] = game.gameAssets.shotIconOn;
+				pendingSprites[i] = game.gameAssets.coin0;
 			}
 			else {
-				pendingSprites[i] = game.gameAssets.shotIconOff;
+				pendingSprites[i] = game.gameAssets.coinHole;
 			}
 		}
 		GameScreen screen = game;
 		if (!screen.levelIconsHidden) {
-			SpriteRegistry assets = screen.gameAssets;
+			GameAssets assets = screen.gameAssets;
 			AtlasRegion chapter;
 			// chapterIndex 0 to 8 is shown as digits 1 to 9. Anything else shows 0.
 			switch (screen.chapterIndex) {
@@ -1327,23 +1327,23 @@ public class GameBoard {
 
 	public void drawScorePanel() {
 		game.batch.setColor(0.05882353f, 0.05882353f, 0.05882353f, game.world.fadeAlpha);
-		game.batch.draw(game.gameAssets.whitePixel, 0.0f, game.world.ledge.n + scorePanelPos.n, game.screenWidth, game.world.ledgeGap);
+		game.batch.draw(game.gameAssets.maskWhite, 0.0f, game.world.ledge.n + scorePanelPos.n, game.screenWidth, game.world.ledgeGap);
 		int width = game.screenWidth;
 		float panelY = game.world.ledge.n + scorePanelPos.n;
 		game.world.fontTitle.draw(game.batch, scoreText, 0.0f, width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.world.fontScore.draw(game.batch, levelText, 0.0f, width / 72.0f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.batch.setColor(0.972549f, 0.9843137f, 0.9647059f, game.world.fadeAlpha);
 		float barY = width * 0.033f * 2.0f * 1.5f * 0.4f + (width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 1.3f + panelY));
-		game.batch.draw(game.gameAssets.whitePixel, width * 0.15f, barY, progressBarWidth, width * 0.05f);
+		game.batch.draw(game.gameAssets.maskWhite, width * 0.15f, barY, progressBarWidth, width * 0.05f);
 		game.batch.setColor(0.12941177f, 0.52156866f, 0.7176471f, game.world.fadeAlpha);
 		float innerHeight = (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.75f;
 		float blueX = barRest.m;
 		// Both bars start at barRest.m, so their drawn width is the distance travelled by the
 		// eased end. The pink bar sits a quarter of the inner height above the blue bar.
-		game.batch.draw(game.gameAssets.whitePixel, blueX, width / 360.0f * 3.5f + barY, blueEnd.m - blueX, innerHeight);
+		game.batch.draw(game.gameAssets.maskWhite, blueX, width / 360.0f * 3.5f + barY, blueEnd.m - blueX, innerHeight);
 		game.batch.setColor(0.9372549f, 0.019607844f, 0.6313726f, game.world.fadeAlpha);
 		float pinkX = pinkRest.m;
-		game.batch.draw(game.gameAssets.whitePixel, pinkX,
+		game.batch.draw(game.gameAssets.maskWhite, pinkX,
 				width / 360.0f * 3.5f + barY + (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.25f, pinkEnd.m - pinkX,
 				innerHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
@@ -1357,11 +1357,11 @@ public class GameBoard {
 		game.batch.setColor(0.6f, 0.6f, 0.6f, 1.0f);
 		Player world = game.world;
 		int width = game.screenWidth;
-		game.batch.draw(game.gameAssets.boardEdgeTop, 0.0f, boardPos.n + world.ledge.n + world.ledgeGap - world.ledgeHeight * 0.8f, width, width / 24.0f);
-		game.batch.draw(game.gameAssets.boardEdgeShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.n + world.ledge.n - width / 24.0f), width, width / 24.0f);
+		game.batch.draw(game.gameAssets.bg1Micro, 0.0f, boardPos.n + world.ledge.n + world.ledgeGap - world.ledgeHeight * 0.8f, width, width / 24.0f);
+		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.n + world.ledge.n - width / 24.0f), width, width / 24.0f);
 		game.batch.setColor(0.65f, 0.65f, 0.65f, 1.0f);
-		game.batch.draw(game.gameAssets.boardBackground, 0.0f, world.ledge.n + boardPos.n, boardWidth, world.ledgeGap);
-		game.batch.draw(game.gameAssets.boardEdgeShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.n - width / 24.0f), width, width / 24.0f);
+		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.ledge.n + boardPos.n, boardWidth, world.ledgeGap);
+		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.n - width / 24.0f), width, width / 24.0f);
 		if (isAnimating) {
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
@@ -1413,7 +1413,7 @@ public class GameBoard {
 				capAnchor = rightBottom;
 			}
 			float capSize = hud.buttonSize;
-			game.batch.draw(game.gameAssets.barCapRight, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
+			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
 			for (int i = 0; i < bubbles.size; i++) {
@@ -1433,7 +1433,7 @@ public class GameBoard {
 				Ball ball = aimer;
 				Vector2 position = ball.position;
 				float radius = ball.radius;
-				game.batch.draw(game.gameAssets.aimerGlow, position.m - radius * 1.5f, position.n - radius * 1.5f, radius * 3.0f, radius * 3.0f);
+				game.batch.draw(game.gameAssets.buttonShadow, position.m - radius * 1.5f, position.n - radius * 1.5f, radius * 3.0f, radius * 3.0f);
 			}
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
@@ -1469,13 +1469,13 @@ public class GameBoard {
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
 			}
-			game.batch.draw(game.gameAssets.barCapRight, capX, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
+			game.batch.draw(game.gameAssets.beamSocketSprite, capX, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 0.5803922f);
-		game.batch.draw(game.gameAssets.panelTexture, 0.0f, boardTop.n, boardWidth, game.hudHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, boardTop.n, boardWidth, game.hudHeight);
 		game.batch.setColor(0.7f, 0.7f, 0.7f, 1.0f);
 		float ledgeHeight = game.world.ledgeHeight;
-		game.batch.draw(game.gameAssets.hudDivider, 0.0f, boardTop.n - ledgeHeight / 2.0f, game.screenWidth, ledgeHeight);
+		game.batch.draw(game.gameAssets.mask, 0.0f, boardTop.n - ledgeHeight / 2.0f, game.screenWidth, ledgeHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		int layout = game.layoutMode;
 		int screenW = game.screenWidth;
@@ -1553,7 +1553,7 @@ public class GameBoard {
 		if (!game.levelIconsHidden) {
 			float half = game.screenWidth / 2.0f;
 			game.batch.draw(chapterDigit, half - r * 2.5f * 0.666f * 2.0f - r * 0.75f, barY - r * 1.25f, r * 2.5f * 0.666f, r * 2.5f);
-			game.batch.draw(game.gameAssets.dash, half - r * 2.5f * 0.666f - 0.25f * r, barY - r * 1.25f, r * 2.5f * 0.666f, r * 2.5f);
+			game.batch.draw(game.gameAssets.digitDash, half - r * 2.5f * 0.666f - 0.25f * r, barY - r * 1.25f, r * 2.5f * 0.666f, r * 2.5f);
 			game.batch.draw(levelTensDigit, 0.25f * r + half, barY - r * 1.25f, r * 2.5f * 0.666f, r * 2.5f);
 			game.batch.draw(levelOnesDigit, 0.75f * r + (r * 2.5f * 0.666f + half), barY - 1.25f * r, r * 2.5f * 0.666f, r * 2.5f);
 		}
@@ -1817,12 +1817,12 @@ public class GameBoard {
 	public void drawHudBanner() {
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Player world = game.world;
-		game.batch.draw(game.gameAssets.panelTexture, 0.0f, world.ledge.n + hudPos.n, game.screenWidth, world.ledgeGap);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.ledge.n + hudPos.n, game.screenWidth, world.ledgeGap);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		Player bannerWorld = game.world;
 		float offset = hudPos.n - game.screenWidth / 12.0f * 1.75f;
 		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.ledge.n + bannerWorld.ledgeGap + offset);
-		hudBubble.draw(game.gameAssets.buttonSprite, -1);
+		hudBubble.draw(game.gameAssets.adButton, -1);
 	}
 
 	/**

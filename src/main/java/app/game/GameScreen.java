@@ -27,7 +27,7 @@ public class GameScreen extends c.b.a.e_2 {
     public c.b.a.u.n0.e_2 camera;
 
     //=== ASSETS ===
-    public SpriteRegistry gameAssets;
+    public GameAssets gameAssets;
 
     //=== SCREEN PROPERTIES ===
     public int screenWidth;
@@ -415,7 +415,7 @@ public class GameScreen extends c.b.a.e_2 {
                         world.game.batch.n();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.r(world.game.gameAssets.headerRegion, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.maxScore / 2.0f);
+                        world.game.batch.r(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.maxScore / 2.0f);
                         world.game.batch.t();
                     }
 

@@ -646,24 +646,24 @@ public class GameScreen2 extends c.b.a.h
                     game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
         }
 
-        game.batch.r(game.gameAssets.barLeft, leftBarPos.m - 0.75f * flipperWidth,
+        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.barRight, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hipLeft, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hipRight, rightHipPos.m - cellHeight / 4.0f,
+        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
-        game.batch.s(game.gameAssets.thighLeft, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.thighRight, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.shinLeft, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.shinRight, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
@@ -904,28 +904,28 @@ public class GameScreen2 extends c.b.a.h
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
         //feet
-        game.batch.r(game.gameAssets.footLeft, leftFootPos.m - flipperHeight * 1.35f,
+        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
                 leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
-        game.batch.r(game.gameAssets.footRight, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
+        game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
                 flipperHeight * 1.35f, flipperHeight);
 
-        game.batch.r(game.gameAssets.barLeft, leftBarPos.m - 0.75f * flipperWidth,
+        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.barRight, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hipLeft, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hipRight, rightHipPos.m - cellHeight / 4.0f,
+        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
-        game.batch.s(game.gameAssets.thighLeft, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.thighRight, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.shinLeft, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.shinRight, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
@@ -1376,15 +1376,15 @@ public class GameScreen2 extends c.b.a.h
             switch (pulseStep)
             {
                 case 1:
-                    sprite = game.gameAssets.aimFrame1; break;
+                    sprite = game.gameAssets.direction1; break;
                 case 2:
-                    sprite = game.gameAssets.aimFrame2; break;
+                    sprite = game.gameAssets.direction2; break;
                 case 3:
-                    sprite = game.gameAssets.aimFrame3; break;
+                    sprite = game.gameAssets.direction3; break;
                 case 4:
-                    sprite = game.gameAssets.aimFrame4; break;
+                    sprite = game.gameAssets.direction4; break;
                 default:
-                    sprite = game.gameAssets.aimFrame0; break;
+                    sprite = game.gameAssets.direction0; break;
             }
             animFrame = sprite;
         }
@@ -2447,7 +2447,7 @@ public class GameScreen2 extends c.b.a.h
                     launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
         }
         game.batch.v(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
-        game.batch.r(game.gameAssets.launchIcon, launchButton.position.m - ballDrawSize / 2.0f,
+        game.batch.r(game.gameAssets.controlButton, launchButton.position.m - ballDrawSize / 2.0f,
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
@@ -2456,16 +2456,16 @@ public class GameScreen2 extends c.b.a.h
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.pauseIcon, (int) (fadeAlpha * 255.0f) - 256);
+            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (!game.world.freeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
                     upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
-            upButton.draw(game.gameAssets.upIcon, (int) (fadeAlpha * 255.0f) - 256);
+            upButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
             game.batch.r(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
                     downButton.position.n - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
-            downButton.draw(game.gameAssets.menuIcon, (int) (fadeAlpha * 255.0f) - 256);
+            downButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
         }
     }
 
@@ -2480,7 +2480,7 @@ public class GameScreen2 extends c.b.a.h
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.pauseIcon, (int) (fadeAlpha * 255.0f) - 256);
+            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
@@ -2499,36 +2499,36 @@ public class GameScreen2 extends c.b.a.h
         if (game.world.menuOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.world.musicButton.draw(game.gameAssets.musicIcon, -14);
+            game.world.musicButton.draw(game.gameAssets.music, -14);
             if (game.frameBufferB.isSupported())
             {
-                game.world.vibrationButton.draw(game.gameAssets.vibrationIcon, -14);
+                game.world.vibrationButton.draw(game.gameAssets.goggles, -14);
             }
             else
             {
-                game.world.vibrationButton.draw(game.gameAssets.vibrationIcon, 1431655884);
+                game.world.vibrationButton.draw(game.gameAssets.goggles, 1431655884);
             }
-            game.world.socialButton.draw(game.gameAssets.socialIcon, -14);
-            game.world.optionsButton.draw(game.gameAssets.optionsIcon, -14);
-            game.world.accountButton.draw(game.gameAssets.accountIcon, -14);
+            game.world.socialButton.draw(game.gameAssets.twitter, -14);
+            game.world.optionsButton.draw(game.gameAssets.settingsLarge, -14);
+            game.world.accountButton.draw(game.gameAssets.gamesMain, -14);
             if (game.world.leaderboardButton.enabled)
             {
-                game.world.leaderboardButton.draw(game.gameAssets.leaderboardIcon, -14);
+                game.world.leaderboardButton.draw(game.gameAssets.gamesLeader, -14);
             }
             else
             {
-                game.world.leaderboardButton.draw(game.gameAssets.leaderboardIcon, 1431655884);
+                game.world.leaderboardButton.draw(game.gameAssets.gamesLeader, 1431655884);
             }
             if (game.world.achievementsButton.enabled)
             {
-                game.world.achievementsButton.draw(game.gameAssets.achievementsIcon, -14);
+                game.world.achievementsButton.draw(game.gameAssets.gamesTrophy, -14);
             }
             else
             {
-                game.world.achievementsButton.draw(game.gameAssets.achievementsIcon, 1431655884);
+                game.world.achievementsButton.draw(game.gameAssets.gamesTrophy, 1431655884);
             }
 
             if (((AndroidLauncher) game.activity).isSignedIn())
@@ -2560,14 +2560,14 @@ public class GameScreen2 extends c.b.a.h
             if (!game.saveData.soundEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-                game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
+                game.world.replayButton.draw(game.gameAssets.noAds, -14);
             }
         }
 
         if (game.world.goalsOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, game.world.goalsPos.m, game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, game.world.goalsPos.m, game.world.groundPos.n,
                     game.world.goalsEnd.m - game.world.goalsPos.m, game.world.menuHeight);
             MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
@@ -2593,7 +2593,7 @@ public class GameScreen2 extends c.b.a.h
             if (!game.saveData.soundEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-                game.world.replayButton.draw(game.gameAssets.replayIcon, -14);
+                game.world.replayButton.draw(game.gameAssets.noAds, -14);
             }
             if (game.world.dialogOpen)
             {
@@ -2613,7 +2613,7 @@ public class GameScreen2 extends c.b.a.h
         if (game.world.optionsOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             float panelTop = game.world.optionsPos.n + game.world.groundPos.n;
@@ -2622,23 +2622,23 @@ public class GameScreen2 extends c.b.a.h
                     MathOps.mulMulAdd(game.screenWidth, 0.033f, 4.5f, panelTop)));
             MathOps.drawText(game.world.barHeight, 0.44f, textY, game.world.titleFont, game.batch,
                     game.world.optionsText, 0.0f);
-            game.world.privacyButton.draw(game.gameAssets.privacyIcon, -14);
+            game.world.privacyButton.draw(game.gameAssets.privacy, -14);
             if (game.world.settingsButton.enabled)
             {
-                game.world.settingsButton.draw(game.gameAssets.settingsIcon, -14);
+                game.world.settingsButton.draw(game.gameAssets.trashButton, -14);
             }
             else
             {
-                game.world.settingsButton.draw(game.gameAssets.settingsIcon, 1431655884);
+                game.world.settingsButton.draw(game.gameAssets.trashButton, 1431655884);
             }
-            game.world.aboutButton.draw(game.gameAssets.aboutIcon, -14);
-            game.world.consentButton.draw(game.gameAssets.consentIcon, -14);
+            game.world.aboutButton.draw(game.gameAssets.reset, -14);
+            game.world.consentButton.draw(game.gameAssets.consent, -14);
         }
 
         if (game.world.aboutOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, 0.0f, game.world.groundPos.n,
                     game.world.aboutPos.m - game.world.aboutStart.m, game.world.menuHeight);
             MathOps.drawText(game.world.lineHeight, 1.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
@@ -2679,7 +2679,7 @@ public class GameScreen2 extends c.b.a.h
         if (game.world.resetOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, game.world.resetPos.m, game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, game.world.resetPos.m, game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
@@ -2715,7 +2715,7 @@ public class GameScreen2 extends c.b.a.h
         if (game.world.settingsOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, game.world.settingsPos.m, game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, game.world.settingsPos.m, game.world.groundPos.n,
                     game.screenWidth - game.world.settingsPos.m, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             c.b.a.q.r.b_2 font;
@@ -2774,7 +2774,7 @@ public class GameScreen2 extends c.b.a.h
         if (game.world.confirmOpen)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, game.world.confirmPos.m, game.world.groundPos.n,
+            game.batch.r(game.gameAssets.mask, game.world.confirmPos.m, game.world.groundPos.n,
                     game.screenWidth - game.world.confirmPos.m, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
@@ -2810,11 +2810,11 @@ public class GameScreen2 extends c.b.a.h
         if (hintShown)
         {
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.blackPixel, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
+            game.batch.r(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.bodyFont.n(game.batch, fontBatch, 0.0f,
                     hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
-            buttonHint.draw(game.gameAssets.dismissIcon, -1);
+            buttonHint.draw(game.gameAssets.check, -1);
             game.batch.r(game.gameAssets.ring,
                     MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.m),
                     MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.n),
@@ -2827,14 +2827,14 @@ public class GameScreen2 extends c.b.a.h
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.quitIcon, (int) (fadeAlpha * 255.0f) - 256);
+            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.levelScreen.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.quitIcon, (int) (fadeAlpha * 255.0f) - 256);
+            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
     }
 
@@ -2844,7 +2844,7 @@ public class GameScreen2 extends c.b.a.h
     public void drawQuitPanel()
     {
         game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-        game.batch.r(game.gameAssets.blackPixel, 0.0f, game.world.groundPos.n + quitPanelPos.n,
+        game.batch.r(game.gameAssets.mask, 0.0f, game.world.groundPos.n + quitPanelPos.n,
                 game.screenWidth, game.world.barHeight);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.world.titleFont.n(game.batch, game.world.quitText, 0.0f,

@@ -180,7 +180,7 @@ public class Tile {
         launchAngle = 0;
 
         frameSprite = game.gameAssets.coin0;
-        downSprite = game.gameAssets.pulse0;
+        downSprite = game.gameAssets.cube0;
         flashSprite = game.gameAssets.block;
         wallSprite1 = game.gameAssets.warp0;
         wallSprite2 = game.gameAssets.sticky0;
@@ -945,40 +945,40 @@ public class Tile {
                     } else {
                         switch ((animIndex + coinTimer) % 12) {
                             case (0):
-                                downSprite = game.gameAssets.pulse0;
+                                downSprite = game.gameAssets.cube0;
                                 break;
                             case (1):
-                                downSprite = game.gameAssets.pulse1;
+                                downSprite = game.gameAssets.cube1;
                                 break;
                             case (2):
-                                downSprite = game.gameAssets.pulse2;
+                                downSprite = game.gameAssets.cube2;
                                 break;
                             case (3):
-                                downSprite = game.gameAssets.pulse3;
+                                downSprite = game.gameAssets.cube3;
                                 break;
                             case (4):
-                                downSprite = game.gameAssets.pulse4;
+                                downSprite = game.gameAssets.cube4;
                                 break;
                             case (5):
-                                downSprite = game.gameAssets.pulse5;
+                                downSprite = game.gameAssets.cube5;
                                 break;
                             case (6):
-                                downSprite = game.gameAssets.pulse6;
+                                downSprite = game.gameAssets.cube6;
                                 break;
                             case (7):
-                                downSprite = game.gameAssets.pulse7;
+                                downSprite = game.gameAssets.cube7;
                                 break;
                             case (8):
-                                downSprite = game.gameAssets.pulse8;
+                                downSprite = game.gameAssets.cube8;
                                 break;
                             case (9):
-                                downSprite = game.gameAssets.pulse9;
+                                downSprite = game.gameAssets.cube9;
                                 break;
                             case (10):
-                                downSprite = game.gameAssets.pulse10;
+                                downSprite = game.gameAssets.cube10;
                                 break;
                             case (11):
-                                downSprite = game.gameAssets.pulse11;
+                                downSprite = game.gameAssets.cube11;
                                 break;
                             default:
                                 break;
@@ -1131,11 +1131,11 @@ public class Tile {
 
             // The flash shows three images for about 5 frames each and then turns off.
             if(showTimer <= 5){
-                flashSprite = game.gameAssets.flash0;
+                flashSprite = game.gameAssets.block1;
             } else if(showTimer > 5 && showTimer <= 10){
-                flashSprite = game.gameAssets.flash1;
+                flashSprite = game.gameAssets.block2;
             } else if(showTimer > 10 && showTimer <= 15){
-                flashSprite = game.gameAssets.flash2;
+                flashSprite = game.gameAssets.block3;
             } else {
                 // showTimer is not reset here, so a later flash on this tile ends at once unless
                 // it is cleared elsewhere.
