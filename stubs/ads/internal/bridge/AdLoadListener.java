@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's remote ad-load listener (an AIDL interface in the SDK).
+package ads.internal.bridge;
+
+import android.os.RemoteException;
+
+import ads.internal.client.LoadedAd;
+import ads.wrapper.ValueWrapper;
+
+public interface AdLoadListener {
+    void notifyAdLoad(LoadedAd ad, ValueWrapper<?> context) throws RemoteException;
+}
