@@ -114,8 +114,8 @@ public class Ball{
 			ready = false;
 			// Launching a level counts as having played it, even if the ball never reaches the
 			// pocket.
-			game.saveData.lastWorld = Math.max(game.saveData.lastWorld, game.currentLevel);
-			game.saveData.levelStatus.put(game.currentLevel, true);
+			game.saveData.lastWorld = Math.max(game.saveData.lastWorld, game.levelIndex);
+			game.saveData.levelStatus.put(game.levelIndex, true);
 		} else {
 			// Bounce off left wall
 			if (position.m <= radius / 2) {
@@ -248,11 +248,11 @@ public class Ball{
 						game.currentLevelName = buffer.toString();
 						// The buffer is cleared so the next append starts from an empty builder.
 						buffer.delete(0, buffer.length());
-						game.saveData.saveLevel(game.currentLevel, game.currentLevelName);
+						game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 
 						// Only the first three levels show the end banner, and only when the last
 						// color has just been used.
-						if(game.currentLevel < 3)
+						if(game.levelIndex < 3)
 							if(game.levelScreen.nextColor == 0){	// Display the end banner before entering hole
 														game.levelScreen.hasBanner = true;
 														game.levelScreen.bannerOpen = true;
@@ -286,7 +286,7 @@ public class Ball{
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.upButton.visible = true;
 									game.levelScreen.hud.downButton.visible = true;
-								} else if (game.currentLevel - (game.levelSet * 16) < 15 && game.levelScreen.hasNextLevel) {
+								} else if (game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
 									game.levelScreen.isFlying = true;
 								} else {
 									game.levelScreen.exitSequence = true;

@@ -214,7 +214,7 @@ public class GameBoard {
 		boardTarget = new Vector2(0.0f, 0.0f);
 		int height = game.screenHeight;
 		Vector2 top = boardTop = new Vector2(0.0f, height);
-		float bottomY = height - game.hudHeight;
+		float bottomY = height - game.topBarHeight;
 		boardBottom = new Vector2(0.0f, bottomY);
 		// This copy is discarded, so it has no effect on state.
 		new Vector2(top);
@@ -237,7 +237,7 @@ public class GameBoard {
 		fallActive = false;
 		fallTime = 0.0f;
 		fallProgress = 0.0f;
-		float fallY = game.screenHeight + game.hudHeight;
+		float fallY = game.screenHeight + game.topBarHeight;
 		fallFrom = new Vector2(0.0f, fallY);
 		Player world2 = game.world;
 		float gap = world2.ledgeGap;
@@ -390,9 +390,9 @@ public class GameBoard {
 				((w) b.e.a.d_2.f).q(game.world);
 			}
 		}
-		scoreText.setText(game.world.fontTitle, "" + game.world.stepCount, game.textColor, game.screenWidth, 1, false);
+		scoreText.setText(game.world.fontTitle, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
 		Player textWorld = game.world;
-		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.textColor, game.screenWidth, 1, false);
+		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.backgroundColor, game.screenWidth, 1, false);
 		// While the hud banner is not animating, the left button follows the score panel's height
 		// instead.
 		if (!drawingHud) {
@@ -435,7 +435,7 @@ public class GameBoard {
 			}
 			screen.ballLifted = true;
 			screen.bumperHit = true;
-			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
+			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 			int score = game.score;
 			// The score gained is currentColor - previousColor. Both are loaded from the same code
 			// char, so the gain is however far currentColor moved during play.
@@ -623,7 +623,7 @@ public class GameBoard {
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
 					// chapter 2 displays as 5.
-					game.currentLevelCode = levelCode;
+					game.currentLevelName = levelCode;
 					int index = game.levelIndex = nextLevelIndex;
 					game.world.levelIndexDisplay = index - game.chapterIndex * 16;
 					updateNeighbors();
@@ -757,7 +757,7 @@ public class GameBoard {
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
 				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
-					boardTop.n = game.screenHeight - game.hudHeight;
+					boardTop.n = game.screenHeight - game.topBarHeight;
 					boardPos.n = 0.0f;
 					hasLevelSlide = false;
 					canLoadNext = true;
@@ -810,7 +810,7 @@ public class GameBoard {
 			// needsReset makes the exit bookkeeping run once. It mirrors what updatePhase does
 			// when a level finishes.
 			if (needsReset) {
-				game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
+				game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 				int score = game.score;
 				game.score = game.levelScreen.currentColor - previousColor + score;
 				Array<Integer> scores = game.saveData.starCounts;
@@ -1056,9 +1056,9 @@ public class GameBoard {
 		if (screen.world.isCounting) {
 			screen.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
 			Player world = game.world;
-			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.textColor, game.screenWidth / 8.0f, 1, false);
+			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
 			Player world2 = game.world;
-			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.textColor, game.screenWidth / 8.0f, 1, false);
+			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
 		}
 		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
@@ -1472,7 +1472,7 @@ public class GameBoard {
 			game.batch.draw(game.gameAssets.beamSocketSprite, capX, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 0.5803922f);
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, boardTop.n, boardWidth, game.hudHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, boardTop.n, boardWidth, game.topBarHeight);
 		game.batch.setColor(0.7f, 0.7f, 0.7f, 1.0f);
 		float ledgeHeight = game.world.ledgeHeight;
 		game.batch.draw(game.gameAssets.mask, 0.0f, boardTop.n - ledgeHeight / 2.0f, game.screenWidth, ledgeHeight);
@@ -1482,7 +1482,7 @@ public class GameBoard {
 		int start = game.panelStart;
 		int panel = game.panelWidth;
 		float r = game.levelScreen.aimer.radius;
-		float barY = game.hudHeight / 2.0f + boardTop.n;
+		float barY = game.topBarHeight / 2.0f + boardTop.n;
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
 		// panel, or ninths of the space right of panelStart.
 		if (layout == 0) {

@@ -37,6 +37,11 @@ public class GameScreen extends c.b.a.e_2 {
 
     public float hudHeight;
     public int topBarHeight;
+    public int viewportHeight;
+    public int panelWidth;
+    public int panelStart;
+    public int layoutMode;
+    public boolean levelIconsHidden;
 
 
     public float arrowOffset;
@@ -88,7 +93,7 @@ public class GameScreen extends c.b.a.e_2 {
 
     public int menuPage;
     public int selectedLevel;
-    public int selectedWorld;
+    public int chapterIndex;
     public int frameCounter;
     public boolean soundEnabled;
     public boolean musicEnabled;
@@ -408,14 +413,14 @@ public class GameScreen extends c.b.a.e_2 {
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
                     // pixels. They take maxScore as their height.
-                    world.game.leftSlopeRegion.g(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.maxScore);
-                    world.game.rightSlopeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.maxScore);
+                    world.game.leftSlopeRegion.g(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
+                    world.game.rightSlopeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
 
                     if (world.game.isLoaded && world.game.world.boardActive) {
                         world.game.batch.n();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.r(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.maxScore / 2.0f);
+                        world.game.batch.r(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
                         world.game.batch.t();
                     }
 

@@ -1704,7 +1704,7 @@ public class GameScreen2 extends c.b.a.h
                                     game.levelScreen.hudOpening = false;
                                     if (!game.world.freeMode)
                                     {
-                                        if (game.levelIndex - game.worldIndex * 16 < 15
+                                        if (game.levelIndex - game.chapterIndex * 16 < 15
                                                 && game.levelScreen.hasNextLevel)
                                         {
                                             game.levelScreen.isFlying = true;
@@ -1777,17 +1777,17 @@ public class GameScreen2 extends c.b.a.h
                                         }
 
                                         //leave the level, saving its result
-                                        String playerId = game.playerId;
+                                        String playerId = game.currentLevelName;
                                         if (playerId != null)
                                         {
                                             game.saveData.saveLevel(game.levelIndex, playerId);
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
-                                                game.totalScore = game.levelScreen.currentColor - game.levelScreen.previousColor
-                                                        + game.totalScore;
-                                                int worldScore = game.saveData.starCounts.get(game.worldIndex).intValue();
-                                                game.saveData.starCounts.t(game.worldIndex, worldScore
+                                                game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
+                                                        + game.score;
+                                                int worldScore = game.saveData.starCounts.get(game.chapterIndex).intValue();
+                                                game.saveData.starCounts.t(game.chapterIndex, worldScore
                                                         + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
@@ -1881,10 +1881,10 @@ public class GameScreen2 extends c.b.a.h
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.totalScore = game.totalScore - game.levelScreen.currentColor;
+                                game.score = game.score - game.levelScreen.currentColor;
                                 game.saveData.levelScore -= game.levelScreen.lastColor;
-                                game.saveData.starCounts.t(game.worldIndex,
-                                        game.saveData.starCounts.get(game.worldIndex).intValue() - game.levelScreen.currentColor);
+                                game.saveData.starCounts.t(game.chapterIndex,
+                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.currentColor);
                                 quitTimer = 0.0f;
                                 game.levelScreen.drawingOverlay = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
@@ -2173,8 +2173,8 @@ public class GameScreen2 extends c.b.a.h
                         if (game.world.musicButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                         {
                             boolean isMuted = game.saveData.muted;
-                            if (!isMuted) game.music.d();
-                            else game.music.i();
+                            if (!isMuted) game.backgroundMusic.d();
+                            else game.backgroundMusic.i();
                             game.saveData.muted ^= true;
                             return true;
                         }
@@ -2183,10 +2183,10 @@ public class GameScreen2 extends c.b.a.h
                         {
                             if (game.frameBufferB.isSupported())
                             {
-                                boolean enabled = !game.optionEnabled;
-                                game.optionEnabled = enabled;
+                                boolean enabled = !game.paused;
+                                game.paused = enabled;
                                 game.saveData.hasExtra = !enabled;
-                                if (game.worldActive)
+                                if (game.isLoaded)
                                 {
                                     game.world.optionChanged = true;
                                     game.world.optionValue = enabled;
@@ -2242,7 +2242,7 @@ public class GameScreen2 extends c.b.a.h
                                 ((w) Runtime.host).q(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
-                                game.playerId = "";
+                                game.currentLevelName = "";
                                 ((AndroidLauncher) game.activity).signIn();
                                 game.world.signedOut = true;
                                 game.world.pauseBlocked = true;
@@ -2252,12 +2252,12 @@ public class GameScreen2 extends c.b.a.h
 
                         if (game.world.leaderboardButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                         {
-                            if (game.totalScore > game.saveData.bestScore)
+                            if (game.score > game.saveData.bestScore)
                             {
-                                game.saveData.bestScore = game.saveData.storedScore + game.totalScore;
+                                game.saveData.bestScore = game.saveData.storedScore + game.score;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
-                                    ((AndroidLauncher) game.activity).submitScore(game.totalScore);
+                                    ((AndroidLauncher) game.activity).submitScore(game.score);
                                 }
                             }
 
@@ -2389,7 +2389,7 @@ public class GameScreen2 extends c.b.a.h
                         game.levelScreen.hudOpening = false;
                         if (!game.world.freeMode)
                         {
-                            if (game.levelIndex - game.worldIndex * 16 < 15 && game.levelScreen.hasNextLevel)
+                            if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
                                 game.levelScreen.isFlying = true;
                             }
@@ -2548,7 +2548,7 @@ public class GameScreen2 extends c.b.a.h
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (game.optionEnabled)
+            if (game.paused)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 0.9f);
                 game.batch.r(game.gameAssets.highlight,
@@ -2863,8 +2863,8 @@ public class GameScreen2 extends c.b.a.h
             messageIndex = 3;
         }
         messageIndex += 35;
-        game.textColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.d(game.world.bodyFont, game.world.messages.get(messageIndex), game.textColor,
+        game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
+        fontBatch.d(game.world.bodyFont, game.world.messages.get(messageIndex), game.backgroundColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintReverse = true;

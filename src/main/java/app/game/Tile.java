@@ -604,8 +604,8 @@ public class Tile {
                 if(game.world.endless && game.world.board.nextColor < 1){
                     game.world.board.nextColor += 1;
                     game.world.times.clear();
-                    game.world.times.add(game.gapSize / 4f);
-                    game.world.times.add(game.world.board.boardTop.n + game.maxScore / 2f);
+                    game.world.times.add(game.panelWidth / 4f);
+                    game.world.times.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
                     game.world.times.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
                     game.world.times.add(0f);
                     game.world.trails.add(game.world.times);
@@ -870,7 +870,7 @@ public class Tile {
                 if(game.world.endless){
                     game.levelScreen.isFlying = true;
                 } else if(game.levelScreen.currentColor == 3){
-                    if(game.currentLevel - (game.levelsUnlocked * 16) < 15 && game.levelScreen.hasNextLevel) {
+                    if(game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
                         game.levelScreen.isFlying = true;
                     } else {
                         game.levelScreen.exitSequence = true;
