@@ -42,6 +42,13 @@ public class GameScreen extends c.b.a.e_2 {
     public int panelStart;
     public int layoutMode;
     public boolean levelIconsHidden;
+    public int surfaceHeight;
+    public int cutoutBottom;
+    public int cutoutInsetBottom;
+    public boolean widthClamped;
+    public boolean hasNavigationBar;
+    public boolean sizeChanged;
+    public int highlightColor;
 
 
     public float arrowOffset;

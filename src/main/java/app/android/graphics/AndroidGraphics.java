@@ -17,6 +17,13 @@ import android.view.WindowManager;
 import c.b.a.q.r.c0;
 import c.b.a.u.f0;
 
+import app.game.Callback;
+import app.game.GameAssets;
+import app.game.GameScreen;
+import app.game.Highscores;
+import app.game.Player;
+import app.game.Renderer;
+
 import com.badlogic.gdx.math.Matrix4;
 import com.sjrcode.AndroidLauncher;
 
@@ -266,18 +273,18 @@ public class AndroidGraphics extends c.b.a.a_2
 					items[i++].a();
 				}
 			}
-			c.d.j game = (c.d.j) ((b_2) activity).r;
+			GameScreen game = (GameScreen) ((b_2) activity).r;
 			c.b.a.k screen = game.a;
 			if (screen != null) {
 				c.b.a.l castScreen = (c.b.a.l) screen;
 			}
-			game.C.a();
-			game.D.a();
-			c.d.f resources = game.y;
-			resources.a.a();
-			resources.b_4.a();
-			game.X.a();
-			c.d.m mainScreen = game.z;
+			game.batch.dispose();
+			game.shapeRenderer.a();
+			GameAssets resources = game.gameAssets;
+			resources.assets.a();
+			resources.atlas.a();
+			game.backgroundMusic.a();
+			Player mainScreen = game.world;
 			mainScreen.C3.a();
 			mainScreen.D3.a();
 			mainScreen.E3.a();
@@ -288,12 +295,12 @@ public class AndroidGraphics extends c.b.a.a_2
 			mainScreen.U3.a();
 			mainScreen.t5.a();
 			mainScreen.u5.a();
-			c.b.a.q.t.p lp = game.E;
+			c.b.a.q.t.p lp = game.frameBufferA;
 			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
 			// arrived.
 			if (lp!=null) 
 				lp.a();
-			lp = game.F;
+			lp = game.frameBufferB;
 			if (lp!=null)
 				lp.a();
 			b.e.a.Runtime.c_4.e("AndroidGraphics", "destroyed");
@@ -320,99 +327,99 @@ public class AndroidGraphics extends c.b.a.a_2
 
 		if (!initialized) {
 			// first surface: set up the game state, shaders, levels and saved settings
-			c.d.j game = (c.d.j) ((b_2) activity).r;
+			GameScreen game = (GameScreen) ((b_2) activity).r;
 			b.e.a.Runtime.c_4.b();
 			AndroidGraphics graphics = (AndroidGraphics) b.e.a.Runtime.d;
-			int gameWidth = game.q_2 = graphics.width;
-			int gameHeight = game.r = graphics.height;
-			game.o = gameWidth;
-			game.p_2 = gameHeight;
-			game.s = 0.0F;
-			game.t = 0.0F;
-			game.u = 0.0F;
-			game.v = 0.0F;
-			game.w = 0.0F;
-			game.x = 0.0F;
-			game.N = 0.0F;
-			game.O = false;
-			game.c_4 = new c.b.a.u.n0.c_2();
-			game.f = 0;
-			game.g = 0;
-			game.h = 0;
-			game.i_2 = 0;
-			game.l_2 = 0;
+			int gameWidth = game.screenWidth = graphics.width;
+			int gameHeight = game.screenHeight = graphics.height;
+			game.blockHeight = gameWidth;
+			game.surfaceHeight = gameHeight;
+			game.hudHeight = 0.0F;
+			game.blockSize = 0.0F;
+			game.arrowOffset = 0.0F;
+			game.arrowHeight = 0.0F;
+			game.arrowWidth = 0.0F;
+			game.arrowLength = 0.0F;
+			game.scrollOffset = 0.0F;
+			game.hasWalls = false;
+			game.camera = new c.b.a.u.n0.c_2();
+			game.cutoutBottom = 0;
+			game.panelWidth = 0;
+			game.panelStart = 0;
+			game.cutoutInsetBottom = 0;
+			game.layoutMode = 0;
 			// For example, a 1080 x 1920 surface gives a bar of 90 and m_2 = 1830.
-			int topBarHeight = game.n = game.q_2 / 12;
-			game.m_2 = game.r - topBarHeight;
-			game.Z = "";
-			game.M = false;
+			int topBarHeight = game.topBarHeight = game.screenWidth / 12;
+			game.viewportHeight = game.screenHeight - topBarHeight;
+			game.levelMessage = "";
+			game.paused = false;
 			c.b.a.q.t.p.E = false;
-			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.Z + "shader/ps_vert0.c");
-			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.Z + "shader/ps_frag0.c");
+			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert0.c");
+			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag0.c");
 			String vertexSource = vertexFile.m();
 			String fragmentSource = fragmentFile.m();
-			game.E = new c.b.a.q.t.p(vertexSource, fragmentSource);
-			(game.a0 = new ArrayList<>()).add(game.E);
-			ArrayList<c.b.a.q.t.p> shaders = game.a0;
-			game.C = new c.d.p(game, 1000, shaders);
-			game.G = new c0();
-			game.H = new c0();
-			game.I = new c0();
-			game.J = new c0();
-			game.K = new c0();
-			game.L = new c0();
-			(game.D = new c.b.a.q.t.q()).u = true;
-			game.y = new c.d.f();
-			c.d.o levels = new c.d.o(game);
-			game.B = levels;
-			game.b_4 = 0;
-			levels.d = b.e.a.Runtime.g.b("levels.txt").m().split("\n");
+			game.frameBufferA = new c.b.a.q.t.p(vertexSource, fragmentSource);
+			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
+			ArrayList<c.b.a.q.t.p> shaders = game.sprites;
+			game.batch = new Renderer(game, 1000, shaders);
+			game.firstPassRegion = new c0();
+			game.secondPassRegion = new c0();
+			game.leftEdgeRegion = new c0();
+			game.rightEdgeRegion = new c0();
+			game.leftSlopeRegion = new c0();
+			game.rightSlopeRegion = new c0();
+			(game.shapeRenderer = new c.b.a.q.t.q()).u = true;
+			game.gameAssets = new GameAssets();
+			Highscores levels = new Highscores(game);
+			game.saveData = levels;
+			game.score = 0;
+			levels.shadowLevels = b.e.a.Runtime.g.b("levels.txt").m().split("\n");
 			// There are 144 slots indexed world * 16 + slot, so world digits 0 to 8 and hex slots
 			// 0 to f fit. World '3' with slot 'a' lands at 58.
-			levels.e = new ArrayList<>(144);
+			levels.pendingLevels = new ArrayList<>(144);
 			for (int i = 0; i < 144; i++) {
-				levels.e.add("0");
+				levels.pendingLevels.add("0");
 			}
 			// each level line carries its world digit at 254 and its hex slot at 255
-			for (int i = 0; i < levels.d.length; i++) {
+			for (int i = 0; i < levels.shadowLevels.length; i++) {
 				// Subtracting 48 turns an ASCII digit into its value. Any line shorter than 256
 				// characters throws here.
-				int world = levels.d[i].charAt(254) - 48;
-				int slot = Integer.parseInt(Character.toString(levels.d[i].charAt(255)), 16);
-				levels.e.set(world * 16 + slot, levels.d[i]);
+				int world = levels.shadowLevels[i].charAt(254) - 48;
+				int slot = Integer.parseInt(Character.toString(levels.shadowLevels[i].charAt(255)), 16);
+				levels.pendingLevels.set(world * 16 + slot, levels.shadowLevels[i]);
 			}
-			for (int i = 0; i < levels.e.size(); i++) {
-				levels.b[i] = levels.e.get(i);
+			for (int i = 0; i < levels.pendingLevels.size(); i++) {
+				levels.levelsBackup[i] = levels.pendingLevels.get(i);
 			}
 			// On the first run, the saved file is written line by line in append mode from the
 			// defaults. After that it is read back, and its line count sets the length of c.
 			if (b.e.a.Runtime.g.d("levels_saved.txt").b()) {
-				levels.c = b.e.a.Runtime.g.d("levels_saved.txt").m().split("\n");
+				levels.levels = b.e.a.Runtime.g.d("levels_saved.txt").m().split("\n");
 			} else {
 				c.b.a.p.a_2 savedFile = b.e.a.Runtime.g.d("levels_saved.txt");
-				for (int i = 0; i < levels.b.length; i++) {
-					savedFile.q(levels.b[i] + "\n", true);
-					levels.c[i] = levels.b[i];
+				for (int i = 0; i < levels.levelsBackup.length; i++) {
+					savedFile.q(levels.levelsBackup[i] + "\n", true);
+					levels.levels[i] = levels.levelsBackup[i];
 				}
 			}
-			c.d.o progress = game.B;
-			for (int i = 0; i < progress.c.length; i++) {
-				c.d.j owner = progress.a;
-				int total = owner.b_4;
+			Highscores progress = game.saveData;
+			for (int i = 0; i < progress.levels.length; i++) {
+				GameScreen owner = progress.game;
+				int total = owner.score;
 				// The digit at 253 is added to the running total and to its world's total. Row i
-				// belongs to world i / 16, so row 35 counts toward world 2. progress.g must
+				// belongs to world i / 16, so row 35 counts toward world 2. progress.starCounts must
 				// already hold an entry for every world.
-				owner.b_4 = progress.c[i].charAt(253) - 48 + total;
-				c.b.a.u.a_2<Integer> worldTotals = progress.g;
+				owner.score = progress.levels[i].charAt(253) - 48 + total;
+				c.b.a.u.a_2<Integer> worldTotals = progress.starCounts;
 				int world = i / 16;
 				int worldTotal = worldTotals.get(world).intValue();
-				worldTotals.t(world, progress.c[i].charAt(253) + worldTotal - 48);
-				int flag = progress.c[i].charAt(256) - 48;
+				worldTotals.t(world, progress.levels[i].charAt(253) + worldTotal - 48);
+				int flag = progress.levels[i].charAt(256) - 48;
 				// A flag of 2 counts the same as 0 toward f.
 				if (flag == 2) {
 					flag = 0;
 				}
-				progress.f += flag;
+				progress.levelScore += flag;
 			}
 			String[] settings = new String[29];
 			if (b.e.a.Runtime.g.d("settings.txt").b()) {
@@ -438,58 +445,58 @@ public class AndroidGraphics extends c.b.a.a_2
 					achievements[i] = "0";
 				}
 			}
-			progress.h = Integer.parseInt(settings[0]);
-			progress.i = Integer.parseInt(settings[1]) == 1;
+			progress.lastWorld = Integer.parseInt(settings[0]);
+			progress.soundEnabled = Integer.parseInt(settings[1]) == 1;
 			for (int i = 0; i < 9; i++) {
 				// j reads settings 2 to 10 and k reads 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
-				progress.j.t(i, Integer.parseInt(settings[i + 2]) == 1);
-				progress.k.t(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
+				progress.optionToggles.t(i, Integer.parseInt(settings[i + 2]) == 1);
+				progress.optionDefaults.t(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
 			}
-			progress.l = Integer.parseInt(settings[20]) == 1;
-			progress.m = Integer.parseInt(settings[21]);
-			c.d.k platform = progress.a.e;
+			progress.muted = Integer.parseInt(settings[20]) == 1;
+			progress.lives = Integer.parseInt(settings[21]);
+			Callback platform = progress.game.activity;
 			Integer.parseInt(settings[22]);
 			((AndroidLauncher) platform).U = true;
-			progress.n = Integer.parseInt(settings[23]);
-			progress.o = Integer.parseInt(settings[24]);
-			progress.q = Integer.parseInt(settings[25]);
-			progress.r = Integer.parseInt(settings[26]);
+			progress.bestScore = Integer.parseInt(settings[23]);
+			progress.bestPoints = Integer.parseInt(settings[24]);
+			progress.storedScore = Integer.parseInt(settings[25]);
+			progress.storedPoints = Integer.parseInt(settings[26]);
 			// Only entries 27 and 28 may be missing. A file with fewer than 27 lines throws out of
 			// this method.
 			try {
-				progress.u = Integer.parseInt(settings[27]) == 1;
-				progress.v = Integer.parseInt(settings[28]) == 1;
+				progress.hasExtra = Integer.parseInt(settings[27]) == 1;
+				progress.syncDisabled = Integer.parseInt(settings[28]) == 1;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// older settings files have no entries 27 and 28
-				progress.u = false;
-				progress.v = false;
+				progress.hasExtra = false;
+				progress.syncDisabled = false;
 			}
 			for (int i = 0; i < 25; i++) {
-				progress.p.t(i, Integer.parseInt(achievements[i]) == 1);
+				progress.achievements.t(i, Integer.parseInt(achievements[i]) == 1);
 			}
 			// When i is set, all nine j entries become true. Otherwise a j entry survives only
 			// where the matching k entry is true.
-			if (progress.i) {
+			if (progress.soundEnabled) {
 				for (int i = 0; i < 9; i++) {
-					progress.j.t(i, Boolean.TRUE);
+					progress.optionToggles.t(i, Boolean.TRUE);
 				}
 			} else {
 				for (int i = 0; i < 9; i++) {
-					if (!progress.k.get(i).booleanValue()) {
-						progress.j.t(i, Boolean.FALSE);
+					if (!progress.optionDefaults.get(i).booleanValue()) {
+						progress.optionToggles.t(i, Boolean.FALSE);
 					}
 				}
 			}
-			game.U = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
-			game.V = false;
-			game.P = false;
-			game.Q = false;
-			game.S = c.b.a.r.e_2.a.nextInt(9);
-			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.Z + "overlay.ogg");
-			((o) (game.X = ((u) b.e.a.Runtime.e).n(musicFile))).n(true);
-			game.Y = false;
-			game.b0 = 16580480;
+			game.touchPosition = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
+			game.isTouched = false;
+			game.isLoaded = false;
+			game.sizeChanged = false;
+			game.chapterIndex = c.b.a.r.e_2.a.nextInt(9);
+			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.levelMessage + "overlay.ogg");
+			((o) (game.backgroundMusic = ((u) b.e.a.Runtime.e).n(musicFile))).n(true);
+			game.isRunning = false;
+			game.highlightColor = 16580480;
 			((c.b.a.b_2) b.e.a.Runtime.f).b(4, true);
 			initialized = true;
 			
@@ -500,33 +507,33 @@ public class AndroidGraphics extends c.b.a.a_2
 		}
 
 		// resize the game to the new surface
-		c.d.j game = (c.d.j) ((b_2) activity).r;
+		GameScreen game = (GameScreen) ((b_2) activity).r;
 		b.e.a.Runtime.c_4.e("Game", "resize, " + width + " : " + height);
-		if (game.P) {
-			game.z.c_4.c(width, height, true);
+		if (game.isLoaded) {
+			game.world.c_4.c(width, height, true);
 		}
-		game.c_4.c(width, height, true);
-		game.o = width;
-		game.p_2 = height;
+		game.camera.c(width, height, true);
+		game.blockHeight = width;
+		game.surfaceHeight = height;
 		float heightF = height;
 		// Surfaces wider than this ratio are clamped. For example, 1440 x 1920 gives 1920 / 1440 *
 		// 9 = 12, which is below 15.96, so width becomes 1920 / 1.8333334 = 1047 and d is true. A
 		// 1080 x 1920 surface gives 16.0 and is left alone.
 		if (heightF / width * 9.0F < 15.96F) {
 			width = (int) (heightF / 1.8333334F);
-			game.d = true;
+			game.widthClamped = true;
 		} else {
-			game.d = false;
+			game.widthClamped = false;
 		}
 		// This compares against the clamped width, so Q is raised only when the stored layout size
 		// really changes.
-		if (game.q_2 != width || game.r != height) {
-			game.Q = true;
+		if (game.screenWidth != width || game.screenHeight != height) {
+			game.sizeChanged = true;
 		}
-		game.q_2 = width;
-		game.r = height;
+		game.screenWidth = width;
+		game.screenHeight = height;
 
-		Activity launcherActivity = (AndroidLauncher) game.e;
+		Activity launcherActivity = (AndroidLauncher) game.activity;
 		int sdkInt = Build.VERSION.SDK_INT;
 		WindowManager windowManager = launcherActivity.getWindow().getWindowManager();
 		boolean hasNavigationBar;
@@ -546,10 +553,10 @@ public class AndroidGraphics extends c.b.a.a_2
 			int displayHeight = displayMetrics.heightPixels;
 			hasNavigationBar = realWidth - displayMetrics.widthPixels > 0 || realHeight - displayHeight > 0;
 		}
-		game.k = hasNavigationBar;
+		game.hasNavigationBar = hasNavigationBar;
 
 		// notch detection, only in portrait
-		AndroidLauncher launcher = (AndroidLauncher) game.e;
+		AndroidLauncher launcher = (AndroidLauncher) game.activity;
 		boolean hasNotch = false;
 		if (launcher.getResources().getConfiguration().orientation != 2) {
 			DisplayCutout cutout = null;
@@ -567,91 +574,91 @@ public class AndroidGraphics extends c.b.a.a_2
 			}
 		}
 		if (hasNotch) {
-			game.j = true;
+			game.levelIconsHidden = true;
 			// Only the first bounding rectangle of the cutout is used.
-			int cutoutTop = ((AndroidLauncher) game.e).getWindow().getDecorView().getRootWindowInsets()
+			int cutoutTop = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).top;
-			game.f = ((AndroidLauncher) game.e).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).bottom;
-			game.g = ((AndroidLauncher) game.e).getWindow().getDecorView().getRootWindowInsets()
+			game.panelWidth = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).left;
-			game.h = ((AndroidLauncher) game.e).getWindow().getDecorView().getRootWindowInsets()
+			game.panelStart = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).right;
-			game.i_2 = ((AndroidLauncher) game.e).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutInsetBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getSafeInsetBottom();
 		} else {
 			// Without a notch, g and h bound a centred band. On a 1080-wide layout, unit is 21.6,
 			// halfSpan is about 71.9 and gap is 16.2, giving g = 451 and h = 628.
-			float fullWidth = game.q_2;
+			float fullWidth = game.screenWidth;
 			float center = fullWidth / 2.0F;
 			float unit = fullWidth * 0.02F;
 			float halfSpan = 2.5F * unit * 0.666F * 2.0F;
 			float gap = unit * 0.75F;
-			game.g = (int) (center - halfSpan - gap);
-			game.h = (int) (halfSpan + center + gap);
+			game.panelWidth = (int) (center - halfSpan - gap);
+			game.panelStart = (int) (halfSpan + center + gap);
 		}
 
 		// pick the side with room beside the cutout
-		int layoutWidth = game.q_2;
-		int rightSpace = layoutWidth - game.h;
+		int layoutWidth = game.screenWidth;
+		int rightSpace = layoutWidth - game.panelStart;
 		int third = layoutWidth / 3;
-		int leftSpace = game.g;
+		int leftSpace = game.panelWidth;
 		// A side is picked only if it has more than a third of the width in extra room. With 451
 		// and 628 on a width of 1080, rightSpace is 452 and neither test passes, so l_2 is 0.
 		if (third + rightSpace < leftSpace) {
-			game.l_2 = 1;
+			game.layoutMode = 1;
 		} else if (third + leftSpace < rightSpace) {
-			game.l_2 = 2;
+			game.layoutMode = 2;
 		} else {
-			game.l_2 = 0;
+			game.layoutMode = 0;
 		}
 		// The bar is at least one twelfth of the layout width and never shorter than f.
-		int barHeight = Math.max(game.f, (int) (layoutWidth / 12.0F));
-		game.n = barHeight;
-		if (game.d) {
-			game.O = true;
-			float screenWidth = game.o;
-			float fullWidth = game.q_2;
+		int barHeight = Math.max(game.cutoutBottom, (int) (layoutWidth / 12.0F));
+		game.topBarHeight = barHeight;
+		if (game.widthClamped) {
+			game.hasWalls = true;
+			float screenWidth = game.blockHeight;
+			float fullWidth = game.screenWidth;
 			// The margin is half of what is left after 1.2 layout widths. For example, o = 1440
 			// with q_2 = 1047 gives about 91.8. A negative margin can never satisfy the test
 			// below.
 			float margin = (screenWidth - 1.2F * fullWidth) / 2.0F;
-			game.u = margin;
-			float sideHeight = game.v = game.p_2;
+			game.arrowOffset = margin;
+			float sideHeight = game.arrowHeight = game.surfaceHeight;
 			float unit = fullWidth / 12.0F;
-			game.s = margin / sideHeight * (game.t = 7.0F * unit);
+			game.hudHeight = margin / sideHeight * (game.blockSize = 7.0F * unit);
 			// O ends true only when the computed x fits inside the side margin.
-			game.O = (game.x = barHeight / unit * ((game.w = fullWidth * 0.75F) / 5.0F)) < margin;
+			game.hasWalls = (game.arrowLength = barHeight / unit * ((game.arrowWidth = fullWidth * 0.75F) / 5.0F)) < margin;
 		} else {
-			game.O = false;
+			game.hasWalls = false;
 		}
-		game.m_2 = game.r - barHeight;
+		game.viewportHeight = game.screenHeight - barHeight;
 
 		// N = floor(q_2 / 440). Widths under 440 pick "_sm", 440 to 879 pick "_1", and larger
 		// widths use the plain fragment shader. A width of 1047 gives 2.
-		int scaleLevel = (int) (game.N = (float) Math.floor(game.q_2 / 110.0F / 4.0F));
+		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
-		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.Z + "shader/ps_vert.c");
-		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.Z + "shader/ps_frag" + suffix + ".c");
+		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert.c");
+		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag" + suffix + ".c");
 		String vertexSource = vertexFile.m();
 		String fragmentSource = fragmentFile.m();
-		if ((game.F = new c.b.a.q.t.p(vertexSource, fragmentSource)).n) {
+		if ((game.frameBufferB = new c.b.a.q.t.p(vertexSource, fragmentSource)).n) {
 			b.e.a.Runtime.c_4.e("shader1", "set");
-			game.M = true;
-			c.d.p batch = game.C;
-			c.b.a.q.t.p shader = game.F;
-			batch.x.add(new Matrix4());
-			batch.y.add(new Matrix4());
-			batch.z.add(new Matrix4());
+			game.paused = true;
+			Renderer batch = game.batch;
+			c.b.a.q.t.p shader = game.frameBufferB;
+			batch.transformMatrices.add(new Matrix4());
+			batch.combinedMatrices.add(new Matrix4());
+			batch.projectionMatrices.add(new Matrix4());
 			c.b.a.q.p[] attributes = {new c.b.a.q.p(1, 2, "a_position", 0), new c.b.a.q.p(4, 4, "a_color", 0),
 					new c.b.a.q.p(16, 2, "a_texCoord0", 0)};
 			// 6000 indices make 1000 quads of four vertices, which matches the 4000-vertex mesh.
 			// The 20000 floats leave 5 floats per vertex.
-			batch.p = new c.b.a.q.h(c.b.a.q.h.a_2.VertexArray, false, 4000, 6000, attributes);
-			ArrayList<Matrix4> projections = batch.y;
+			batch.mesh = new c.b.a.q.h(c.b.a.q.h.a_2.VertexArray, false, 4000, 6000, attributes);
+			ArrayList<Matrix4> projections = batch.combinedMatrices;
 			Matrix4 projection = projections.get(projections.size() - 1);
-			c.d.j owner = batch.o;
-			projection.f(0.0F, 0.0F, owner.q_2, owner.r);
+			GameScreen owner = batch.game;
+			projection.f(0.0F, 0.0F, owner.screenWidth, owner.screenHeight);
 			float[] vertices = new float[20000];
 			short[] indices = new short[6000];
 			// two triangles per quad of four vertices
@@ -671,37 +678,37 @@ public class AndroidGraphics extends c.b.a.a_2
 				vertex += 4;
 				vertex = (short) vertex;
 			}
-			batch.r.add(vertices);
-			batch.p.n.o(indices, 0, 6000);
-			batch.q.add(batch.p);
+			batch.vertexArrays.add(vertices);
+			batch.mesh.indices.setIndices(indices, 0, 6000);
+			batch.meshes.add(batch.mesh);
 			// Besides the first shader, at most one more is held. The previous one is removed and
 			// has a() called before the new one is added.
-			if (batch.E.size() > 1) {
-				batch.E.remove(1).a();
+			if (batch.shaders.size() > 1) {
+				batch.shaders.remove(1).dispose();
 			}
-			batch.E.add(shader);
+			batch.shaders.add(shader);
 		} else {
-			game.M = false;
+			game.paused = false;
 			b.e.a.Runtime.c_4.e("shader1", "didnt work");
-			b.e.a.Runtime.c_4.e("shader1_errorlog", game.F.w());
+			b.e.a.Runtime.c_4.e("shader1_errorlog", game.frameBufferB.w());
 		}
 		// B.u forces M off even when the shader built.
-		if (game.B.u) {
-			game.M = false;
+		if (game.saveData.hasExtra) {
+			game.paused = false;
 		}
 		// a() runs before a new screen is built, and only on changes after the first pass.
-		if (game.Q && !game.P) {
+		if (game.sizeChanged && !game.isLoaded) {
 			game.a();
 		}
-		if (!game.P || game.Q) {
-			c.d.k platform = game.e;
+		if (!game.isLoaded || game.sizeChanged) {
+			Callback platform = game.activity;
 			// The event value is height / width * 90, so 1080 x 1920 reports 160.
-			String aspectEvent = "AspectRatio" + (int) ((float) game.r / game.q_2 * 90.0F);
+			String aspectEvent = "AspectRatio" + (int) ((float) game.screenHeight / game.screenWidth * 90.0F);
 			((AndroidLauncher) platform).H(aspectEvent);
-			game.c(game.z = new c.d.m(game));
+			game.c(game.world = new Player(game));
 		}
 		// From now on, later resizes also pass the new size to z first.
-		game.P = true;
+		game.isLoaded = true;
 	}
 
 	public int b() {
