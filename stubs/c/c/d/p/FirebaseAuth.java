@@ -1,0 +1,35 @@
+// Stand-in for Firebase Auth's FirebaseAuth with its backend: signing in with a Play Games credential succeeds
+// at once with a uid derived from the auth code, unless signInError is set (then it fails with that error).
+package c.c.d.p;
+
+import c.c.b.b.m.h;
+import c.c.b.b.m.i;
+import c.c.d.FirebaseApp;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+public final class FirebaseAuth {
+    /** The current user (getCurrentUser), null until a sign-in succeeds. */
+    public FirebaseUser f;
+    /** When set, sign-ins fail with this error. */
+    public Exception signInError;
+
+    public static FirebaseAuth getInstance() {
+        return FirebaseApp.getInstance().get(FirebaseAuth.class, app -> new FirebaseAuth());
+    }
+
+    /** signInWithCredential under its obfuscated name; the task's result is the signed-in user. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public h<Object> c(y credential) {
+        i source = new i();
+        if (signInError != null) {
+            source.a.o(signInError);
+        } else {
+            byte[] code = credential.serverAuthCode.getBytes(StandardCharsets.UTF_8);
+            f = new FirebaseUser(UUID.nameUUIDFromBytes(code).toString().replace("-", "").substring(0, 28));
+            source.a.p(f);
+        }
+        return (h<Object>) source.a;
+    }
+}
