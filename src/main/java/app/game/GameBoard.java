@@ -1338,7 +1338,7 @@ public class GameBoard {
 		game.batch.setColor(0.12941177f, 0.52156866f, 0.7176471f, game.world.fadeAlpha);
 		float innerHeight = (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.75f;
 		float blueX = barRest.m;
-		// Both bars start at barRest.m, so their drawn width is the distance travelled by the
+		// Both bars start at barRest.x, so their drawn width is the distance travelled by the
 		// eased end. The pink bar sits a quarter of the inner height above the blue bar.
 		game.batch.draw(game.gameAssets.maskWhite, blueX, width / 360.0f * 3.5f + barY, blueEnd.m - blueX, innerHeight);
 		game.batch.setColor(0.9372549f, 0.019607844f, 0.6313726f, game.world.fadeAlpha);

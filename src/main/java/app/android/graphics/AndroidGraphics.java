@@ -407,7 +407,7 @@ public class AndroidGraphics extends c.b.a.a_2
 				GameScreen owner = progress.game;
 				int total = owner.score;
 				// The digit at 253 is added to the running total and to its world's total. Row i
-				// belongs to world i / 16, so row 35 counts toward world 2. progress.starCounts must
+				// belongs to world i / 16, so row 35 counts toward world 2. progress.g must
 				// already hold an entry for every world.
 				owner.score = progress.levels[i].charAt(253) - 48 + total;
 				c.b.a.u.a_2<Integer> worldTotals = progress.starCounts;
