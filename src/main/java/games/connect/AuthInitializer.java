@@ -13,9 +13,9 @@ public final class AuthInitializer {
     public static final AtomicReference instance = new AtomicReference<>();
     public final Application application;
     public final c.c.b.b.j.j.q authenticatorHolder;
-    public final c.c.b.b.i.q.p activityTracker;
+    public final games.internal.ActivityTracker activityTracker;
 
-    public AuthInitializer(Application application, c.c.b.b.j.j.q authenticatorHolder, c.c.b.b.i.q.p activityTracker) {
+    public AuthInitializer(Application application, c.c.b.b.j.j.q authenticatorHolder, games.internal.ActivityTracker activityTracker) {
         this.application = application;
         this.authenticatorHolder = authenticatorHolder;
         this.activityTracker = activityTracker;
@@ -54,7 +54,7 @@ public final class AuthInitializer {
                 holder = (c.c.b.b.j.j.q) c.c.b.b.j.j.q.c.get();
                 Objects.requireNonNull(holder, "null reference");
             }
-            c.c.b.b.i.q.p tracker = c.c.b.b.i.q.p.b(application);
+            games.internal.ActivityTracker tracker = games.internal.ActivityTracker.getInstance(application);
             AuthInitializer authInitializer = new AuthInitializer(application, holder, tracker);
             // The loop repeats only while compareAndSet fails and the slot still reads null.
             while (true) {
@@ -70,13 +70,13 @@ public final class AuthInitializer {
                         watcher.m.registerActivityLifecycleCallbacks(watcher);
                         watcher.n = true;
                     }
-                    c.c.b.b.i.q.p publishedTracker = authInitializer.activityTracker;
+                    games.internal.ActivityTracker publishedTracker = authInitializer.activityTracker;
                     // The flag is checked and set under the tracker's lock, so concurrent callers
                     // register only once.
-                    synchronized (publishedTracker.c) {
-                        if (!publishedTracker.f) {
-                            publishedTracker.a.registerActivityLifecycleCallbacks(publishedTracker.b);
-                            publishedTracker.f = true;
+                    synchronized (publishedTracker.lock) {
+                        if (!publishedTracker.registered) {
+                            publishedTracker.application.registerActivityLifecycleCallbacks(publishedTracker.lifecycleCallbacks);
+                            publishedTracker.registered = true;
                         }
                     }
                     return;

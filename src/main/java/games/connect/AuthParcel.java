@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Carries a bundle and a binder across a Parcel. The field ids must match those read by
  * AuthParcelCreator.
  */
-public final class AuthParcel extends c.c.b.b.i.q.q {
+public class AuthParcel extends c.c.b.b.i.q.q {
     public static final Parcelable.Creator<AuthParcel> CREATOR = new AuthParcelCreator();
     public final Bundle extras;
     public final IBinder binder;

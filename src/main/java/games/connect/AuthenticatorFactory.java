@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 public final class AuthenticatorFactory implements AuthenticatorProvider {
-    public final c.c.b.b.i.q.p activityProvider;
+    public final games.internal.ActivityTracker activityProvider;
     public final Application application;
     public final c.c.b.b.j.j.s fallback;
 
@@ -13,8 +13,8 @@ public final class AuthenticatorFactory implements AuthenticatorProvider {
      * The second argument always comes from the fallback.
      */
     public final AuthenticatorType createAuthenticator() {
-        c.c.b.b.i.q.p activityTracker = this.activityProvider;
-        Activity currentActivity = activityTracker.a();
+        games.internal.ActivityTracker activityTracker = this.activityProvider;
+        Activity currentActivity = activityTracker.getCurrentActivity();
         if (currentActivity != null) {
             return new c.c.b.b.j.j.q1(currentActivity, this.fallback.b);
         }
@@ -22,7 +22,7 @@ public final class AuthenticatorFactory implements AuthenticatorProvider {
         return new c.c.b.b.j.j.q1(source.a, source.b);
     }
 
-    public AuthenticatorFactory(Application application, c.c.b.b.i.q.p activityTracker, c.c.b.b.j.j.s fallback) {
+    public AuthenticatorFactory(Application application, games.internal.ActivityTracker activityTracker, c.c.b.b.j.j.s fallback) {
         this.application = application;
         this.activityProvider = activityTracker;
         this.fallback = fallback;

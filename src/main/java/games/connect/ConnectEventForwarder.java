@@ -5,7 +5,7 @@ import games.RunTokenListener;
 /**
  * Turns each run token event into a SetGameRunTokenCall queued on the session's client.
  */
-public final class ConnectEventForwarder implements RunTokenListener {
+public class ConnectEventForwarder implements RunTokenListener {
 
   public final ConnectSession callbacks;
 

@@ -16,7 +16,7 @@ public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
         c.c.b.b.j.j.s1 requestData = this.signInData;
         c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
         c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
-        c.c.b.b.j.j.a_2 service = (c.c.b.b.j.j.e_2) client.w();
+        c.c.b.b.j.j.a_2 service = (ConnectServiceProxy) client.w();
         c.c.b.b.j.j.p1 callback = new c.c.b.b.j.j.p1(completer);
         Parcel parcel = service.w();
         int ignored = c.c.b.b.j.j.o0.a;

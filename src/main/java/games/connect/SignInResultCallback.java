@@ -16,7 +16,7 @@ public final class SignInResultCallback implements c.c.b.b.m.d_2 {
         c.c.b.b.m.i resultSource = this.completer;
         // A successful task yields a success status carrying the task's token.
         if (task.n()) {
-            resultSource.b(new SignInResult(Status.r, ((c.c.b.b.j.j.b_2) task.k()).m));
+            resultSource.b(new SignInResult(Status.r, ((GameRunToken) task.k()).gameRunToken));
             return;
         }
         Exception exception = task.j();

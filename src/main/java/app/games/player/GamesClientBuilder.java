@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 import games.internal.ActivityCallback;
 import games.internal.ActivityCallbackTask;
 import games.internal.ActivityTracker;
-import games.internal.GamesClientImpl;
+import games.internal.GamesServiceClient;
 import games.internal.StateHolder;
 
 import java.util.Objects;
@@ -35,8 +35,8 @@ public class GamesClientBuilder extends Api.AbstractClientBuilder {
          gamesOptions = new GamesOptions(builder.flags, builder.scopes, builder.account, builder.accountName, builder.privacy);
       }
 
-      GamesClientImpl client = new GamesClientImpl(context, looper, settings, gamesOptions, callbacks, failureListener, StateHolder.INSTANCE);
-      if (gamesOptions.privacy.trackActivities) {
+      GamesServiceClient client = new GamesServiceClient(context, looper, settings, gamesOptions, callbacks, failureListener, StateHolder.INSTANCE);
+      if (gamesOptions.privacy.flagA) {
          AtomicReference instance = ActivityTracker.instance;
          ActivityTracker tracker = ActivityTracker.getInstance((Application)context.getApplicationContext());
          ActivityCallback callback = client.activityCallback;
@@ -45,14 +45,14 @@ public class GamesClientBuilder extends Api.AbstractClientBuilder {
          // The callback list is shared across clients, so it is only changed while holding the
          // tracker's lock.
          synchronized (tracker.lock) {
-            tracker.callbacks.add(callback);
+            tracker.listeners.add(callback);
          }
 
          // on the main thread the current activity is handed over directly, otherwise a task goes to the executor
          if (Looper.myLooper() == Looper.getMainLooper()) {
             Activity activity = tracker.getCurrentActivity();
             if (activity != null) {
-               callback.onActivity(activity);
+               callback.onActivityAvailable(activity);
             }
          } else {
             // Off the main thread the current activity is not read here; the task delivers it on

@@ -1,0 +1,245 @@
+// Stand-in for Play services' merged static helpers (Preconditions, Objects, SafeParcelReader/Writer,
+// status-code strings). The same helpers appear as parcel.ParcelFields, app.util.ParcelHelper and
+// util.checks.Checks, which are this class under other names. SafeParcel layout done for real: a
+// field is an int header (0xFFFF0000 | id) and an int size, then the value.
+package c.c.b.b.d;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Objects;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
+
+public class a_2 {
+    // Preconditions and Objects
+
+    public static void j(boolean state, String message) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    public static void a(boolean argument) {
+        if (!argument) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static <T> T i(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return i(value, "null reference");
+    }
+
+    public static boolean A(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    // Status codes
+
+    public static String V1(int code) {
+        switch (code) {
+            case 0: return "SUCCESS";
+            case 4: return "SIGN_IN_REQUIRED";
+            case 20: return "CONNECTION_SUSPENDED_DURING_CALL";
+            default: return "unknown status code: " + code;
+        }
+    }
+
+    public static c.c.b.b.e.l.b_2 B(Status status) {
+        return new c.c.b.b.e.l.b_2(status);
+    }
+
+    // SafeParcel writing
+
+    public static int n0(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static int beginHeader(Parcel parcel, int id) {
+        return n0(parcel, id);
+    }
+
+    public static void f2(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    public static void finishHeader(Parcel parcel, int start) {
+        f2(parcel, start);
+    }
+
+    public static void Y(Parcel parcel, int id, Bundle value, boolean writeNull) {
+        if (value != null || writeNull) {
+            int start = n0(parcel, id);
+            if (value != null) {
+                parcel.writeBundle(value);
+            }
+            f2(parcel, start);
+        }
+    }
+
+    public static void a0(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        if (value != null || writeNull) {
+            int start = n0(parcel, id);
+            if (value != null) {
+                parcel.writeStrongBinder(value);
+            }
+            f2(parcel, start);
+        }
+    }
+
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
+        if (value != null || writeNull) {
+            int start = n0(parcel, id);
+            if (value != null) {
+                parcel.writeString(value);
+            }
+            f2(parcel, start);
+        }
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        if (value != null || writeNull) {
+            int start = n0(parcel, id);
+            if (value != null) {
+                value.writeToParcel(parcel, flags);
+            }
+            f2(parcel, start);
+        }
+    }
+
+    // SafeParcel reading
+
+    public static int size(Parcel parcel, int header) {
+        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
+    }
+
+    public static int W(Parcel parcel) {
+        int header = parcel.readInt();
+        int size = size(parcel, header);
+        if ((char) header != 20293) {
+            throw new IllegalStateException("Expected object header. Got 0x" + Integer.toHexString(header));
+        }
+        return parcel.dataPosition() + size;
+    }
+
+    public static int readHeader(Parcel parcel) {
+        return W(parcel);
+    }
+
+    public static int validateHeader(Parcel parcel) {
+        return W(parcel);
+    }
+
+    public static void U(Parcel parcel, int header) {
+        parcel.setDataPosition(parcel.dataPosition() + size(parcel, header));
+    }
+
+    public static void skipField(Parcel parcel, int header) {
+        U(parcel, header);
+    }
+
+    public static void z(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new IllegalStateException("Overread allowed size end=" + end);
+        }
+    }
+
+    public static void ensureAtEnd(Parcel parcel, int end) {
+        z(parcel, end);
+    }
+
+    public static Bundle p(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        Bundle value = parcel.readBundle();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static IBinder P(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        IBinder value = parcel.readStrongBinder();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static String readString(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String value = parcel.readString();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = size(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        size(parcel, header);
+        return parcel.readLong();
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        size(parcel, header);
+        return parcel.readInt();
+    }
+
+    public static boolean readBoolean(Parcel parcel, int header) {
+        size(parcel, header);
+        return parcel.readInt() != 0;
+    }
+
+    // A creator for SafeParcelables whose fields nothing here reads: it skips the object.
+    public static <T> Parcelable.Creator<T> skipping(Supplier<T> factory, IntFunction<T[]> arrays) {
+        return new Parcelable.Creator<T>() {
+            @Override
+            public T createFromParcel(Parcel parcel) {
+                parcel.setDataPosition(W(parcel));
+                return factory.get();
+            }
+
+            @Override
+            public T[] newArray(int size) {
+                return arrays.apply(size);
+            }
+        };
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Play services' Status: a status code (n) and message; r = success.
+package com.google.android.gms.common.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+public final class Status implements Parcelable {
+    public static final Status r = new Status(0);
+    public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
+        @Override
+        public Status createFromParcel(Parcel parcel) {
+            return new Status(parcel.readInt(), parcel.readString());
+        }
+
+        @Override
+        public Status[] newArray(int size) {
+            return new Status[size];
+        }
+    };
+    public final int n;
+    public final String message;
+
+    public Status(int code) {
+        this(code, null);
+    }
+
+    public Status(int code, String message) {
+        this.n = code;
+        this.message = message;
+    }
+
+    // isSuccess
+    public boolean V0() {
+        return n <= 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Status && ((Status) other).n == n && Objects.equals(((Status) other).message, message);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(n, message);
+    }
+
+    @Override
+    public String toString() {
+        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.V1(n)) + "}";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(n);
+        parcel.writeString(message);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Play Games' callbacks of a top-scores load (ConnectCall): the scores, best first.
+package games.internal;
+
+import tasks.TaskSource;
+
+public final class ConnectRequestCallbacks extends c_2 {
+    public final GamesServiceClient client;
+    public final TaskSource taskSource;
+
+    public ConnectRequestCallbacks(GamesServiceClient client, TaskSource taskSource) {
+        this.client = client;
+        this.taskSource = taskSource;
+    }
+
+    @Override
+    public void onScoresLoaded(int statusCode, long[] scores) {
+        if (statusCode != 0) {
+            c.c.b.b.i.j.a((c.c.b.b.m.i) taskSource, statusCode);
+            return;
+        }
+        taskSource.task.setResult(scores);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play Games' MostRecentGameInfo (a player's last game); its fields are not read here.
+package games.internal.player;
+
+import android.os.Parcelable;
+
+public final class GameInfo {
+    public static final Parcelable.Creator<GameInfo> CREATOR = c.c.b.b.d.a_2.skipping(GameInfo::new, GameInfo[]::new);
+}
