@@ -1,0 +1,39 @@
+package games.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import app.games.player.GamesStatusException;
+import c.c.b.b.j.j.n;
+import c.c.b.b.m.h;
+import c.c.b.b.m.i;
+import games.connect.s0;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorOnlyCallbackTest {
+    @Test
+    public void anAchievementAlreadyUnlockedStillSucceedsAndOtherCodesFail() {
+        Application app = RuntimeEnvironment.getApplication();
+        s0 achievements = new s0(n.a(app));
+        h unlocked = achievements.unlock("first_chapter");
+        h again = achievements.unlock("first_chapter");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unlocked.n());
+        assertTrue(again.n());
+
+        i unknown = new i();
+        new ErrorOnlyCallback(unknown).c4(3001, "no_such_achievement");
+        assertFalse(unknown.a.n());
+        assertEquals(3001, ((GamesStatusException) unknown.a.j()).m.n);
+    }
+}
