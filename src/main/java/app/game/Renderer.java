@@ -59,7 +59,7 @@ public class Renderer extends c.b.a.q.r.m {
 	/** The maximum number of sprites rendered in one batch so far. **/
 	public int maxSpritesInBatch = 0;
     
-    public Renderer(GameScreen parent, int size, ArrayList<ShaderProgram> sharedShaders) {
+    public Renderer(GameScreen parent, int size, ArrayList<? extends ShaderProgram> sharedShaders) {
     	game = parent;
     	
         // Indices are shorts, so the limit is set by the highest index. 8191 sprites use vertices
@@ -142,7 +142,7 @@ public class Renderer extends c.b.a.q.r.m {
         	throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
         } else {
             float[] vertices = this.vertexArrays.get(this.batchIndex);
-            Texture texture = region.texture;
+            Texture texture = region.a;
             // A texture change flushes through setTexture. Otherwise the batch flushes only when
             // full. The array length is a multiple of 20, so checking for equality before writing
             // always leaves room for a whole sprite.
@@ -194,7 +194,7 @@ public class Renderer extends c.b.a.q.r.m {
         	throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
         } else {
             float[] vertices = this.vertexArrays.get(this.batchIndex);
-            Texture texture = region.texture;
+            Texture texture = region.a;
             if (texture != this.lastTexture) {
                 this.setTexture(texture);
             } else if (this.vertexOffset == vertices.length) {

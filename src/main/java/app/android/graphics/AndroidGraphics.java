@@ -158,7 +158,7 @@ public class AndroidGraphics extends c.b.a.a_2
 		long time = System.nanoTime();
 		// The first frame after a resume reports a delta of zero, so the time spent paused is
 		// never fed to the game as one long step.
-		deltaTime = resumed ? 0 : (time - lastFrameTime) / 1000000000.0f;
+		i = deltaTime = resumed ? 0 : (time - lastFrameTime) / 1000000000.0f;
 		lastFrameTime = time;
 	
 		boolean lrunnablesPending = false;
@@ -310,8 +310,8 @@ public class AndroidGraphics extends c.b.a.a_2
 
 	@Override
 	public void onSurfaceChanged (GL10 gl, int width, int height) {
-		this.width = width;
-		this.height = height;
+		b_4 = this.width = width;
+		surfaceHeight = this.height = height;
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -752,7 +752,7 @@ public class AndroidGraphics extends c.b.a.a_2
 		b.e.a.Runtime.c_4.e("AndroidGraphics", "samples: (" + samples + ")");
 		b.e.a.Runtime.c_4.e("AndroidGraphics", "coverage sampling: (" + coverageSample + ")");
 
-		this.config = new c.b.a.f.a_2(red, green, blue, alpha, depth, stencil, samples, coverageSample);
+		s = this.config = new c.b.a.f.a_2(red, green, blue, alpha, depth, stencil, samples, coverageSample);
 	}
 
 	/**

@@ -1,0 +1,11 @@
+// Stand-in for libGDX's AndroidGL20 (no-op GPU); e (glGenTexture) hands out fresh handles.
+package app.android.graphics;
+
+public class j extends c.b.a.o.a.j {
+    private int handles;
+
+    /** glGenTexture */
+    public int e() {
+        return ++handles;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for libGDX's Gdx (static holders) under its obfuscated name; the backend (app.android.graphics.b_2)
+// fills it.
+package b.e.a;
+
+public class Runtime {
+    public static c.b.a.c_2 c_4;
+    public static c.b.a.f d;
+    public static Object e;
+    public static c.b.a.b_2 f;
+    public static com.badlogic.gdx.Files g;
+    public static c.b.a.q.f h;
+    public static c.b.a.q.f i;
+}

@@ -1,0 +1,13 @@
+// Stand-in for libGDX's LifecycleListener.
+package c.b.a;
+
+public interface j {
+    /** resume */
+    void e();
+
+    /** pause */
+    void d();
+
+    /** dispose */
+    void a();
+}

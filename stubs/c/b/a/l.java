@@ -1,0 +1,5 @@
+// Stand-in for libGDX's ScreenAdapter.
+package c.b.a;
+
+public class l implements k {
+}

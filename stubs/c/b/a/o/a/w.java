@@ -1,0 +1,13 @@
+// Stand-in for libGDX's AndroidInput under its obfuscated name: q sets the processor that gets the events.
+package c.b.a.o.a;
+
+import com.badlogic.gdx.InputProcessor;
+
+public class w extends c.b.a.b_2 {
+    public InputProcessor processor;
+
+    /** setInputProcessor */
+    public void q(InputProcessor processor) {
+        this.processor = processor;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for libGDX's ApplicationListener (only the two methods the backend calls).
+package com.badlogic.gdx;
+
+public interface ApplicationListener {
+    /** pause */
+    void a();
+
+    /** render */
+    void b();
+}
