@@ -110,31 +110,31 @@ public class GameScreen extends c.b.a.e_2 {
         if (world != null && world.board != null) {
             // Level state is captured only when the board is in none of the drop, finishing or
             // losing phases. Saving mid-transition would store a board that is about to change.
-            if (!world.board.isPhaseDrop && !world.board.isFinishing && !world.board.isLosing) {
+            if (!world.board.isPhaseDrop && !world.board.isFlying && !world.board.exitSequence) {
                 world.saveLevelState();
             }
 
             // A null or empty name leaves the stored level slot untouched.
             if (currentLevelName != null && !currentLevelName.equals("")) {
-                saveData.storeLevel(levelIndex, currentLevelName);
+                saveData.saveLevel(levelIndex, currentLevelName);
             }
 
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
             for (int d = 0; d < 9; d++) {
-                saveData.unlockedItems.t(d, world.unlockedItems.get(d));
-                saveData.selectedItems.t(d, world.selectedItems.get(d));
+                saveData.optionToggles.t(d, world.unlockedItems.get(d));
+                saveData.optionDefaults.t(d, world.selectedItems.get(d));
             }
 
             Objects.requireNonNull(saveData.game.activity);
             c.b.a.p.a_2 levelsFile = b.e.a.d_2.g.d("levels_saved.txt");
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
-            levelsFile.q(saveData.levelData[0] + "\n", false);
+            levelsFile.q(saveData.levels[0] + "\n", false);
             // This assumes levelData holds at least 144 entries. Index 0 was already written
             // above.
             for (int d = 1; d < 144; d++) {
-                levelsFile.q(saveData.levelData[d] + "\n", true);
+                levelsFile.q(saveData.levels[d] + "\n", true);
             }
 
             // The best score compares the stored total plus the current run. With storedScore 500,
@@ -147,16 +147,16 @@ public class GameScreen extends c.b.a.e_2 {
                     ((AndroidLauncher) activity).submitScore(saveData.storedScore + score);
                 }
             }
-            if (saveData.storedPoints + saveData.points > saveData.bestPoints) {
-                saveData.bestPoints = saveData.storedPoints + saveData.points;
+            if (saveData.storedPoints + saveData.levelScore > saveData.bestPoints) {
+                saveData.bestPoints = saveData.storedPoints + saveData.levelScore;
                 if (((AndroidLauncher) activity).isSignedIn) {
-                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.points);
+                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.levelScore);
                 }
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
             // the best score has reached syncThreshold.
-            if (((AndroidLauncher) activity).isSignedIn && !saveData.syncDisabled && saveData.bestScore >= saveData.syncThreshold) {
+            if (((AndroidLauncher) activity).isSignedIn && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
                 for (int d = 0; d < saveData.achievements.n; d++) {
@@ -167,9 +167,9 @@ public class GameScreen extends c.b.a.e_2 {
                 builder.delete(0, builder.length());
                 // Only levels whose levelSaved flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
-                for (int d = 0; d < saveData.levelData.length; d++) {
-                    if (saveData.levelSaved.get(d) != null && saveData.levelSaved.get(d).booleanValue()) {
-                        builder.append(saveData.levelData[d]);
+                for (int d = 0; d < saveData.levels.length; d++) {
+                    if (saveData.levelStatus.get(d) != null && saveData.levelStatus.get(d).booleanValue()) {
+                        builder.append(saveData.levels[d]);
                         builder.append("\n");
                     }
                 }
@@ -178,23 +178,23 @@ public class GameScreen extends c.b.a.e_2 {
                 // The settings text follows the same line order as settings.txt below, but stops
                 // after tutorialDone. It leaves out the paused and syncDisabled lines that the
                 // local file carries.
-                builder.append(Integer.toString(saveData.controlMode));
+                builder.append(Integer.toString(saveData.lastWorld));
                 builder.append("\n");
-                builder.append(saveData.soundOn ? "1" : "0");
+                builder.append(saveData.soundEnabled ? "1" : "0");
                 builder.append("\n");
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.unlockedItems.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.optionToggles.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.selectedItems.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.optionDefaults.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                builder.append(saveData.vibrationOn ? "1\n" : "0\n").append(Integer.toString(saveData.themeIndex))
+                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.lives))
                         .append("\n").append(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n")
                         .append(Integer.toString(saveData.bestScore)).append("\n").append(Integer.toString(saveData.bestPoints)).append("\n")
                         .append(Integer.toString(saveData.storedScore)).append("\n").append(Integer.toString(saveData.storedPoints)).append("\n")
-                        .append(saveData.tutorialDone ? "1\n" : "0\n");
+                        .append(saveData.hasExtra ? "1\n" : "0\n");
                 String settingsText = builder.toString();
 
                 // Writes achievements, saved levels and settings under /users/<uid>
@@ -268,16 +268,16 @@ public class GameScreen extends c.b.a.e_2 {
         // theme, auto sign-in, best score, best points, stored score, stored points, the paused
         // line, sync disabled.
         c.b.a.p.a_2 settingsFile = b.e.a.d_2.g.d("settings.txt");
-        settingsFile.q(Integer.toString(saveData.controlMode) + "\n", false);
-        settingsFile.q(saveData.soundOn ? "1\n" : "0\n", true);
+        settingsFile.q(Integer.toString(saveData.lastWorld) + "\n", false);
+        settingsFile.q(saveData.soundEnabled ? "1\n" : "0\n", true);
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.unlockedItems.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.selectedItems.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
-        settingsFile.q(saveData.vibrationOn ? "1\n" : "0\n", true);
-        settingsFile.q(Integer.toString(saveData.themeIndex) + "\n", true);
+        settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
+        settingsFile.q(Integer.toString(saveData.lives) + "\n", true);
         settingsFile.q(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.bestScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.bestPoints) + "\n", true);
@@ -522,13 +522,13 @@ public class GameScreen extends c.b.a.e_2 {
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
-                        for (int d = 0; d < board.tiles.n; ++d) {
-                            Tile tile = board.tiles.get(d);
+                        for (int d = 0; d < board.bubbles.n; ++d) {
+                            Tile tile = board.bubbles.get(d);
                             tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
-                        for (int d = 0; d < board.tiles.n; ++d) {
-                            Tile tile = board.tiles.get(d);
+                        for (int d = 0; d < board.bubbles.n; ++d) {
+                            Tile tile = board.bubbles.get(d);
 
                             tile.game.shapeRenderer.w(q.a_2.Line);
 
@@ -555,26 +555,26 @@ public class GameScreen extends c.b.a.e_2 {
                             // each side. With size 16 they are 18 wide and start 9 left of centre.
                             // The top bar sits between 3.5/8 and 4.5/8 of the size above the
                             // centre.
-                            if (tile.topEdge) {
+                            if (tile.hitTop) {
                                 tile.game.shapeRenderer.x(1, 0, 0, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
                             }
 
 
-                            if (tile.bottomEdge) {
+                            if (tile.hitBottom) {
                                 tile.game.shapeRenderer.x(0, 0, 1, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
                             }
 
 
-                            if (tile.leftEdge) {
+                            if (tile.hitLeft) {
                                 tile.game.shapeRenderer.x(1, 1, 0, 1);
                                 tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
-                            if (tile.rightEdge) {
+                            if (tile.hitRight) {
                                 tile.game.shapeRenderer.x(0, 1, 0, 1);
                                 tile.game.shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
@@ -582,7 +582,7 @@ public class GameScreen extends c.b.a.e_2 {
 
                         }
 
-                        Ball ball = board.ball;
+                        Ball ball = board.aimer;
 
                         {
                             ball.game.shapeRenderer.w(q.a_2.Line);
@@ -596,7 +596,7 @@ public class GameScreen extends c.b.a.e_2 {
                             aimY.m(ball.game.screenWidth / 6.0f);
                             ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
                             ball.game.shapeRenderer.x(1, 1, 0, 1);
-                            for (int d = 0; d < ball.trajectory.size(); d++) {
+                            for (int d = 0; d < ball.trailPoints.size(); d++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
                                 if (d % 2 == 0) {
@@ -604,48 +604,48 @@ public class GameScreen extends c.b.a.e_2 {
                                 } else {
                                     ball.game.shapeRenderer.x(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.r(ball.trajectory.get(d).m, ball.trajectory.get(d).n, 2.f);
+                                ball.game.shapeRenderer.r(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
                             }
                         }
 
-                        Hud hud = board.hud;
+                        GameScreen2 hud = board.hud;
 
                         {
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.frameTopLeft.m, hud.frameTopLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.frameTopRight.m, hud.frameTopRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(1, 0, 0, 1);
-                            hud.game.shapeRenderer.r(hud.frameBottomLeft.m, hud.frameBottomLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.frameBottomRight.m, hud.frameBottomRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.innerTopLeft.m, hud.innerTopLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.innerTopRight.m, hud.innerTopRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 0, 1, 1);
-                            hud.game.shapeRenderer.r(hud.centerLeft.m, hud.centerLeft.n, 5.f);
-                            hud.game.shapeRenderer.r(hud.centerRight.m, hud.centerRight.n, 5.f);
+                            hud.game.shapeRenderer.r(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
+                            hud.game.shapeRenderer.r(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
 
                             hud.game.shapeRenderer.x(1, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.upperLeft.m, hud.upperLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.upperRight.m, hud.upperRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
 
                             hud.game.shapeRenderer.x(0, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.lowerLeft.m, hud.lowerLeft.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.lowerRight.m, hud.lowerRight.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
+                            hud.game.shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftButton.m, hud.leftButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.rightButton.m, hud.rightButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.topButton.m, hud.topButton.n, 50f);
-                            hud.game.shapeRenderer.r(hud.bottomButton.m, hud.bottomButton.n, 50f);
+                            hud.game.shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
 
-                            if (hud.game.levelScreen.hud.outline.b().length > 0) {
+                            if (hud.game.levelScreen.hud.hitPolygon.b().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
                                 q shapes = hud.game.shapeRenderer;
-                                float[] vertices = hud.game.levelScreen.hud.outline.b();
+                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.b();
                                 Objects.requireNonNull(shapes);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
@@ -686,15 +686,15 @@ public class GameScreen extends c.b.a.e_2 {
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
                             for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.r(hud.markers[d] + hud.origin.m, hud.markers[d + 1] + hud.origin.n, 10);
+                                hud.game.shapeRenderer.r(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
 
                             }
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.markers[0] + hud.origin.m, hud.markers[1] + hud.origin.n, 10);
+                            hud.game.shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
                             q lineRenderer = hud.game.shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.u(hud.lineStart.m, hud.lineStart.n, 0.0f, hud.lineEnd.m, hud.lineEnd.n, 0.0f, lineRenderer.s, lineRenderer.s);
+                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
 
                         }
                     }
