@@ -197,7 +197,7 @@ public class Ball{
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
-									if(score > game.world.challengeBest && launcher.signedIn)
+									if(score > game.world.challengeBest && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
@@ -221,7 +221,7 @@ public class Ball{
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.inputLocked = true;
 									game.levelScreen.hud.leftButton.enabled = true;
-									if(game.world.challengeScore > game.world.challengeBest && launcher.signedIn)
+									if(game.world.challengeScore > game.world.challengeBest && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.challengeScore);
 								}
 							} else {

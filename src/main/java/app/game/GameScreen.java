@@ -143,20 +143,20 @@ public class GameScreen extends c.b.a.e_2 {
                 saveData.bestScore = saveData.storedScore + score;
                 // The new best is submitted only while signed in. It is still kept locally either
                 // way.
-                if (((AndroidLauncher) activity).isSignedIn) {
+                if (((AndroidLauncher) activity).ready) {
                     ((AndroidLauncher) activity).submitScore(saveData.storedScore + score);
                 }
             }
             if (saveData.storedPoints + saveData.levelScore > saveData.bestPoints) {
                 saveData.bestPoints = saveData.storedPoints + saveData.levelScore;
-                if (((AndroidLauncher) activity).isSignedIn) {
+                if (((AndroidLauncher) activity).ready) {
                     ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.levelScore);
                 }
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
             // the best score has reached syncThreshold.
-            if (((AndroidLauncher) activity).isSignedIn && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
+            if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
                 for (int d = 0; d < saveData.achievements.n; d++) {

@@ -122,7 +122,7 @@ public class Highscores {
 			lives = Integer.parseInt(settings_load[21]);
 			// the value at index 22 is only validated, not kept
 			Integer.parseInt(settings_load[22]);
-			activity.settingsRestored = true;
+			activity.autoSignIn = true;
 			bestScore = Integer.parseInt(settings_load[23]);
 			bestPoints = Integer.parseInt(settings_load[24]);
 			

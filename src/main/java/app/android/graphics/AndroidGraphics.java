@@ -450,7 +450,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			progress.m = Integer.parseInt(settings[21]);
 			c.d.k platform = progress.a.e;
 			Integer.parseInt(settings[22]);
-			((AndroidLauncher) platform).U = true;
+			((AndroidLauncher) platform).autoSignIn = true;
 			progress.n = Integer.parseInt(settings[23]);
 			progress.o = Integer.parseInt(settings[24]);
 			progress.q = Integer.parseInt(settings[25]);
