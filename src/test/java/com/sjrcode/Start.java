@@ -1,0 +1,140 @@
+package com.sjrcode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.game.GameBoard;
+import app.game.GameScreen;
+import app.game.Paddle;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The host's part of a run (README "Start"): starts AndroidLauncher on a phone-sized display, runs
+ * frames, feeds the steps of -Dsteps ("tap x y; drag x1 y1 x2 y2; key BACK; frames n; pause;
+ * resume; restart") and prints after each step what the game shows and which files it wrote.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class Start {
+    private ActivityController<AndroidLauncher> controller;
+    private final Map<String, Long> files = new HashMap<>();
+
+    @Test
+    public void run() throws Exception {
+        up();
+        show("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] w = step.trim().split("\\s+");
+            switch (w[0]) {
+                case "": continue;
+                case "tap": touch(f(w[1]), f(w[2]), f(w[1]), f(w[2])); break;
+                case "drag": touch(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
+                case "key": key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1])); break;
+                case "frames": frames(Integer.parseInt(w[1])); break;
+                case "pause": controller.pause(); frames(1); break;
+                case "resume": controller.resume(); frames(1); break;
+                case "restart": controller.pause().stop().destroy(); up(); break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(step.trim());
+        }
+    }
+
+    private void up() {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        frames(2);
+    }
+
+    static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    private static float f(String s) {
+        return Float.parseFloat(s);
+    }
+
+    private View view() {
+        return controller.get().m_2.glView;
+    }
+
+    private void touch(float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        frames(1);
+        for (int i = 1; i <= 8 && (x1 != x2 || y1 != y2); i++) {
+            view().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 8, y1 + (y2 - y1) * i / 8, 0));
+            frames(1);
+        }
+        view().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+        frames(1);
+    }
+
+    private void key(int code) {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        frames(1);
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    private void show(String step) throws IllegalAccessException {
+        GameScreen game = (GameScreen) controller.get().r;
+        StringBuilder line = new StringBuilder(step).append(" | screen ")
+                .append(game.a == null ? "none" : game.a.getClass().getSimpleName());
+        GameBoard board = game.levelScreen;
+        line.append(" | open");
+        scan(game.world, line, game, false);
+        line.append(" | level ").append(game.levelIndex + 1);
+        if (board != null) {
+            line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor);
+        }
+        line.append(" score ").append(game.score).append(" | buttons");
+        scan(game.world, line, game, true);
+        scan(board == null ? null : board.hud, line, game, true);
+        line.append(" | wrote");
+        for (File file : controller.get().getFilesDir().listFiles()) {
+            long stamp = file.lastModified() * 31 + file.length();
+            if (!Long.valueOf(stamp).equals(files.put(file.getName(), stamp))) {
+                line.append(' ').append(file.getName());
+            }
+        }
+        System.out.println(line);
+    }
+
+    // open panels (true boolean fields named ...Open) or visible buttons with their screen x,y
+    private static void scan(Object owner, StringBuilder line, GameScreen game, boolean buttons)
+            throws IllegalAccessException {
+        if (owner == null) {
+            return;
+        }
+        for (Field field : owner.getClass().getFields()) {
+            Object value = field.get(owner);
+            if (!buttons && value instanceof Boolean && (Boolean) value && field.getName().endsWith("Open")) {
+                line.append(' ').append(field.getName());
+            } else if (buttons && value instanceof Paddle && ((Paddle) value).visible) {
+                Paddle button = (Paddle) value;
+                line.append(' ').append(field.getName()).append('(').append(Math.round(button.position.m))
+                        .append(',').append(Math.round(game.screenHeight - button.position.n)).append(')');
+            }
+        }
+    }
+}
