@@ -457,7 +457,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			progress.lives = Integer.parseInt(settings[21]);
 			Callback platform = progress.game.activity;
 			Integer.parseInt(settings[22]);
-			((AndroidLauncher) platform).U = true;
+			((AndroidLauncher) platform).autoSignIn = true;
 			progress.bestScore = Integer.parseInt(settings[23]);
 			progress.bestPoints = Integer.parseInt(settings[24]);
 			progress.storedScore = Integer.parseInt(settings[25]);
