@@ -172,7 +172,7 @@ public class Ball{
 
 				if (position.n <= -game.levelScreen.hud.ballWidth*2) {
 					inPlay = false;
-					if(game.world.challengeMode){
+					if(game.world.isCounting){
 						// The counter is decremented first, so a challenge ends when no colors are
 						// left after this ball.
 						if(--game.levelScreen.nextColor > -1){
@@ -186,18 +186,18 @@ public class Ball{
 							game.levelScreen.isAnimating = false;
 							if(game.levelScreen.rewardGranted || game.saveData.soundEnabled){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
-								int score = game.world.challengeScore;
+								int score = game.world.stepCount;
 								// The ad result screen appears only for scores above 10 that reach
 								// at least 35% of the best score. For example, with a best of 100
 								// the score needs 35 or more.
 								if(launcher.rewardedAdLoaded && !game.levelScreen.rewardGranted
-										&& score > 10 && score >= game.world.challengeBest * 0.35f){
+										&& score > 10 && score >= game.world.stepTotal * 0.35f){
 									// Show the challenge result with the ad overlay
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
-									if(score > game.world.challengeBest && launcher.ready)
+									if(score > game.world.stepTotal && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
@@ -221,8 +221,8 @@ public class Ball{
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.inputLocked = true;
 									game.levelScreen.hud.leftButton.enabled = true;
-									if(game.world.challengeScore > game.world.challengeBest && launcher.ready)
-										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.challengeScore);
+									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
+										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
 								}
 							} else {
 								// This runs when ads are enabled and the HUD is not yet active.

@@ -191,8 +191,8 @@ public class GameBoard {
 		showShooter = true;
 		float boardW = this.boardWidth;
 		Player world = game.world;
-		float ledgeY = world.ledge.n;
-		float ledgeGap = world.ledgeGap;
+		float ledgeY = world.groundPos.n;
+		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
 		float belowY = -screen.cellHeight;
@@ -240,8 +240,8 @@ public class GameBoard {
 		float fallY = game.screenHeight + game.topBarHeight;
 		fallFrom = new Vector2(0.0f, fallY);
 		Player world2 = game.world;
-		float gap = world2.ledgeGap;
-		float ledge = world2.ledge.n;
+		float gap = world2.barHeight;
+		float ledge = world2.groundPos.n;
 		float screenW = game.screenWidth;
 		// The rest height is a quarter of a 16:9 screen height (width * 1.7777778 / 4), measured
 		// from below the ledge band. The exit fall in update stops on this same expression.
@@ -281,7 +281,7 @@ public class GameBoard {
 		scoreProgress = 0.0f;
 		scoreTime = 0.0f;
 		Player world3 = game.world;
-		float panelY = -(world3.ledge.n + world3.ledgeGap);
+		float panelY = -(world3.groundPos.n + world3.barHeight);
 		scorePanelPos = new Vector2(0.0f, panelY);
 		scorePanelRest = new Vector2(0.0f, panelY);
 		scorePanelOpening = false;
@@ -384,13 +384,13 @@ public class GameBoard {
 				blueEnd.set(barRest);
 				pinkEnd.set(pinkRest);
 				Player closedWorld = game.world;
-				closedWorld.lastSave = true;
-				closedWorld.needsRedraw = true;
-				closedWorld.isComplete = true;
+				closedWorld.needsReset = true;
+				closedWorld.needsReload = true;
+				closedWorld.showGameOver = true;
 				((w) b.e.a.d_2.f).q(game.world);
 			}
 		}
-		scoreText.setText(game.world.fontTitle, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
+		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
 		Player textWorld = game.world;
 		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.backgroundColor, game.screenWidth, 1, false);
 		// While the hud banner is not animating, the left button follows the score panel's height
@@ -399,7 +399,7 @@ public class GameBoard {
 			Paddle button = hud.leftButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
-			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.n + game.world.ledge.n));
+			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.n + game.world.groundPos.n));
 			position.m = width / 5.0f;
 			position.n = y;
 			button.refresh();
@@ -651,7 +651,7 @@ public class GameBoard {
 								reviewManager.a.b(new c.c.b.c.a.e.h(reviewManager, taskSource, taskSource), taskSource);
 								reviewTask = taskSource.a;
 							}
-							reviewTask.a(new ReviewCompleteListener(launcher));
+							reviewTask.a(new ReviewRequestListener(launcher));
 							game.world.isRatePending = false;
 							reviewRequested = false;
 						}
@@ -724,7 +724,7 @@ public class GameBoard {
 		int width = game.screenWidth;
 		float x = width / 5.0f * 4.0f + pos.m;
 		float y = width * 0.033f * 2.0f * 1.5f * 1.1f * 0.15f
-				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.n + game.world.ledge.n)));
+				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.n + game.world.groundPos.n)));
 		position.m = x;
 		position.n = y;
 		bubble.refresh();
@@ -733,7 +733,7 @@ public class GameBoard {
 			Paddle button = hud.leftButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
-			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.n + world.ledge.n));
+			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.n + world.groundPos.n));
 			buttonPosition.m = buttonWidth / 5.0f;
 			buttonPosition.n = buttonY;
 			button.refresh();
@@ -1054,7 +1054,7 @@ public class GameBoard {
 			levelOnesDigit = ones;
 		}
 		if (screen.world.isCounting) {
-			screen.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
+			screen.backgroundColor.set(1.0f, 1.0f, 1.0f, 1.0f);
 			Player world = game.world;
 			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
 			Player world2 = game.world;
@@ -1223,9 +1223,9 @@ public class GameBoard {
 				}
 				else {
 					Player world = game.world;
-					world.lastSave = true;
-					world.needsRedraw = true;
-					world.isComplete = true;
+					world.needsReset = true;
+					world.needsReload = true;
+					world.showGameOver = true;
 					((w) b.e.a.d_2.f).q(game.world);
 				}
 				AndroidLauncher closedLauncher = (AndroidLauncher) game.activity;
@@ -1327,10 +1327,10 @@ public class GameBoard {
 
 	public void drawScorePanel() {
 		game.batch.setColor(0.05882353f, 0.05882353f, 0.05882353f, game.world.fadeAlpha);
-		game.batch.draw(game.gameAssets.maskWhite, 0.0f, game.world.ledge.n + scorePanelPos.n, game.screenWidth, game.world.ledgeGap);
+		game.batch.draw(game.gameAssets.maskWhite, 0.0f, game.world.groundPos.n + scorePanelPos.n, game.screenWidth, game.world.barHeight);
 		int width = game.screenWidth;
-		float panelY = game.world.ledge.n + scorePanelPos.n;
-		game.world.fontTitle.draw(game.batch, scoreText, 0.0f, width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
+		float panelY = game.world.groundPos.n + scorePanelPos.n;
+		game.world.titleFont.draw(game.batch, scoreText, 0.0f, width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.world.fontScore.draw(game.batch, levelText, 0.0f, width / 72.0f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.batch.setColor(0.972549f, 0.9843137f, 0.9647059f, game.world.fadeAlpha);
 		float barY = width * 0.033f * 2.0f * 1.5f * 0.4f + (width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 1.3f + panelY));
@@ -1357,10 +1357,10 @@ public class GameBoard {
 		game.batch.setColor(0.6f, 0.6f, 0.6f, 1.0f);
 		Player world = game.world;
 		int width = game.screenWidth;
-		game.batch.draw(game.gameAssets.bg1Micro, 0.0f, boardPos.n + world.ledge.n + world.ledgeGap - world.ledgeHeight * 0.8f, width, width / 24.0f);
-		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.n + world.ledge.n - width / 24.0f), width, width / 24.0f);
+		game.batch.draw(game.gameAssets.bg1Micro, 0.0f, boardPos.n + world.groundPos.n + world.barHeight - world.ledgeHeight * 0.8f, width, width / 24.0f);
+		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.n + world.groundPos.n - width / 24.0f), width, width / 24.0f);
 		game.batch.setColor(0.65f, 0.65f, 0.65f, 1.0f);
-		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.ledge.n + boardPos.n, boardWidth, world.ledgeGap);
+		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.groundPos.n + boardPos.n, boardWidth, world.barHeight);
 		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.n - width / 24.0f), width, width / 24.0f);
 		if (isAnimating) {
 			for (int i = 0; i < bubbles.size; i++) {
@@ -1817,11 +1817,11 @@ public class GameBoard {
 	public void drawHudBanner() {
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Player world = game.world;
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.ledge.n + hudPos.n, game.screenWidth, world.ledgeGap);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.n + hudPos.n, game.screenWidth, world.barHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		Player bannerWorld = game.world;
 		float offset = hudPos.n - game.screenWidth / 12.0f * 1.75f;
-		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.ledge.n + bannerWorld.ledgeGap + offset);
+		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.n + bannerWorld.barHeight + offset);
 		hudBubble.draw(game.gameAssets.adButton, -1);
 	}
 

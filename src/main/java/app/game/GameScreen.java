@@ -406,7 +406,7 @@ public class GameScreen extends c.b.a.e_2 {
                 world.game.batch.w(world.camera.a.f);
                 world.game.batch.n();
                 // The composited image is shifted vertically by viewOffset.n.
-                world.game.batch.r(world.game.secondPassRegion, 0, world.viewOffset.n, world.game.screenWidth, world.game.screenHeight);
+                world.game.batch.r(world.game.secondPassRegion, 0, world.touchOffset.n, world.game.screenWidth, world.game.screenHeight);
                 world.game.batch.t();
 
                 if (world.game.hasWalls) {
@@ -502,7 +502,7 @@ public class GameScreen extends c.b.a.e_2 {
             if (world.debugDraw) {
                 world.game.shapeRenderer.n(q.a_2.Line);
                 world.game.shapeRenderer.x(1, 1, 1, 1);
-                world.game.shapeRenderer.t(0, world.basePosition.n, world.game.screenWidth, world.basePosition.n);
+                world.game.shapeRenderer.t(0, world.groundPos.n, world.game.screenWidth, world.groundPos.n);
 
                 if (world.showBoxes) {
                     world.game.shapeRenderer.v(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
@@ -527,10 +527,10 @@ public class GameScreen extends c.b.a.e_2 {
                     GameBoard board = world.board;
                     {
                         board.game.shapeRenderer.x(0, 1, 1, 1);
-                        board.game.shapeRenderer.t(0, board.boardTop.n - board.game.world.rowHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.rowHeight / 2.f);
+                        board.game.shapeRenderer.t(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
                         board.game.shapeRenderer.t(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.basePosition.n + board.game.world.baseOffset, board.game.screenWidth, board.boardPos.n + board.game.world.basePosition.n + board.game.world.baseOffset);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.basePosition.n, board.game.screenWidth, board.boardPos.n + board.game.world.basePosition.n);
+                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
+                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n);
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.

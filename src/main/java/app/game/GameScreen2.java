@@ -376,7 +376,7 @@ public class GameScreen2 extends c.b.a.h
                 if (!game.world.menuOpen && !paused)
                 {
                     touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-                    game.world.viewport.a.a(touchWorld,
+                    game.world.camera.a.a(touchWorld,
                             ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
                     touchScreen.f(touchWorld);
@@ -399,7 +399,7 @@ public class GameScreen2 extends c.b.a.h
             {
                 GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
-                if (!game.world.freeMode)
+                if (!game.world.isCounting)
                 {
                     hud.rightButton.visible = true;
                     hud.upButton.visible = true;
@@ -420,7 +420,7 @@ public class GameScreen2 extends c.b.a.h
         if (!game.levelScreen.isFlying && pointer == 0)
         {
             touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-            game.world.viewport.a.a(touchWorld,
+            game.world.camera.a.a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
             touchScreen.f(touchWorld);
@@ -1169,7 +1169,7 @@ public class GameScreen2 extends c.b.a.h
                     }
                     extraBallActive = true;
                     launchButton.visible = true;
-                    if (!game.world.freeMode)
+                    if (!game.world.isCounting)
                     {
                         int level = game.levelIndex;
                         if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
@@ -1633,7 +1633,7 @@ public class GameScreen2 extends c.b.a.h
         if (pointer == 0)
         {
             touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-            game.world.viewport.b().a(touchWorld,
+            game.world.camera.b().a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
             touchScreen.f(touchWorld);
@@ -1702,7 +1702,7 @@ public class GameScreen2 extends c.b.a.h
                                 {
                                     game.levelScreen.hudTime = 0.0f;
                                     game.levelScreen.hudOpening = false;
-                                    if (!game.world.freeMode)
+                                    if (!game.world.isCounting)
                                     {
                                         if (game.levelIndex - game.chapterIndex * 16 < 15
                                                 && game.levelScreen.hasNextLevel)
@@ -1718,7 +1718,7 @@ public class GameScreen2 extends c.b.a.h
                                 }
                                 else
                                 {
-                                    if (!game.world.freeMode)
+                                    if (!game.world.isCounting)
                                     {
                                         if (game.world.menuOpen)
                                         {
@@ -1737,7 +1737,7 @@ public class GameScreen2 extends c.b.a.h
                                                     downButton.enabled = true;
                                                     upButton.enabled = true;
                                                     launchButton.enabled = true;
-                                                    if (!game.world.freeMode)
+                                                    if (!game.world.isCounting)
                                                     {
                                                         rightButton.enabled = true;
                                                     }
@@ -1791,7 +1791,7 @@ public class GameScreen2 extends c.b.a.h
                                                         + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
-                                                    ArrayList<Integer> list = game.world.pendingAchievements();
+                                                    ArrayList<Integer> list = game.world.getUnlockedIds();
                                                     if (list.size() != 0)
                                                     {
                                                         for (int i = 0; i < list.size(); i++)
@@ -2020,7 +2020,7 @@ public class GameScreen2 extends c.b.a.h
                             game.levelScreen.hudBubble.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
-                            ((AndroidLauncher) game.activity).logEvent(!game.world.freeMode
+                            ((AndroidLauncher) game.activity).logEvent(!game.world.isCounting
                                     ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
                             ((AndroidLauncher) game.activity).showRewardedAd();
                             return true;
@@ -2358,7 +2358,7 @@ public class GameScreen2 extends c.b.a.h
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
-                        if (!game.world.freeMode)
+                        if (!game.world.isCounting)
                         {
                             rightButton.enabled = true;
                         }
@@ -2387,7 +2387,7 @@ public class GameScreen2 extends c.b.a.h
                     {
                         game.levelScreen.hudTime = 0.0f;
                         game.levelScreen.hudOpening = false;
-                        if (!game.world.freeMode)
+                        if (!game.world.isCounting)
                         {
                             if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
@@ -2451,14 +2451,14 @@ public class GameScreen2 extends c.b.a.h
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (game.levelScreen.drawingHud && !game.world.freeMode)
+        if (game.levelScreen.drawingHud && !game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (!game.world.freeMode)
+        if (!game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
                     upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
@@ -2475,7 +2475,7 @@ public class GameScreen2 extends c.b.a.h
     public void drawMenus()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.levelScreen.drawingHud && !game.world.freeMode)
+        if (!game.levelScreen.drawingHud && !game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2822,14 +2822,14 @@ public class GameScreen2 extends c.b.a.h
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.world.freeMode || game.world.levelScreen.drawingHud)
+        if (!game.world.isCounting || game.world.board.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (game.levelScreen.scorePanelVisible && !game.world.levelScreen.drawingHud)
+        if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
@@ -2864,7 +2864,7 @@ public class GameScreen2 extends c.b.a.h
         }
         messageIndex += 35;
         game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.d(game.world.bodyFont, game.world.messages.get(messageIndex), game.backgroundColor,
+        fontBatch.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintReverse = true;

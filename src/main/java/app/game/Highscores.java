@@ -199,7 +199,7 @@ public class Highscores {
 		for (int i = 0; i < 9; i++) {
 			starCounts.set(i, 0);
 			optionDefaults.set(i, false);
-			game.world.levelText.set(i, false);
+			game.world.selectedItems.set(i, false);
 		}
 		for (int i = 0; i < 25; i++)
 			achievements.set(i, false);

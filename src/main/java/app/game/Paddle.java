@@ -80,14 +80,14 @@ public  class Paddle {
 						&& game.screenHeight-y>= position.n - width / 4f && game.screenHeight-y<= position.n + width / 4f){
 					height = shrunkHeight;
 					hitTimer = 1;
-					game.world.effectParams.clear();
-					game.world.effectParams.add(position.m);
-					game.world.effectParams.add(position.n);
-					game.world.effectParams.add(game.screenWidth * 0.033f * 2 * 1.5f);
-					game.world.effectParams.add(0f);
+					game.world.rippleData.clear();
+					game.world.rippleData.add(position.m);
+					game.world.rippleData.add(position.n);
+					game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
+					game.world.rippleData.add(0f);
 					// The same effectParams list is cleared and then added to effects, so every
 					// entry in effects refers to one shared list.
-					game.world.effects.add(game.world.effectParams);
+					game.world.ripples.add(game.world.rippleData);
 					width = shrunkWidth;
 					return true;
 				}
@@ -96,12 +96,12 @@ public  class Paddle {
 				&& game.screenHeight-y<= position.n + width/2f + width/4f){
 				height = shrunkHeight;
 				hitTimer = 1;
-				game.world.effectParams.clear();
-				game.world.effectParams.add(position.m);
-				game.world.effectParams.add(position.n);
-				game.world.effectParams.add(game.screenWidth * 0.033f * 2 * 1.5f);
-				game.world.effectParams.add(0f);
-				game.world.effects.add(game.world.effectParams);
+				game.world.rippleData.clear();
+				game.world.rippleData.add(position.m);
+				game.world.rippleData.add(position.n);
+				game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
+				game.world.rippleData.add(0f);
+				game.world.ripples.add(game.world.rippleData);
 				width = shrunkWidth;
 					return true;
 			}

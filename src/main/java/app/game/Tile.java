@@ -248,7 +248,7 @@ public class Tile {
                 } else if(kind == 4){
 
                     float rotate = (variant * 90) + angle;
-                    game.batch.setColor(Math.min(game.world.red * 1.975f, 1f), Math.min(game.world.green * 1.975f, 1f), Math.min(game.world.blue * 1.975f, 1f), 1);
+                    game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
                     game.batch.drawRegion(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
@@ -293,7 +293,7 @@ public class Tile {
                 game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
-                if(!game.world.endless) {
+                if(!game.world.isCounting) {
                     game.levelScreen.hud.rightButton.clickOff = true;
                     game.levelScreen.hud.leftButton.clickOff = true;
                     game.levelScreen.hud.upButton.clickOff = true;
@@ -601,17 +601,17 @@ public class Tile {
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
                 holder.delete(0, holder.length());
-                if(game.world.endless && game.world.board.nextColor < 1){
+                if(game.world.isCounting && game.world.board.nextColor < 1){
                     game.world.board.nextColor += 1;
-                    game.world.times.clear();
-                    game.world.times.add(game.panelWidth / 4f);
-                    game.world.times.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
-                    game.world.times.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
-                    game.world.times.add(0f);
-                    game.world.trails.add(game.world.times);
+                    game.world.rippleData.clear();
+                    game.world.rippleData.add(game.panelWidth / 4f);
+                    game.world.rippleData.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
+                    game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
+                    game.world.rippleData.add(0f);
+                    game.world.ripples.add(game.world.rippleData);
                     ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
                 }
-                if(game.world.endless || game.levelScreen.currentColor == 3){
+                if(game.world.isCounting || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
@@ -650,7 +650,7 @@ public class Tile {
                 holder.setCharAt(type, '0');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
-                if(game.world.endless || game.levelScreen.currentColor == 3){
+                if(game.world.isCounting || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
@@ -867,7 +867,7 @@ public class Tile {
             // After 40 frames the level ends: endless and level-complete runs finish, and if no
             // next level can be loaded the run is marked lost.
             if(lifeTimer >= 40){
-                if(game.world.endless){
+                if(game.world.isCounting){
                     game.levelScreen.isFlying = true;
                 } else if(game.levelScreen.currentColor == 3){
                     if(game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {

@@ -285,16 +285,14 @@ public class AndroidGraphics extends c.b.a.a_2
 			resources.atlas.a();
 			game.backgroundMusic.a();
 			Player mainScreen = game.world;
-			mainScreen.C3.a();
-			mainScreen.D3.a();
-			mainScreen.E3.a();
-			mainScreen.I3.a();
-			mainScreen.J3.a();
-			mainScreen.K3.a();
-			mainScreen.S3.a();
-			mainScreen.U3.a();
-			mainScreen.t5.a();
-			mainScreen.u5.a();
+			mainScreen.titleFont.a();
+			mainScreen.fontScore.a();
+			mainScreen.fontCount.a();
+			mainScreen.fontBanner.a();
+			mainScreen.bodyFont.a();
+			mainScreen.headerFont.a();
+			mainScreen.firstPassBuffer.a();
+			mainScreen.secondPassBuffer.a();
 			c.b.a.q.t.p lp = game.frameBufferA;
 			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
 			// arrived.
@@ -489,6 +487,7 @@ public class AndroidGraphics extends c.b.a.a_2
 				}
 			}
 			game.touchPosition = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
+			game.backgroundColor = new c.b.a.q.a_2(1.0F, 1.0F, 1.0F, 1.0F);
 			game.isTouched = false;
 			game.isLoaded = false;
 			game.sizeChanged = false;
@@ -510,7 +509,7 @@ public class AndroidGraphics extends c.b.a.a_2
 		GameScreen game = (GameScreen) ((b_2) activity).r;
 		b.e.a.Runtime.c_4.e("Game", "resize, " + width + " : " + height);
 		if (game.isLoaded) {
-			game.world.c_4.c(width, height, true);
+			game.world.camera.c(width, height, true);
 		}
 		game.camera.c(width, height, true);
 		game.blockHeight = width;
@@ -567,10 +566,10 @@ public class AndroidGraphics extends c.b.a.a_2
 					|| cutout.getSafeInsetRight() != 0 || cutout.getSafeInsetBottom() != 0)) {
 				// An event is logged on every surface change that is not landscape, not only the
 				// first one.
-				launcher.d0.logEvent("NOTCH_Y", new Bundle());
+				launcher.analytics.logEvent("NOTCH_Y", new Bundle());
 				hasNotch = true;
 			} else {
-				launcher.d0.logEvent("NOTCH_N", new Bundle());
+				launcher.analytics.logEvent("NOTCH_N", new Bundle());
 			}
 		}
 		if (hasNotch) {

@@ -26,4 +26,8 @@ public class d_2 {
     /** end */
     public void u() {
     }
+
+    /** dispose */
+    public void a() {
+    }
 }
