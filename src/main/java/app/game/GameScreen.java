@@ -212,10 +212,10 @@ public class GameScreen extends c.b.a.e_2 {
                 // Writes achievements, saved levels and settings under /users/<uid>
                 AndroidLauncher launcher = (AndroidLauncher) saveData.game.activity;
                 // With no current user nothing is sent, although the texts above were still built.
-                if (launcher.currentUser != null) {
+                if (launcher.firebaseUser != null) {
                     launcher.analytics.a("writeFirebase", new Bundle());
                     launcher.database = c.c.d.r.i.a().b();
-                    String uid = launcher.currentUser.Y0();
+                    String uid = launcher.firebaseUser.Y0();
                     HashMap<String, Object> userData = new HashMap<>();
                     userData.put("achievements", achievementsText);
                     userData.put("levels_saved", levelsText);

@@ -17,7 +17,11 @@ import billing.client.BillingResult;
 import billing.client.ProductDetails;
 import billing.client.ProductDetailsListener;
 
+import c.c.d.p.FirebaseAuth;
+import c.c.d.p.FirebaseUser;
+
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +61,13 @@ public class AndroidLauncher extends b_2 implements Callback {
     public Object leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
+    // AndroidGraphics reads it as d0
+    public FirebaseAnalytics analytics;
+    public FirebaseAuth auth;
+    // the signed-in Firebase user; GameScreen reads it as currentUser
+    public FirebaseUser firebaseUser;
+    public c.c.d.r.g database;
+    // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
     public Map<String, String> userData;
 
     @Override
@@ -67,6 +78,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
         messages = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.messages)));
+        analytics = FirebaseAnalytics.getInstance(this);
         initialize(new GameScreen(this), new d_2());
     }
 
@@ -90,7 +102,7 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     //=== ANALYTICS ===
     public void logEvent(String name) {
-        // filled by the Firebase issue
+        analytics.logEvent(name, new Bundle());
     }
 
     // the aspect-ratio event of the first surface; same as logEvent

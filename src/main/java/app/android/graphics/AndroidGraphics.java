@@ -567,10 +567,10 @@ public class AndroidGraphics extends c.b.a.a_2
 					|| cutout.getSafeInsetRight() != 0 || cutout.getSafeInsetBottom() != 0)) {
 				// An event is logged on every surface change that is not landscape, not only the
 				// first one.
-				launcher.d0.logEvent("NOTCH_Y", new Bundle());
+				launcher.analytics.logEvent("NOTCH_Y", new Bundle());
 				hasNotch = true;
 			} else {
-				launcher.d0.logEvent("NOTCH_N", new Bundle());
+				launcher.analytics.logEvent("NOTCH_N", new Bundle());
 			}
 		}
 		if (hasNotch) {
