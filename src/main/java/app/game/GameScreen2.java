@@ -2067,7 +2067,7 @@ public class GameScreen2 extends c.b.a.h
                             if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                             {
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
-                                launcher.showToast(launcher.texts[19]);
+                                launcher.showToast(launcher.alerts[19]);
                                 ((AndroidLauncher) game.activity).applySettings();
                                 game.saveData.syncDisabled = true;
                                 game.world.confirmTimer = 0.0f;
@@ -2093,7 +2093,7 @@ public class GameScreen2 extends c.b.a.h
                                 if (game.saveData.syncDisabled)
                                 {
                                     AndroidLauncher launcher = (AndroidLauncher) game.activity;
-                                    launcher.showToast(launcher.texts[22]);
+                                    launcher.showToast(launcher.alerts[22]);
                                     game.world.settingsTimer = 0.0f;
                                     game.world.settingsSliding = false;
                                     game.world.dialogOpen = false;
@@ -2113,7 +2113,7 @@ public class GameScreen2 extends c.b.a.h
                             {
                                 game.saveData.reset();
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
-                                launcher.showToast(launcher.texts[18]);
+                                launcher.showToast(launcher.alerts[18]);
                                 return true;
                             }
                         }

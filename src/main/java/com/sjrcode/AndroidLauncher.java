@@ -23,8 +23,6 @@ import c.c.d.p.FirebaseUser;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -34,10 +32,11 @@ import java.util.Map;
  */
 public class AndroidLauncher extends b_2 implements Callback {
     //=== TEXTS (res/values/arrays.xml) ===
+    // notices and toasts
     public String[] alerts;
+    // the world screen's texts (Player.texts)
     public String[] texts;
     public String[] eventNames;
-    public ArrayList<String> messages;
 
     //=== FLAGS ===
     // signed in to Play Games; the game also reads it as isSignedIn and signedIn
@@ -77,7 +76,6 @@ public class AndroidLauncher extends b_2 implements Callback {
         alerts = res.getStringArray(R.array.alerts);
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
-        messages = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.messages)));
         analytics = FirebaseAnalytics.getInstance(this);
         initialize(new GameScreen(this), new d_2());
     }
