@@ -98,9 +98,9 @@ public class Start {
 
     private void show(String step) throws IllegalAccessException {
         GameScreen game = (GameScreen) controller.get().r;
-        StringBuilder line = new StringBuilder(step).append(" | screen ")
-                .append(game.a == null ? "none" : game.a.getClass().getSimpleName());
         GameBoard board = game.levelScreen;
+        StringBuilder line = new StringBuilder(step).append(" | screen ")
+                .append(game.world == null ? "none" : flag(game.world, "boardActive") ? "level" : "world");
         line.append(" | open");
         scan(game.world, line, game, false);
         line.append(" | level ").append(game.levelIndex + 1);
@@ -120,21 +120,44 @@ public class Start {
         System.out.println(line);
     }
 
-    // open panels (true boolean fields named ...Open) or visible buttons with their screen x,y
+    private static boolean flag(Object owner, String name) throws IllegalAccessException {
+        for (Field field : owner.getClass().getFields()) {
+            if (field.getName().equals(name)) {
+                return (Boolean) field.get(owner);
+            }
+        }
+        return false;
+    }
+
+    // open panels and prompts (true booleans named ...Open, exitPending, isWin, isLose), or visible
+    // buttons (Paddle fields and arrays, private ones too) with their screen x,y
     private static void scan(Object owner, StringBuilder line, GameScreen game, boolean buttons)
             throws IllegalAccessException {
         if (owner == null) {
             return;
         }
-        for (Field field : owner.getClass().getFields()) {
+        for (Field field : owner.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
             Object value = field.get(owner);
-            if (!buttons && value instanceof Boolean && (Boolean) value && field.getName().endsWith("Open")) {
-                line.append(' ').append(field.getName());
-            } else if (buttons && value instanceof Paddle && ((Paddle) value).visible) {
-                Paddle button = (Paddle) value;
-                line.append(' ').append(field.getName()).append('(').append(Math.round(button.position.m))
-                        .append(',').append(Math.round(game.screenHeight - button.position.n)).append(')');
+            String name = field.getName();
+            if (!buttons && Boolean.TRUE.equals(value)
+                    && (name.endsWith("Open") || name.equals("exitPending") || name.equals("isWin") || name.equals("isLose"))) {
+                line.append(' ').append(name);
+            } else if (buttons && value instanceof Paddle) {
+                button(line, name, (Paddle) value, game);
+            } else if (buttons && value instanceof Paddle[]) {
+                Paddle[] array = (Paddle[]) value;
+                for (int i = 0; i < array.length; i++) {
+                    button(line, name + "[" + i + "]", array[i], game);
+                }
             }
+        }
+    }
+
+    private static void button(StringBuilder line, String name, Paddle button, GameScreen game) {
+        if (button != null && button.visible) {
+            line.append(' ').append(name).append('(').append(Math.round(button.position.m)).append(',')
+                    .append(Math.round(game.screenHeight - button.position.n)).append(')');
         }
     }
 }
