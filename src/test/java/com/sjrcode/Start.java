@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * resume; restart") and prints after each step what the game shows and which files it wrote.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "app.android.graphics")
 public class Start {
     private ActivityController<AndroidLauncher> controller;
     private final Map<String, Long> files = new HashMap<>();
@@ -104,7 +104,7 @@ public class Start {
         line.append(" | open");
         scan(game.world, line, game, false);
         line.append(" | level ").append(game.levelIndex + 1);
-        if (board != null) {
+        if (board != null && flag(game.world, "boardActive")) {
             line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor);
         }
         line.append(" score ").append(game.score).append(" | buttons");
