@@ -17,10 +17,12 @@ import billing.client.BillingResult;
 import billing.client.ProductDetails;
 import billing.client.ProductDetailsListener;
 
-import com.google.android.play.core.review.ReviewInfo;
+import c.c.d.p.FirebaseAuth;
+import c.c.d.p.FirebaseUser;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.util.List;
 import java.util.Map;
 
@@ -30,10 +32,11 @@ import java.util.Map;
  */
 public class AndroidLauncher extends b_2 implements Callback {
     //=== TEXTS (res/values/arrays.xml) ===
+    // notices and toasts
     public String[] alerts;
+    // the world screen's texts (Player.texts)
     public String[] texts;
     public String[] eventNames;
-    public ArrayList<String> messages;
 
     //=== FLAGS ===
     // signed in to Play Games; the game also reads it as isSignedIn and signedIn
@@ -57,6 +60,13 @@ public class AndroidLauncher extends b_2 implements Callback {
     public Object leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
+    // AndroidGraphics reads it as d0
+    public FirebaseAnalytics analytics;
+    public FirebaseAuth auth;
+    // the signed-in Firebase user; GameScreen reads it as currentUser
+    public FirebaseUser firebaseUser;
+    public c.c.d.r.g database;
+    // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
     public Map<String, String> userData;
 
     @Override
@@ -66,7 +76,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         alerts = res.getStringArray(R.array.alerts);
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
-        messages = new ArrayList<>(Arrays.asList(res.getStringArray(R.array.messages)));
+        analytics = FirebaseAnalytics.getInstance(this);
         initialize(new GameScreen(this), new d_2());
     }
 
@@ -90,7 +100,7 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     //=== ANALYTICS ===
     public void logEvent(String name) {
-        // filled by the Firebase issue
+        analytics.logEvent(name, new Bundle());
     }
 
     // the aspect-ratio event of the first surface; same as logEvent
