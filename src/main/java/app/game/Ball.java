@@ -184,7 +184,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if(game.levelScreen.rewardGranted || game.saveData.soundEnabled){
+							if(game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
 								int score = game.world.stepCount;
 								// The ad result screen appears only for scores above 10 that reach
@@ -270,7 +270,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || game.saveData.soundEnabled){
+							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
 								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
