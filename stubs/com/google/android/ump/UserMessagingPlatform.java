@@ -1,9 +1,10 @@
 // Stand-in for the User Messaging Platform (consent) SDK and its service: the user is one for whom a
-// privacy options (consent) form is required, and the form, once shown, is closed on the next turn of
-// the main thread with no error.
+// privacy options (consent) form is required, and the form, shown as a dialog over the activity, is
+// closed on the next turn of the main thread with no error.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,11 @@ public final class UserMessagingPlatform {
     }
 
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
+        Dialog form = new Dialog(activity);
+        form.show();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            form.dismiss();
+            listener.onConsentFormDismissed(null);
+        });
     }
 }

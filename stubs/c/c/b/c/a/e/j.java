@@ -12,6 +12,6 @@ public class j {
 
     public j(Context context) {
         this.b = context.getPackageName();
-        this.a = new ReviewServiceConnection(context);
+        this.a = new ReviewServiceConnection();
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Mobile Ads SDK's RewardedAd and the ad server behind it. A load is always filled and
 // reported through the SDK's loader pieces (AdComponentProvider, AdLoaderParams, AdLoadNotifier) on the
 // main thread; show() reports the ad opened, then, once the main thread runs again, the reward earned
-// and the ad closed, as if the user watched it to the end.
+// and the ad closed, as if the user watched it to the end (or, after a test's closeNextEarly(), the ad
+// closed with no reward).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public final class RewardedAd {
+    private static boolean closeEarly;
     private FullScreenContentCallback contentCallback;
 
     private RewardedAd() {
@@ -49,11 +51,20 @@ public final class RewardedAd {
         contentCallback = callback;
     }
 
+    /** For a test: the user closes the next ad shown before its end. */
+    public static void closeNextEarly() {
+        closeEarly = true;
+    }
+
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        boolean rewarded = !closeEarly;
+        closeEarly = false;
         contentCallback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onUserEarnedReward(new RewardItem() {
-            });
+            if (rewarded) {
+                listener.onUserEarnedReward(new RewardItem() {
+                });
+            }
             contentCallback.onAdDismissedFullScreenContent();
         });
     }
