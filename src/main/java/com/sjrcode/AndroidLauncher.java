@@ -20,7 +20,13 @@ import billing.client.ProductDetailsListener;
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -77,6 +83,8 @@ public class AndroidLauncher extends b_2 implements Callback {
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
+        reviewManager = new c.c.b.c.a.e.f(this);
+        loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
     }
 
@@ -160,25 +168,51 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     //=== ADS AND CONSENT ===
+    private RewardedAd rewardedAd;
+
     public void loadRewardedAd() {
-        // filled by the ads issue
+        RewardedAd.load(this, getString(R.string.rewardedAdUnit), new AdRequest.Builder().build(),
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(RewardedAd ad) {
+                        rewardedAd = ad;
+                        rewardedAdLoaded = true;
+                    }
+                });
     }
 
+    // the "+" button; GameBoard polls adOpened, rewardEarned and adClosed
     public void showRewardedAd() {
-        // filled by the ads issue
+        runOnUiThread(() -> {
+            rewardedAdLoaded = false;
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    adOpened = true;
+                }
+
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    adClosed = true;
+                }
+            });
+            rewardedAd.show(this, reward -> rewardEarned = true);
+        });
     }
 
+    // the text of the extra ball given without an ad (texts[9])
     public void sendCommand(String command) {
-        // filled by the ads issue
+        showToast(command);
     }
 
     public boolean isConsentRequired() {
-        // filled by the ads issue
-        return false;
+        return UserMessagingPlatform.getConsentInformation(this).getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
+    // the options panel's consent button
     public void showConsentForm() {
-        // filled by the ads issue
+        runOnUiThread(() -> UserMessagingPlatform.showPrivacyOptionsForm(this, error -> { }));
     }
 
     //=== BILLING ===
