@@ -305,9 +305,9 @@ public class Ball{
 			}
 
 			// Bounce off the top edge
-			if (position.n >= game.levelScreen.topPos.n - game.world.barHeight / 2f - radius / 2) {
+			if (position.n >= game.levelScreen.boardTop.n - game.world.ledgeHeight / 2f - radius / 2) {
 				// The ball is clamped below the top bar before its vertical direction is reversed.
-				position.n = game.levelScreen.topPos.n - game.world.barHeight / 2f - radius / 2;
+				position.n = game.levelScreen.boardTop.n - game.world.ledgeHeight / 2f - radius / 2;
 				velocity.n *= -1;
 			}
 
