@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Polygon (math done for real): a local vertices, e/f position, h/i scale, j dirty.
+// Stand-in for libGDX's Polygon (math done for real): a local vertices, e/f origin, h/i scale, j dirty.
 package c.b.a.r;
 
 import com.badlogic.gdx.math.Vector2;
@@ -8,7 +8,8 @@ public class h {
     public float e, f;
     public float h = 1, i = 1;
     public boolean j = true;
-    public float originX, originY, rotation;
+    public float rotation;
+    private float x, y;
     private float[] world;
 
     public h() {
@@ -29,22 +30,22 @@ public class h {
         double rad = Math.toRadians(rotation);
         float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
         for (int k = 0; k < a.length; k += 2) {
-            float x = (a[k] - originX) * h, y = (a[k + 1] - originY) * i;
+            float px = (a[k] - e) * h, py = (a[k + 1] - f) * i;
             if (rotation != 0) {
-                float rx = cos * x - sin * y;
-                y = sin * x + cos * y;
-                x = rx;
+                float rx = cos * px - sin * py;
+                py = sin * px + cos * py;
+                px = rx;
             }
-            world[k] = x + e + originX;
-            world[k + 1] = y + f + originY;
+            world[k] = px + x + e;
+            world[k + 1] = py + y + f;
         }
         return world;
     }
 
     /** setPosition */
     public void c(float x, float y) {
-        e = x;
-        f = y;
+        this.x = x;
+        this.y = y;
         j = true;
     }
 
