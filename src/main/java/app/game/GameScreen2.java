@@ -1881,10 +1881,10 @@ public class GameScreen2 extends c.b.a.h
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.score = game.score - game.levelScreen.currentColor;
+                                game.score = game.score - game.levelScreen.previousColor;
                                 game.saveData.levelScore -= game.levelScreen.lastColor;
                                 game.saveData.starCounts.t(game.chapterIndex,
-                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.currentColor);
+                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
                                 quitTimer = 0.0f;
                                 game.levelScreen.drawingOverlay = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
