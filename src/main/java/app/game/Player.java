@@ -128,10 +128,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     // The world's own screen: nine chapters, the sixteen levels of the open chapter, the 1-ball
     // challenge and the way back from a chapter.
-    private Paddle[] chapterButtons, levelButtons, menuButtons, optionButtons;
-    private Paddle challengeButton, closeButton;
+    Paddle[] chapterButtons, levelButtons;
+    Paddle challengeButton, closeButton;
+    private Paddle[] menuButtons, optionButtons;
     private int openChapter;
-    private boolean shooterShown;
+    private boolean shooterShown, flying;
     private TextureRegion[] digits;
     private c.b.a.q.r.d_2 exitText, resultText;
     private c.b.a.q.a_2 textColor;
@@ -303,12 +304,27 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public void update(float delta) {
         if (boardActive) {
             board.update(delta);
-            // When the board shows the ball again (the next level, or an extra ball after the
-            // last one was lost), a fresh ball sits on the table.
-            if (board.showShooter && !shooterShown) {
+            // A fresh ball sits on the table when the board shows the ball again (an extra ball
+            // after the last one was lost) and when the next level has come in; the buttons the
+            // level took away fade in again, as at the end of a level's intro (unless a hint shows
+            // first).
+            if (board.showShooter && !shooterShown || flying && !board.isFlying) {
                 resetBall();
+                GameScreen2 hud = board.hud;
+                if (!hud.hintShown) {
+                    hud.extraBallActive = true;
+                    hud.launchButton.visible = true;
+                    if (!isCounting) {
+                        hud.inputLocked = true;
+                        hud.leftButton.visible = true;
+                        hud.rightButton.visible = true;
+                        hud.upButton.visible = true;
+                        hud.downButton.visible = true;
+                    }
+                }
             }
             shooterShown = board.showShooter;
+            flying = board.isFlying;
         }
 
         // The rings around the panels' buttons shrink and start again from the largest size.
@@ -554,10 +570,19 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         game.chapterIndex = index / 16;
         levelIndexDisplay = index - index / 16 * 16;
         closeMenus();
+        for (Paddle button : chapterButtons) {
+            button.visible = false;
+        }
+        for (Paddle button : levelButtons) {
+            button.visible = false;
+        }
+        challengeButton.visible = false;
+        closeButton.visible = false;
         board = new GameBoard(game);
         board.fillPlayfield(game, board.bubbles, code, false);
         boardActive = true;
         shooterShown = true;
+        flying = false;
     }
 
     /** Writes what the board has changed into game.currentLevelName before it is stored. */
