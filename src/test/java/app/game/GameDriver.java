@@ -1,0 +1,170 @@
+package app.game;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sjrcode.AndroidLauncher;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Plays the game as the host does (com.sjrcode.Start): the launcher under Robolectric, 16 ms
+ * frames on the main looper, touches and keys on the GL view. Points are in game units (y up)
+ * and turned into screen pixels (y down) for the touches.
+ */
+final class GameDriver {
+    final ActivityController<AndroidLauncher> controller;
+    final GameScreen game;
+
+    GameDriver() {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        frames(2);
+        game = (GameScreen) controller.get().r;
+    }
+
+    Player world() {
+        return game.world;
+    }
+
+    GameBoard board() {
+        return game.levelScreen;
+    }
+
+    GameScreen2 hud() {
+        return game.levelScreen.hud;
+    }
+
+    void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    void until(String what, BooleanSupplier condition, int limit) {
+        for (int i = 0; i < limit; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            frames(1);
+        }
+        if (!condition.getAsBoolean()) {
+            fail("no " + what + " after " + limit + " frames");
+        }
+    }
+
+    private View view() {
+        return controller.get().m_2.glView;
+    }
+
+    private void touch(int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view().dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, game.screenHeight - y, 0));
+        frames(1);
+    }
+
+    void down(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    void move(float x, float y) {
+        touch(MotionEvent.ACTION_MOVE, x, y);
+    }
+
+    void up(float x, float y) {
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void tap(float x, float y) {
+        down(x, y);
+        up(x, y);
+    }
+
+    void tap(Paddle button) {
+        tap(button.position.m, button.position.n);
+    }
+
+    /**
+     * Taps one of the level's buttons once the table is let go and the buttons have faded in
+     * (they take no touch before).
+     */
+    void press(Paddle button) {
+        until("buttons ready", () -> !hud().launchReady && !hud().inputLocked, 60);
+        tap(button);
+    }
+
+    void key(int code) {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        frames(1);
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        frames(1);
+    }
+
+    /** Chooses a chapter and one of its levels on the world screen, then waits until it can be played. */
+    void play(int chapter, int level) {
+        tap(world().chapterButtons[chapter]);
+        tap(world().levelButtons[level]);
+        readyToPlay();
+    }
+
+    /** Waits for the level's intro and, on the first levels, taps its hint away. */
+    void readyToPlay() {
+        until("intro end", () -> !board().isAnimating, 1500);
+        if (hud().hintShown) {
+            tap(hud().buttonHint);
+        }
+        until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().aimer.waiting, 300);
+    }
+
+    float cellX(int col) {
+        return board().bubbleSize * (col + 0.5f);
+    }
+
+    float cellY(int row) {
+        return board().boardBottom.n - world().ledgeHeight / 2.0f - board().bubbleSize * (row + 0.5f);
+    }
+
+    /**
+     * The ball in play is sent at a cell: from just under the top wall downwards, or from one cell
+     * below it upwards.
+     */
+    void sendBall(int row, int col, boolean fromAbove) {
+        Ball ball = board().aimer;
+        ball.position.m = cellX(col);
+        ball.position.n = fromAbove ? board().boardTop.n - world().ledgeHeight / 2.0f - ball.radius : cellY(row + 1);
+        ball.velocity.m = 0.0f;
+        ball.velocity.n = fromAbove ? -ball.speed : ball.speed;
+    }
+
+    /** The ball in play is sent down the middle into the pocket under the table. */
+    void sendBallToPocket() {
+        Ball ball = board().aimer;
+        ball.position.m = game.screenWidth / 2.0f;
+        ball.position.n = ball.radius * 3.0f;
+        ball.velocity.m = 0.0f;
+        ball.velocity.n = -ball.speed;
+    }
+
+    /** Grabs the table, which launches the ball waiting on it. */
+    void launch() {
+        tap(hud().tablePos.m, hud().tablePos.n);
+        until("ball in play", () -> board().aimer.inPlay, 5);
+    }
+
+    List<String> file(String name) throws IOException {
+        return Files.readAllLines(new File(controller.get().getFilesDir(), name).toPath());
+    }
+}
