@@ -208,11 +208,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         settingsButton = new Paddle(game, size, size, new Vector2(), 0);
         consentButton = new Paddle(game, size, size, new Vector2(), 0);
         optionButtons = new Paddle[] {privacyButton, aboutButton, settingsButton, consentButton};
-        // The panels' own button sits where the restart button is, across from the quit button.
-        float tableY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.n);
-        goalsBackButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
-        confirmButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
-        actionButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
+        // The panels' own button sits in the middle of the row of the level's take-back and menu
+        // buttons, above the table at rest. Closing a panel gives the level's buttons back while
+        // the menu stays open, and the level's buttons take a touch first, so none may lie under it.
+        float buttonY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.n) + unit * 7.0f;
+        goalsBackButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
+        confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
+        actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         for (Paddle button : menuButtons) {
             button.visible = false;
         }
@@ -289,6 +291,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         secondBoxPosition = new Vector2();
         hitboxes = new Array<>();
         obstacleHitboxes = new Array<>();
+
+        // The music plays unless the music button turned it off (the menu shows it on).
+        if (!game.saveData.muted) {
+            game.backgroundMusic.i();
+        }
 
         // An idle board until a level is chosen; pausing saves through it.
         board = new GameBoard(game);
@@ -636,8 +643,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         confirmButton.visible = false;
     }
 
-    /** The confirm panel closes back onto the settings panel. */
+    /**
+     * The confirm panel closes together with the settings panel under it: every caller gives the
+     * options' buttons back right after, and the level's buttons come back where the settings
+     * panel's own button sits.
+     */
     public void closeConfirm() {
+        settingsTimer = 0.0f;
+        settingsSliding = false;
         actionButton.enabled = true;
     }
 
