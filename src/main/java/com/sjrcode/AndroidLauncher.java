@@ -11,6 +11,7 @@ import app.android.graphics.b_2;
 import app.android.graphics.d_2;
 import app.game.Callback;
 import app.game.GameScreen;
+import app.game.SignInResultListener;
 
 import billing.client.AcknowledgeListener;
 import billing.client.BillingResult;
@@ -19,6 +20,13 @@ import billing.client.ProductDetailsListener;
 
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
+
+import games.connect.AuthInitializer;
+import games.connect.SignOutCall;
+import games.connect.e1;
+import games.connect.m0;
+import games.connect.s0;
+import games.connect.v0;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -55,9 +63,10 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     //=== SERVICES (set up by their own issues) ===
     public Activity activity = this;
-    public Object gamesClient;
-    public Object achievementsClient;
-    public Object leaderboardsClient;
+    // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
+    public v0 gamesClient;
+    public s0 achievementsClient;
+    public e1 leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
     // AndroidGraphics reads it as d0
@@ -77,7 +86,13 @@ public class AndroidLauncher extends b_2 implements Callback {
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
+        auth = FirebaseAuth.getInstance();
+        firebaseUser = auth.f;
+        AuthInitializer.initialize(this);
+        gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
         initialize(new GameScreen(this), new d_2());
+        // a player signed in before is signed in again without asking
+        gamesClient.isAuthenticated().b(new SignInResultListener(this));
     }
 
     //=== UI ===
@@ -95,7 +110,7 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // the settings panel's confirm (stop the cloud copy)
     public void applySettings() {
-        // filled by the Firebase issue
+        // nothing more here: the game stops the cloud copy itself (saveData.syncDisabled)
     }
 
     //=== ANALYTICS ===
@@ -122,41 +137,60 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void signIn() {
-        // filled by the Play Games issue
+        gamesClient.signIn().b(new SignInResultListener(this));
     }
 
     public void showAccount() {
-        // filled by the Play Games issue
+        showGamesScreen();
     }
 
     public void submitScore(int coins) {
-        // filled by the Play Games issue
+        leaderboardsClient.a(getString(R.string.leaderScore), coins);
     }
 
     // the collected-cubes score; GameScreen calls it submitPoints
     public void submitCollected(int cubes) {
-        // filled by the Play Games issue
+        leaderboardsClient.a(getString(R.string.leaderCollected), cubes);
     }
 
     public void submitPoints(int cubes) {
         submitCollected(cubes);
     }
 
+    // index is the achievement's number, 1 to 25
     public void unlockAchievement(int index) {
-        // filled by the Play Games issue
+        achievementsClient.unlock(getResources().getStringArray(R.array.achievementIds)[index - 1]);
     }
 
     public void showLeaderboards() {
-        // filled by the Play Games issue
+        showGamesScreen();
     }
 
     public void showAchievements() {
-        // filled by the Play Games issue
+        showGamesScreen();
+    }
+
+    // starts the Play Games screen whose Intent the service answers
+    private void showGamesScreen() {
+        gamesClient.b.a.c(new c.c.b.b.j.j.l(SignOutCall.INSTANCE)).b(task -> {
+            if (task.n()) {
+                startActivityForResult((Intent) task.k(), 9004);
+            }
+        });
     }
 
     //=== FIREBASE ===
+    // loads /users/<uid> into userData; the game merges it on its next frame (Highscores.load)
+    @SuppressWarnings("unchecked")
     public void readFirebaseData() {
-        // filled by the Firebase issue
+        database = c.c.d.r.i.a().b();
+        database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
+            userData = (Map<String, String>) snapshot.getValue();
+            firebaseLoaded = true;
+            synchronized (u) {
+                u.add(() -> ((GameScreen) r).saveData.load());
+            }
+        });
     }
 
     //=== ADS AND CONSENT ===

@@ -3,6 +3,7 @@
 // intent, server auth code), with one state per application. No real account: sign-in answers
 // "not signed in" (status 4, no token) until a request asks to sign in; a leaderboard keeps the
 // best score submitted to it; an achievement answers 0 when unlocked, then 3003 (already unlocked).
+// A test may set refuses: the player turns sign-in down, so it stays "not signed in".
 package com.google.android.gms.games.internal;
 
 import android.content.Context;
@@ -32,6 +33,7 @@ public final class PlayGamesService {
     public static final Map<Context, PlayGamesService> services = new WeakHashMap<>();
 
     public boolean signedIn;
+    public boolean refuses;
     public int signIns;
     public final Map<String, Long> bestScores = new HashMap<>();
     public final Set<String> unlocked = new HashSet<>();
@@ -49,7 +51,7 @@ public final class PlayGamesService {
             Parcel answer = Parcel.obtain();
             answer.writeInterfaceToken(CONNECT_CALLBACKS);
             synchronized (PlayGamesService.this) {
-                signedIn |= request.explicit;
+                signedIn |= request.explicit && !refuses;
                 o0.c(answer, signedIn ? new Status(0) : new Status(4, "SIGN_IN_REQUIRED"));
                 o0.c(answer, signedIn ? new GameRunToken("run-" + ++signIns) : null);
             }

@@ -1,0 +1,123 @@
+package com.sjrcode;
+
+import static com.sjrcode.PlayGamesTest.finishLevel;
+import static com.sjrcode.PlayGamesTest.service;
+import static com.sjrcode.PlayGamesTest.start;
+import static com.sjrcode.PlayGamesTest.startLevel;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.game.GameScreen;
+import c.c.d.p.FirebaseAuth;
+import c.c.d.p.FirebaseUser;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class FirebaseTest {
+    @Before
+    @After
+    public void forgetTheSdk() {
+        new PlayGamesTest().forgetTheSdk();
+    }
+
+    // what the database holds at /users/<uid>
+    private static Object cloudCopy(String uid) {
+        Object[] value = new Object[1];
+        c.c.d.r.i.a().b().child("users").child(uid).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
+        return value[0];
+    }
+
+    @Test
+    public void afterPlayGamesSignInTheGameSignsInToFirebase() {
+        service().signedIn = true;
+        AndroidLauncher launcher = start().get();
+
+        assertTrue(launcher.ready);
+        assertNotNull(launcher.firebaseUser);
+        assertSame(FirebaseAuth.getInstance().f, launcher.firebaseUser);
+        assertTrue(launcher.firebaseLoaded);
+    }
+
+    @Test
+    public void pausingWithANewBestWritesTheUsersCopy() {
+        service().signedIn = true;
+        ActivityController<AndroidLauncher> controller = start();
+        GameScreen game = startLevel(controller.get());
+        finishLevel(game);
+        assertNull(cloudCopy(controller.get().firebaseUser.Y0()));
+
+        controller.pause();
+        Start.frames(1);
+
+        Map<?, ?> copy = (Map<?, ?>) cloudCopy(controller.get().firebaseUser.Y0());
+        assertEquals("3", ((String) copy.get("settings")).split("\n")[23]);
+        assertEquals(25, ((String) copy.get("achievements")).split("\n").length);
+        assertEquals("", copy.get("levels_saved"));
+    }
+
+    @Test
+    public void aFreshStartWithThatAccountLoadsItBack() {
+        service().signedIn = true;
+        ActivityController<AndroidLauncher> controller = start();
+        GameScreen game = startLevel(controller.get());
+        game.score = 49;
+        finishLevel(game);
+        controller.pause().stop().destroy();
+        Start.frames(1);
+        // a fresh install: no local progress
+        for (File file : controller.get().getFilesDir().listFiles()) {
+            file.delete();
+        }
+
+        AndroidLauncher launcher = start().get();
+        GameScreen next = (GameScreen) launcher.r;
+
+        assertEquals(52, next.saveData.bestScore);
+        assertTrue(next.saveData.achievements.get(9));
+    }
+
+    @Test
+    public void aFailedFirebaseSignInShowsItsAlert() {
+        service().signedIn = true;
+        FirebaseAuth.getInstance().signInError = new c.c.d.j("sign-in refused");
+        AndroidLauncher launcher = start().get();
+
+        assertTrue(service().signedIn);
+        assertNull(launcher.firebaseUser);
+        assertFalse(launcher.ready);
+        assertEquals("Could not sign in.  Check your connection and try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUpdateWithASvOrValueChildIsRejected() {
+        service().signedIn = true;
+        AndroidLauncher launcher = start().get();
+        GameScreen game = (GameScreen) launcher.r;
+
+        launcher.firebaseUser = new FirebaseUser("player/.sv");
+        c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::a);
+        launcher.firebaseUser = new FirebaseUser("player/.value");
+        c.c.d.r.d_2 value = assertThrows(c.c.d.r.d_2.class, game::a);
+
+        assertEquals("Path '/users/player/.sv' contains disallowed child name: .sv", sv.getMessage());
+        assertEquals("Path '/users/player/.value' contains disallowed child name: .value", value.getMessage());
+        assertNull(cloudCopy("player"));
+    }
+}
