@@ -1,0 +1,61 @@
+package app.game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.Mesh;
+import com.sjrcode.AndroidLauncher;
+
+import java.nio.ShortBuffer;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The batch the first surface builds: one mesh per shader, the second shader on unless the settings keep it off. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class RendererTest {
+    // the whole index buffer (each flush moves its limit to what it draws)
+    private static short[] indices(Mesh mesh) {
+        ShortBuffer buffer = mesh.indices.getBuffer(false);
+        short[] all = new short[buffer.capacity()];
+        buffer.duplicate().clear().get(all);
+        return all;
+    }
+
+    @Test
+    public void bothShadersMeshesTakeTwoTrianglesPerQuad() {
+        GameScreen game = (GameScreen) SaveLoadTest.start().get().r;
+        Renderer batch = game.batch;
+
+        assertEquals(2, batch.meshes.size());
+        assertSame(game.frameBufferB, batch.shaders.get(1));
+        assertTrue(game.paused);
+        for (Mesh mesh : batch.meshes) {
+            short[] all = indices(mesh);
+            assertEquals(6000, all.length);
+            assertArrayEquals(new short[] {0, 1, 2, 2, 3, 0, 4, 5, 6, 6, 7, 4}, Arrays.copyOf(all, 12));
+            assertArrayEquals(new short[] {3996, 3997, 3998, 3998, 3999, 3996}, Arrays.copyOfRange(all, 5994, 6000));
+        }
+    }
+
+    @Test
+    public void settingsLine27KeepsTheSecondShaderOffAndIsWrittenAgain() throws Exception {
+        SaveLoadTest.write("settings.txt", SaveLoadTest.SETTINGS_27 + "1\n0\n");
+        ActivityController<AndroidLauncher> controller = SaveLoadTest.start();
+        GameScreen game = (GameScreen) controller.get().r;
+
+        assertTrue(game.saveData.hasExtra);
+        assertTrue(game.frameBufferB.n);
+        assertFalse(game.paused);
+        controller.pause();
+        assertEquals("1", SaveLoadTest.read("settings.txt").split("\n")[27]);
+    }
+}
