@@ -13,9 +13,16 @@ import app.game.Callback;
 import app.game.GameScreen;
 
 import billing.client.AcknowledgeListener;
+import billing.client.AcknowledgeParams;
+import billing.client.AcknowledgePurchaseCallable;
+import billing.client.BillingClientImpl;
 import billing.client.BillingResult;
+import billing.client.BillingServiceConnection;
+import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
 import billing.client.ProductDetailsListener;
+import billing.client.ProductQuery;
+import billing.client.QueryProductDetailsTask;
 
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
@@ -25,6 +32,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The Activity Android starts: the engine's application running {@link GameScreen}, and the
@@ -78,6 +87,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
         initialize(new GameScreen(this), new d_2());
+        connectBilling();
     }
 
     //=== UI ===
@@ -182,15 +192,86 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     //=== BILLING ===
-    // the goals panel's button (the "no ads" offer)
+    private static final String NO_ADS = "no_ads";
+    public BillingClientImpl billingClient;
+    // the "no ads" product as the store describes it; the offer buys it once it is known
+    public ProductDetails noAdsDetails;
+
+    // binds the Play Store's billing service (the connection probes its levels, then reports here)
+    private void connectBilling() {
+        billingClient = new BillingClientImpl(this);
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        bindService(intent.setPackage("com.android.vending"), new BillingServiceConnection(billingClient) {
+            @Override
+            public void onResult(BillingResult result) {
+                super.onResult(result);
+                onBillingSetupFinished(result);
+            }
+        }, BIND_AUTO_CREATE);
+    }
+
+    // connected: asks for the "no ads" product and for the purchases the store says are owned
+    private void onBillingSetupFinished(BillingResult result) {
+        if (result.responseCode != 0) {
+            return;
+        }
+        ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+        item.productId = NO_ADS;
+        item.productType = "inapp";
+        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        query.productList = new c.c.b.b.j.l.e_2();
+        query.productList.add(new ProductQuery.ProductItem(item));
+        new QueryProductDetailsTask(billingClient, new ProductQuery(query), new ProductDetailsHandler()).call();
+        checkPurchases();
+    }
+
+    // the goals panel's button (the "no ads" offer): asks the store for a buy intent; a store that
+    // says the product is owned already (7) has it restored
     public void onGoalsClosed() {
-        // filled by the billing issue
+        if (noAdsDetails == null) {
+            return;
+        }
+        try {
+            Bundle reply = (Bundle) new GetBuyIntentCallable(billingClient, billingClient.inAppApiLevel, NO_ADS,
+                    "inapp", null, new Bundle()).call();
+            if (c.c.b.b.j.l.p.a(reply, "BillingClient") == 7) {
+                checkPurchases();
+            }
+        } catch (Exception e) {
+            c.c.b.b.j.l.p.f("BillingClient", "Could not start the purchase", e);
+        }
+    }
+
+    // the owned "no ads" purchase is acknowledged and removes the ads (settings line 1, which also
+    // opens every chapter) on the game's next frame
+    private void checkPurchases() {
+        try {
+            Bundle owned = billingClient.service.getPurchases(3, getPackageName(), "inapp", null);
+            for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+                JSONObject purchase = new JSONObject(data);
+                if (NO_ADS.equals(purchase.getString("productId"))) {
+                    AcknowledgeParams params = new AcknowledgeParams();
+                    params.purchaseToken = purchase.getString("purchaseToken");
+                    new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();
+                    synchronized (u) {
+                        u.add(() -> {
+                            ((GameScreen) r).saveData.soundEnabled = true;
+                            purchaseChecked = true;
+                        });
+                    }
+                }
+            }
+        } catch (Exception e) {
+            c.c.b.b.j.l.p.f("BillingClient", "Could not read the owned purchases", e);
+        }
     }
 
     public class ProductDetailsHandler implements ProductDetailsListener {
         @Override
         public void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {
-            // filled by the billing issue
+            if (!productDetailsList.isEmpty()) {
+                noAdsDetails = productDetailsList.get(0);
+            }
         }
     }
 

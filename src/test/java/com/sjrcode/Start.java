@@ -2,6 +2,8 @@ package com.sjrcode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,6 +13,8 @@ import android.view.View;
 import app.game.GameBoard;
 import app.game.GameScreen;
 import app.game.Paddle;
+
+import c.c.b.b.j.l.n4;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -58,8 +63,17 @@ public class Start {
     }
 
     private void up() {
+        playStore(new n4());
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         frames(2);
+    }
+
+    // the device's Play Store: its billing service is what the launcher's bind gets
+    static void playStore(n4 billingService) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
+                billingService);
     }
 
     static void frames(int n) {

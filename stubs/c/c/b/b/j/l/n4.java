@@ -1,6 +1,7 @@
 // Stand-in for the Play Store's in-app billing service (IInAppBillingService), answered in process.
 // It supports API levels 3 to 21, knows one product (the "no ads" item), owns nothing and completes
-// no purchase: a buy intent is always refused. Only a test's own call to own(...) sets a purchase.
+// no purchase: a buy intent is always refused. Only a test's own call to own(...) sets a purchase,
+// which the store then lists as owned.
 package c.c.b.b.j.l;
 
 import android.os.Binder;
@@ -63,6 +64,18 @@ public class n4 extends Binder {
     public Bundle i4(int apiVersion, String packageName, String purchaseToken, Bundle extraParams)
             throws RemoteException {
         return reply(purchaseToken != null && purchaseToken.equals(ownedToken) ? 0 : 8);
+    }
+
+    // getPurchases: the purchase data of the owned product, none unless a test set one.
+    public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken)
+            throws RemoteException {
+        ArrayList<String> data = new ArrayList<>();
+        if (ownedProductId != null && "inapp".equals(type)) {
+            data.add("{\"productId\":\"" + ownedProductId + "\",\"purchaseToken\":\"" + ownedToken + "\"}");
+        }
+        Bundle reply = reply(0);
+        reply.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+        return reply;
     }
 
     private static Bundle reply(int responseCode) {
