@@ -645,8 +645,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     /**
      * The confirm panel closes together with the settings panel under it: every caller gives the
-     * options' buttons back right after, and the level's buttons come back where the settings
-     * panel's own button sits.
+     * options' buttons back right after, as when the settings panel has closed.
      */
     public void closeConfirm() {
         settingsTimer = 0.0f;
