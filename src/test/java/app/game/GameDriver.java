@@ -26,11 +26,11 @@ import org.robolectric.android.controller.ActivityController;
  * frames on the main looper, touches and keys on the GL view. Points are in game units (y up)
  * and turned into screen pixels (y down) for the touches.
  */
-final class GameDriver {
-    final ActivityController<AndroidLauncher> controller;
-    final GameScreen game;
+public final class GameDriver {
+    public final ActivityController<AndroidLauncher> controller;
+    public final GameScreen game;
 
-    GameDriver() {
+    public GameDriver() {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         frames(2);
         game = (GameScreen) controller.get().r;
@@ -48,13 +48,13 @@ final class GameDriver {
         return game.levelScreen.hud;
     }
 
-    void frames(int n) {
+    public void frames(int n) {
         for (int i = 0; i < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 
-    void until(String what, BooleanSupplier condition, int limit) {
+    public void until(String what, BooleanSupplier condition, int limit) {
         for (int i = 0; i < limit; i++) {
             if (condition.getAsBoolean()) {
                 return;
@@ -93,7 +93,7 @@ final class GameDriver {
         up(x, y);
     }
 
-    void tap(Paddle button) {
+    public void tap(Paddle button) {
         tap(button.position.m, button.position.n);
     }
 
@@ -114,14 +114,14 @@ final class GameDriver {
     }
 
     /** Chooses a chapter and one of its levels on the world screen, then waits until it can be played. */
-    void play(int chapter, int level) {
+    public void play(int chapter, int level) {
         tap(world().chapterButtons[chapter]);
         tap(world().levelButtons[level]);
         readyToPlay();
     }
 
     /** Waits for the level's intro and, on the first levels, taps its hint away. */
-    void readyToPlay() {
+    public void readyToPlay() {
         until("intro end", () -> !board().isAnimating, 1500);
         if (hud().hintShown) {
             tap(hud().buttonHint);
@@ -162,6 +162,29 @@ final class GameDriver {
     void launch() {
         tap(hud().tablePos.m, hud().tablePos.n);
         until("ball in play", () -> board().aimer.inPlay, 5);
+    }
+
+    /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
+    public void openMenu() {
+        press(hud().downButton);
+        until("the menu", () -> world().menuPos.n > -1.0f, 150);
+    }
+
+    /**
+     * Launches the ball and sends it at each of the level's coins (cells "?2?"): one in the top row
+     * from above, any other from the cell under it; then waits until the finished level is booked.
+     */
+    public void finishLevel() {
+        launch();
+        String code = game.currentLevelName;
+        for (int cell = 0; cell < 252; cell += 3) {
+            if (code.charAt(cell + 1) == '2') {
+                int coins = board().currentColor;
+                sendBall(cell / 36, cell % 36 / 3, cell < 36);
+                until("a coin", () -> board().currentColor > coins, 30);
+            }
+        }
+        until("the level's end", () -> board().levelDone, 300);
     }
 
     List<String> file(String name) throws IOException {

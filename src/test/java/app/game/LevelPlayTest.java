@@ -81,13 +81,7 @@ public class LevelPlayTest {
         GameDriver d = new GameDriver();
         d.play(0, 0);
 
-        d.launch();
-        d.sendBall(0, 1, true);
-        d.until("coin 1", () -> d.board().currentColor == 1, 30);
-        d.sendBall(0, 9, true);
-        d.until("coin 2", () -> d.board().currentColor == 2, 30);
-        d.sendBall(1, 5, false);
-        d.until("coin 3", () -> d.board().currentColor == 3, 30);
+        d.finishLevel();
 
         d.until("the next level", () -> d.game.levelIndex == 1 && d.board().showShooter, 2500);
         assertEquals(1, d.world().levelIndexDisplay);

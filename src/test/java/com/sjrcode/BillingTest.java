@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
+import app.game.GameDriver;
 import app.game.GameScreen;
-import app.game.Paddle;
 
 import c.c.b.b.j.l.n4;
 
@@ -21,7 +18,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,6 +45,7 @@ public class BillingTest {
     };
     private AndroidLauncher launcher;
     private GameScreen game;
+    private GameDriver d;
 
     @After
     public void nothingOwned() {
@@ -57,34 +54,18 @@ public class BillingTest {
 
     private void start() {
         Start.playStore(store);
-        launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-        Start.frames(2);
-        game = (GameScreen) launcher.r;
+        d = new GameDriver();
+        launcher = d.controller.get();
+        game = d.game;
     }
 
     // chapter 1, level 1, the in-game menu, its remove-ads button, then the offer panel's button
     private void takeTheOffer() {
-        tap(270, 576);
-        tap(216, 576);
-        game.levelScreen.hud.downButton.visible = true;
-        tap(game.levelScreen.hud.downButton);
-        Start.frames(30);
-        tap(game.world.replayButton);
-        Start.frames(30);
-        tap(game.world.goalsBackButton);
-    }
-
-    private void tap(Paddle button) {
-        tap(button.position.m, game.screenHeight - button.position.n);
-    }
-
-    private void tap(float x, float y) {
-        View view = launcher.m_2.glView;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Start.frames(1);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        Start.frames(1);
+        d.play(0, 0);
+        d.openMenu();
+        d.tap(game.world.replayButton);
+        d.frames(30);
+        d.tap(game.world.goalsBackButton);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.sjrcode;
 
-import static com.sjrcode.PlayGamesTest.finishLevel;
 import static com.sjrcode.PlayGamesTest.service;
-import static com.sjrcode.PlayGamesTest.start;
-import static com.sjrcode.PlayGamesTest.startLevel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import app.game.GameDriver;
 import app.game.GameScreen;
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
@@ -24,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +44,7 @@ public class FirebaseTest {
     @Test
     public void afterPlayGamesSignInTheGameSignsInToFirebase() {
         service().signedIn = true;
-        AndroidLauncher launcher = start().get();
+        AndroidLauncher launcher = new GameDriver().controller.get();
 
         assertTrue(launcher.ready);
         assertNotNull(launcher.firebaseUser);
@@ -58,36 +55,36 @@ public class FirebaseTest {
     @Test
     public void pausingWithANewBestWritesTheUsersCopy() {
         service().signedIn = true;
-        ActivityController<AndroidLauncher> controller = start();
-        GameScreen game = startLevel(controller.get());
-        finishLevel(game);
-        assertNull(cloudCopy(controller.get().firebaseUser.Y0()));
+        GameDriver d = new GameDriver();
+        d.play(0, 0);
+        d.finishLevel();
+        String uid = d.controller.get().firebaseUser.Y0();
+        assertNull(cloudCopy(uid));
 
-        controller.pause();
-        Start.frames(1);
+        d.controller.pause();
+        d.frames(1);
 
-        Map<?, ?> copy = (Map<?, ?>) cloudCopy(controller.get().firebaseUser.Y0());
+        Map<?, ?> copy = (Map<?, ?>) cloudCopy(uid);
         assertEquals("3", ((String) copy.get("settings")).split("\n")[23]);
         assertEquals(25, ((String) copy.get("achievements")).split("\n").length);
-        assertEquals("", copy.get("levels_saved"));
+        assertEquals(d.game.saveData.levels[0] + "\n", copy.get("levels_saved"));
     }
 
     @Test
     public void aFreshStartWithThatAccountLoadsItBack() {
         service().signedIn = true;
-        ActivityController<AndroidLauncher> controller = start();
-        GameScreen game = startLevel(controller.get());
-        game.score = 49;
-        finishLevel(game);
-        controller.pause().stop().destroy();
-        Start.frames(1);
+        GameDriver d = new GameDriver();
+        d.play(0, 0);
+        d.game.score = 49;
+        d.finishLevel();
+        d.controller.pause().stop().destroy();
+        d.frames(1);
         // a fresh install: no local progress
-        for (File file : controller.get().getFilesDir().listFiles()) {
+        for (File file : d.controller.get().getFilesDir().listFiles()) {
             file.delete();
         }
 
-        AndroidLauncher launcher = start().get();
-        GameScreen next = (GameScreen) launcher.r;
+        GameScreen next = new GameDriver().game;
 
         assertEquals(52, next.saveData.bestScore);
         assertTrue(next.saveData.achievements.get(9));
@@ -97,7 +94,7 @@ public class FirebaseTest {
     public void aFailedFirebaseSignInShowsItsAlert() {
         service().signedIn = true;
         FirebaseAuth.getInstance().signInError = new c.c.d.j("sign-in refused");
-        AndroidLauncher launcher = start().get();
+        AndroidLauncher launcher = new GameDriver().controller.get();
 
         assertTrue(service().signedIn);
         assertNull(launcher.firebaseUser);
@@ -108,8 +105,9 @@ public class FirebaseTest {
     @Test
     public void anUpdateWithASvOrValueChildIsRejected() {
         service().signedIn = true;
-        AndroidLauncher launcher = start().get();
-        GameScreen game = (GameScreen) launcher.r;
+        GameDriver d = new GameDriver();
+        AndroidLauncher launcher = d.controller.get();
+        GameScreen game = d.game;
 
         launcher.firebaseUser = new FirebaseUser("player/.sv");
         c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::a);

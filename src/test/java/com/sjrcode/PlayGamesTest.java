@@ -8,13 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
-import app.game.GameScreen;
-import app.game.GameScreen2;
-import app.game.Paddle;
+import app.game.GameDriver;
 import games.connect.AuthInitializer;
 import games.internal.ActivityTracker;
 
@@ -26,10 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,59 +42,21 @@ public class PlayGamesTest {
         return PlayGamesService.of(RuntimeEnvironment.getApplication());
     }
 
-    static ActivityController<AndroidLauncher> start() {
-        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        Start.frames(2);
-        return controller;
-    }
-
-    static void tap(AndroidLauncher launcher, float x, float y) {
-        View view = launcher.m_2.glView;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Start.frames(1);
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        Start.frames(1);
-    }
-
-    static void tap(AndroidLauncher launcher, Paddle button) {
-        tap(launcher, button.position.m, ((GameScreen) launcher.r).screenHeight - button.position.n);
-    }
-
-    // chapter 1, level 1
-    static GameScreen startLevel(AndroidLauncher launcher) {
-        tap(launcher, 270, 576);
-        tap(launcher, 216, 576);
-        return (GameScreen) launcher.r;
-    }
-
-    // The level ends with its three coins: the board as the last coin's fade leaves it (the
-    // table's landing, which ends isAnimating, is not reached in these frames).
-    static void finishLevel(GameScreen game) {
-        game.levelScreen.currentColor = 3;
-        game.levelScreen.isAnimating = false;
-        game.levelScreen.isFlying = true;
-        Start.frames(2);
-    }
-
-    // The in-game menu opens from the level's down button (which the level's intro shows).
-    static GameScreen openMenu(AndroidLauncher launcher) {
-        GameScreen game = startLevel(launcher);
-        GameScreen2 hud = game.levelScreen.hud;
-        hud.downButton.visible = true;
-        hud.downButton.enabled = true;
-        tap(launcher, hud.downButton);
-        Start.frames(60);
-        return game;
+    // chapter 1, level 1, its in-game menu open
+    private static GameDriver openMenu() {
+        GameDriver d = new GameDriver();
+        d.play(0, 0);
+        d.openMenu();
+        return d;
     }
 
     @Test
     public void tappingTheAccountButtonSignsIn() {
-        AndroidLauncher launcher = start().get();
+        GameDriver d = openMenu();
+        AndroidLauncher launcher = d.controller.get();
         assertFalse(launcher.ready);
-        GameScreen game = openMenu(launcher);
 
-        tap(launcher, game.world.accountButton);
+        d.tap(d.game.world.accountButton);
 
         assertTrue(service().signedIn);
         assertTrue(launcher.ready);
@@ -113,11 +68,11 @@ public class PlayGamesTest {
     @Test
     public void aRefusedSignInLeavesThePlayerSignedOut() {
         service().refuses = true;
-        AndroidLauncher launcher = start().get();
-        GameScreen game = openMenu(launcher);
+        GameDriver d = openMenu();
+        AndroidLauncher launcher = d.controller.get();
         int toasts = ShadowToast.shownToastCount();
 
-        tap(launcher, game.world.accountButton);
+        d.tap(d.game.world.accountButton);
 
         assertFalse(service().signedIn);
         assertFalse(launcher.ready);
@@ -129,26 +84,26 @@ public class PlayGamesTest {
     @Test
     public void finishingALevelWithANewBestSubmitsIt() {
         service().signedIn = true;
-        ActivityController<AndroidLauncher> controller = start();
-        GameScreen game = startLevel(controller.get());
-        finishLevel(game);
+        GameDriver d = new GameDriver();
+        d.play(0, 0);
+        d.finishLevel();
 
-        controller.pause();
-        Start.frames(1);
+        d.controller.pause();
+        d.frames(1);
 
-        assertEquals(3, game.saveData.bestScore);
+        assertEquals(3, d.game.saveData.bestScore);
         assertEquals(Long.valueOf(3), service().bestScores.get("leaderboard_coins_placeholder"));
     }
 
     @Test
     public void theLeaderboardAndAchievementsButtonsOpenTheirScreens() {
         service().signedIn = true;
-        AndroidLauncher launcher = start().get();
-        GameScreen game = openMenu(launcher);
+        GameDriver d = openMenu();
+        AndroidLauncher launcher = d.controller.get();
 
-        tap(launcher, game.world.leaderboardButton);
+        d.tap(d.game.world.leaderboardButton);
         Intent leaderboards = shadowOf(launcher).getNextStartedActivity();
-        tap(launcher, game.world.achievementsButton);
+        d.tap(d.game.world.achievementsButton);
         Intent achievements = shadowOf(launcher).getNextStartedActivity();
 
         assertEquals("com.google.android.gms.games.SHOW_GAMES_UI", leaderboards.getAction());
@@ -158,18 +113,20 @@ public class PlayGamesTest {
     @Test
     public void anAchievementUnlocksOnce() {
         service().signedIn = true;
-        GameScreen game = startLevel(start().get());
+        GameDriver d = new GameDriver();
+        d.play(0, 0);
         // 49 coins so far: this level's three reach achievement 10 (50 coins)
-        game.score = 49;
-        finishLevel(game);
+        d.game.score = 49;
+        d.finishLevel();
         assertEquals(Set.of("achievement_10_placeholder"), service().unlocked);
-        assertTrue(game.saveData.achievements.get(9));
+        assertTrue(d.game.saveData.achievements.get(9));
 
-        // the next finished level reaches 100 coins: only achievement 11 is asked for
+        // the next level, finished, reaches 100 coins: only achievement 11 is asked for
         service().unlocked.clear();
-        game.score = 97;
-        game.levelScreen.levelDone = false;
-        finishLevel(game);
+        d.until("the next level", () -> d.game.levelIndex == 1 && d.game.levelScreen.showShooter, 2500);
+        d.readyToPlay();
+        d.game.score = 97;
+        d.finishLevel();
 
         assertEquals(Set.of("achievement_11_placeholder"), service().unlocked);
     }
