@@ -128,10 +128,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     // The world's own screen: nine chapters, the sixteen levels of the open chapter, the 1-ball
     // challenge and the way back from a chapter.
-    private Paddle[] chapterButtons, levelButtons, menuButtons, optionButtons;
-    private Paddle challengeButton, closeButton;
+    Paddle[] chapterButtons, levelButtons;
+    Paddle challengeButton, closeButton;
+    private Paddle[] menuButtons, optionButtons;
     private int openChapter;
-    private boolean shooterShown;
+    private boolean shooterShown, flying;
     private TextureRegion[] digits;
     private c.b.a.q.r.d_2 exitText, resultText;
     private c.b.a.q.a_2 textColor;
@@ -208,11 +209,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         settingsButton = new Paddle(game, size, size, new Vector2(), 0);
         consentButton = new Paddle(game, size, size, new Vector2(), 0);
         optionButtons = new Paddle[] {privacyButton, aboutButton, settingsButton, consentButton};
-        // The panels' own button sits where the restart button is, across from the quit button.
-        float tableY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.n);
-        goalsBackButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
-        confirmButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
-        actionButton = new Paddle(game, size, size, new Vector2(width / 5.0f * 4.0f, tableY), 0);
+        // The panels' own button sits in the middle of the row of the level's take-back and menu
+        // buttons, above the table at rest. Closing a panel gives the level's buttons back while
+        // the menu stays open, and the level's buttons take a touch first, so none may lie under it.
+        float buttonY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.n) + unit * 7.0f;
+        goalsBackButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
+        confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
+        actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         for (Paddle button : menuButtons) {
             button.visible = false;
         }
@@ -290,6 +293,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         hitboxes = new Array<>();
         obstacleHitboxes = new Array<>();
 
+        // The music plays unless the music button turned it off (the menu shows it on).
+        if (!game.saveData.muted) {
+            game.backgroundMusic.i();
+        }
+
         // An idle board until a level is chosen; pausing saves through it.
         board = new GameBoard(game);
         boardActive = false;
@@ -303,12 +311,27 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public void update(float delta) {
         if (boardActive) {
             board.update(delta);
-            // When the board shows the ball again (the next level, or an extra ball after the
-            // last one was lost), a fresh ball sits on the table.
-            if (board.showShooter && !shooterShown) {
+            // A fresh ball sits on the table when the board shows the ball again (an extra ball
+            // after the last one was lost) and when the next level has come in; the buttons the
+            // level took away fade in again, as at the end of a level's intro (unless a hint shows
+            // first).
+            if (board.showShooter && !shooterShown || flying && !board.isFlying) {
                 resetBall();
+                GameScreen2 hud = board.hud;
+                if (!hud.hintShown) {
+                    hud.extraBallActive = true;
+                    hud.launchButton.visible = true;
+                    if (!isCounting) {
+                        hud.inputLocked = true;
+                        hud.leftButton.visible = true;
+                        hud.rightButton.visible = true;
+                        hud.upButton.visible = true;
+                        hud.downButton.visible = true;
+                    }
+                }
             }
             shooterShown = board.showShooter;
+            flying = board.isFlying;
         }
 
         // The rings around the panels' buttons shrink and start again from the largest size.
@@ -554,10 +577,19 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         game.chapterIndex = index / 16;
         levelIndexDisplay = index - index / 16 * 16;
         closeMenus();
+        for (Paddle button : chapterButtons) {
+            button.visible = false;
+        }
+        for (Paddle button : levelButtons) {
+            button.visible = false;
+        }
+        challengeButton.visible = false;
+        closeButton.visible = false;
         board = new GameBoard(game);
         board.fillPlayfield(game, board.bubbles, code, false);
         boardActive = true;
         shooterShown = true;
+        flying = false;
     }
 
     /** Writes what the board has changed into game.currentLevelName before it is stored. */
@@ -636,8 +668,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         confirmButton.visible = false;
     }
 
-    /** The confirm panel closes back onto the settings panel. */
+    /**
+     * The confirm panel closes together with the settings panel under it: every caller gives the
+     * options' buttons back right after, as when the settings panel has closed.
+     */
     public void closeConfirm() {
+        settingsTimer = 0.0f;
+        settingsSliding = false;
         actionButton.enabled = true;
     }
 

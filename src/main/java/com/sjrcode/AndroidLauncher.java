@@ -11,14 +11,29 @@ import app.android.graphics.b_2;
 import app.android.graphics.d_2;
 import app.game.Callback;
 import app.game.GameScreen;
+import app.game.SignInResultListener;
 
 import billing.client.AcknowledgeListener;
+import billing.client.AcknowledgeParams;
+import billing.client.AcknowledgePurchaseCallable;
+import billing.client.BillingClientImpl;
 import billing.client.BillingResult;
+import billing.client.BillingServiceConnection;
+import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
 import billing.client.ProductDetailsListener;
+import billing.client.ProductQuery;
+import billing.client.QueryProductDetailsTask;
 
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
+
+import games.connect.AuthInitializer;
+import games.connect.SignOutCall;
+import games.connect.e1;
+import games.connect.m0;
+import games.connect.s0;
+import games.connect.v0;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -31,6 +46,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The Activity Android starts: the engine's application running {@link GameScreen}, and the
@@ -61,9 +78,10 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     //=== SERVICES (set up by their own issues) ===
     public Activity activity = this;
-    public Object gamesClient;
-    public Object achievementsClient;
-    public Object leaderboardsClient;
+    // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
+    public v0 gamesClient;
+    public s0 achievementsClient;
+    public e1 leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
     // AndroidGraphics reads it as d0
@@ -83,9 +101,16 @@ public class AndroidLauncher extends b_2 implements Callback {
         texts = res.getStringArray(R.array.texts);
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
+        auth = FirebaseAuth.getInstance();
+        firebaseUser = auth.f;
+        AuthInitializer.initialize(this);
+        gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
         reviewManager = new c.c.b.c.a.e.f(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
+        // a player signed in before is signed in again without asking
+        gamesClient.isAuthenticated().b(new SignInResultListener(this));
+        connectBilling();
     }
 
     //=== UI ===
@@ -103,7 +128,7 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // the settings panel's confirm (stop the cloud copy)
     public void applySettings() {
-        // filled by the Firebase issue
+        // nothing more here: the game stops the cloud copy itself (saveData.syncDisabled)
     }
 
     //=== ANALYTICS ===
@@ -130,41 +155,60 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void signIn() {
-        // filled by the Play Games issue
+        gamesClient.signIn().b(new SignInResultListener(this));
     }
 
     public void showAccount() {
-        // filled by the Play Games issue
+        showGamesScreen();
     }
 
     public void submitScore(int coins) {
-        // filled by the Play Games issue
+        leaderboardsClient.a(getString(R.string.leaderScore), coins);
     }
 
     // the collected-cubes score; GameScreen calls it submitPoints
     public void submitCollected(int cubes) {
-        // filled by the Play Games issue
+        leaderboardsClient.a(getString(R.string.leaderCollected), cubes);
     }
 
     public void submitPoints(int cubes) {
         submitCollected(cubes);
     }
 
+    // index is the achievement's number, 1 to 25
     public void unlockAchievement(int index) {
-        // filled by the Play Games issue
+        achievementsClient.unlock(getResources().getStringArray(R.array.achievementIds)[index - 1]);
     }
 
     public void showLeaderboards() {
-        // filled by the Play Games issue
+        showGamesScreen();
     }
 
     public void showAchievements() {
-        // filled by the Play Games issue
+        showGamesScreen();
+    }
+
+    // starts the Play Games screen whose Intent the service answers
+    private void showGamesScreen() {
+        gamesClient.b.a.c(new c.c.b.b.j.j.l(SignOutCall.INSTANCE)).b(task -> {
+            if (task.n()) {
+                startActivityForResult((Intent) task.k(), 9004);
+            }
+        });
     }
 
     //=== FIREBASE ===
+    // loads /users/<uid> into userData; the game merges it on its next frame (Highscores.load)
+    @SuppressWarnings("unchecked")
     public void readFirebaseData() {
-        // filled by the Firebase issue
+        database = c.c.d.r.i.a().b();
+        database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
+            userData = (Map<String, String>) snapshot.getValue();
+            firebaseLoaded = true;
+            synchronized (u) {
+                u.add(() -> ((GameScreen) r).saveData.load());
+            }
+        });
     }
 
     //=== ADS AND CONSENT ===
@@ -216,15 +260,86 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     //=== BILLING ===
-    // the goals panel's button (the "no ads" offer)
+    private static final String NO_ADS = "no_ads";
+    public BillingClientImpl billingClient;
+    // the "no ads" product as the store describes it; the offer buys it once it is known
+    public ProductDetails noAdsDetails;
+
+    // binds the Play Store's billing service (the connection probes its levels, then reports here)
+    private void connectBilling() {
+        billingClient = new BillingClientImpl(this);
+        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+        bindService(intent.setPackage("com.android.vending"), new BillingServiceConnection(billingClient) {
+            @Override
+            public void onResult(BillingResult result) {
+                super.onResult(result);
+                onBillingSetupFinished(result);
+            }
+        }, BIND_AUTO_CREATE);
+    }
+
+    // connected: asks for the "no ads" product and for the purchases the store says are owned
+    private void onBillingSetupFinished(BillingResult result) {
+        if (result.responseCode != 0) {
+            return;
+        }
+        ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+        item.productId = NO_ADS;
+        item.productType = "inapp";
+        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        query.productList = new c.c.b.b.j.l.e_2();
+        query.productList.add(new ProductQuery.ProductItem(item));
+        new QueryProductDetailsTask(billingClient, new ProductQuery(query), new ProductDetailsHandler()).call();
+        checkPurchases();
+    }
+
+    // the goals panel's button (the "no ads" offer): asks the store for a buy intent; a store that
+    // says the product is owned already (7) has it restored
     public void onGoalsClosed() {
-        // filled by the billing issue
+        if (noAdsDetails == null) {
+            return;
+        }
+        try {
+            Bundle reply = (Bundle) new GetBuyIntentCallable(billingClient, billingClient.inAppApiLevel, NO_ADS,
+                    "inapp", null, new Bundle()).call();
+            if (c.c.b.b.j.l.p.a(reply, "BillingClient") == 7) {
+                checkPurchases();
+            }
+        } catch (Exception e) {
+            c.c.b.b.j.l.p.f("BillingClient", "Could not start the purchase", e);
+        }
+    }
+
+    // the owned "no ads" purchase is acknowledged and removes the ads (settings line 1, which also
+    // opens every chapter) on the game's next frame
+    private void checkPurchases() {
+        try {
+            Bundle owned = billingClient.service.getPurchases(3, getPackageName(), "inapp", null);
+            for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
+                JSONObject purchase = new JSONObject(data);
+                if (NO_ADS.equals(purchase.getString("productId"))) {
+                    AcknowledgeParams params = new AcknowledgeParams();
+                    params.purchaseToken = purchase.getString("purchaseToken");
+                    new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();
+                    synchronized (u) {
+                        u.add(() -> {
+                            ((GameScreen) r).saveData.soundEnabled = true;
+                            purchaseChecked = true;
+                        });
+                    }
+                }
+            }
+        } catch (Exception e) {
+            c.c.b.b.j.l.p.f("BillingClient", "Could not read the owned purchases", e);
+        }
     }
 
     public class ProductDetailsHandler implements ProductDetailsListener {
         @Override
         public void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {
-            // filled by the billing issue
+            if (!productDetailsList.isEmpty()) {
+                noAdsDetails = productDetailsList.get(0);
+            }
         }
     }
 
