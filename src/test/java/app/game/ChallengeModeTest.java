@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "app.android.graphics")
 public class ChallengeModeTest {
-    // One ball, plus the one given with the ad between attempts; the challenge ends when both are gone.
+    // One ball (a second one between attempts only with the "no ads" purchase; the ad offer only past a score of 10).
     private static void loseTheBall(GameDriver d) {
         d.until("a ball on the table", () -> d.board().aimer.waiting, 120);
         d.launch();
@@ -21,7 +21,6 @@ public class ChallengeModeTest {
     }
 
     private static void endTheChallenge(GameDriver d) {
-        loseTheBall(d);
         loseTheBall(d);
         assertTrue(d.board().scorePanelVisible);
         d.press(d.hud().leftButton);
