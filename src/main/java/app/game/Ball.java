@@ -225,7 +225,7 @@ public class Ball{
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
 								}
 							} else {
-								// This runs when ads are enabled and the HUD is not yet active.
+								// This runs when the ads are removed and the HUD is not yet active.
 								// The ball is reset and the HUD is marked active, so the next pass
 								// takes the branch above.
 								game.world.resetBall();
