@@ -1,9 +1,10 @@
 // Stand-in for Play Games' callbacks of a top-scores load (ConnectCall): the scores, best first.
+// ConnectStartCallbacks is the same with another result (see result).
 package games.internal;
 
 import tasks.TaskSource;
 
-public final class ConnectRequestCallbacks extends c_2 {
+public class ConnectRequestCallbacks extends c_2 {
     public final GamesServiceClient client;
     public final TaskSource taskSource;
 
@@ -18,6 +19,11 @@ public final class ConnectRequestCallbacks extends c_2 {
             c.c.b.b.i.j.a((c.c.b.b.m.i) taskSource, statusCode);
             return;
         }
-        taskSource.task.setResult(scores);
+        taskSource.task.setResult(result(scores));
+    }
+
+    /** What the task completes with. */
+    Object result(long[] scores) {
+        return scores;
     }
 }

@@ -49,11 +49,6 @@ public class Mesh {
             buffer.flip();
         }
 
-        /** setIndices */
-        public void o(short[] indices, int offset, int count) {
-            setIndices(indices, offset, count);
-        }
-
         public ShortBuffer getBuffer(boolean forWriting) {
             return buffer;
         }

@@ -83,9 +83,4 @@ public class m {
     public void x(int batchIndex) {
         setBatchIndex(batchIndex);
     }
-
-    /** dispose */
-    public void a() {
-        dispose();
-    }
 }

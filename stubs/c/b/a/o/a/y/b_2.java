@@ -53,11 +53,6 @@ public class b_2 extends GLSurfaceView {
     }
 
     @Override
-    public int getRenderMode() {
-        return continuous ? RENDERMODE_CONTINUOUSLY : RENDERMODE_WHEN_DIRTY;
-    }
-
-    @Override
     public void requestRender() {
         schedule(0);
     }
