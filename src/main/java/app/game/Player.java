@@ -13,7 +13,8 @@ import java.util.Arrays;
  * The world screen: the game's Screen and input processor. It owns the layout every other class
  * reads, the level on screen (board), the in-game menu and its sliding panels, and the screen
  * where a chapter and a level are chosen. Texts come from the launcher's texts list: 18 is the
- * score panel label, 35 to 38 the hints, 39 onwards the panels (see the constructor).
+ * score panel label, 35 to 38 the hints, 39 to 59 the panels and prompts (see the constructor), 60
+ * and 61 a chapter's result.
  */
 public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public GameScreen game;
@@ -130,7 +131,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     // challenge and the way back from a chapter.
     Paddle[] chapterButtons, levelButtons;
     Paddle challengeButton, closeButton;
-    private Paddle[] menuButtons, optionButtons;
+    private Paddle[] menuButtons, optionButtons, panelButtons;
     private int openChapter;
     private boolean shooterShown, flying;
     private TextureRegion[] digits;
@@ -162,9 +163,6 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         firstPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
         secondPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
 
-        isCounting = false;
-        isLocked = false;
-        stepCount = 0;
         // The challenge best is settings line 21.
         stepTotal = game.saveData.lives;
         stats = new Stats();
@@ -177,7 +175,6 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         }
 
         fadeAlpha = 1.0f;
-        closingDialog = 0;
         float hiddenY = -(groundPos.n + menuHeight);
         menuPos = new Vector2(0.0f, hiddenY);
         optionsPos = new Vector2(0.0f, hiddenY);
@@ -216,15 +213,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         goalsBackButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
-        for (Paddle button : menuButtons) {
-            button.visible = false;
-        }
-        for (Paddle button : optionButtons) {
-            button.visible = false;
-        }
-        goalsBackButton.visible = false;
-        confirmButton.visible = false;
-        actionButton.visible = false;
+        // Each of the menu's and the panels' buttons shows only while its panel is open.
+        panelButtons = new Paddle[] {musicButton, vibrationButton, socialButton, optionsButton, accountButton,
+                leaderboardButton, achievementsButton, replayButton, privacyButton, aboutButton, settingsButton,
+                consentButton, goalsBackButton, confirmButton, actionButton};
+        hide(panelButtons);
         pulseMin = size;
         pulseMax = size * 1.5f;
         pulseSize = pulseMax;
@@ -351,15 +344,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         }
 
         updatePanels(delta);
-        for (Paddle button : menuButtons) {
+        for (Paddle button : panelButtons) {
             button.refresh();
         }
-        for (Paddle button : optionButtons) {
-            button.refresh();
-        }
-        goalsBackButton.refresh();
-        confirmButton.refresh();
-        actionButton.refresh();
 
         // The exit prompt fades in, stays two seconds and fades out; a second Back meanwhile quits.
         if (exitPending) {
@@ -577,14 +564,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         game.chapterIndex = index / 16;
         levelIndexDisplay = index - index / 16 * 16;
         closeMenus();
-        for (Paddle button : chapterButtons) {
-            button.visible = false;
-        }
-        for (Paddle button : levelButtons) {
-            button.visible = false;
-        }
-        challengeButton.visible = false;
-        closeButton.visible = false;
+        hide(chapterButtons);
+        hide(levelButtons);
+        hide(challengeButton, closeButton);
         board = new GameBoard(game);
         board.fillPlayfield(game, board.bubbles, code, false);
         boardActive = true;
@@ -663,7 +645,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         consentButton.enabled = consentButton.visible;
     }
 
-    /** The reset panel closes together with the about panel under it. */
+    /** The reset panel closes together with the about panel under it, so the about panel's button hides. */
     public void closeReset() {
         confirmButton.visible = false;
     }
@@ -785,33 +767,25 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (menuOpen && slide(menuPos, menuTimer += delta, delta, menuSliding, 0.0f, hiddenY)) {
             menuOpen = false;
             menuTimer = 0.0f;
-            for (Paddle button : menuButtons) {
-                button.visible = false;
-            }
-            closed(7);
+            closed(7, menuButtons);
         }
         if (optionsOpen && slide(optionsPos, optionsTimer += delta, delta, optionsSliding, 0.0f, hiddenY)) {
             optionsOpen = false;
             optionsTimer = 0.0f;
-            for (Paddle button : optionButtons) {
-                button.visible = false;
-            }
             refreshButtons();
-            closed(6);
+            closed(6, optionButtons);
         }
         if (goalsOpen && slide(goalsPos, goalsTimer += delta, delta, goalsSliding, width, 0.0f)) {
             goalsOpen = false;
             goalsTimer = 0.0f;
-            goalsBackButton.visible = false;
             refreshButtons();
-            closed(1);
+            closed(1, goalsBackButton);
         }
         if (aboutOpen && slide(aboutPos, aboutTimer += delta, delta, aboutSliding, -width, 0.0f)) {
             aboutOpen = false;
             aboutTimer = 0.0f;
-            confirmButton.visible = false;
             restoreButtons();
-            closed(5);
+            closed(5, confirmButton);
         }
         if (resetOpen && slide(resetPos, resetTimer += delta, delta, resetSliding, width, 0.0f)) {
             resetOpen = false;
@@ -821,9 +795,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (settingsOpen && slide(settingsPos, settingsTimer += delta, delta, settingsSliding, width, 0.0f)) {
             settingsOpen = false;
             settingsTimer = 0.0f;
-            actionButton.visible = false;
             restoreButtons();
-            closed(3);
+            closed(3, actionButton);
         }
         if (confirmOpen && slide(confirmPos, confirmTimer += delta, delta, confirmSliding, width, 0.0f)) {
             confirmOpen = false;
@@ -857,7 +830,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         return false;
     }
 
-    private void closed(int code) {
+    // A panel has closed: its buttons hide and a closing under way with its code is done.
+    private void closed(int code, Paddle... buttons) {
+        hide(buttons);
         if (closingDialog == code) {
             closingDialog = 0;
         }
@@ -876,17 +851,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         settingsPos.m = game.screenWidth;
         confirmPos.m = game.screenWidth;
         aboutPos.m = -game.screenWidth;
-        for (Paddle button : menuButtons) {
-            button.visible = false;
-        }
-        for (Paddle button : optionButtons) {
-            button.visible = false;
-        }
-        goalsBackButton.visible = false;
-        confirmButton.visible = false;
-        actionButton.visible = false;
+        hide(panelButtons);
         refreshButtons();
         restoreButtons();
+    }
+
+    private static void hide(Paddle... buttons) {
+        for (Paddle button : buttons) {
+            button.visible = false;
+        }
     }
 
     private c.b.a.q.r.d_2 text(c.b.a.q.r.b_2 font, int index) {

@@ -62,9 +62,9 @@ public class AndroidLauncher extends b_2 implements Callback {
     public String[] eventNames;
 
     //=== FLAGS ===
-    // signed in to Play Games; the game also reads it as isSignedIn and signedIn
+    // signed in to Play Games (isSignedIn, setSignedIn)
     public boolean ready;
-    // settings line 22; also set as U and settingsRestored when settings are read
+    // settings line 22; set when the settings are read
     public boolean autoSignIn;
     public boolean inForeground;
     public boolean consentResolved;
@@ -76,7 +76,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     public boolean adClosed;
     public boolean rewardEarned;
 
-    //=== SERVICES (set up by their own issues) ===
+    //=== SERVICES ===
     public Activity activity = this;
     // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
     public v0 gamesClient;
@@ -84,10 +84,9 @@ public class AndroidLauncher extends b_2 implements Callback {
     public e1 leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
-    // AndroidGraphics reads it as d0
     public FirebaseAnalytics analytics;
     public FirebaseAuth auth;
-    // the signed-in Firebase user; GameScreen reads it as currentUser
+    // the signed-in Firebase user
     public FirebaseUser firebaseUser;
     public c.c.d.r.g database;
     // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
