@@ -29,23 +29,13 @@ public class AdsTest {
         return false;
     }
 
-    private static void loseTheBall(GameDriver d) {
-        int balls = d.board().nextColor;
-        d.until("a ball on the table", () -> d.board().aimer.waiting, 120);
-        d.launch();
-        d.sendBallToPocket();
-        d.until("the ball lost", () -> d.board().nextColor < balls, 60);
-    }
-
     // Chapter 1, level 1, left earlier on its last ball with two coins; that ball is lost.
     private static GameDriver lastBallLost() {
         GameDriver d = new GameDriver();
-        StringBuilder code = new StringBuilder(d.game.saveData.levels[0]);
-        code.setCharAt(252, '0');
-        code.setCharAt(253, '2');
-        d.game.saveData.saveLevel(0, code.toString());
+        d.store(0, 252, '0');
+        d.store(0, 253, '2');
         d.play(0, 0);
-        loseTheBall(d);
+        d.loseBall();
         d.until("the ad offer", () -> d.board().hudBubble.visible, 60);
         return d;
     }
@@ -89,11 +79,9 @@ public class AdsTest {
         GameDriver d = new GameDriver();
         d.play(0, 0);
         d.openMenu();
-        Player world = d.world();
-        d.tap(world.optionsButton);
-        d.until("the consent button", () -> world.consentButton.visible && world.optionsPos.n > -1.0f, 150);
+        d.openOptions();
 
-        d.tap(world.consentButton);
+        d.tap(d.world().consentButton);
 
         assertNotNull(ShadowDialog.getLatestDialog());
     }
@@ -105,15 +93,13 @@ public class AdsTest {
     public void theArmedLevelTransitionRunsTheReviewFlow() {
         GameDriver d = new GameDriver();
         for (int index = 0; index < 3; index++) {
-            StringBuilder code = new StringBuilder(d.game.saveData.levels[index]);
-            code.setCharAt(252, 'A');
-            d.game.saveData.saveLevel(index, code.toString());
+            d.store(index, 252, 'A');
         }
         d.play(0, 3);
 
         for (int level = 4; !logged(d, "launchReview"); level++) {
             for (int ball = 0; ball < 3; ball++) {
-                loseTheBall(d);
+                d.loseBall();
             }
             final int next = level;
             d.until("the next level", () -> d.game.levelIndex == next && d.board().showShooter, 2500);

@@ -13,15 +13,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "app.android.graphics")
 public class ChallengeModeTest {
     // One ball (a second one between attempts only with the "no ads" purchase; the ad offer only past a score of 10).
-    private static void loseTheBall(GameDriver d) {
-        d.until("a ball on the table", () -> d.board().aimer.waiting, 120);
-        d.launch();
-        d.sendBallToPocket();
-        d.until("the ball lost", () -> !d.board().aimer.inPlay, 60);
-    }
-
     private static void endTheChallenge(GameDriver d) {
-        loseTheBall(d);
+        d.loseBall();
         assertTrue(d.board().scorePanelVisible);
         d.press(d.hud().leftButton);
     }

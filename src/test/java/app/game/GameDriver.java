@@ -76,15 +76,15 @@ public final class GameDriver {
         frames(1);
     }
 
-    void down(float x, float y) {
+    public void down(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
     }
 
-    void move(float x, float y) {
+    public void move(float x, float y) {
         touch(MotionEvent.ACTION_MOVE, x, y);
     }
 
-    void up(float x, float y) {
+    public void up(float x, float y) {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
@@ -106,11 +106,18 @@ public final class GameDriver {
         tap(button);
     }
 
-    void key(int code) {
+    public void key(int code) {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         frames(1);
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         frames(1);
+    }
+
+    /** Stores one character of a level's saved code (252: balls left, 'A' = none; 253: coins), as the game saves it. */
+    void store(int level, int at, char value) {
+        StringBuilder code = new StringBuilder(game.saveData.levels[level]);
+        code.setCharAt(at, value);
+        game.saveData.saveLevel(level, code.toString());
     }
 
     /** Chooses a chapter and one of its levels on the world screen, then waits until it can be played. */
@@ -164,10 +171,25 @@ public final class GameDriver {
         until("ball in play", () -> board().aimer.inPlay, 5);
     }
 
+    /** Launches the ball waiting on the table and sends it into the pocket, until it counts as lost. */
+    void loseBall() {
+        int balls = board().nextColor;
+        until("a ball on the table", () -> board().aimer.waiting, 120);
+        launch();
+        sendBallToPocket();
+        until("the ball lost", () -> board().nextColor < balls, 60);
+    }
+
     /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
     public void openMenu() {
         press(hud().downButton);
         until("the menu", () -> world().menuPos.n > -1.0f, 150);
+    }
+
+    /** From the open in-game menu, opens the options panel and lets it slide into place. */
+    public void openOptions() {
+        tap(world().optionsButton);
+        until("the options", () -> world().optionsPos.n == 0.0f, 1500);
     }
 
     /**

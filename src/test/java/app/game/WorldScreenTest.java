@@ -45,9 +45,7 @@ public class WorldScreenTest {
         assertFalse(world.boardActive);
 
         // A level opens once the one before it is done (every coin, or no balls left).
-        StringBuilder done = new StringBuilder(d.game.saveData.levels[0]);
-        done.setCharAt(252, 'A');
-        d.game.saveData.saveLevel(0, done.toString());
+        d.store(0, 252, 'A');
         d.frames(1);
         assertTrue(world.levelButtons[1].enabled);
         assertFalse(world.levelButtons[2].enabled);
