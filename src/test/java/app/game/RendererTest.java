@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Mesh;
-import com.sjrcode.AndroidLauncher;
 
 import java.nio.ShortBuffer;
 import java.util.Arrays;
@@ -15,7 +14,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The batch the first surface builds: one mesh per shader, the second shader on unless the settings keep it off. */
@@ -32,7 +30,7 @@ public class RendererTest {
 
     @Test
     public void bothShadersMeshesTakeTwoTrianglesPerQuad() {
-        GameScreen game = (GameScreen) SaveLoadTest.start().get().r;
+        GameScreen game = new GameDriver().game;
         Renderer batch = game.batch;
 
         assertEquals(2, batch.meshes.size());
@@ -49,13 +47,13 @@ public class RendererTest {
     @Test
     public void settingsLine27KeepsTheSecondShaderOffAndIsWrittenAgain() throws Exception {
         SaveLoadTest.write("settings.txt", SaveLoadTest.SETTINGS_27 + "1\n0\n");
-        ActivityController<AndroidLauncher> controller = SaveLoadTest.start();
-        GameScreen game = (GameScreen) controller.get().r;
+        GameDriver d = new GameDriver();
+        GameScreen game = d.game;
 
         assertTrue(game.saveData.hasExtra);
         assertTrue(game.frameBufferB.n);
         assertFalse(game.paused);
-        controller.pause();
+        d.controller.pause();
         assertEquals("1", SaveLoadTest.read("settings.txt").split("\n")[27]);
     }
 }

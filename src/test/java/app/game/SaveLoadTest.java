@@ -6,20 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sjrcode.AndroidLauncher;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +30,10 @@ public class SaveLoadTest {
 
     private ActivityController<AndroidLauncher> controller;
 
+    private void start() {
+        controller = new GameDriver().controller;
+    }
+
     static File file(String name) {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
     }
@@ -47,29 +46,21 @@ public class SaveLoadTest {
         Files.writeString(file(name).toPath(), text);
     }
 
-    static ActivityController<AndroidLauncher> start() {
-        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32));
-        return controller;
-    }
-
     private GameScreen game() {
         return (GameScreen) controller.get().r;
     }
 
     // a second start after level 21 (slot 20) was saved with 3 coins, so the local score is 3
     private void startWithThreeCoins() {
-        controller = start();
-        StringBuilder level = new StringBuilder(game().saveData.levels[20]);
-        level.setCharAt(253, '3');
-        game().saveData.saveLevel(20, level.toString());
-        controller.pause().stop().destroy();
-        controller = start();
+        GameDriver first = new GameDriver();
+        first.store(20, 253, '3');
+        first.controller.pause().stop().destroy();
+        start();
     }
 
     @Test
     public void firstRunSavesTheLevelsBySlotAndPauseWritesDefaultSettings() throws Exception {
-        controller = start();
+        start();
         Highscores save = game().saveData;
 
         for (int i = 0; i < 144; i++) {
@@ -82,10 +73,18 @@ public class SaveLoadTest {
     }
 
     @Test
+    public void progressWrittenOnPauseIsReadOnTheNextStart() {
+        startWithThreeCoins();
+
+        assertEquals('3', game().saveData.levels[20].charAt(253));
+        assertEquals(3, game().score);
+    }
+
+    @Test
     public void settingsWithoutLines27And28LoadAndAreWrittenBackWhole() throws Exception {
         write("settings.txt", SETTINGS_27);
         write("achievements.txt", "0\n0\n0\n0\n1\n" + "0\n".repeat(20));
-        controller = start();
+        start();
         Highscores save = game().saveData;
 
         assertEquals(2, save.lastWorld);

@@ -101,7 +101,7 @@ public class BillingTest {
         start();
         n4.own(n4.NO_ADS, "token-2");
         takeTheOffer();
-        Start.frames(1);
+        d.frames(1);
 
         assertEquals(List.of("buy no_ads: 7", "acknowledge token-2: 0"), asked);
         assertTrue(game.saveData.soundEnabled && launcher.purchaseChecked);

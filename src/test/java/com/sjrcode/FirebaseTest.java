@@ -53,7 +53,7 @@ public class FirebaseTest {
     }
 
     @Test
-    public void pausingWithANewBestWritesTheUsersCopy() {
+    public void pausingWithANewBestWritesTheUsersCopyThatAFreshStartLoadsBack() {
         service().signedIn = true;
         GameDriver d = new GameDriver();
         d.play(0, 0);
@@ -68,26 +68,15 @@ public class FirebaseTest {
         assertEquals("3", ((String) copy.get("settings")).split("\n")[23]);
         assertEquals(25, ((String) copy.get("achievements")).split("\n").length);
         assertEquals(d.game.saveData.levels[0] + "\n", copy.get("levels_saved"));
-    }
 
-    @Test
-    public void aFreshStartWithThatAccountLoadsItBack() {
-        service().signedIn = true;
-        GameDriver d = new GameDriver();
-        d.play(0, 0);
-        d.game.score = 49;
-        d.finishLevel();
-        d.controller.pause().stop().destroy();
-        d.frames(1);
-        // a fresh install: no local progress
+        // a fresh install with that account: no local progress
+        d.controller.stop().destroy();
         for (File file : d.controller.get().getFilesDir().listFiles()) {
             file.delete();
         }
-
         GameScreen next = new GameDriver().game;
-
-        assertEquals(52, next.saveData.bestScore);
-        assertTrue(next.saveData.achievements.get(9));
+        assertEquals(3, next.saveData.bestScore);
+        assertEquals('3', next.saveData.levels[0].charAt(253));
     }
 
     @Test

@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import app.game.GameBoard;
+import app.game.GameDriver;
 import app.game.GameScreen;
 import app.game.Paddle;
 
@@ -18,16 +15,13 @@ import c.c.b.b.j.l.n4;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,7 +32,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", instrumentedPackages = "app.android.graphics")
 public class Start {
-    private ActivityController<AndroidLauncher> controller;
+    private GameDriver d;
     private final Map<String, Long> files = new HashMap<>();
 
     @Test
@@ -51,11 +45,11 @@ public class Start {
                 case "": continue;
                 case "tap": touch(f(w[1]), f(w[2]), f(w[1]), f(w[2])); break;
                 case "drag": touch(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
-                case "key": key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1])); break;
-                case "frames": frames(Integer.parseInt(w[1])); break;
-                case "pause": controller.pause(); frames(1); break;
-                case "resume": controller.resume(); frames(1); break;
-                case "restart": controller.pause().stop().destroy(); up(); break;
+                case "key": d.key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1])); break;
+                case "frames": d.frames(Integer.parseInt(w[1])); break;
+                case "pause": d.controller.pause(); d.frames(1); break;
+                case "resume": d.controller.resume(); d.frames(1); break;
+                case "restart": d.controller.pause().stop().destroy(); up(); break;
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             show(step.trim());
@@ -64,8 +58,7 @@ public class Start {
 
     private void up() {
         playStore(new n4());
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        frames(2);
+        d = new GameDriver();
     }
 
     // the device's Play Store: its billing service is what the launcher's bind gets
@@ -76,42 +69,22 @@ public class Start {
                 billingService);
     }
 
-    static void frames(int n) {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
     private static float f(String s) {
         return Float.parseFloat(s);
     }
 
-    private View view() {
-        return controller.get().m_2.glView;
-    }
-
+    // screen pixels (y down) as given in the steps; the driver takes game units (y up)
     private void touch(float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        view().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        frames(1);
+        float h = d.game.screenHeight;
+        d.down(x1, h - y1);
         for (int i = 1; i <= 8 && (x1 != x2 || y1 != y2); i++) {
-            view().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x1 + (x2 - x1) * i / 8, y1 + (y2 - y1) * i / 8, 0));
-            frames(1);
+            d.move(x1 + (x2 - x1) * i / 8, h - (y1 + (y2 - y1) * i / 8));
         }
-        view().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
-        frames(1);
-    }
-
-    private void key(int code) {
-        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        frames(1);
-        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        frames(1);
+        d.up(x2, h - y2);
     }
 
     private void show(String step) throws IllegalAccessException {
-        GameScreen game = (GameScreen) controller.get().r;
+        GameScreen game = d.game;
         GameBoard board = game.levelScreen;
         StringBuilder line = new StringBuilder(step).append(" | screen ")
                 .append(game.world == null ? "none" : flag(game.world, "boardActive") ? "level" : "world");
@@ -125,7 +98,7 @@ public class Start {
         scan(game.world, line, game, true);
         scan(board == null ? null : board.hud, line, game, true);
         line.append(" | wrote");
-        for (File file : controller.get().getFilesDir().listFiles()) {
+        for (File file : d.controller.get().getFilesDir().listFiles()) {
             long stamp = file.lastModified() * 31 + file.length();
             if (!Long.valueOf(stamp).equals(files.put(file.getName(), stamp))) {
                 line.append(' ').append(file.getName());
