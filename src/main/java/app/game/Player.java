@@ -325,6 +325,21 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             shooterShown = board.showShooter;
             flying = board.isFlying;
+            // The studio's promo comes up once the ball has waited a minute on the table: its
+            // button holds the level's controls until it is tapped (GameScreen2 hands them back
+            // and sets promoTimer to 0 for the next minute).
+            GameScreen2 hud = board.hud;
+            if (hud.buttonB.visible) {
+                hud.buttonB.visible = hud.promoTimer > 0.0f;
+            } else if (!board.aimer.waiting || dialogOpen || menuOpen || hud.hintShown) {
+                hud.promoTimer = 0.0f;
+            } else if ((hud.promoTimer += delta) >= 60.0f && hud.launchButton.enabled) {
+                dialogOpen = true;
+                hud.launchButton.enabled = hud.downButton.enabled = hud.upButton.enabled = hud.rightButton.enabled = false;
+                hud.buttonB.position.m = game.screenWidth / 2.0f;
+                hud.buttonB.position.n = game.screenHeight / 2.0f;
+                hud.buttonB.visible = true;
+            }
         }
 
         // The rings around the panels' buttons shrink and start again from the largest size.
@@ -472,6 +487,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         float width = game.screenWidth;
         if (boardActive) {
             board.draw();
+            board.hud.buttonB.draw(game.gameAssets.play, -1);
         } else {
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             batch.draw(game.gameAssets.titlePaddle, width * 0.1f, game.screenHeight - game.topBarHeight - width * 0.3f,

@@ -117,6 +117,20 @@ public class MenuTest {
     }
 
     @Test
+    public void promoComesUpAfterTheBallWaitedAMinuteAndItsButtonOpensTheStudioPage() {
+        GameScreen2 hud = startAfterFinishing(3);
+        d.readyToPlay();
+        d.until("the promo", () -> hud.buttonB.visible, 4000);
+        assertFalse(hud.launchButton.enabled || hud.downButton.enabled);
+
+        d.tap(hud.buttonB);
+
+        assertView("https://play.google.com/store/apps/details?id=com.examplestudio");
+        assertFalse(hud.buttonB.visible);
+        assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+    }
+
+    @Test
     public void aboutPanelResetsAllProgressOnlyAfterItsConfirm() {
         d.store(5, 253, '3');
         String level = game.saveData.levels[5];
