@@ -572,6 +572,14 @@ public class GameScreen2 extends c.b.a.h
                     game.world.menuTimer = 0.0f;
                     game.world.menuSliding = false;
                     game.world.closingDialog = 7;
+                    // The level plays on, as when the menu is closed by a tap outside it.
+                    downButton.enabled = true;
+                    upButton.enabled = true;
+                    launchButton.enabled = true;
+                    if (!game.world.isCounting)
+                    {
+                        rightButton.enabled = true;
+                    }
                 }
                 game.world.buttonsDirty = true;
             }

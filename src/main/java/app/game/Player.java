@@ -325,13 +325,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             shooterShown = board.showShooter;
             flying = board.isFlying;
-            // The studio's promo comes up once the ball has waited a minute on the table: its
-            // button holds the level's controls until it is tapped (GameScreen2 hands them back
-            // and sets promoTimer to 0 for the next minute).
+            // The studio's promo comes up once the ball has waited a minute at rest on the table
+            // (Ball.update's pendingTouch, never while in play): its button holds the level's
+            // controls until it is tapped (GameScreen2 hands them back and sets promoTimer to 0
+            // for the next minute).
             GameScreen2 hud = board.hud;
             if (hud.buttonB.visible) {
                 hud.buttonB.visible = hud.promoTimer > 0.0f;
-            } else if (!board.aimer.waiting || dialogOpen || menuOpen || hud.hintShown) {
+            } else if (!hud.pendingTouch || dialogOpen || menuOpen || hud.hintShown) {
                 hud.promoTimer = 0.0f;
             } else if ((hud.promoTimer += delta) >= 60.0f && hud.launchButton.enabled) {
                 dialogOpen = true;

@@ -80,6 +80,18 @@ public class LevelPlayTest {
     public void everyCoinTakesTheGameToTheNextLevelAndSavesIt() throws Exception {
         GameDriver d = new GameDriver();
         d.play(0, 0);
+        // The last ball plays over the safety bar, which turns it back up once, even from under its line.
+        d.loseBall();
+        d.loseBall();
+        d.until("the bar in place", () -> d.board().hasBanner && !d.board().bannerOpen, 600);
+        d.launch();
+        d.sendBallToPocket();
+        Ball ball = d.board().aimer;
+        // Well under the line, as when the bar rises or pulses over the ball.
+        ball.position.n = ball.radius;
+        d.until("the bounce off the bar", () -> ball.velocity.n > 0, 5);
+        d.frames(10);
+        assertTrue(ball.velocity.n > 0 && ball.position.n > d.board().endPos.n + d.board().aimRadius);
 
         d.finishLevel();
 

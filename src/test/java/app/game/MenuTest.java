@@ -53,7 +53,7 @@ public class MenuTest {
     }
 
     @Test
-    public void menuOpensFromItsButtonAndClosesOnATapAboveIt() {
+    public void menuOpensFromItsButtonAndClosesOnATapAboveItOrOnEscape() {
         d.play(0, 0);
         GameScreen2 hud = d.hud();
         Player world = d.world();
@@ -67,6 +67,11 @@ public class MenuTest {
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         assertFalse(world.musicButton.visible);
         assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+
+        d.press(hud.downButton);
+        d.key(KeyEvent.KEYCODE_ESCAPE);
+        d.until("the menu closed", () -> !world.menuOpen, 1500);
+        d.launch();
     }
 
     @Test
@@ -128,6 +133,11 @@ public class MenuTest {
         assertView("https://play.google.com/store/apps/details?id=com.examplestudio");
         assertFalse(hud.buttonB.visible);
         assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+
+        // A ball in play counts no minute.
+        d.launch();
+        d.frames(300);
+        assertEquals(0.0f, hud.promoTimer, 0.0f);
     }
 
     @Test
