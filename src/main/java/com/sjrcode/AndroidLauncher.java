@@ -1,6 +1,7 @@
 package com.sjrcode;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -292,8 +293,8 @@ public class AndroidLauncher extends b_2 implements Callback {
         checkPurchases();
     }
 
-    // the goals panel's button (the "no ads" offer): asks the store for a buy intent; a store that
-    // says the product is owned already (7) has it restored
+    // the goals panel's button (the "no ads" offer): asks the store for a buy intent and starts its
+    // purchase screen (0); a store that says the product is owned already (7) has it restored
     public void onGoalsClosed() {
         if (noAdsDetails == null) {
             return;
@@ -301,7 +302,12 @@ public class AndroidLauncher extends b_2 implements Callback {
         try {
             Bundle reply = (Bundle) new GetBuyIntentCallable(billingClient, billingClient.inAppApiLevel, NO_ADS,
                     "inapp", null, new Bundle()).call();
-            if (c.c.b.b.j.l.p.a(reply, "BillingClient") == 7) {
+            int response = c.c.b.b.j.l.p.a(reply, "BillingClient");
+            if (response == 0) {
+                startIntentSenderForResult(((PendingIntent) reply.getParcelable("BUY_INTENT")).getIntentSender(),
+                        1001, new Intent(), 0, 0, 0);
+            }
+            if (response == 7) {
                 checkPurchases();
             }
         } catch (Exception e) {
@@ -309,14 +315,23 @@ public class AndroidLauncher extends b_2 implements Callback {
         }
     }
 
-    // the owned "no ads" purchase is acknowledged and removes the ads (settings line 1, which also
-    // opens every chapter) on the game's next frame
+    // back from the store's purchase screen: the owned purchases are read again
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            checkPurchases();
+        }
+    }
+
+    // the owned "no ads" purchase, once paid (purchaseState 0; 4 is pending), is acknowledged and removes
+    // the ads (settings line 1, which also opens every chapter) on the game's next frame
     private void checkPurchases() {
         try {
             Bundle owned = billingClient.service.getPurchases(3, getPackageName(), "inapp", null);
             for (String data : owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST")) {
                 JSONObject purchase = new JSONObject(data);
-                if (NO_ADS.equals(purchase.getString("productId"))) {
+                if (NO_ADS.equals(purchase.getString("productId")) && purchase.getInt("purchaseState") == 0) {
                     AcknowledgeParams params = new AcknowledgeParams();
                     params.purchaseToken = purchase.getString("purchaseToken");
                     new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();

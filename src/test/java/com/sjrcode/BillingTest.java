@@ -3,7 +3,10 @@ package com.sjrcode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -68,6 +71,15 @@ public class BillingTest {
         d.tap(game.world.goalsBackButton);
     }
 
+    // the store's purchase screen the offer opened is left with the given result; returns that screen
+    private Intent comeBackFromThePurchaseScreen(int resultCode) {
+        Intent screen = shadowOf(launcher).getNextStartedActivity();
+        shadowOf(launcher).callOnActivityResult(shadowOf(launcher).getLastIntentSenderRequest().requestCode,
+                resultCode, null);
+        d.frames(1);
+        return screen;
+    }
+
     @Test
     public void connectsAtStartAndFindsTheNoAdsProduct() {
         start();
@@ -79,12 +91,25 @@ public class BillingTest {
     }
 
     @Test
-    public void theOfferStartsAPurchaseThatTheStoreRefusesAndTheAdsStay() {
+    public void theOfferOpensThePurchaseScreenAndComingBackUnpaidChangesNothing() {
         start();
         takeTheOffer();
+        Intent screen = comeBackFromThePurchaseScreen(Activity.RESULT_CANCELED);
 
-        assertEquals(List.of("buy no_ads: 1"), asked);
+        assertEquals("com.android.vending", screen.getPackage());
+        assertEquals(List.of("buy no_ads: 0"), asked);
         assertFalse(game.saveData.soundEnabled || launcher.purchaseChecked);
+    }
+
+    @Test
+    public void aPurchaseMadeOnThePurchaseScreenRemovesTheAds() {
+        start();
+        takeTheOffer();
+        n4.own(n4.NO_ADS, "token-3");
+        comeBackFromThePurchaseScreen(Activity.RESULT_OK);
+
+        assertEquals(List.of("buy no_ads: 0", "acknowledge token-3: 0"), asked);
+        assertTrue(game.saveData.soundEnabled && launcher.purchaseChecked);
     }
 
     @Test

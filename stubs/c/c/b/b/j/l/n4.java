@@ -1,9 +1,12 @@
 // Stand-in for the Play Store's in-app billing service (IInAppBillingService), answered in process.
 // It supports API levels 3 to 21, knows one product (the "no ads" item), owns nothing and completes
-// no purchase: a buy intent is always refused. Only a test's own call to own(...) sets a purchase,
+// no purchase: its purchase screen is never paid. Only a test's own call to own(...) sets a purchase,
 // which the store then lists as owned.
 package c.c.b.b.j.l;
 
+import android.app.ActivityThread;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -48,10 +51,18 @@ public class n4 extends Binder {
         return reply;
     }
 
-    // getBuyIntentExtraParams: never a buy intent; 7 (already owned) or 1 (user canceled).
+    // getBuyIntentExtraParams: 7 (already owned); for the product it sells, 0 and the Play Store's
+    // purchase screen (BUY_INTENT); else 1 (user canceled).
     public Bundle J1(int apiVersion, String packageName, String sku, String type, String developerPayload,
                      Bundle extraParams) throws RemoteException {
-        return reply(sku != null && sku.equals(ownedProductId) ? 7 : 1);
+        Bundle reply = reply(sku != null && sku.equals(ownedProductId) ? 7
+                : NO_ADS.equals(sku) && "inapp".equals(type) ? 0 : 1);
+        if (reply.getInt("RESPONSE_CODE") == 0) {
+            reply.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0,
+                    new Intent("com.android.vending.billing.PURCHASE").setPackage("com.android.vending"),
+                    PendingIntent.FLAG_IMMUTABLE));
+        }
+        return reply;
     }
 
     // getBuyIntent (API 3): answered like J1.
@@ -71,7 +82,8 @@ public class n4 extends Binder {
             throws RemoteException {
         ArrayList<String> data = new ArrayList<>();
         if (ownedProductId != null && "inapp".equals(type)) {
-            data.add("{\"productId\":\"" + ownedProductId + "\",\"purchaseToken\":\"" + ownedToken + "\"}");
+            data.add("{\"productId\":\"" + ownedProductId + "\",\"purchaseToken\":\"" + ownedToken
+                    + "\",\"purchaseState\":0}");
         }
         Bundle reply = reply(0);
         reply.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
