@@ -1,5 +1,5 @@
-// Stand-in for Play Games' UI-intent read under this name: the same call as SignInIntentListener
-// (IGamesService 9005, answering the Intent to start).
+// Stand-in for Play Games' leaderboards-screen read under this name: the same call as
+// SignInIntentListener (IGamesService 9005, answering the Intent to start).
 package games.connect;
 
 public final class SignOutInvocation {

@@ -29,6 +29,8 @@ import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
 
 import games.connect.AuthInitializer;
+import games.connect.ClientCall;
+import games.connect.GamesScreenCall;
 import games.connect.SignOutCall;
 import games.connect.e1;
 import games.connect.m0;
@@ -158,7 +160,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void showAccount() {
-        showGamesScreen();
+        showGamesScreen(GamesScreenCall.ACCOUNT);
     }
 
     public void submitScore(int coins) {
@@ -180,16 +182,16 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void showLeaderboards() {
-        showGamesScreen();
+        showGamesScreen(SignOutCall.INSTANCE);
     }
 
     public void showAchievements() {
-        showGamesScreen();
+        showGamesScreen(GamesScreenCall.ACHIEVEMENTS);
     }
 
-    // starts the Play Games screen whose Intent the service answers
-    private void showGamesScreen() {
-        gamesClient.b.a.c(new c.c.b.b.j.j.l(SignOutCall.INSTANCE)).b(task -> {
+    // starts the Play Games screen whose Intent the service answers to the call (none when signed out)
+    private void showGamesScreen(ClientCall call) {
+        gamesClient.b.a.c(new c.c.b.b.j.j.l(call)).b(task -> {
             if (task.n()) {
                 startActivityForResult((Intent) task.k(), 9004);
             }

@@ -96,18 +96,27 @@ public class PlayGamesTest {
     }
 
     @Test
-    public void theLeaderboardAndAchievementsButtonsOpenTheirScreens() {
-        service().signedIn = true;
+    public void theAccountLeaderboardAndAchievementsButtonsOpenTheirOwnScreens() {
         GameDriver d = openMenu();
         AndroidLauncher launcher = d.controller.get();
+        // signed out: the service answers "sign-in required" and no screen starts
+        d.tap(d.game.world.leaderboardButton);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
 
+        // the account button signs in; then back in the menu
+        d.tap(d.game.world.accountButton);
+        d.play(0, 0);
+        d.openMenu();
+        d.tap(d.game.world.accountButton);
+        Intent account = shadowOf(launcher).getNextStartedActivity();
         d.tap(d.game.world.leaderboardButton);
         Intent leaderboards = shadowOf(launcher).getNextStartedActivity();
         d.tap(d.game.world.achievementsButton);
         Intent achievements = shadowOf(launcher).getNextStartedActivity();
 
-        assertEquals("com.google.android.gms.games.SHOW_GAMES_UI", leaderboards.getAction());
-        assertEquals("com.google.android.gms.games.SHOW_GAMES_UI", achievements.getAction());
+        assertEquals("com.google.android.gms.games.SHOW_ACCOUNT", account.getAction());
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", leaderboards.getAction());
+        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", achievements.getAction());
     }
 
     @Test

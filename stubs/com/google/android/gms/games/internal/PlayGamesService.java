@@ -1,6 +1,6 @@
 // Stand-in for the Play Games service of Play services (the remote side): the two Binders the
 // client code calls, IGamesConnectService (sign-in) and IGamesService (scores, achievements, UI
-// intent, server auth code), with one state per application. No real account: sign-in answers
+// intents, server auth code), with one state per application. No real account: sign-in answers
 // "not signed in" (status 4, no token) until a request asks to sign in; a leaderboard keeps the
 // best score submitted to it; an achievement answers 0 when unlocked, then 3003 (already unlocked).
 // A test may set refuses: the player turns sign-in down, so it stays "not signed in".
@@ -31,6 +31,7 @@ public final class PlayGamesService {
     public static final String GAMES = "com.google.android.gms.games.internal.IGamesService";
     public static final String GAMES_CALLBACKS = "com.google.android.gms.games.internal.IGamesCallbacks";
     public static final Map<Context, PlayGamesService> services = new WeakHashMap<>();
+    public static final String[] SCREENS = {"LEADERBOARDS", "ACHIEVEMENTS", "ACCOUNT"};
 
     public boolean signedIn;
     public boolean refuses;
@@ -77,14 +78,20 @@ public final class PlayGamesService {
         return services.computeIfAbsent(context.getApplicationContext(), key -> new PlayGamesService());
     }
 
-    // IGamesService codes: 9005, 5019 and 8001 are the ones the client code sends; 5002-5004 are
-    // this stand-in's for the calls whose client classes were missing. Answers to IGamesCallbacks:
-    // 5001 scores loaded (status, long[]), 5002 achievement updated (status, id), 5003 auth code.
+    // IGamesService codes: 9005, 5019 and 8001 are the ones the client code sends; 5002-5004, 9006
+    // and 9007 are this stand-in's for the calls whose client classes were missing. Answers to
+    // IGamesCallbacks: 5001 scores loaded (status, long[]), 5002 achievement updated (status, id),
+    // 5003 auth code.
     private boolean answer(int code, Parcel data, Parcel reply) throws RemoteException {
-        if (code == 9005) {
-            // The Play Games screen (achievements or leaderboards).
+        if (code >= 9005 && code <= 9007) {
+            // The Play Games screens: 9005 leaderboards, 9006 achievements, 9007 account; a signed-out
+            // player gets "sign-in required" (a SecurityException) and no screen.
+            if (!signedIn) {
+                reply.writeException(new SecurityException("SIGN_IN_REQUIRED"));
+                return true;
+            }
             reply.writeNoException();
-            o0.c(reply, new Intent("com.google.android.gms.games.SHOW_GAMES_UI"));
+            o0.c(reply, new Intent("com.google.android.gms.games.SHOW_" + SCREENS[code - 9005]));
             return true;
         }
         if (code == 5002) {

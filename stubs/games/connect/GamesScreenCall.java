@@ -1,0 +1,45 @@
+// Stand-in for Play Games' achievements-screen and account-screen reads, shaped as the leaderboards'
+// one (SignOutCall with SignInIntentListener, IGamesService 9005): a no-argument read answering the
+// Intent to start. IGamesService 9006 (achievements) and 9007 (account) are this stand-in's codes.
+package games.connect;
+
+import android.content.Intent;
+import android.os.Parcel;
+
+import common.api.ApiClient;
+import common.api.internal.RemoteInvocation;
+import common.api.internal.TaskCall;
+import tasks.TaskHandle;
+
+public final class GamesScreenCall implements ClientCall, RemoteInvocation {
+    public static final GamesScreenCall ACHIEVEMENTS = new GamesScreenCall(9006);
+    public static final GamesScreenCall ACCOUNT = new GamesScreenCall(9007);
+
+    public final int code;
+
+    private GamesScreenCall(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public TaskHandle execute(ApiClient client) {
+        TaskCall.Builder builder = new TaskCall.Builder<>();
+        builder.invocation = this;
+        return client.submit(0, builder.build());
+    }
+
+    // A signed-out player's SecurityException fails the task with "sign-in required".
+    @Override
+    public void invoke(Object client, Object taskSource) {
+        c.c.b.b.m.i completer = (c.c.b.b.m.i) taskSource;
+        try {
+            c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) ((c.c.b.b.i.q.f) client).w();
+            Parcel reply = service.X(code, service.w());
+            Intent intent = (Intent) c.c.b.b.j.j.o0.a(reply, Intent.CREATOR);
+            reply.recycle();
+            completer.a.p(intent);
+        } catch (SecurityException e) {
+            c.c.b.b.i.j.b(completer);
+        }
+    }
+}
