@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.KeyEvent;
 
 import app.game.GameBoard;
 import app.game.GameDriver;
 import app.game.GameScreen;
+import app.game.GameScreen2;
 import app.game.Paddle;
 
 import c.c.b.b.j.l.n4;
@@ -16,6 +19,7 @@ import c.c.b.b.j.l.n4;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of a run (README "Start"): starts AndroidLauncher on a phone-sized display, runs
@@ -34,6 +40,11 @@ import org.robolectric.annotation.Config;
 public class Start {
     private GameDriver d;
     private final Map<String, Long> files = new HashMap<>();
+    // what was already printed: analytics events, toasts (the latest one's text), dialogs, the review asked for
+    private int events;
+    private int toasts;
+    private int dialogs;
+    private Object review;
 
     @Test
     public void run() throws Exception {
@@ -59,6 +70,7 @@ public class Start {
     private void up() {
         playStore(new n4());
         d = new GameDriver();
+        review = null;
     }
 
     // the device's Play Store: its billing service is what the launcher's bind gets
@@ -86,17 +98,32 @@ public class Start {
     private void show(String step) throws IllegalAccessException {
         GameScreen game = d.game;
         GameBoard board = game.levelScreen;
+        boolean level = board != null && flag(game.world, "boardActive");
         StringBuilder line = new StringBuilder(step).append(" | screen ")
-                .append(game.world == null ? "none" : flag(game.world, "boardActive") ? "level" : "world");
+                .append(game.world == null ? "none" : level ? "level" : "world");
         line.append(" | open");
         scan(game.world, line, game, false);
+        if (level && board.hud.paused) {
+            line.append(" paused");
+        }
         line.append(" | level ").append(game.levelIndex + 1);
-        if (board != null && flag(game.world, "boardActive")) {
-            line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor);
+        if (level) {
+            int tiles = 0;
+            for (int cell = 0; cell < 252; cell += 3) {
+                tiles += game.currentLevelName.startsWith("000", cell) ? 0 : 1;
+            }
+            line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor)
+                    .append(" tiles ").append(tiles);
+        }
+        if (game.world != null && game.world.isCounting) {
+            line.append(" challenge ").append(game.world.stepCount).append(" best ").append(game.world.stepTotal);
         }
         line.append(" score ").append(game.score).append(" | buttons");
         scan(game.world, line, game, true);
-        scan(board == null ? null : board.hud, line, game, true);
+        if (level) {
+            scan(board, line, game, true);
+            scan(board.hud, line, game, true);
+        }
         line.append(" | wrote");
         for (File file : d.controller.get().getFilesDir().listFiles()) {
             long stamp = file.lastModified() * 31 + file.length();
@@ -104,7 +131,48 @@ public class Start {
                 line.append(' ').append(file.getName());
             }
         }
+        settings(line, game);
+        services(line, d.controller.get());
+        started(line, d.controller.get());
         System.out.println(line);
+    }
+
+    private static void settings(StringBuilder line, GameScreen game) {
+        line.append(" | settings music ").append(game.saveData.muted ? "off" : "on")
+                .append(" effect ").append(game.paused ? "on" : "off").append(game.saveData.soundEnabled ? " premium" : "");
+    }
+
+    // Play Games sign-in, the Firebase user, the analytics events logged since the last step
+    private void services(StringBuilder line, AndroidLauncher launcher) {
+        line.append(" | services games ").append(launcher.ready ? "signed in" : "signed out");
+        if (launcher.firebaseUser != null) {
+            line.append(" user ").append(launcher.firebaseUser.Y0());
+        }
+        List<Pair<String, Bundle>> logged = launcher.analytics.events;
+        for (line.append(" events"); events < logged.size(); events++) {
+            line.append(' ').append(logged.get(events).first);
+        }
+    }
+
+    // Activities, toasts, dialogs and the review flow started since the last step; finishing
+    private void started(StringBuilder line, AndroidLauncher launcher) {
+        line.append(" | started");
+        for (Intent intent; (intent = shadowOf(launcher).getNextStartedActivity()) != null; ) {
+            line.append(' ').append(intent.getComponent() != null ? intent.getComponent().flattenToShortString()
+                    : intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            line.append(" toast \"").append(ShadowToast.getTextOfLatestToast()).append('"');
+        }
+        for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++) {
+            line.append(" dialog");
+        }
+        if (launcher.reviewInfo != review) {
+            review = launcher.reviewInfo;
+            line.append(" review");
+        }
+        line.append(launcher.isFinishing() ? " finishing" : "");
     }
 
     private static boolean flag(Object owner, String name) throws IllegalAccessException {
@@ -127,6 +195,9 @@ public class Start {
             field.setAccessible(true);
             Object value = field.get(owner);
             String name = field.getName();
+            if (name.equals("buttonHint") && !(owner instanceof GameScreen2 && ((GameScreen2) owner).hintShown)) {
+                continue;
+            }
             if (!buttons && Boolean.TRUE.equals(value)
                     && (name.endsWith("Open") || name.equals("exitPending") || name.equals("isWin") || name.equals("isLose"))) {
                 line.append(' ').append(name);
