@@ -136,8 +136,10 @@ public class MenuTest {
 
         // A ball in play counts no minute.
         d.launch();
-        d.frames(300);
-        assertEquals(0.0f, hud.promoTimer, 0.0f);
+        for (int i = 0; i < 300 && d.board().aimer.inPlay; i++) {
+            d.frames(1);
+            assertEquals(0.0f, hud.promoTimer, 0.0f);
+        }
     }
 
     @Test
