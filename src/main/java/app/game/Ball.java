@@ -158,8 +158,9 @@ public class Ball{
 				velocity.m *= -1;
 			}
 
-			// Bounce off top banner wall: as at the side walls, the ball is clamped to the bar's
-			// line and only turned back while it moves down, since the line pulses with aimRadius.
+			// Bounce off top banner wall
+			// As at the side walls, the ball is clamped to the bar's line and only turned back
+			// while it moves down, since the line pulses with aimRadius.
 			if (position.n <= game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f) {
 				if (game.levelScreen.hasBanner && velocity.n < 0) {
 					position.n = game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f;
