@@ -505,8 +505,7 @@ public class GameBoard {
 				for (int i = 0; i < bubbles.size; i++) {
 					if (!velocityScaled) {
 						// Gravity is scaled only once per transition. velocityScaled latches after
-						// the last bubble, and it stays true for later transitions because nothing
-						// shown resets it.
+						// the last bubble until the transition ends.
 						bubbles.get(i).origin.n *= bubbles.get(i).rotateAngle;
 						if (i == bubbles.size - 1) {
 							velocityScaled = true;
@@ -586,6 +585,7 @@ public class GameBoard {
 						lastColor = 0;
 					}
 					previousColor = currentColor;
+					velocityScaled = false;
 					state = stateDrop;
 					isAiming = false;
 					duration = 2.0f;

@@ -482,13 +482,15 @@ public class GameScreen2 extends c.b.a.h
         if (keycode == 144)
         {
             Runtime.app.e("Set", "::");
-            new c.b.a.q.j(2, 2, c.b.a.q.j.b_2.RGBA8888);
+            new c.b.a.q.j(2, 2, c.b.a.q.j.b_2.RGBA8888).a();
         }
         if (keycode == 145)
         {
             ((c.b.a.o.a.l) Runtime.graphics).f(c.b.a.q.e_2.Arrow);
         }
-        if (keycode == 4)
+        // With the menu, a panel or the restart prompt open, Back closes it as Escape does (below).
+        if (keycode == 4 && !game.world.menuOpen && !game.world.infoOpen
+                && game.world.noticePos.n <= -(game.screenWidth / 12.0f) && quitPanelPos.n <= -(game.screenWidth / 12.0f))
         {
             if (game.world.exitPending)
             {
@@ -503,7 +505,7 @@ public class GameScreen2 extends c.b.a.h
             }
             return true;
         }
-        if (keycode == 111)
+        if (keycode == 111 || keycode == 4)
         {
             if (game.world.menuOpen)
             {

@@ -447,11 +447,12 @@ public class Renderer extends c.b.a.q.r.m {
     }
 
     public void setBatchIndex(int batchIndex) {
-        this.batchIndex = batchIndex;
-        ShaderProgram s = this.shaders.get(this.batchIndex);
+        // Queued sprites are flushed with the batch they were queued in, before the switch.
         if (this.drawing) {
 	        this.flush();
         }
+        this.batchIndex = batchIndex;
+        ShaderProgram s = this.shaders.get(this.batchIndex);
         if (this.drawing) {
             this.activeShader = s;
             s.bind();
@@ -506,7 +507,8 @@ public class Renderer extends c.b.a.q.r.m {
         for (ShaderProgram s : this.shaders) {
 	        s.dispose();
         }
-	    if (this.activeShader != null) {
+	    // The active shader is one of the shaders, disposed in the loop above.
+	    if (this.activeShader != null && !this.shaders.contains(this.activeShader)) {
 		    this.activeShader.dispose();
 	    }
         if (this.lastTexture != null) {

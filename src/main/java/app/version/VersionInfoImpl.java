@@ -1,6 +1,7 @@
 package app.version;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -20,9 +21,9 @@ public class VersionInfoImpl implements VersionProvider {
     @Override
     public String describe() {
         Set<AbstractLibraryVersion> versions;
-        // The store set is shared, so reads lock on it as VersionStore requires.
+        // The store set is shared, so reads copy it under its lock as VersionStore requires.
         synchronized (store.versions) {
-            versions = Collections.unmodifiableSet(store.versions);
+            versions = Collections.unmodifiableSet(new HashSet<>(store.versions));
         }
         // With no stored versions only the fixed string is returned, without a trailing space.
         if (versions.isEmpty()) {
@@ -30,7 +31,7 @@ public class VersionInfoImpl implements VersionProvider {
         }
         Set<AbstractLibraryVersion> current;
         synchronized (store.versions) {
-            current = Collections.unmodifiableSet(store.versions);
+            current = Collections.unmodifiableSet(new HashSet<>(store.versions));
         }
         // For example, "a/1 b/2" with stored "c/3" gives "a/1 b/2 c/3".
         return versionString + ' ' + joinVersions(current);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Mesh;
 
+import android.view.View;
+
 import java.nio.ShortBuffer;
 import java.util.Arrays;
 
@@ -55,5 +57,39 @@ public class RendererTest {
         assertFalse(game.paused);
         d.controller.pause();
         assertEquals("1", SaveLoadTest.read("settings.txt").split("\n")[27]);
+    }
+
+    @Test
+    public void switchingBatchesDrawsTheQueuedSpritesWithTheirOwnBatch() {
+        GameScreen game = new GameDriver().game;
+        Renderer batch = game.batch;
+        int secondLimit = batch.meshes.get(1).indices.getBuffer(false).limit();
+        batch.begin();
+        for (int i = 0; i < 3; i++) {
+            batch.draw(game.gameAssets.ballRegion, 20.0f * i, 0.0f, 10.0f, 10.0f);
+        }
+        batch.setBatchIndex(1);
+        batch.end();
+        batch.setBatchIndex(0);
+
+        assertEquals(18, batch.meshes.get(0).indices.getBuffer(false).limit());
+        assertEquals(secondLimit, batch.meshes.get(1).indices.getBuffer(false).limit());
+    }
+
+    @Test
+    public void aNewSurfaceReplacesTheSecondShadersMeshAndMatrices() {
+        GameDriver d = new GameDriver();
+        Renderer batch = d.game.batch;
+        View view = d.controller.get().m_2.glView;
+        view.layout(0, 0, 1920, 1080);
+        d.frames(2);
+
+        assertEquals(2, batch.meshes.size());
+        assertSame(batch.mesh, batch.meshes.get(1));
+        assertSame(d.game.frameBufferB, batch.shaders.get(1));
+        assertEquals(2, batch.vertexArrays.size());
+        assertEquals(2, batch.transformMatrices.size());
+        assertEquals(2, batch.combinedMatrices.size());
+        assertEquals(2, batch.projectionMatrices.size());
     }
 }

@@ -682,8 +682,14 @@ public class AndroidGraphics extends c.b.a.a_2
 			batch.meshes.add(batch.mesh);
 			// Besides the first shader, at most one more is held. The previous one is removed and
 			// has a() called before the new one is added.
+			// Its mesh, vertices and matrices go with it.
 			if (batch.shaders.size() > 1) {
 				batch.shaders.remove(1).dispose();
+				batch.meshes.remove(1).dispose();
+				batch.vertexArrays.remove(1);
+				batch.transformMatrices.remove(1);
+				batch.combinedMatrices.remove(1);
+				batch.projectionMatrices.remove(1);
 			}
 			batch.shaders.add(shader);
 		} else {
