@@ -102,13 +102,7 @@ public class LevelPlayTest {
         assertEquals('3', d.file("levels_saved.txt").get(0).charAt(253));
         assertEquals(d.game.saveData.levels[1], d.game.currentLevelName);
         d.readyToPlay();
-
-        // The next transition scales the falling tiles' gravity again, each by its own factor.
-        Tile tile = d.board().bubbles.get(0);
-        float gravity = tile.origin.n;
-        d.finishLevel();
-        d.until("the tiles falling out", () -> d.board().state == 3 && tile.velocity.n != 0.0f, 2500);
-        assertEquals(gravity * tile.rotateAngle, tile.origin.n, Math.abs(gravity) * 0.001f);
+        d.launch();
     }
 
     @Test

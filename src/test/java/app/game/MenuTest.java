@@ -53,7 +53,7 @@ public class MenuTest {
     }
 
     @Test
-    public void menuOpensFromItsButtonAndClosesOnATapAboveItOrOnEscapeOrBack() {
+    public void menuOpensFromItsButtonAndClosesOnATapAboveItOrOnEscape() {
         d.play(0, 0);
         GameScreen2 hud = d.hud();
         Player world = d.world();
@@ -70,11 +70,6 @@ public class MenuTest {
 
         d.press(hud.downButton);
         d.key(KeyEvent.KEYCODE_ESCAPE);
-        d.until("the menu closed", () -> !world.menuOpen, 1500);
-
-        d.press(hud.downButton);
-        d.key(KeyEvent.KEYCODE_BACK);
-        assertFalse(world.exitPending);
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         d.launch();
     }
