@@ -19,7 +19,7 @@ public class b_2 extends Activity implements c_2 {
     /** listener */
     public ApplicationListener r;
     /** runnables and executedRunnables */
-    public final c.b.a.u.a_2<Runnable> u = new c.b.a.u.a_2<>(), v = new c.b.a.u.a_2<>();
+    public final com.badlogic.gdx.utils.Array<Runnable> u = new com.badlogic.gdx.utils.Array<>(), v = new com.badlogic.gdx.utils.Array<>();
     /** lifecycleListeners */
     public final c.b.a.u.f0<c.b.a.j> w_2 = new c.b.a.u.f0<>(c.b.a.j.class);
     private boolean firstResume = true;

@@ -8,6 +8,6 @@ public class Runtime {
     public static Object e;
     public static c.b.a.b_2 f;
     public static com.badlogic.gdx.Files g;
-    public static c.b.a.q.f h;
-    public static c.b.a.q.f i;
+    public static com.badlogic.gdx.graphics.GL20 h;
+    public static com.badlogic.gdx.graphics.GL20 i;
 }

@@ -50,7 +50,7 @@ public class Ball{
 		buffer = new StringBuilder();
 
 		bounds = new c.b.a.r.a_2(position.m, position.n,radius);
-		new c.b.a.q.a_2(1f, 1f, 1f, 1f);
+		new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f);
 		launchPending = false;
 		inPlay = false;
 		ready = true;
@@ -73,7 +73,7 @@ public class Ball{
 		float dx = position.m - bounds.m;
 		float dy = position.n - bounds.n;
 
-		game.batch.q(game.gameAssets.ballRegion.a,
+		game.batch.q(game.gameAssets.ballRegion.texture,
 				bounds.m - bounds.o,
 				bounds.n - bounds.o,
 				dx,
@@ -82,10 +82,10 @@ public class Ball{
 				1,
 				1,
 				0,
-				game.gameAssets.ballRegion.b(),
-				game.gameAssets.ballRegion.c(),
-				(int)game.gameAssets.ballRegion.f,
-				(int)game.gameAssets.ballRegion.g,
+				game.gameAssets.ballRegion.getRegionX(),
+				game.gameAssets.ballRegion.getRegionY(),
+				(int)game.gameAssets.ballRegion.regionWidth,
+				(int)game.gameAssets.ballRegion.regionHeight,
 				false,
 				false
 				);
@@ -125,7 +125,7 @@ public class Ball{
 				if (velocity.n >= 0) {
 					// Moving upward
 					if (velocity.b() >= 180 - angleLimit)
-						velocity.p(c.b.a.r.e_2.e(100f, 135f));
+						velocity.p(com.badlogic.gdx.math.MathUtils.random(100f, 135f));
 				} else {
 					// Moving downward
 					if (velocity.b() <= 180 + 20)
@@ -146,7 +146,7 @@ public class Ball{
 				if (yDir >= 0) {
 					// Moving upward
 					if (deg <= angleLimit)
-						velocity.p(c.b.a.r.e_2.e(45f, 80f));
+						velocity.p(com.badlogic.gdx.math.MathUtils.random(45f, 80f));
 				} else {
 					// Moving downward
 					if (deg <= 180 + 180)

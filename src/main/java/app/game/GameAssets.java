@@ -1,7 +1,7 @@
 package app.game;
 
 import c.b.a.m.d_2;
-import c.b.a.q.r.c0;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import c.b.a.q.r.n;
 
 /**
@@ -55,17 +55,17 @@ public class GameAssets {
     public n.a_2 settings;
     public n.a_2 settingsLarge;
     public n.a_2 grabber;
-    public c0 grabberSprite;
+    public TextureRegion grabberSprite;
     public n.a_2 hinge;
-    public c0 hingeSprite;
+    public TextureRegion hingeSprite;
     public n.a_2 smallArm;
-    public c0 smallArmSprite;
+    public TextureRegion smallArmSprite;
     public n.a_2 arm;
-    public c0 armSprite;
+    public TextureRegion armSprite;
     public n.a_2 jointLarge;
     public n.a_2 jointSmall;
     public n.a_2 barCapLeft;
-    public c0 beamSocketSprite;
+    public TextureRegion beamSocketSprite;
     public n.a_2 barTexture;
     public n.a_2 levelButton;
     public n.a_2 levelButton1;
@@ -155,7 +155,7 @@ public class GameAssets {
     public n.a_2 bg1Micro;
     public n.a_2 bg2Micro;
     public n.a_2 controlShadow;
-    public c0 controlShadowSprite;
+    public TextureRegion controlShadowSprite;
     public n.a_2 age2;
     public n.a_2 age3;
     public n.a_2 age4;
@@ -240,24 +240,24 @@ public class GameAssets {
         grabber = atlas.n("grabber");
         // Sprites get their own lookup or reuse the stored region; either way the region field and
         // the sprite draw the same image.
-        grabberSprite = new c0(atlas.n("grabber"));
+        grabberSprite = new TextureRegion(atlas.n("grabber"));
         // Sets the sprite's flags to true and false; the control shadow below is the one sprite
         // set the other way round.
-        grabberSprite.a(true, false);
+        grabberSprite.flip(true, false);
         hinge = atlas.n("hinge");
-        hingeSprite = new c0(atlas.n("hinge"));
-        hingeSprite.a(true, false);
+        hingeSprite = new TextureRegion(atlas.n("hinge"));
+        hingeSprite.flip(true, false);
         smallArm = atlas.n("small_arm");
-        smallArmSprite = new c0(smallArm);
-        smallArmSprite.a(true, false);
+        smallArmSprite = new TextureRegion(smallArm);
+        smallArmSprite.flip(true, false);
         arm = atlas.n("arm");
-        armSprite = new c0(arm);
-        armSprite.a(true, false);
+        armSprite = new TextureRegion(arm);
+        armSprite.flip(true, false);
         jointLarge = atlas.n("arm_bolt_lg");
         jointSmall = atlas.n("arm_bolt_sm");
         barCapLeft = atlas.n("beam_socket");
-        beamSocketSprite = new c0(atlas.n("beam_socket"));
-        beamSocketSprite.a(true, false);
+        beamSocketSprite = new TextureRegion(atlas.n("beam_socket"));
+        beamSocketSprite.flip(true, false);
         barTexture = atlas.n("beam");
         levelButton = atlas.n("levelbutton");
         levelButton1 = atlas.n("levelbutton1");
@@ -349,10 +349,10 @@ public class GameAssets {
         bg1Micro = atlas.n("bg1_micro");
         bg2Micro = atlas.n("bg2_micro");
         controlShadow = atlas.n("control_shadow");
-        controlShadowSprite = new c0(controlShadow);
+        controlShadowSprite = new TextureRegion(controlShadow);
         // Uses the opposite flags from the arm and hinge sprites, so it must not be merged with
         // their setup.
-        controlShadowSprite.a(false, true);
+        controlShadowSprite.flip(false, true);
         age2 = atlas.n("age2");
         age3 = atlas.n("age3");
         age4 = atlas.n("age4");
@@ -367,21 +367,21 @@ public class GameAssets {
         // The new left edge is a texel coordinate: the region's x plus two, divided by the texture
         // width, so x 100 on a 1024-wide texture gives 102 / 1024. Width must then shrink by four
         // to lose two pixels on each side.
-        mask.j((float) (mask.b() + 2) / mask.a.w());
+        mask.setU((float) (mask.getRegionX() + 2) / mask.texture.getWidth());
         // Shrinks width by four after the left edge moved in by two, so the right edge also moves
         // in by two; a region narrower than four pixels would end up with zero or negative width.
-        mask.i(mask.f - 4);
+        mask.setRegionWidth(mask.regionWidth - 4);
         // Same inset for the vertical edge, divided by the texture height rather than the width,
         // so non-square textures still land on whole pixels.
-        mask.l((float) (mask.c() + 2) / mask.a.v());
+        mask.setV((float) (mask.getRegionY() + 2) / mask.texture.getHeight());
         // Height loses four to match the two-pixel top inset plus two at the bottom.
-        mask.h(mask.g - 4);
+        mask.setRegionHeight(mask.regionHeight - 4);
         maskWhite = atlas.n("mask_white");
         // Applies the same two-pixel inset to the white mask so both masks keep identical bounds.
-        maskWhite.j((float) (maskWhite.b() + 2) / maskWhite.a.w());
-        maskWhite.i(maskWhite.f - 4);
-        maskWhite.l((float) (maskWhite.c() + 2) / maskWhite.a.v());
-        maskWhite.h(maskWhite.g - 4);
+        maskWhite.setU((float) (maskWhite.getRegionX() + 2) / maskWhite.texture.getWidth());
+        maskWhite.setRegionWidth(maskWhite.regionWidth - 4);
+        maskWhite.setV((float) (maskWhite.getRegionY() + 2) / maskWhite.texture.getHeight());
+        maskWhite.setRegionHeight(maskWhite.regionHeight - 4);
         highlight = atlas.n("color");
     }
 }

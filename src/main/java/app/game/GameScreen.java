@@ -3,7 +3,7 @@ package app.game;
 import android.opengl.GLES20;
 import android.os.Bundle;
 
-import c.b.a.q.r.c0;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import c.b.a.q.t.q;
 import c.c.b.b.j.a.ww3;
 import c.c.d.r.v.p0;
@@ -59,16 +59,16 @@ public class GameScreen extends c.b.a.e_2 {
 
     public GameBoard levelScreen;
     public Player world;
-    public c.b.a.q.t.p frameBufferA;
-    public c.b.a.q.t.p frameBufferB;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram frameBufferA;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram frameBufferB;
 
-    public c0 firstPassRegion;
-    public c0 secondPassRegion;
+    public TextureRegion firstPassRegion;
+    public TextureRegion secondPassRegion;
 
-    public c0 leftEdgeRegion;
-    public c0 rightEdgeRegion;
-    public c0 leftSlopeRegion;
-    public c0 rightSlopeRegion;
+    public TextureRegion leftEdgeRegion;
+    public TextureRegion rightEdgeRegion;
+    public TextureRegion leftSlopeRegion;
+    public TextureRegion rightSlopeRegion;
 
 
     public int unlockedLevel;
@@ -76,7 +76,7 @@ public class GameScreen extends c.b.a.e_2 {
     public int maxScore;
     public int score;
 
-    public ArrayList<c.b.a.q.t.p> sprites;
+    public ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> sprites;
     public String currentLevelName;
     public int levelIndex;
 
@@ -106,7 +106,7 @@ public class GameScreen extends c.b.a.e_2 {
     public boolean musicEnabled;
     public boolean levelCompleted;
     public String levelMessage;
-    public c.b.a.q.a_2 backgroundColor;
+    public com.badlogic.gdx.graphics.Color backgroundColor;
     public c.b.a.n.a_2 backgroundMusic;
 
 
@@ -134,8 +134,8 @@ public class GameScreen extends c.b.a.e_2 {
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
             for (int d = 0; d < 9; d++) {
-                saveData.optionToggles.t(d, world.unlockedItems.get(d));
-                saveData.optionDefaults.t(d, world.selectedItems.get(d));
+                saveData.optionToggles.set(d, world.unlockedItems.get(d));
+                saveData.optionDefaults.set(d, world.selectedItems.get(d));
             }
 
             Objects.requireNonNull(saveData.game.activity);
@@ -171,7 +171,7 @@ public class GameScreen extends c.b.a.e_2 {
             if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
-                for (int d = 0; d < saveData.achievements.n; d++) {
+                for (int d = 0; d < saveData.achievements.size; d++) {
                     builder.append(saveData.achievements.get(d) ? "1" : "0");
                     builder.append("\n");
                 }
@@ -358,8 +358,8 @@ public class GameScreen extends c.b.a.e_2 {
 
                 // The first colour attachment of the buffer becomes the region's texture. The
                 // region then spans the full texture size.
-                world.game.firstPassRegion.a = (c.b.a.q.l) world.firstPassBuffer.m.first();
-                world.game.firstPassRegion.e(0, 0, world.game.firstPassRegion.a.w(), world.game.firstPassRegion.a.v());
+                world.game.firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.m.first();
+                world.game.firstPassRegion.setRegion(0, 0, world.game.firstPassRegion.texture.getWidth(), world.game.firstPassRegion.texture.getHeight());
 
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
@@ -384,8 +384,8 @@ public class GameScreen extends c.b.a.e_2 {
                 world.secondPassBuffer.u();
 
 
-                world.game.secondPassRegion.a = (c.b.a.q.l) world.secondPassBuffer.m.first();
-                world.game.secondPassRegion.e(0, 0, world.game.secondPassRegion.a.w(), world.game.secondPassRegion.a.v());
+                world.game.secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.m.first();
+                world.game.secondPassRegion.setRegion(0, 0, world.game.secondPassRegion.texture.getWidth(), world.game.secondPassRegion.texture.getHeight());
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
@@ -415,13 +415,13 @@ public class GameScreen extends c.b.a.e_2 {
                     // 1000, the left strip starts at x 20 and y 200, with a width of blockSize/2
                     // and a height of hudHeight/2. The right strip mirrors this from the right
                     // edge.
-                    world.game.leftEdgeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth /50f), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
-                    world.game.rightEdgeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.blockSize / 2f - (world.game.screenWidth /50f)), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
+                    world.game.leftEdgeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth /50f), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
+                    world.game.rightEdgeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.blockSize / 2f - (world.game.screenWidth /50f)), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
                     // pixels. They take maxScore as their height.
-                    world.game.leftSlopeRegion.g(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
-                    world.game.rightSlopeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
+                    world.game.leftSlopeRegion.setRegion(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
+                    world.game.rightSlopeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
 
                     if (world.game.isLoaded && world.game.world.boardActive) {
                         world.game.batch.n();
@@ -510,13 +510,13 @@ public class GameScreen extends c.b.a.e_2 {
                 }
 
                 if (world.showHitboxes) {
-                    for (int d = 0; d < world.hitboxes.n; ++d) {
+                    for (int d = 0; d < world.hitboxes.size; ++d) {
                         world.game.shapeRenderer.v(world.hitboxes.get(d).position.m - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.n - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
-                    for (int d = 0; d < world.obstacleHitboxes.n; ++d) {
+                    for (int d = 0; d < world.obstacleHitboxes.size; ++d) {
                         world.game.shapeRenderer.v(world.obstacleHitboxes.get(d).position.m - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.n - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
                     }
                 }
@@ -534,12 +534,12 @@ public class GameScreen extends c.b.a.e_2 {
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
-                        for (int d = 0; d < board.bubbles.n; ++d) {
+                        for (int d = 0; d < board.bubbles.size; ++d) {
                             Tile tile = board.bubbles.get(d);
                             tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
-                        for (int d = 0; d < board.bubbles.n; ++d) {
+                        for (int d = 0; d < board.bubbles.size; ++d) {
                             Tile tile = board.bubbles.get(d);
 
                             tile.game.shapeRenderer.w(q.a_2.Line);
@@ -654,10 +654,10 @@ public class GameScreen extends c.b.a.e_2 {
                             hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
                             hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
 
-                            if (hud.game.levelScreen.hud.hitPolygon.b().length > 0) {
+                            if (hud.game.levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
                                 q shapes = hud.game.shapeRenderer;
-                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.b();
+                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.getTransformedVertices();
                                 Objects.requireNonNull(shapes);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
@@ -669,7 +669,7 @@ public class GameScreen extends c.b.a.e_2 {
                                     throw new IllegalArgumentException("Polygons must have an even number of vertices.");
                                 }
                                 shapes.q(q.a_2.Line, null, count);
-                                float color = shapes.s.f();
+                                float color = shapes.s.toFloatBits();
                                 float firstX = vertices[0];
                                 float firstY = vertices[1];
                                 for (int d = 0; d < count; d += 2) {

@@ -32,8 +32,8 @@ public class GameScreen2 extends c.b.a.h
     public float tableLift;
     public c.b.a.r.m touchScreen;
     public c.b.a.r.m touchWorld;
-    public c.b.a.r.h tablePolygon;
-    public c.b.a.r.h scratchPolygon;
+    public com.badlogic.gdx.math.Polygon tablePolygon;
+    public com.badlogic.gdx.math.Polygon scratchPolygon;
     public c.b.a.r.k bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
     public com.badlogic.gdx.math.Vector2 topPos;
@@ -49,7 +49,7 @@ public class GameScreen2 extends c.b.a.h
     public float[] transformed;
     public float ringSize;
     public c.b.a.r.a_2 hitCircle;
-    public c.b.a.r.h hitPolygon;
+    public com.badlogic.gdx.math.Polygon hitPolygon;
     public float[] polyVerts;
     public boolean hitDetected;
     public boolean pendingTouch;
@@ -156,7 +156,7 @@ public class GameScreen2 extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 hintStart;
     public com.badlogic.gdx.math.Vector2 hintEnd;
     public float hintAlpha;
-    public c.b.a.q.r.d_2 fontBatch;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout fontBatch;
     public boolean hintReverse;
     public float hintTime;
     public com.badlogic.gdx.math.Vector2 hintPos;
@@ -205,8 +205,8 @@ public class GameScreen2 extends c.b.a.h
         outline[13] = cellHeight / 2.0f;
         outline[14] = -ballWidth / 2.0f;
         outline[15] = 0.0f;
-        tablePolygon = new c.b.a.r.h(outline);
-        scratchPolygon = new c.b.a.r.h(tablePolygon.a);
+        tablePolygon = new com.badlogic.gdx.math.Polygon(outline);
+        scratchPolygon = new com.badlogic.gdx.math.Polygon(tablePolygon.localVertices);
 
         bounds = new c.b.a.r.k(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
                 ballWidth, cellHeight);
@@ -224,7 +224,7 @@ public class GameScreen2 extends c.b.a.h
         transformed = new float[0];
         ringSize = unit * 2.0f;
         hitCircle = new c.b.a.r.a_2();
-        hitPolygon = new c.b.a.r.h();
+        hitPolygon = new com.badlogic.gdx.math.Polygon();
         polyVerts = new float[8];
         hitDetected = false;
         pendingTouch = false;
@@ -358,7 +358,7 @@ public class GameScreen2 extends c.b.a.h
         hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
         hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintAlpha = 0.0f;
-        fontBatch = new c.b.a.q.r.d_2();
+        fontBatch = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
         hintReverse = false;
         hintTime = 0.0f;
         hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
@@ -650,10 +650,10 @@ public class GameScreen2 extends c.b.a.h
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+            game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
                     tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                    game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
+                    game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
         }
 
         game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
@@ -690,20 +690,20 @@ public class GameScreen2 extends c.b.a.h
         if (thrustersOn && !tableActive)
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.q(game.gameAssets.thrusterFlame.a,
+            game.batch.q(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
-                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
-            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                    game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
+            game.batch.q(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
-                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+                    game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                    game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
         }
     }
 
@@ -723,8 +723,8 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.h);
-            rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.h);
+            leftBarPos.d(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            rightBarPos.d(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             leftLegAnchor.m = leftBarPos.m - ballWidth * 0.25f;
             leftLegAnchor.n = leftBarPos.n;
@@ -766,8 +766,8 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(tapPos, animProgress, c.b.a.r.d_2.f);
-            rightBarPos.d(tapPos2, animProgress, c.b.a.r.d_2.f);
+            leftBarPos.d(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            rightBarPos.d(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.f);
 
             if (leftBarPos.c(tapPos) <= cellHeight / 64.0f)
             {
@@ -801,7 +801,7 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(returnPos, animProgress, c.b.a.r.d_2.h);
+            leftBarPos.d(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             //table follows the HUD
             tableOrigin.m = leftBarPos.m + returnOffset.m;
@@ -861,9 +861,9 @@ public class GameScreen2 extends c.b.a.h
 
         if (thrustersOn && !tableActive)
         {
-            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-            scratchPolygon.d(rotation);
-            transformed = scratchPolygon.b();
+            scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.setRotation(rotation);
+            transformed = scratchPolygon.getTransformedVertices();
             leftFlipperPos.m = transformed[2];
             leftFlipperPos.n = transformed[3];
             rightFlipperPos.m = transformed[4];
@@ -908,10 +908,10 @@ public class GameScreen2 extends c.b.a.h
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
                 tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
+                game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
         //feet
         game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
@@ -951,20 +951,20 @@ public class GameScreen2 extends c.b.a.h
         if (thrustersOn)
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.q(game.gameAssets.thrusterFlame.a,
+            game.batch.q(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
-                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
-            game.batch.q(game.gameAssets.thrusterFlame.a,
+                    game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                    game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
+            game.batch.q(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
-                    game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                    game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+                    game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                    game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
         }
     }
 
@@ -978,7 +978,7 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
             phaseTime += delta;
-            tableOrigin.d(centerPos, animProgress, c.b.a.r.d_2.h);
+            tableOrigin.d(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             //legs hang below the table
             leftBarPos.m = tableOrigin.m - ballWidth / 2.0f;
@@ -1034,8 +1034,8 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
             phaseTime += delta;
-            leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.f);
-            rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.f);
+            leftBarPos.d(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            rightBarPos.d(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
             tiltActive = true;
             ballRising = true;
 
@@ -1054,10 +1054,10 @@ public class GameScreen2 extends c.b.a.h
             //legs walk off both sides of the screen
             animProgress = Math.min(1.0f, wobble / 4.0f);
             wobble += delta;
-            leftBarPos.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
-            rightBarPos.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
-            leftLegAnchor.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
-            rightLegAnchor.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
+            leftBarPos.d(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            rightBarPos.d(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            leftLegAnchor.d(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            rightLegAnchor.d(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
             leftHipPos.m = leftLegAnchor.m;
             leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
             rightHipPos.m = rightLegAnchor.m;
@@ -1134,8 +1134,8 @@ public class GameScreen2 extends c.b.a.h
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
             phaseTime += delta;
-            leftFootPos.d(leftFootTarget, animProgress, c.b.a.r.d_2.h);
-            rightFootPos.d(rightFootTarget, animProgress, c.b.a.r.d_2.h);
+            leftFootPos.d(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            rightFootPos.d(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             if (leftFootPos.m <= -cellHeight)
             {
@@ -1219,9 +1219,9 @@ public class GameScreen2 extends c.b.a.h
 
         if (thrustersOn)
         {
-            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-            scratchPolygon.d(rotation);
-            transformed = scratchPolygon.b();
+            scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.setRotation(rotation);
+            transformed = scratchPolygon.getTransformedVertices();
             leftFlipperPos.m = transformed[2];
             leftFlipperPos.n = transformed[3];
             rightFlipperPos.m = transformed[4];
@@ -1265,25 +1265,25 @@ public class GameScreen2 extends c.b.a.h
 
         //hole in the center of the table
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
                 tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
+                game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
-        game.batch.q(game.gameAssets.thrusterFlame.a,
+        game.batch.q(game.gameAssets.thrusterFlame.texture,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
-                game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
-        game.batch.q(game.gameAssets.thrusterFlame.a,
+                game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
+        game.batch.q(game.gameAssets.thrusterFlame.texture,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
-                game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
-                game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
+                game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
+                game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
 
         //aiming sprite while a launch touch is pending
         if (pendingTouch && !paused)
@@ -1309,10 +1309,10 @@ public class GameScreen2 extends c.b.a.h
     {
         tableOrigin.o(centerPos);
         rotation = tiltAngle;
-        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
+        rotation = com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
         tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
-        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
+        tableOrigin.n = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
                 + tableOrigin.n;
         game.levelScreen.swaying = true;
 
@@ -1333,9 +1333,9 @@ public class GameScreen2 extends c.b.a.h
             }
         }
 
-        scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-        scratchPolygon.d(rotation);
-        transformed = scratchPolygon.b();
+        scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+        scratchPolygon.setRotation(rotation);
+        transformed = scratchPolygon.getTransformedVertices();
         leftFlipperPos.m = transformed[2];
         leftFlipperPos.n = transformed[3];
         rightFlipperPos.m = transformed[4];
@@ -1450,7 +1450,7 @@ public class GameScreen2 extends c.b.a.h
         bounds.n = tablePos.n + tableLift - bounds.p / 2.0f;
         centerPos.m = bounds.o / 2.0f + bounds.m;
         centerPos.n = bounds.p / 2.0f + bounds.n;
-        tablePolygon.c(centerPos.m, centerPos.n);
+        tablePolygon.setPosition(centerPos.m, centerPos.n);
 
         //tilt grows with height above the ground and distance from the center
         slideX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
@@ -1473,8 +1473,8 @@ public class GameScreen2 extends c.b.a.h
         }
         if (tiltAngle > 35.0f) tiltAngle = 35.0f;
         if (tiltAngle < -35.0f) tiltAngle = -35.0f;
-        tablePolygon.d(tiltAngle);
-        vertices = tablePolygon.b();
+        tablePolygon.setRotation(tiltAngle);
+        vertices = tablePolygon.getTransformedVertices();
 
         topPos.m = vertices[8];
         topPos.n = vertices[9];
@@ -1516,11 +1516,11 @@ public class GameScreen2 extends c.b.a.h
 
             if (reverse)
             {
-                hintPos.d(hintStart, progress, c.b.a.r.d_2.h);
+                hintPos.d(hintStart, progress, com.badlogic.gdx.math.Interpolation.h);
             }
             else
             {
-                hintPos.d(hintEnd, progress, c.b.a.r.d_2.h);
+                hintPos.d(hintEnd, progress, com.badlogic.gdx.math.Interpolation.h);
                 if (hintPos.c(hintEnd) <= game.screenWidth / 12.0f)
                 {
                     hintPos.m = 0.0f;
@@ -1573,10 +1573,10 @@ public class GameScreen2 extends c.b.a.h
         {
             throw new IllegalArgumentException("polygons must contain at least 3 points.");
         }
-        hitPolygon.a = verts;
-        hitPolygon.j = true;
-        hitPolygon.c(centerPos.m, centerPos.n);
-        hitPolygon.d(tiltAngle);
+        hitPolygon.localVertices = verts;
+        hitPolygon.dirty = true;
+        hitPolygon.setPosition(centerPos.m, centerPos.n);
+        hitPolygon.setRotation(tiltAngle);
 
         float dx = hitCircle.m - aimer.position.m;
         float dy = hitCircle.n - aimer.position.n;
@@ -1586,7 +1586,7 @@ public class GameScreen2 extends c.b.a.h
             {
                 for (int point = 0; point < aimer.trailPoints.size(); point++)
                 {
-                    if (hitPolygon.a(aimer.trailPoints.get(point)) && !hitDetected)
+                    if (hitPolygon.contains(aimer.trailPoints.get(point)) && !hitDetected)
                     {
                         com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
@@ -1797,7 +1797,7 @@ public class GameScreen2 extends c.b.a.h
                                                 game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
                                                         + game.score;
                                                 int worldScore = game.saveData.starCounts.get(game.chapterIndex).intValue();
-                                                game.saveData.starCounts.t(game.chapterIndex, worldScore
+                                                game.saveData.starCounts.set(game.chapterIndex, worldScore
                                                         + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
@@ -1893,7 +1893,7 @@ public class GameScreen2 extends c.b.a.h
                                 //restart: take back what this level earned
                                 game.score = game.score - game.levelScreen.previousColor;
                                 game.saveData.levelScore -= game.levelScreen.lastColor;
-                                game.saveData.starCounts.t(game.chapterIndex,
+                                game.saveData.starCounts.set(game.chapterIndex,
                                         game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
                                 quitTimer = 0.0f;
                                 game.levelScreen.drawingOverlay = false;
@@ -1994,7 +1994,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.replayButton.visible = true;
                             game.world.musicButton.visible = true;
                             game.world.vibrationButton.visible = true;
-                            game.world.vibrationButton.enabled = game.frameBufferB.isSupported();
+                            game.world.vibrationButton.enabled = game.frameBufferB.isCompiled();
                             game.world.socialButton.visible = true;
                             game.world.accountButton.visible = true;
                             game.world.leaderboardButton.visible = true;
@@ -2191,7 +2191,7 @@ public class GameScreen2 extends c.b.a.h
 
                         if (game.world.vibrationButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                         {
-                            if (game.frameBufferB.isSupported())
+                            if (game.frameBufferB.isCompiled())
                             {
                                 boolean enabled = !game.paused;
                                 game.paused = enabled;
@@ -2513,7 +2513,7 @@ public class GameScreen2 extends c.b.a.h
                     game.screenWidth, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
-            if (game.frameBufferB.isSupported())
+            if (game.frameBufferB.isCompiled())
             {
                 game.world.vibrationButton.draw(game.gameAssets.goggles, -14);
             }
@@ -2729,7 +2729,7 @@ public class GameScreen2 extends c.b.a.h
                     game.screenWidth - game.world.settingsPos.m, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             c.b.a.q.r.b_2 font;
-            c.b.a.q.r.d_2 layout;
+            com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
             float textX;
             float textTop;
             float textDrop;
@@ -2760,7 +2760,7 @@ public class GameScreen2 extends c.b.a.h
                         - game.screenWidth / 8.0f;
                 textDrop = game.world.lineHeight * 8.0f;
             }
-            font.n(game.batch, layout, textX, textTop - textDrop);
+            font.draw(game.batch, layout, textX, textTop - textDrop);
             game.batch.r(game.gameAssets.buttonShadow,
                     game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
@@ -2822,7 +2822,7 @@ public class GameScreen2 extends c.b.a.h
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
             game.batch.r(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.world.bodyFont.n(game.batch, fontBatch, 0.0f,
+            game.world.bodyFont.draw(game.batch, fontBatch, 0.0f,
                     hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
             buttonHint.draw(game.gameAssets.check, -1);
             game.batch.r(game.gameAssets.ring,
@@ -2857,7 +2857,7 @@ public class GameScreen2 extends c.b.a.h
         game.batch.r(game.gameAssets.mask, 0.0f, game.world.groundPos.n + quitPanelPos.n,
                 game.screenWidth, game.world.barHeight);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.world.titleFont.n(game.batch, game.world.quitText, 0.0f,
+        game.world.titleFont.draw(game.batch, game.world.quitText, 0.0f,
                 game.world.groundPos.n + game.world.barHeight
                         + MathOps.divMulSub(game.screenWidth, 12.0f, 1.75f, quitPanelPos.n));
     }
@@ -2873,8 +2873,8 @@ public class GameScreen2 extends c.b.a.h
             messageIndex = 3;
         }
         messageIndex += 35;
-        game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
+        game.backgroundColor.set(0.91f, 0.91f, 0.91f, 1.0f);
+        fontBatch.setText(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintReverse = true;

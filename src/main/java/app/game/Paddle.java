@@ -58,10 +58,10 @@ public  class Paddle {
 		hitTimer = 0;
 		deltaTime = 0;
 		if(kind != 500){
-			bobOffset = c.b.a.r.e_2.e(-5f, 5f);
+			bobOffset = com.badlogic.gdx.math.MathUtils.random(-5f, 5f);
 			// This random value is discarded, so only bobOffset and bobbingUp are randomized.
-			c.b.a.r.e_2.e(-30f, 30f);
-			bobbingUp = (c.b.a.r.e_2.f(0, 1) == 0);
+			com.badlogic.gdx.math.MathUtils.random(-30f, 30f);
+			bobbingUp = (com.badlogic.gdx.math.MathUtils.random(0, 1) == 0);
 		} else {
 			bobOffset = 0;
 			bobbingUp = true;
@@ -117,7 +117,7 @@ public  class Paddle {
 					(color >> 8 & 0xFF) / 255f,
 					(color & 0xFF) / 255f);
 			if(region != null){
-				game.batch.q(region.a,
+				game.batch.q(region.texture,
 						position.m-width/2f,
 						position.n-height/2f,
 						width/2f,
@@ -127,10 +127,10 @@ public  class Paddle {
 						1,
 						1,
 						bobOffset,
-						region.b(),
-						region.c(),
-						region.f,
-						region.g,
+						region.getRegionX(),
+						region.getRegionY(),
+						region.regionWidth,
+						region.regionHeight,
 						false,
 						false);
 			}

@@ -101,10 +101,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     //=== TEXTS ===
     public ArrayList<String> texts;
     public c.b.a.q.r.b_2 titleFont, fontScore, fontCount, fontBanner, bodyFont, headerFont;
-    public c.b.a.q.r.d_2 countLayout, totalLayout, bannerLayout;
-    public c.b.a.q.r.d_2 goalsTitle, goalsText1, goalsText2, goalsText3, goalsText4, optionsText;
-    public c.b.a.q.r.d_2 aboutTitle, aboutText1, aboutText2, aboutText3, aboutText4, resetTitle, resetText;
-    public c.b.a.q.r.d_2 settingsTitle, settingsText1, settingsText2, settingsText3, settingsDoneText, quitText;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout countLayout, totalLayout, bannerLayout;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout goalsTitle, goalsText1, goalsText2, goalsText3, goalsText4, optionsText;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout aboutTitle, aboutText1, aboutText2, aboutText3, aboutText4, resetTitle, resetText;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout settingsTitle, settingsText1, settingsText2, settingsText3, settingsDoneText, quitText;
 
     //=== EFFECTS ===
     // A ripple is (x, y, size, time). Callers fill rippleData and add that same list; update
@@ -135,8 +135,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     private int openChapter;
     private boolean shooterShown, flying;
     private TextureRegion[] digits;
-    private c.b.a.q.r.d_2 exitText, resultText;
-    private c.b.a.q.a_2 textColor;
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout exitText, resultText;
+    private com.badlogic.gdx.graphics.Color textColor;
     private c.b.a.r.m touch;
     private Vector2 target;
 
@@ -242,15 +242,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 game.gameAssets.digit7, game.gameAssets.digit8, game.gameAssets.digit9};
 
         texts = new ArrayList<>(Arrays.asList(((AndroidLauncher) game.activity).texts));
-        textColor = new c.b.a.q.a_2(0.91f, 0.91f, 0.91f, 1.0f);
+        textColor = new com.badlogic.gdx.graphics.Color(0.91f, 0.91f, 0.91f, 1.0f);
         titleFont = new c.b.a.q.r.b_2();
         fontScore = new c.b.a.q.r.b_2();
         fontCount = new c.b.a.q.r.b_2();
         fontBanner = new c.b.a.q.r.b_2();
         bodyFont = new c.b.a.q.r.b_2();
         headerFont = new c.b.a.q.r.b_2();
-        countLayout = new c.b.a.q.r.d_2();
-        totalLayout = new c.b.a.q.r.d_2();
+        countLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+        totalLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
         goalsTitle = text(titleFont, 39);
         goalsText1 = text(bodyFont, 40);
         goalsText2 = text(bodyFont, 41);
@@ -272,7 +272,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         quitText = text(titleFont, 57);
         bannerLayout = text(fontBanner, 58);
         exitText = text(titleFont, 59);
-        resultText = new c.b.a.q.r.d_2();
+        resultText = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 
         rippleData = new ArrayList<>();
         ripples = new ArrayList<>();
@@ -381,7 +381,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         // Chapter end: the result fades in twice (flash A, then B), waits for a tap and fades out.
         if (isWin || isLose) {
             if (fadeStep == 0 && fadeIn && fadeAlpha == 0.0f) {
-                resultText.d(titleFont, texts.get(isWin ? 60 : 61), textColor, game.screenWidth, 1, true);
+                resultText.setText(titleFont, texts.get(isWin ? 60 : 61), textColor, game.screenWidth, 1, true);
             }
             if (fadeIn && (fadeAlpha += delta * 2.0f) >= 1.0f) {
                 fadeAlpha = 1.0f;
@@ -475,7 +475,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             challengeButton.visible = openChapter < 0;
             closeButton.visible = openChapter >= 0;
-            totalLayout.d(fontCount, "" + stepTotal, textColor, game.screenWidth, 1, false);
+            totalLayout.setText(fontCount, "" + stepTotal, textColor, game.screenWidth, 1, false);
         }
     }
 
@@ -536,7 +536,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             challengeButton.draw(game.gameAssets.modeButton, -1);
             closeButton.draw(game.gameAssets.xMark, -1);
             if (challengeButton.visible) {
-                fontCount.n(batch, totalLayout, 0.0f, challengeButton.position.n - width / 8.0f);
+                fontCount.draw(batch, totalLayout, 0.0f, challengeButton.position.n - width / 8.0f);
             }
         }
 
@@ -555,14 +555,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             batch.draw(game.gameAssets.maskWhite, 0.0f, 0.0f, width, game.screenHeight);
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            titleFont.n(batch, resultText, 0.0f, game.screenHeight / 2.0f + lineHeight);
+            titleFont.draw(batch, resultText, 0.0f, game.screenHeight / 2.0f + lineHeight);
         }
 
         if (exitPending) {
             batch.setColor(0.0f, 0.0f, 0.0f, exitFade * 0.8f);
             batch.draw(game.gameAssets.mask, 0.0f, game.screenHeight / 2.0f - barHeight / 4.0f, width, barHeight / 2.0f);
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            titleFont.n(batch, exitText, 0.0f, game.screenHeight / 2.0f + lineHeight);
+            titleFont.draw(batch, exitText, 0.0f, game.screenHeight / 2.0f + lineHeight);
         }
         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
     }
@@ -651,7 +651,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         for (Paddle button : menuButtons) {
             button.enabled = true;
         }
-        vibrationButton.enabled = game.frameBufferB.isSupported();
+        vibrationButton.enabled = game.frameBufferB.isCompiled();
     }
 
     /** After a panel opened from the options: the options' buttons work again. */
@@ -839,7 +839,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     private boolean slide(Vector2 pos, float timer, float delta, boolean opening, float hiddenX, float hiddenY) {
         target.m = opening ? 0.0f : hiddenX;
         target.n = opening ? 0.0f : hiddenY;
-        pos.d(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), c.b.a.r.d_2.h);
+        pos.d(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), com.badlogic.gdx.math.Interpolation.h);
         if (!opening && pos.c(target) <= game.screenWidth / 12.0f / 6.0f) {
             pos.o(target);
             return true;
@@ -879,9 +879,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         }
     }
 
-    private c.b.a.q.r.d_2 text(c.b.a.q.r.b_2 font, int index) {
-        c.b.a.q.r.d_2 layout = new c.b.a.q.r.d_2();
-        layout.d(font, texts.get(index), textColor, game.screenWidth, 1, true);
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout text(c.b.a.q.r.b_2 font, int index) {
+        com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+        layout.setText(font, texts.get(index), textColor, game.screenWidth, 1, true);
         return layout;
     }
 

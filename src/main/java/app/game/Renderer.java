@@ -142,7 +142,7 @@ public class Renderer extends c.b.a.q.r.m {
         	throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
         } else {
             float[] vertices = this.vertexArrays.get(this.batchIndex);
-            Texture texture = region.a;
+            Texture texture = region.texture;
             // A texture change flushes through setTexture. Otherwise the batch flushes only when
             // full. The array length is a multiple of 20, so checking for equality before writing
             // always leaves room for a whole sprite.
@@ -194,7 +194,7 @@ public class Renderer extends c.b.a.q.r.m {
         	throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
         } else {
             float[] vertices = this.vertexArrays.get(this.batchIndex);
-            Texture texture = region.a;
+            Texture texture = region.texture;
             if (texture != this.lastTexture) {
                 this.setTexture(texture);
             } else if (this.vertexOffset == vertices.length) {

@@ -1,7 +1,7 @@
 package app.game;
 
-import c.b.a.r.MathUtils;
-import c.b.a.r.Polygon;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.sjrcode.AndroidLauncher;
 
@@ -106,28 +106,28 @@ public class Tile {
                 position.m + halfWidth / 2, position.n - halfHeight / 2,
                 position.m - halfWidth / 2, position.n - halfHeight / 2,};
         bounds = new Polygon(vertices);
-        hitBox = new Polygon(bounds.b());
+        hitBox = new Polygon(bounds.getTransformedVertices());
 
         // enlarge the hit box around the tile
-        hitBox.e = position.m;
-        hitBox.f = position.n;
-        hitBox.j = true;
+        hitBox.originX = position.m;
+        hitBox.originY = position.n;
+        hitBox.dirty = true;
         // hitBox is 1.75 times the size of bounds, so the ball is found near the tile before any
         // trail point enters bounds.
-        hitBox.h += 0.75f;
-        hitBox.i += 0.75f;
-        hitBox.j = true;
+        hitBox.scaleX += 0.75f;
+        hitBox.scaleY += 0.75f;
+        hitBox.dirty = true;
 
-        bounds.e = position.m;
-        bounds.f = position.n;
-        bounds.j = true;
+        bounds.originX = position.m;
+        bounds.originY = position.n;
+        bounds.dirty = true;
         active = activeCell;
         scored = done = false;
-        scale = MathUtils.e(1f, 1.2f);
-        rotateAngle = MathUtils.e(1f, 1.2f);
-        angleSpeed = MathUtils.e(-30f, 30f);
-        angle = kind == 0 ? MathUtils.e(-5f, 5f) : 0;
-        angleIncreasing = MathUtils.f(0, 1) == 0;
+        scale = MathUtils.random(1f, 1.2f);
+        rotateAngle = MathUtils.random(1f, 1.2f);
+        angleSpeed = MathUtils.random(-30f, 30f);
+        angle = kind == 0 ? MathUtils.random(-5f, 5f) : 0;
+        angleIncreasing = MathUtils.random(0, 1) == 0;
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
         float multiplier = (size / 2 - position.m) / 8192f * scale;
@@ -176,7 +176,7 @@ public class Tile {
 
         wasVisible = false;
         // The random start frame (0 to 11) keeps coins beside each other from spinning in step.
-        coinTimer = MathUtils.f(0, 11);
+        coinTimer = MathUtils.random(0, 11);
         launchAngle = 0;
 
         frameSprite = game.gameAssets.coin0;
@@ -219,17 +219,17 @@ public class Tile {
 
                     } else {
                         game.batch.setColor(red, green, blue, 1);
-                        game.batch.drawTexture(game.gameAssets.block.a, position.m - halfWidth / 2, position.n - halfWidth / 2,
-                                halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.b(), game.gameAssets.block.c(),
-                                game.gameAssets.block.f, game.gameAssets.block.g, false, false);
+                        game.batch.drawTexture(game.gameAssets.block.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                                halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.getRegionX(), game.gameAssets.block.getRegionY(),
+                                game.gameAssets.block.regionWidth, game.gameAssets.block.regionHeight, false, false);
                     }
 
                 } else if(kind == 1){
 
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawTexture(game.gameAssets.concrete.a, position.m - halfWidth / 2, position.n - halfWidth / 2,
-                            halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.b(), game.gameAssets.concrete.c(),
-                            game.gameAssets.concrete.f, game.gameAssets.concrete.g, false, false);
+                    game.batch.drawTexture(game.gameAssets.concrete.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                            halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.getRegionX(), game.gameAssets.concrete.getRegionY(),
+                            game.gameAssets.concrete.regionWidth, game.gameAssets.concrete.regionHeight, false, false);
 
                 } else if(kind == 2) {
 

@@ -53,7 +53,7 @@ public class RendererTest {
         GameScreen game = d.game;
 
         assertTrue(game.saveData.hasExtra);
-        assertTrue(game.frameBufferB.n);
+        assertTrue(game.frameBufferB.isCompiled);
         assertFalse(game.paused);
         d.controller.pause();
         assertEquals("1", SaveLoadTest.read("settings.txt").split("\n")[27]);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class c_2 {
-    public static final Map<c.b.a.c_2, c.b.a.u.a_2<c_2>> v = new HashMap<>();
+    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<c_2>> v = new HashMap<>();
     /** glHandle */
     public int n_2;
     /** CubemapData */

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class m {
-    public static final Map<c.b.a.c_2, c.b.a.u.a_2<m>> v = new HashMap<>();
+    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<m>> v = new HashMap<>();
     /** glHandle */
     public int n_2;
     /** TextureArrayData */

@@ -1,27 +1,26 @@
-// Stand-in for libGDX's SnapshotArray: y() (begin) hands out the items array as a snapshot; the backend
-// ends it itself (q snapshot, r recycled, s open snapshots). Adding while a snapshot is open copies first.
+// Stand-in for libGDX's SnapshotArray: begin hands out the items array as a snapshot; the backend
+// ends it itself. Adding while a snapshot is open copies first.
 package c.b.a.u;
 
-public class f0<T> extends a_2<T> {
-    public Object[] q;
-    public Object[] r;
-    public int s;
+public class f0<T> extends com.badlogic.gdx.utils.Array<T> {
+    public Object[] snapshot;
+    public Object[] recycled;
+    public int snapshots;
 
     public f0(Class<T> type) {
         super(type);
     }
 
-    /** begin */
-    public T[] y() {
-        q = m;
-        s++;
-        return m;
+    public T[] begin() {
+        snapshot = items;
+        snapshots++;
+        return items;
     }
 
     @Override
     public void add(T value) {
-        if (q == m) {
-            m = m.clone();
+        if (snapshot == items) {
+            items = items.clone();
         }
         super.add(value);
     }

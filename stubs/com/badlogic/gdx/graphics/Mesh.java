@@ -1,20 +1,22 @@
 // Stand-in for libGDX's Mesh: nothing is uploaded (no-op GPU), but the index buffer is real because the
-// renderer sets its position and limit. m and n are the obfuscated names of vertices and indices.
+// renderer sets its position and limit. meshes is the (empty) registry of managed meshes.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.nio.ShortBuffer;
+import java.util.HashMap;
+import java.util.Map;
 
 public class Mesh {
+    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<Mesh>> meshes = new HashMap<>();
+
     public final VertexData vertices = new VertexData();
     public final IndexData indices;
-    public final VertexData m = vertices;
-    public final IndexData n;
     public boolean autoBind = true;
 
     public Mesh(VertexDataType type, boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
-        indices = n = new IndexData(maxIndices);
+        indices = new IndexData(maxIndices);
     }
 
     public void render(ShaderProgram shader, int primitiveType, int offset, int count, boolean autoBind) {
@@ -31,8 +33,7 @@ public class Mesh {
         public void setVertices(float[] vertices, int offset, int count) {
         }
 
-        /** invalidate */
-        public void b() {
+        public void invalidate() {
         }
     }
 
@@ -53,8 +54,7 @@ public class Mesh {
             return buffer;
         }
 
-        /** invalidate */
-        public void b() {
+        public void invalidate() {
         }
     }
 }

@@ -1,7 +1,13 @@
-// Stand-in for libGDX's Texture: no pixels are uploaded (no-op GPU); only the size is kept.
+// Stand-in for libGDX's Texture: no pixels are uploaded (no-op GPU); only the size is kept. managedTextures is
+// the (empty) registry of managed textures.
 package com.badlogic.gdx.graphics;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class Texture {
+    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<Texture>> managedTextures = new HashMap<>();
+
     protected final int width, height;
 
     public Texture(int width, int height) {
@@ -15,6 +21,9 @@ public class Texture {
 
     public int getHeight() {
         return height;
+    }
+
+    public void reload() {
     }
 
     public void bind() {

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's Interpolation. Which curve each letter is can't be read from the code; these are the
-// plain ease curves that fit their uses (a linear, f ease in-out, g ease in, h ease out).
+// plain ease curves that fit their uses (a linear, f ease in-out, g ease in, h ease out, c_4 a smooth step).
 package com.badlogic.gdx.math;
 
 public abstract class Interpolation {
@@ -7,6 +7,12 @@ public abstract class Interpolation {
         @Override
         public float apply(float t) {
             return t;
+        }
+    };
+    public static final Interpolation c_4 = new Interpolation() {
+        @Override
+        public float apply(float t) {
+            return t * t * (3 - 2 * t);
         }
     };
     public static final Interpolation f = new Interpolation() {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import c.b.a.q.r.c0;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import c.b.a.u.f0;
 
 import app.game.Callback;
@@ -62,7 +62,7 @@ public class AndroidGraphics extends c.b.a.a_2
 	public String extensions;
 
 	public final d_2 appConfig;
-	public c.b.a.q.f glInstance;
+	public com.badlogic.gdx.graphics.GL20 glInstance;
 		
 	public static volatile boolean continuousRendering = false;
 	public boolean isContinuous = true;
@@ -116,16 +116,16 @@ public class AndroidGraphics extends c.b.a.a_2
 
 	public void logManagedResources () {
 		StringBuilder meshes = new StringBuilder("Managed meshes/app: { ");
-		for (c.b.a.c_2 app : c.b.a.q.h.r.keySet()) {
-			meshes.append(c.b.a.q.h.r.get(app).n);
+		for (c.b.a.c_2 app : com.badlogic.gdx.graphics.Mesh.meshes.keySet()) {
+			meshes.append(com.badlogic.gdx.graphics.Mesh.meshes.get(app).size);
 			meshes.append(" ");
 		}
 		meshes.append("}");
 		b.e.a.Runtime.c_4.e("AndroidGraphics", meshes.toString());
 
 		StringBuilder textures = new StringBuilder("Managed textures/app: { ");
-		for (c.b.a.c_2 app : c.b.a.q.l.v.keySet()) {
-			textures.append(c.b.a.q.l.v.get(app).n);
+		for (c.b.a.c_2 app : com.badlogic.gdx.graphics.Texture.managedTextures.keySet()) {
+			textures.append(com.badlogic.gdx.graphics.Texture.managedTextures.get(app).size);
 			textures.append(" ");
 		}
 		textures.append("}");
@@ -133,17 +133,17 @@ public class AndroidGraphics extends c.b.a.a_2
 
 		StringBuilder cubemaps = new StringBuilder("Managed cubemap/app: { ");
 		for (c.b.a.c_2 app : c.b.a.q.c_2.v.keySet()) {
-			cubemaps.append(c.b.a.q.c_2.v.get(app).n);
+			cubemaps.append(c.b.a.q.c_2.v.get(app).size);
 			cubemaps.append(" ");
 		}
 		cubemaps.append("}");
 		b.e.a.Runtime.c_4.e("AndroidGraphics", cubemaps.toString());
 
 		StringBuilder shaders = new StringBuilder("Managed shaders/app: { ");
-		c.b.a.u.t.c_2<c.b.a.c_2> shaderKeys = c.b.a.q.t.p.F.k();
+		c.b.a.u.t.c_2<c.b.a.c_2> shaderKeys = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.k();
 		while (shaderKeys.hasNext()) {
 			c.b.a.c_2 app = shaderKeys.next();
-			shaders.append(c.b.a.q.t.p.F.h(app).n);
+			shaders.append(com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.h(app).size);
 			shaders.append(" ");
 		}
 		shaders.append("}");
@@ -151,7 +151,7 @@ public class AndroidGraphics extends c.b.a.a_2
 
 		StringBuilder buffers = new StringBuilder("Managed buffers/app: { ");
 		for (c.b.a.c_2 app : c.b.a.q.t.d_2.u.keySet()) {
-			buffers.append(c.b.a.q.t.d_2.u.get(app).n);
+			buffers.append(c.b.a.q.t.d_2.u.get(app).size);
 			buffers.append(" ");
 		}
 		buffers.append("}");
@@ -200,26 +200,26 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (lresume) {
 			f0 lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.y();
-				int i = 0, n = lifecycleListeners.n;
+				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].e();
 				}
 				// release the snapshot taken above
-				int snapshots = lifecycleListeners.s = Math.max(0, lifecycleListeners.s - 1);
-				Object[] snapshot = lifecycleListeners.q;
+				int snapshots = lifecycleListeners.snapshots = Math.max(0, lifecycleListeners.snapshots - 1);
+				Object[] snapshot = lifecycleListeners.snapshot;
 				if (snapshot != null) {
 					// The array is kept in r and emptied only when no snapshot is still open and
 					// it is not the live array m. Math.max above keeps the count from dropping
 					// below zero.
-					if (snapshot != lifecycleListeners.m && snapshots == 0) {
-						lifecycleListeners.r = snapshot;
+					if (snapshot != lifecycleListeners.items && snapshots == 0) {
+						lifecycleListeners.recycled = snapshot;
 						int length = snapshot.length;
 						for (int k = 0; k < length; k++) {
-							lifecycleListeners.r[k] = null;
+							lifecycleListeners.recycled[k] = null;
 						}
 					}
-					lifecycleListeners.q = null;
+					lifecycleListeners.snapshot = null;
 				}
 			}
 			b.e.a.Runtime.c_4.e("AndroidGraphics", "resumed");
@@ -231,12 +231,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (lrunnablesPending) {
 			synchronized (((b_2) activity).u) {
 				((b_2) activity).v.clear();
-				((b_2) activity).v.g(((b_2) activity).u);
+				((b_2) activity).v.addAll(((b_2) activity).u);
 				((b_2) activity).u.clear();
 			}
 
 			int i = 0;
-			while (i < ((b_2) activity).v.n) {
+			while (i < ((b_2) activity).v.size) {
 				try {
 					((b_2) activity).v.get(i++).run();
 				} catch (Throwable t) {
@@ -252,8 +252,8 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (lpause) {
 			f0 lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.y();
-				int i = 0, n = lifecycleListeners.n;
+				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].d();
 				}
@@ -267,8 +267,8 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (ldestroy) {
 			f0 lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.y();
-				int i = 0, n = lifecycleListeners.n;
+				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].a();
 				}
@@ -285,22 +285,22 @@ public class AndroidGraphics extends c.b.a.a_2
 			resources.atlas.a();
 			game.backgroundMusic.a();
 			Player mainScreen = game.world;
-			mainScreen.titleFont.a();
-			mainScreen.fontScore.a();
-			mainScreen.fontCount.a();
-			mainScreen.fontBanner.a();
-			mainScreen.bodyFont.a();
-			mainScreen.headerFont.a();
+			mainScreen.titleFont.dispose();
+			mainScreen.fontScore.dispose();
+			mainScreen.fontCount.dispose();
+			mainScreen.fontBanner.dispose();
+			mainScreen.bodyFont.dispose();
+			mainScreen.headerFont.dispose();
 			mainScreen.firstPassBuffer.a();
 			mainScreen.secondPassBuffer.a();
-			c.b.a.q.t.p lp = game.frameBufferA;
+			com.badlogic.gdx.graphics.glutils.ShaderProgram lp = game.frameBufferA;
 			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
 			// arrived.
 			if (lp!=null) 
-				lp.a();
+				lp.dispose();
 			lp = game.frameBufferB;
 			if (lp!=null)
-				lp.a();
+				lp.dispose();
 			b.e.a.Runtime.c_4.e("AndroidGraphics", "destroyed");
 		}
 		
@@ -351,21 +351,21 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.viewportHeight = game.screenHeight - topBarHeight;
 			game.levelMessage = "";
 			game.paused = false;
-			c.b.a.q.t.p.E = false;
+			com.badlogic.gdx.graphics.glutils.ShaderProgram.pedantic = false;
 			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert0.c");
 			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag0.c");
 			String vertexSource = vertexFile.m();
 			String fragmentSource = fragmentFile.m();
-			game.frameBufferA = new c.b.a.q.t.p(vertexSource, fragmentSource);
+			game.frameBufferA = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource);
 			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
-			ArrayList<c.b.a.q.t.p> shaders = game.sprites;
+			ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> shaders = game.sprites;
 			game.batch = new Renderer(game, 1000, shaders);
-			game.firstPassRegion = new c0();
-			game.secondPassRegion = new c0();
-			game.leftEdgeRegion = new c0();
-			game.rightEdgeRegion = new c0();
-			game.leftSlopeRegion = new c0();
-			game.rightSlopeRegion = new c0();
+			game.firstPassRegion = new TextureRegion();
+			game.secondPassRegion = new TextureRegion();
+			game.leftEdgeRegion = new TextureRegion();
+			game.rightEdgeRegion = new TextureRegion();
+			game.leftSlopeRegion = new TextureRegion();
+			game.rightSlopeRegion = new TextureRegion();
 			(game.shapeRenderer = new c.b.a.q.t.q()).u = true;
 			game.gameAssets = new GameAssets();
 			Highscores levels = new Highscores(game);
@@ -408,10 +408,10 @@ public class AndroidGraphics extends c.b.a.a_2
 				// belongs to world i / 16, so row 35 counts toward world 2. progress.g must
 				// already hold an entry for every world.
 				owner.score = progress.levels[i].charAt(253) - 48 + total;
-				c.b.a.u.a_2<Integer> worldTotals = progress.starCounts;
+				com.badlogic.gdx.utils.Array<Integer> worldTotals = progress.starCounts;
 				int world = i / 16;
 				int worldTotal = worldTotals.get(world).intValue();
-				worldTotals.t(world, progress.levels[i].charAt(253) + worldTotal - 48);
+				worldTotals.set(world, progress.levels[i].charAt(253) + worldTotal - 48);
 				int flag = progress.levels[i].charAt(256) - 48;
 				// A flag of 2 counts the same as 0 toward f.
 				if (flag == 2) {
@@ -448,8 +448,8 @@ public class AndroidGraphics extends c.b.a.a_2
 			for (int i = 0; i < 9; i++) {
 				// j reads settings 2 to 10 and k reads 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
-				progress.optionToggles.t(i, Integer.parseInt(settings[i + 2]) == 1);
-				progress.optionDefaults.t(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
+				progress.optionToggles.set(i, Integer.parseInt(settings[i + 2]) == 1);
+				progress.optionDefaults.set(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
 			}
 			progress.muted = Integer.parseInt(settings[20]) == 1;
 			progress.lives = Integer.parseInt(settings[21]);
@@ -471,27 +471,27 @@ public class AndroidGraphics extends c.b.a.a_2
 				progress.syncDisabled = false;
 			}
 			for (int i = 0; i < 25; i++) {
-				progress.achievements.t(i, Integer.parseInt(achievements[i]) == 1);
+				progress.achievements.set(i, Integer.parseInt(achievements[i]) == 1);
 			}
 			// When i is set, all nine j entries become true. Otherwise a j entry survives only
 			// where the matching k entry is true.
 			if (progress.soundEnabled) {
 				for (int i = 0; i < 9; i++) {
-					progress.optionToggles.t(i, Boolean.TRUE);
+					progress.optionToggles.set(i, Boolean.TRUE);
 				}
 			} else {
 				for (int i = 0; i < 9; i++) {
 					if (!progress.optionDefaults.get(i).booleanValue()) {
-						progress.optionToggles.t(i, Boolean.FALSE);
+						progress.optionToggles.set(i, Boolean.FALSE);
 					}
 				}
 			}
 			game.touchPosition = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
-			game.backgroundColor = new c.b.a.q.a_2(1.0F, 1.0F, 1.0F, 1.0F);
+			game.backgroundColor = new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F);
 			game.isTouched = false;
 			game.isLoaded = false;
 			game.sizeChanged = false;
-			game.chapterIndex = c.b.a.r.e_2.a.nextInt(9);
+			game.chapterIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(9);
 			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.levelMessage + "overlay.ogg");
 			((o) (game.backgroundMusic = ((u) b.e.a.Runtime.e).n(musicFile))).n(true);
 			game.isRunning = false;
@@ -641,19 +641,19 @@ public class AndroidGraphics extends c.b.a.a_2
 		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag" + suffix + ".c");
 		String vertexSource = vertexFile.m();
 		String fragmentSource = fragmentFile.m();
-		if ((game.frameBufferB = new c.b.a.q.t.p(vertexSource, fragmentSource)).n) {
+		if ((game.frameBufferB = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
 			b.e.a.Runtime.c_4.e("shader1", "set");
 			game.paused = true;
 			Renderer batch = game.batch;
-			c.b.a.q.t.p shader = game.frameBufferB;
+			com.badlogic.gdx.graphics.glutils.ShaderProgram shader = game.frameBufferB;
 			batch.transformMatrices.add(new Matrix4());
 			batch.combinedMatrices.add(new Matrix4());
 			batch.projectionMatrices.add(new Matrix4());
-			c.b.a.q.p[] attributes = {new c.b.a.q.p(1, 2, "a_position", 0), new c.b.a.q.p(4, 4, "a_color", 0),
-					new c.b.a.q.p(16, 2, "a_texCoord0", 0)};
+			com.badlogic.gdx.graphics.VertexAttribute[] attributes = {new com.badlogic.gdx.graphics.VertexAttribute(1, 2, "a_position", 0), new com.badlogic.gdx.graphics.VertexAttribute(4, 4, "a_color", 0),
+					new com.badlogic.gdx.graphics.VertexAttribute(16, 2, "a_texCoord0", 0)};
 			// 6000 indices make 1000 quads of four vertices, which matches the 4000-vertex mesh.
 			// The 20000 floats leave 5 floats per vertex.
-			batch.mesh = new c.b.a.q.h(c.b.a.q.h.a_2.VertexArray, false, 4000, 6000, attributes);
+			batch.mesh = new com.badlogic.gdx.graphics.Mesh(com.badlogic.gdx.graphics.Mesh.VertexDataType.VertexArray, false, 4000, 6000, attributes);
 			ArrayList<Matrix4> projections = batch.combinedMatrices;
 			Matrix4 projection = projections.get(projections.size() - 1);
 			GameScreen owner = batch.game;
@@ -695,7 +695,7 @@ public class AndroidGraphics extends c.b.a.a_2
 		} else {
 			game.paused = false;
 			b.e.a.Runtime.c_4.e("shader1", "didnt work");
-			b.e.a.Runtime.c_4.e("shader1_errorlog", game.frameBufferB.w());
+			b.e.a.Runtime.c_4.e("shader1_errorlog", game.frameBufferB.getLog());
 		}
 		// B.u forces M off even when the shader built.
 		if (game.saveData.hasExtra) {
@@ -880,33 +880,33 @@ public class AndroidGraphics extends c.b.a.a_2
 	protected void createManagedResources(GL10 gl) {
 		{
 			c_2 applicationHandle = activity;
-			c.b.a.u.a_2 meshArray = c.b.a.q.h.r.get(applicationHandle);
+			com.badlogic.gdx.utils.Array meshArray = com.badlogic.gdx.graphics.Mesh.meshes.get(applicationHandle);
 			if (meshArray != null) {
 				int i = 0;
-				while (i < meshArray.n) {
-					((c.b.a.q.h) meshArray.get(i)).m.b();
-					((c.b.a.q.h) meshArray.get(i)).n.b();
+				while (i < meshArray.size) {
+					((com.badlogic.gdx.graphics.Mesh) meshArray.get(i)).vertices.invalidate();
+					((com.badlogic.gdx.graphics.Mesh) meshArray.get(i)).indices.invalidate();
 					i++;
 				}
 			}
 		}
 		{
 			c_2 applicationHandle = activity;
-			c.b.a.u.a_2 textures = c.b.a.q.l.v.get(applicationHandle);
+			com.badlogic.gdx.utils.Array textures = com.badlogic.gdx.graphics.Texture.managedTextures.get(applicationHandle);
 			if (textures != null) {
 				int i = 0;
-				while (i < textures.n) {
-					((c.b.a.q.l) textures.get(i)).y();
+				while (i < textures.size) {
+					((com.badlogic.gdx.graphics.Texture) textures.get(i)).reload();
 					i++;
 				}
 			}
 		}
 		{
 			c_2 applicationHandle = activity;
-			c.b.a.u.a_2 cubemaps = c.b.a.q.c_2.v.get(applicationHandle);
+			com.badlogic.gdx.utils.Array cubemaps = c.b.a.q.c_2.v.get(applicationHandle);
 			if (cubemaps != null) {
 				int i = 0;
-				while (i < cubemaps.n) {
+				while (i < cubemaps.size) {
 					c.b.a.q.c_2 cubemap = (c.b.a.q.c_2) cubemaps.get(i);
 					cubemap.n_2 = ((j) b.e.a.Runtime.h).e();
 					cubemap.v(cubemap.u);
@@ -916,8 +916,8 @@ public class AndroidGraphics extends c.b.a.a_2
 		}
 		{
 			c_2 applicationHandle = activity;
-			c.b.a.u.a_2 textureArrays = c.b.a.q.m.v.get(applicationHandle);
-			if (textureArrays != null && textureArrays.n > 0) {
+			com.badlogic.gdx.utils.Array textureArrays = c.b.a.q.m.v.get(applicationHandle);
+			if (textureArrays != null && textureArrays.size > 0) {
 				c.b.a.q.m textureArray = (c.b.a.q.m) textureArrays.get(0);
 				if (!textureArray.u.a()) throw new c.b.a.u.g("Tried to reload an unmanaged TextureArray");
 				textureArray.n_2 = ((j) b.e.a.Runtime.h).e();
@@ -939,12 +939,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		{
 			c_2 applicationHandle = activity;
 			if (b.e.a.Runtime.i != null) {
-				c.b.a.u.a_2 shaderArray = c.b.a.q.t.p.F.h(applicationHandle);
+				com.badlogic.gdx.utils.Array shaderArray = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.h(applicationHandle);
 				if (shaderArray != null) {
 					int i = 0;
-					while (i < shaderArray.n) {
-						((c.b.a.q.t.p) shaderArray.get(i)).B = true; 
-						((c.b.a.q.t.p) shaderArray.get(i)).n();
+					while (i < shaderArray.size) {
+						((com.badlogic.gdx.graphics.glutils.ShaderProgram) shaderArray.get(i)).invalidated = true; 
+						((com.badlogic.gdx.graphics.glutils.ShaderProgram) shaderArray.get(i)).checkManaged();
 						i++;
 					}
 				}
@@ -953,10 +953,10 @@ public class AndroidGraphics extends c.b.a.a_2
 		{
 			c_2 applicationHandle = activity;
 			if (b.e.a.Runtime.i != null) {
-				c.b.a.u.a_2 bufferArray = c.b.a.q.t.d_2.u.get(applicationHandle);
+				com.badlogic.gdx.utils.Array bufferArray = c.b.a.q.t.d_2.u.get(applicationHandle);
 				if (bufferArray != null) {
 					int i = 0;
-					while (i < bufferArray.n) {
+					while (i < bufferArray.size) {
 						((c.b.a.q.t.d_2) bufferArray.get(i)).r();
 						i++;
 					}

@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidGL20: the GPU is a device stand-in, so every call does nothing.
 package c.b.a.o.a;
 
-public class j implements c.b.a.q.f {
+public class j implements com.badlogic.gdx.graphics.GL20 {
     @Override
     public void glDepthMask(boolean flag) {
     }

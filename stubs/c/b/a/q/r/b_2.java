@@ -4,14 +4,9 @@ package c.b.a.q.r;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 public class b_2 {
-    /** draw */
-    public void n(m batch, GlyphLayout layout, float x, float y) {
-    }
-
     public void draw(m batch, GlyphLayout layout, float x, float y) {
     }
 
-    /** dispose */
-    public void a() {
+    public void dispose() {
     }
 }

@@ -2,7 +2,7 @@
 // xy/size or bounds, rotate) into regions over size-only textures. n is findRegion.
 package c.b.a.q.r;
 
-import c.b.a.q.l;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.io.DataInputStream;
@@ -17,7 +17,7 @@ public class n {
     public n(c.b.a.p.a_2 atlasFile) {
         String pageName = null;
         int pageWidth = 0, pageHeight = 0;
-        l texture = null;
+        Texture texture = null;
         String regionName = null;
         int[] bounds = null;
         boolean rotate = false;
@@ -28,7 +28,7 @@ public class n {
             if (line.isEmpty() || colon < 0) {
                 if (regionName != null && bounds != null) {
                     if (texture == null) {
-                        texture = pageWidth > 0 ? new l(pageWidth, pageHeight) : pngSize(atlasFile.sibling(pageName));
+                        texture = pageWidth > 0 ? new Texture(pageWidth, pageHeight) : pngSize(atlasFile.sibling(pageName));
                     }
                     int w = rotate ? bounds[3] : bounds[2], h = rotate ? bounds[2] : bounds[3];
                     regions.add(new a_2(texture, bounds[0], bounds[1], w, h, regionName));
@@ -76,11 +76,11 @@ public class n {
     }
 
     /** a texture of the page image's size, read from its PNG header */
-    private static l pngSize(c.b.a.p.a_2 image) {
+    private static Texture pngSize(c.b.a.p.a_2 image) {
         try (InputStream in = image.read()) {
             DataInputStream data = new DataInputStream(in);
             data.skipBytes(16);
-            return new l(data.readInt(), data.readInt());
+            return new Texture(data.readInt(), data.readInt());
         } catch (IOException e) {
             throw new c.b.a.u.g("Error reading atlas page: " + image, e);
         }
@@ -102,7 +102,7 @@ public class n {
 
     /** AtlasRegion */
     public static class a_2 extends TextureAtlas.AtlasRegion {
-        public a_2(l texture, int x, int y, int width, int height, String name) {
+        public a_2(Texture texture, int x, int y, int width, int height, String name) {
             super(texture, x, y, width, height, name);
         }
     }

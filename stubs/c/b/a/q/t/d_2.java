@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class d_2 {
-    public static final Map<c.b.a.c_2, c.b.a.u.a_2<d_2>> u = new HashMap<>();
+    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<d_2>> u = new HashMap<>();
 
     /** textureAttachments */
-    public final c.b.a.u.a_2<c.b.a.q.l> m = new c.b.a.u.a_2<>();
+    public final com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.Texture> m = new com.badlogic.gdx.utils.Array<>();
 
     public d_2(int width, int height) {
-        m.add(new c.b.a.q.l(width, height));
+        m.add(new com.badlogic.gdx.graphics.Texture(width, height));
     }
 
     /** build */

@@ -8,7 +8,7 @@ public class q {
     /** autoShapeType */
     public boolean u;
     /** color */
-    public final c.b.a.q.a_2 s = new c.b.a.q.a_2(1, 1, 1, 1);
+    public final com.badlogic.gdx.graphics.Color s = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
     /** renderer */
     public final ImmediateModeRenderer m = new ImmediateModeRenderer();
     /** projectionMatrix */
@@ -50,7 +50,7 @@ public class q {
     }
 
     /** line(x, y, z, x2, y2, z2, color1, color2) */
-    public void u(float x, float y, float z, float x2, float y2, float z2, c.b.a.q.a_2 color1, c.b.a.q.a_2 color2) {
+    public void u(float x, float y, float z, float x2, float y2, float z2, com.badlogic.gdx.graphics.Color color1, com.badlogic.gdx.graphics.Color color2) {
     }
 
     /** check(preferred, other, vertices) */

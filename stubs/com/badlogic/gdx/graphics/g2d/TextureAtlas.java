@@ -6,7 +6,7 @@ public class TextureAtlas {
     public static class AtlasRegion extends TextureRegion {
         public final String name;
 
-        public AtlasRegion(c.b.a.q.l texture, int x, int y, int width, int height, String name) {
+        public AtlasRegion(com.badlogic.gdx.graphics.Texture texture, int x, int y, int width, int height, String name) {
             super(texture, x, y, width, height);
             this.name = name;
         }

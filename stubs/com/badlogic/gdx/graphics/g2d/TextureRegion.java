@@ -1,25 +1,25 @@
-// Stand-in for libGDX's TextureRegion (region math done for real). a is the texture, f/g the region's width
-// and height in pixels, u/v/u2/v2 its texture coordinates; the methods are under their obfuscated letters.
+// Stand-in for libGDX's TextureRegion (region math done for real): the texture, its texture coordinates
+// u/v/u2/v2 and the region's width and height in pixels.
 package com.badlogic.gdx.graphics.g2d;
 
-import c.b.a.q.l;
+import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
-    public l a;
+    public Texture texture;
     public float u, v, u2, v2;
-    public int f, g;
+    public int regionWidth, regionHeight;
 
     public TextureRegion() {
     }
 
     public TextureRegion(TextureRegion region) {
-        a = region.a;
+        texture = region.texture;
         setRegion(region.u, region.v, region.u2, region.v2);
     }
 
-    public TextureRegion(l texture, int x, int y, int width, int height) {
-        a = texture;
-        e(x, y, width, height);
+    public TextureRegion(Texture texture, int x, int y, int width, int height) {
+        this.texture = texture;
+        setRegion(x, y, width, height);
     }
 
     public void setRegion(float u, float v, float u2, float v2) {
@@ -27,26 +27,25 @@ public class TextureRegion {
         this.v = v;
         this.u2 = u2;
         this.v2 = v2;
-        f = Math.round(Math.abs(u2 - u) * a.w());
-        g = Math.round(Math.abs(v2 - v) * a.v());
+        regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
+        regionHeight = Math.round(Math.abs(v2 - v) * texture.getHeight());
     }
 
-    /** setRegion(x, y, width, height) in pixels */
-    public void e(int x, int y, int width, int height) {
-        float invWidth = 1f / a.w(), invHeight = 1f / a.v();
+    /** in pixels */
+    public void setRegion(int x, int y, int width, int height) {
+        float invWidth = 1f / texture.getWidth(), invHeight = 1f / texture.getHeight();
         setRegion(x * invWidth, y * invHeight, (x + width) * invWidth, (y + height) * invHeight);
-        f = Math.abs(width);
-        g = Math.abs(height);
+        regionWidth = Math.abs(width);
+        regionHeight = Math.abs(height);
     }
 
-    /** setRegion(region, x, y, width, height): a part of another region */
-    public void g(TextureRegion region, int x, int y, int width, int height) {
-        a = region.a;
-        e(region.b() + x, region.c() + y, width, height);
+    /** a part of another region */
+    public void setRegion(TextureRegion region, int x, int y, int width, int height) {
+        texture = region.texture;
+        setRegion(region.getRegionX() + x, region.getRegionY() + y, width, height);
     }
 
-    /** flip */
-    public void a(boolean x, boolean y) {
+    public void flip(boolean x, boolean y) {
         if (x) {
             float tmp = u;
             u = u2;
@@ -59,45 +58,39 @@ public class TextureRegion {
         }
     }
 
-    /** getRegionX */
-    public int b() {
-        return Math.round(u * a.w());
+    public int getRegionX() {
+        return Math.round(u * texture.getWidth());
     }
 
-    /** getRegionY */
-    public int c() {
-        return Math.round(v * a.v());
+    public int getRegionY() {
+        return Math.round(v * texture.getHeight());
     }
 
-    /** setU */
-    public void j(float u) {
+    public void setU(float u) {
         this.u = u;
-        f = Math.round(Math.abs(u2 - u) * a.w());
+        regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
     }
 
-    /** setV */
-    public void l(float v) {
+    public void setV(float v) {
         this.v = v;
-        g = Math.round(Math.abs(v2 - v) * a.v());
+        regionHeight = Math.round(Math.abs(v2 - v) * texture.getHeight());
     }
 
-    /** setRegionWidth */
-    public void i(int width) {
+    public void setRegionWidth(int width) {
         if (u > u2) {
-            j(u2 + width / (float) a.w());
+            setU(u2 + width / (float) texture.getWidth());
         } else {
-            u2 = u + width / (float) a.w();
-            f = Math.round(Math.abs(u2 - u) * a.w());
+            u2 = u + width / (float) texture.getWidth();
+            regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
         }
     }
 
-    /** setRegionHeight */
-    public void h(int height) {
+    public void setRegionHeight(int height) {
         if (v > v2) {
-            l(v2 + height / (float) a.v());
+            setV(v2 + height / (float) texture.getHeight());
         } else {
-            v2 = v + height / (float) a.v();
-            g = Math.round(Math.abs(v2 - v) * a.v());
+            v2 = v + height / (float) texture.getHeight();
+            regionHeight = Math.round(Math.abs(v2 - v) * texture.getHeight());
         }
     }
 }

@@ -1,9 +1,34 @@
-// Stand-in for libGDX's ShaderProgram: the no-op GPU takes every shader; uniforms and binding do nothing.
+// Stand-in for libGDX's ShaderProgram: the no-op GPU compiles every shader given both sources; uniforms and
+// binding do nothing. shaders is the (empty) registry of managed shaders.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.math.Matrix4;
 
 public class ShaderProgram {
+    public static boolean pedantic = true;
+    public static final c.b.a.u.t<c.b.a.c_2, com.badlogic.gdx.utils.Array<ShaderProgram>> shaders = new c.b.a.u.t<>();
+
+    public boolean isCompiled;
+    public boolean invalidated;
+    private final String log;
+
+    public ShaderProgram(String vertexShader, String fragmentShader) {
+        isCompiled = vertexShader != null && fragmentShader != null;
+        log = isCompiled ? "" : "Vertex or fragment shader source missing";
+    }
+
+    public boolean isCompiled() {
+        return isCompiled;
+    }
+
+    public String getLog() {
+        return log;
+    }
+
+    public void checkManaged() {
+        invalidated = false;
+    }
+
     public void bind() {
     }
 

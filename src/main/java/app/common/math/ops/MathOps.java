@@ -55,7 +55,7 @@ public final class MathOps {
 
     /** Prints layout with its top lineHeight * lines below top. */
     public static void drawText(float lineHeight, float lines, float top, c.b.a.q.r.b_2 font, Renderer batch,
-            c.b.a.q.r.d_2 layout, float x) {
-        font.n(batch, layout, x, top - lineHeight * lines);
+            com.badlogic.gdx.graphics.g2d.GlyphLayout layout, float x) {
+        font.draw(batch, layout, x, top - lineHeight * lines);
     }
 }
