@@ -1,5 +1,5 @@
 // Stand-in for libGDX's AndroidApplication: initialize creates the graphics (with its GL view), input, audio,
-// files and the GL, fills the static holders under all their names with these same objects and shows the
+// files and the GL, fills the static holders (Gdx) with them and shows the
 // view. Pausing hands a pause (and, when finishing, a dispose) to the next frame, as libGDX does.
 package app.android.graphics;
 
@@ -8,6 +8,10 @@ import android.util.Log;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 public class b_2 extends Activity implements c_2 {
     /** graphics */
@@ -19,9 +23,9 @@ public class b_2 extends Activity implements c_2 {
     /** listener */
     public ApplicationListener r;
     /** runnables and executedRunnables */
-    public final com.badlogic.gdx.utils.Array<Runnable> u = new com.badlogic.gdx.utils.Array<>(), v = new com.badlogic.gdx.utils.Array<>();
+    public final Array<Runnable> u = new Array<>(), v = new Array<>();
     /** lifecycleListeners */
-    public final c.b.a.u.f0<c.b.a.j> w_2 = new c.b.a.u.f0<>(c.b.a.j.class);
+    public final SnapshotArray<LifecycleListener> w_2 = new SnapshotArray<>(LifecycleListener.class);
     private boolean firstResume = true;
 
     public void initialize(ApplicationListener listener, d_2 config) {
@@ -32,13 +36,12 @@ public class b_2 extends Activity implements c_2 {
         files = new Files(this);
         j gl = new j();
         m_2.glInstance = gl;
-        b.e.a.Runtime.c_4 = platform.engine.core.Runtime.app = this;
-        b.e.a.Runtime.d = platform.engine.core.Runtime.graphics = m_2;
-        b.e.a.Runtime.e = audio;
-        b.e.a.Runtime.f = platform.engine.core.Runtime.host = n_2;
-        b.e.a.Runtime.g = files;
-        b.e.a.Runtime.h = b.e.a.Runtime.i = gl;
-        com.badlogic.gdx.Gdx.gl = gl;
+        Gdx.app = this;
+        Gdx.graphics = m_2;
+        Gdx.audio = audio;
+        Gdx.input = n_2;
+        Gdx.files = files;
+        Gdx.gl = Gdx.gl20 = gl;
         m_2.glView.setOnTouchListener(n_2);
         m_2.glView.setOnKeyListener(n_2);
         setContentView(m_2.glView);
@@ -68,17 +71,17 @@ public class b_2 extends Activity implements c_2 {
     }
 
     @Override
-    public c.b.a.c_2.a_2 b() {
-        return c.b.a.c_2.a_2.Android;
+    public ApplicationType getType() {
+        return ApplicationType.Android;
     }
 
     @Override
-    public void e(String tag, String message) {
+    public void log(String tag, String message) {
         Log.i(tag, message);
     }
 
     @Override
-    public void c() {
+    public void exit() {
         finish();
     }
 }

@@ -3,6 +3,6 @@ package app.android.graphics;
 
 import android.view.WindowManager;
 
-public interface c_2 extends c.b.a.c_2 {
+public interface c_2 extends com.badlogic.gdx.Application {
     WindowManager getWindowManager();
 }

@@ -1,27 +1,26 @@
 // Stand-in for libGDX's AndroidMusic: no sound, only the playing and looping state.
 package app.android.graphics;
 
-public class o implements c.b.a.n.a_2 {
+public class o implements com.badlogic.gdx.audio.Music {
     public boolean playing;
     public boolean looping;
 
-    /** setLooping */
-    public void n(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
     }
 
     @Override
-    public void i() {
+    public void play() {
         playing = true;
     }
 
     @Override
-    public void d() {
+    public void pause() {
         playing = false;
     }
 
     @Override
-    public void a() {
+    public void dispose() {
         playing = false;
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for libGDX's AndroidAudio: n (newMusic) gives a silent music object.
+// Stand-in for libGDX's AndroidAudio: newMusic gives a silent music object.
 package app.android.graphics;
 
 public class u {
-    /** newMusic */
-    public c.b.a.n.a_2 n(c.b.a.p.a_2 file) {
+    public com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file) {
         return new o();
     }
 }

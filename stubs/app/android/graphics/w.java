@@ -1,5 +1,5 @@
-// Stand-in for libGDX's AndroidInput: touches and key presses on the GL view are queued, and g
-// (processEvents, called once per frame) hands them to the input processor. Caught keys are not passed on.
+// Stand-in for libGDX's AndroidInput: touches and key presses on the GL view are queued, and
+// processEvents (called once per frame) hands them to the input processor. Caught keys are not passed on.
 package app.android.graphics;
 
 import android.view.KeyEvent;
@@ -58,8 +58,7 @@ public class w extends c.b.a.o.a.w implements View.OnTouchListener, View.OnKeyLi
         return caughtKeys.contains(keyCode);
     }
 
-    /** processEvents */
-    public void g() {
+    public void processEvents() {
         List<int[]> pending;
         synchronized (events) {
             pending = new ArrayList<>(events);
@@ -72,16 +71,16 @@ public class w extends c.b.a.o.a.w implements View.OnTouchListener, View.OnKeyLi
         for (int[] e : pending) {
             switch (e[0]) {
                 case TOUCH_DOWN:
-                    target.a(e[1], e[2], e[3], 0);
+                    target.touchDown(e[1], e[2], e[3], 0);
                     break;
                 case TOUCH_UP:
-                    target.c(e[1], e[2], e[3], 0);
+                    target.touchUp(e[1], e[2], e[3], 0);
                     break;
                 case TOUCH_DRAGGED:
-                    target.g(e[1], e[2], e[3]);
+                    target.touchDragged(e[1], e[2], e[3]);
                     break;
                 default:
-                    target.i(e[1]);
+                    target.keyDown(e[1]);
                     break;
             }
         }

@@ -1,10 +1,9 @@
-// Stand-in for the class R8 merged libGDX's Gdx holder into, under a second obfuscated name: a subclass of
-// Runtime, so d_2.g and Runtime.g are the same static fields; plus Play Billing's two log-record helpers.
+// Stand-in for Play Billing's two log-record helpers, under the obfuscated class name R8 merged them into.
 package b.e.a;
 
 import billing.client.BillingResult;
 
-public class d_2 extends Runtime {
+public class d_2 {
     // A failed call's record: failure reason, operation, and the result given back.
     public static Object y(int reason, int operation, BillingResult result) {
         return "reason " + reason + ", operation " + operation + ", " + result;

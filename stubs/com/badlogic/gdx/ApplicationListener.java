@@ -2,9 +2,7 @@
 package com.badlogic.gdx;
 
 public interface ApplicationListener {
-    /** pause */
-    void a();
+    void pause();
 
-    /** render */
-    void b();
+    void render();
 }

@@ -10,13 +10,11 @@ public class Files {
         this.context = context;
     }
 
-    /** internal */
-    public c.b.a.p.a_2 b(String path) {
-        return new c.b.a.p.a_2(path, context.getAssets(), null);
+    public com.badlogic.gdx.files.FileHandle internal(String path) {
+        return new com.badlogic.gdx.files.FileHandle(path, context.getAssets(), null);
     }
 
-    /** local */
-    public c.b.a.p.a_2 d(String path) {
-        return new c.b.a.p.a_2(path, null, new java.io.File(context.getFilesDir(), path));
+    public com.badlogic.gdx.files.FileHandle local(String path) {
+        return new com.badlogic.gdx.files.FileHandle(path, null, new java.io.File(context.getFilesDir(), path));
     }
 }

@@ -2,15 +2,11 @@
 package com.badlogic.gdx;
 
 public interface InputProcessor {
-    /** touchDown */
-    boolean a(int screenX, int screenY, int pointer, int button);
+    boolean touchDown(int screenX, int screenY, int pointer, int button);
 
-    /** touchUp */
-    boolean c(int screenX, int screenY, int pointer, int button);
+    boolean touchUp(int screenX, int screenY, int pointer, int button);
 
-    /** touchDragged */
-    boolean g(int screenX, int screenY, int pointer);
+    boolean touchDragged(int screenX, int screenY, int pointer);
 
-    /** keyDown */
-    boolean i(int keycode);
+    boolean keyDown(int keycode);
 }

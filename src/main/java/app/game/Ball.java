@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Ball{
 	public com.badlogic.gdx.math.Vector2 position, launchVelocity,previousPosition, velocity, direction;
 	public float radius, width, speed;
-	public c.b.a.r.a_2 bounds;
+	public com.badlogic.gdx.math.Circle bounds;
 
 	public int angleLimit;
 	public GameScreen game;
@@ -49,7 +49,7 @@ public class Ball{
 		direction = new com.badlogic.gdx.math.Vector2();
 		buffer = new StringBuilder();
 
-		bounds = new c.b.a.r.a_2(position.m, position.n,radius);
+		bounds = new com.badlogic.gdx.math.Circle(position.m, position.n,radius);
 		new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f);
 		launchPending = false;
 		inPlay = false;
@@ -69,16 +69,16 @@ public class Ball{
 	}
 
 	public void draw() {
-		game.batch.v(1, 1, 1, 1);
-		float dx = position.m - bounds.m;
-		float dy = position.n - bounds.n;
+		game.batch.setColor(1, 1, 1, 1);
+		float dx = position.m - bounds.x;
+		float dy = position.n - bounds.y;
 
-		game.batch.q(game.gameAssets.ballRegion.texture,
-				bounds.m - bounds.o,
-				bounds.n - bounds.o,
+		game.batch.drawFlipped(game.gameAssets.ballRegion.texture,
+				bounds.x - bounds.radius,
+				bounds.y - bounds.radius,
 				dx,
-				dy, (bounds.o * 2),
-				(bounds.o * 2),
+				dy, (bounds.radius * 2),
+				(bounds.radius * 2),
 				1,
 				1,
 				0,
@@ -519,8 +519,8 @@ public class Ball{
 
 		}
 		// The bounds follow the position on every path, including idle and launch frames.
-		bounds.m = position.m;
-		bounds.n = position.n;
+		bounds.x = position.m;
+		bounds.y = position.n;
 
 		
 		// This counts every update call, whatever branch was taken.

@@ -311,7 +311,7 @@ public class GameBoard {
 		scorePanelTarget = new Vector2();
 		reviewRequested = false;
 		colorShifted = false;
-		((w) b.e.a.d_2.f).q(hud);
+		((w) com.badlogic.gdx.Gdx.input).q(hud);
 		prepareNextLevel();
 	}
 
@@ -387,7 +387,7 @@ public class GameBoard {
 				closedWorld.needsReset = true;
 				closedWorld.needsReload = true;
 				closedWorld.showGameOver = true;
-				((w) b.e.a.d_2.f).q(game.world);
+				((w) com.badlogic.gdx.Gdx.input).q(game.world);
 			}
 		}
 		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
@@ -885,7 +885,7 @@ public class GameBoard {
 					screen.leftButton.enabled = true;
 					screen.upButton.enabled = true;
 					screen.rightButton.enabled = true;
-					((w) b.e.a.d_2.f).q(game.world);
+					((w) com.badlogic.gdx.Gdx.input).q(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
 					world.fadeAlpha = 0.0f;
@@ -1226,7 +1226,7 @@ public class GameBoard {
 					world.needsReset = true;
 					world.needsReload = true;
 					world.showGameOver = true;
-					((w) b.e.a.d_2.f).q(game.world);
+					((w) com.badlogic.gdx.Gdx.input).q(game.world);
 				}
 				AndroidLauncher closedLauncher = (AndroidLauncher) game.activity;
 				closedLauncher.adClosed = false;

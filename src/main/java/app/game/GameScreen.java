@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.os.Bundle;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import c.b.a.q.t.q;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import c.c.b.b.j.a.ww3;
 import c.c.d.r.v.p0;
 
@@ -18,13 +18,13 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 
-public class GameScreen extends c.b.a.e_2 {
+public class GameScreen extends com.badlogic.gdx.Game {
     public Callback activity;
 
     //=== LIBGDX ===
-    public q shapeRenderer;
+    public ShapeRenderer shapeRenderer;
     public Renderer batch;
-    public c.b.a.u.n0.e_2 camera;
+    public com.badlogic.gdx.utils.viewport.Viewport camera;
 
     //=== ASSETS ===
     public GameAssets gameAssets;
@@ -107,7 +107,7 @@ public class GameScreen extends c.b.a.e_2 {
     public boolean levelCompleted;
     public String levelMessage;
     public com.badlogic.gdx.graphics.Color backgroundColor;
-    public c.b.a.n.a_2 backgroundMusic;
+    public com.badlogic.gdx.audio.Music backgroundMusic;
 
 
     public GameScreen(final Callback activity) {
@@ -116,7 +116,7 @@ public class GameScreen extends c.b.a.e_2 {
     }
 
     @Override
-    public void a() {
+    public void pause() {
         // Saving runs only when a world with a board exists. The settings and achievements files
         // below are written on every call, even without one.
         if (world != null && world.board != null) {
@@ -139,14 +139,14 @@ public class GameScreen extends c.b.a.e_2 {
             }
 
             Objects.requireNonNull(saveData.game.activity);
-            c.b.a.p.a_2 levelsFile = b.e.a.d_2.g.d("levels_saved.txt");
+            com.badlogic.gdx.files.FileHandle levelsFile = com.badlogic.gdx.Gdx.files.local("levels_saved.txt");
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
-            levelsFile.q(saveData.levels[0] + "\n", false);
+            levelsFile.writeString(saveData.levels[0] + "\n", false);
             // This assumes levelData holds at least 144 entries. Index 0 was already written
             // above.
             for (int d = 1; d < 144; d++) {
-                levelsFile.q(saveData.levels[d] + "\n", true);
+                levelsFile.writeString(saveData.levels[d] + "\n", true);
             }
 
             // The best score compares the stored total plus the current run. With storedScore 500,
@@ -279,57 +279,57 @@ public class GameScreen extends c.b.a.e_2 {
         // is the file format: control mode, sound, 9 unlocked items, 9 selected items, vibration,
         // theme, auto sign-in, best score, best points, stored score, stored points, the paused
         // line, sync disabled.
-        c.b.a.p.a_2 settingsFile = b.e.a.d_2.g.d("settings.txt");
-        settingsFile.q(Integer.toString(saveData.lastWorld) + "\n", false);
-        settingsFile.q(saveData.soundEnabled ? "1\n" : "0\n", true);
+        com.badlogic.gdx.files.FileHandle settingsFile = com.badlogic.gdx.Gdx.files.local("settings.txt");
+        settingsFile.writeString(Integer.toString(saveData.lastWorld) + "\n", false);
+        settingsFile.writeString(saveData.soundEnabled ? "1\n" : "0\n", true);
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.writeString((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.writeString((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
-        settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
-        settingsFile.q(Integer.toString(saveData.lives) + "\n", true);
-        settingsFile.q(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
-        settingsFile.q(Integer.toString(saveData.bestScore) + "\n", true);
-        settingsFile.q(Integer.toString(saveData.bestPoints) + "\n", true);
-        settingsFile.q(Integer.toString(saveData.storedScore) + "\n", true);
-        settingsFile.q(Integer.toString(saveData.storedPoints) + "\n", true);
+        settingsFile.writeString(saveData.muted ? "1\n" : "0\n", true);
+        settingsFile.writeString(Integer.toString(saveData.lives) + "\n", true);
+        settingsFile.writeString(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
+        settingsFile.writeString(Integer.toString(saveData.bestScore) + "\n", true);
+        settingsFile.writeString(Integer.toString(saveData.bestPoints) + "\n", true);
+        settingsFile.writeString(Integer.toString(saveData.storedScore) + "\n", true);
+        settingsFile.writeString(Integer.toString(saveData.storedPoints) + "\n", true);
         // This line is written as "0" when the game is paused and "1" otherwise.
-        settingsFile.q(saveData.game.paused ? "0\n" : "1\n", true);
-        settingsFile.q(saveData.syncDisabled ? "1\n" : "0\n", true);
-        c.b.a.p.a_2 achievementsFile = b.e.a.d_2.g.d("achievements.txt");
+        settingsFile.writeString(saveData.game.paused ? "0\n" : "1\n", true);
+        settingsFile.writeString(saveData.syncDisabled ? "1\n" : "0\n", true);
+        com.badlogic.gdx.files.FileHandle achievementsFile = com.badlogic.gdx.Gdx.files.local("achievements.txt");
         // achievements.txt holds 25 lines. Index 0 truncates the file and indices 1 to 24 append,
         // so the achievements list needs at least 25 entries.
-        achievementsFile.q(saveData.achievements.get(0).booleanValue() ? "1\n" : "0\n", false);
+        achievementsFile.writeString(saveData.achievements.get(0).booleanValue() ? "1\n" : "0\n", false);
         for (int d = 1; d < 25; d++) {
-            achievementsFile.q((saveData.achievements.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            achievementsFile.writeString((saveData.achievements.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
     }
 
     @Override
-    public void b() {
+    public void render() {
         // Nothing is drawn and frameCount does not advance until a world object is set.
-        if (a != null) {
-            float py = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
-            Player world  = (Player) a;
+        if (screen != null) {
+            float py = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
+            Player world  = (Player) screen;
 
-            Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+            Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
             GLES20.glClearColor(0, 0, 0, 1);
             // 0x8000 is the coverage buffer bit, added when coverage sampling is enabled
             int mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
             // The same clear mask is rebuilt before every clear below, so each pass honours the
             // coverage setting.
-            if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
-            Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+            if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
+            Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
             GLES20.glClear(mask);
 
             // The camera and both renderers take the current matrix before update, so debug shapes
             // and sprites share one projection.
-            world.camera.a(true);
-            world.game.shapeRenderer.o.d(world.camera.a.f);
-            world.game.shapeRenderer.n = true;
-            world.game.batch.w(world.camera.a.f);
+            world.camera.apply(true);
+            world.game.shapeRenderer.projectionMatrix.d(world.camera.camera.combined);
+            world.game.shapeRenderer.matrixDirty = true;
+            world.game.batch.setProjectionMatrix(world.camera.camera.combined);
 
 
             // The world advances by the frame delta before either drawing path, so paused and
@@ -340,74 +340,74 @@ public class GameScreen extends c.b.a.e_2 {
             // buffer, that image into the second buffer, and the second image onto the screen.
             if (world.game.paused) {
 
-                world.firstPassBuffer.q();
+                world.firstPassBuffer.begin();
 
-                world.game.batch.v(1, 1, 1, 1);
+                world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
+                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                world.game.batch.setBatchIndex(0);
+                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
+                world.game.batch.begin();
                 world.draw();
-                world.game.batch.t();
-                world.firstPassBuffer.u();
+                world.game.batch.end();
+                world.firstPassBuffer.end();
 
                 // The first colour attachment of the buffer becomes the region's texture. The
                 // region then spans the full texture size.
-                world.game.firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.m.first();
+                world.game.firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.textureAttachments.first();
                 world.game.firstPassRegion.setRegion(0, 0, world.game.firstPassRegion.texture.getWidth(), world.game.firstPassRegion.texture.getHeight());
 
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
                 // see-through when it is composited.
                 GLES20.glClearColor(0, 0, 0, 0);
 
-                world.secondPassBuffer.q();
-                world.game.batch.v(1, 1, 1, 1);
+                world.secondPassBuffer.begin();
+                world.game.batch.setColor(1, 1, 1, 1);
 
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
+                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(1);
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                world.game.batch.setBatchIndex(1);
+                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
+                world.game.batch.begin();
                 // The first pass image is stretched to exactly screenWidth by screenHeight.
-                world.game.batch.r(world.game.firstPassRegion, 0, 0, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.t();
-                world.secondPassBuffer.u();
+                world.game.batch.draw(world.game.firstPassRegion, 0, 0, world.game.screenWidth, world.game.screenHeight);
+                world.game.batch.end();
+                world.secondPassBuffer.end();
 
 
-                world.game.secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.m.first();
+                world.game.secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.textureAttachments.first();
                 world.game.secondPassRegion.setRegion(0, 0, world.game.secondPassRegion.texture.getWidth(), world.game.secondPassRegion.texture.getHeight());
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
                 GLES20.glClearColor(0, 0, 0, 1);
 
-                world.game.batch.v(1, 1, 1, 1);
+                world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
+                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
+                world.game.batch.setBatchIndex(0);
 
-                world.camera.a(true);
+                world.camera.apply(true);
 
                 //Main camera render pass
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
+                world.game.batch.begin();
                 // The composited image is shifted vertically by viewOffset.n.
-                world.game.batch.r(world.game.secondPassRegion, 0, world.touchOffset.n, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.t();
+                world.game.batch.draw(world.game.secondPassRegion, 0, world.touchOffset.n, world.game.screenWidth, world.game.screenHeight);
+                world.game.batch.end();
 
                 if (world.game.hasWalls) {
 
@@ -424,38 +424,38 @@ public class GameScreen extends c.b.a.e_2 {
                     world.game.rightSlopeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
 
                     if (world.game.isLoaded && world.game.world.boardActive) {
-                        world.game.batch.n();
+                        world.game.batch.begin();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.r(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
-                        world.game.batch.t();
+                        world.game.batch.draw(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
+                        world.game.batch.end();
                     }
 
 
                     // The second camera replaces the main camera's matrix before the edge and
                     // arrow overlay is drawn.
-                    world.game.camera.a(true);
-                    world.game.batch.w(world.game.camera.a.f);
+                    world.game.camera.apply(true);
+                    world.game.batch.setProjectionMatrix(world.game.camera.camera.combined);
 
-                    world.game.batch.n();
+                    world.game.batch.begin();
                     // The edge strips are drawn at half alpha. They extend blockSize/7 beyond the
                     // left border and past blockHeight on the right.
-                    world.game.batch.v(1, 1, 1, 0.5f);
-                    world.game.batch.r(world.game.leftEdgeRegion, -world.game.blockSize / 7.0f, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
-                    world.game.batch.r(world.game.rightEdgeRegion, world.game.blockHeight - world.game.arrowOffset, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
+                    world.game.batch.setColor(1, 1, 1, 0.5f);
+                    world.game.batch.draw(world.game.leftEdgeRegion, -world.game.blockSize / 7.0f, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
+                    world.game.batch.draw(world.game.rightEdgeRegion, world.game.blockHeight - world.game.arrowOffset, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
 
 
-                    world.game.batch.v(1, 1, 1, 0.8f);
+                    world.game.batch.setColor(1, 1, 1, 0.8f);
 
                     // Full opacity is restored before the slopes, which use the batch colour as
                     // tint.
-                    world.game.batch.v(1, 1, 1, 1);
+                    world.game.batch.setColor(1, 1, 1, 1);
 
                     if (world.game.isLoaded) {
                         // The left slope is rotated 90 degrees about its centre (arrowWidth/2,
                         // arrowLength/2). The right slope is rotated 270 degrees, so the two face
                         // opposite ways.
-                        world.game.batch.s(world.game.leftSlopeRegion,
+                        world.game.batch.drawRotated(world.game.leftSlopeRegion,
                                 world.game.arrowOffset - world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
                                 world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
                                 world.game.arrowWidth / 2.0f,
@@ -466,7 +466,7 @@ public class GameScreen extends c.b.a.e_2 {
                                 1,
                                 90);
 
-                        world.game.batch.s(world.game.rightSlopeRegion,
+                        world.game.batch.drawRotated(world.game.rightSlopeRegion,
                                 (world.game.blockHeight - world.game.arrowOffset) - world.game.arrowWidth / 2.0f + world.game.arrowLength / 2.0f,
                                 world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
                                 world.game.arrowWidth / 2.0f,
@@ -480,87 +480,87 @@ public class GameScreen extends c.b.a.e_2 {
 
                     // This end pairs with the begin at the top of the overlay, including the
                     // frames where only the edges were drawn.
-                    world.game.batch.t();
+                    world.game.batch.end();
                 }
             } else {
-                world.game.batch.v(1, 1, 1, 1);
+                world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
+                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
+                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
-                world.game.batch.n();
+                world.game.batch.setBatchIndex(0);
+                world.game.batch.begin();
                 world.draw();
-                world.game.batch.t();
+                world.game.batch.end();
 
             }
 
             // The debug shape batch opens here in Line mode and is closed by the single end call
             // after all debug drawing.
             if (world.debugDraw) {
-                world.game.shapeRenderer.n(q.a_2.Line);
-                world.game.shapeRenderer.x(1, 1, 1, 1);
-                world.game.shapeRenderer.t(0, world.groundPos.n, world.game.screenWidth, world.groundPos.n);
+                world.game.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+                world.game.shapeRenderer.setColor(1, 1, 1, 1);
+                world.game.shapeRenderer.line(0, world.groundPos.n, world.game.screenWidth, world.groundPos.n);
 
                 if (world.showBoxes) {
-                    world.game.shapeRenderer.v(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
-                    world.game.shapeRenderer.v(world.secondBoxPosition.m - world.secondBoxWidth * 0.5f, world.secondBoxPosition.n - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
+                    world.game.shapeRenderer.rect(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
+                    world.game.shapeRenderer.rect(world.secondBoxPosition.m - world.secondBoxWidth * 0.5f, world.secondBoxPosition.n - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
                 }
 
                 if (world.showHitboxes) {
                     for (int d = 0; d < world.hitboxes.size; ++d) {
-                        world.game.shapeRenderer.v(world.hitboxes.get(d).position.m - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.n - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
+                        world.game.shapeRenderer.rect(world.hitboxes.get(d).position.m - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.n - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
                     for (int d = 0; d < world.obstacleHitboxes.size; ++d) {
-                        world.game.shapeRenderer.v(world.obstacleHitboxes.get(d).position.m - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.n - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
+                        world.game.shapeRenderer.rect(world.obstacleHitboxes.get(d).position.m - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.n - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
                     }
                 }
 
-                world.game.shapeRenderer.t(0, world.game.screenHeight - world.game.topBarHeight, world.game.screenWidth, world.game.screenHeight - world.game.topBarHeight);
+                world.game.shapeRenderer.line(0, world.game.screenHeight - world.game.topBarHeight, world.game.screenWidth, world.game.screenHeight - world.game.topBarHeight);
 
                 if (world.boardActive) {
                     GameBoard board = world.board;
                     {
-                        board.game.shapeRenderer.x(0, 1, 1, 1);
-                        board.game.shapeRenderer.t(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
-                        board.game.shapeRenderer.t(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n);
+                        board.game.shapeRenderer.setColor(0, 1, 1, 1);
+                        board.game.shapeRenderer.line(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
+                        board.game.shapeRenderer.line(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
+                        board.game.shapeRenderer.line(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
+                        board.game.shapeRenderer.line(0, board.boardPos.n + board.game.world.groundPos.n, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n);
 
-                        board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
+                        board.game.shapeRenderer.setColor(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
                         for (int d = 0; d < board.bubbles.size; ++d) {
                             Tile tile = board.bubbles.get(d);
-                            tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
+                            tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
                         for (int d = 0; d < board.bubbles.size; ++d) {
                             Tile tile = board.bubbles.get(d);
 
-                            tile.game.shapeRenderer.w(q.a_2.Line);
+                            tile.game.shapeRenderer.set(ShapeRenderer.ShapeType.Line);
 
                             // Types 2 and 4 get a 1.5x outline centred on the tile. With size 16
                             // it starts 12 to the left and below the centre and is 24 wide. Other
                             // types get none.
                             switch (tile.type) {
                                 case 2:
-                                    tile.game.shapeRenderer.x(0.97f, 0.73f, 0.37f, 0.5f);
-                                    tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    tile.game.shapeRenderer.setColor(0.97f, 0.73f, 0.37f, 0.5f);
+                                    tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                                 case 4:
-                                    tile.game.shapeRenderer.x(0.58f, 0.75f, 0.75f, 0.5f);
-                                    tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    tile.game.shapeRenderer.setColor(0.58f, 0.75f, 0.75f, 0.5f);
+                                    tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                             }
 
                             // Edge bars are drawn filled. The outline above switched to Line, so
                             // the mode is switched back for every tile.
-                            tile.game.shapeRenderer.w(q.a_2.Filled);
+                            tile.game.shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
 
 
                             // Top and bottom bars are 18/16 of the size wide and overhang 1/16 on
@@ -568,27 +568,27 @@ public class GameScreen extends c.b.a.e_2 {
                             // The top bar sits between 3.5/8 and 4.5/8 of the size above the
                             // centre.
                             if (tile.hitTop) {
-                                tile.game.shapeRenderer.x(1, 0, 0, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
+                                tile.game.shapeRenderer.setColor(1, 0, 0, 1);
+                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitBottom) {
-                                tile.game.shapeRenderer.x(0, 0, 1, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
+                                tile.game.shapeRenderer.setColor(0, 0, 1, 1);
+                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitLeft) {
-                                tile.game.shapeRenderer.x(1, 1, 0, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                tile.game.shapeRenderer.setColor(1, 1, 0, 1);
+                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
                             if (tile.hitRight) {
-                                tile.game.shapeRenderer.x(0, 1, 0, 1);
-                                tile.game.shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                tile.game.shapeRenderer.setColor(0, 1, 0, 1);
+                                tile.game.shapeRenderer.rect(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
 
@@ -597,8 +597,8 @@ public class GameScreen extends c.b.a.e_2 {
                         Ball ball = board.aimer;
 
                         {
-                            ball.game.shapeRenderer.w(q.a_2.Line);
-                            ball.game.shapeRenderer.x(0.2f, 1, 1f, 1);
+                            ball.game.shapeRenderer.set(ShapeRenderer.ShapeType.Line);
+                            ball.game.shapeRenderer.setColor(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
                             com.badlogic.gdx.math.Vector2 aimX = new com.badlogic.gdx.math.Vector2(ball.direction);
                             aimX.i();
@@ -606,57 +606,57 @@ public class GameScreen extends c.b.a.e_2 {
                             com.badlogic.gdx.math.Vector2 aimY = new com.badlogic.gdx.math.Vector2(ball.direction);
                             aimY.i();
                             aimY.m(ball.game.screenWidth / 6.0f);
-                            ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
-                            ball.game.shapeRenderer.x(1, 1, 0, 1);
+                            ball.game.shapeRenderer.line(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
+                            ball.game.shapeRenderer.setColor(1, 1, 0, 1);
                             for (int d = 0; d < ball.trailPoints.size(); d++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
                                 if (d % 2 == 0) {
-                                    ball.game.shapeRenderer.x(1, 0, 0, 1);
+                                    ball.game.shapeRenderer.setColor(1, 0, 0, 1);
                                 } else {
-                                    ball.game.shapeRenderer.x(0, 1, 1, 1);
+                                    ball.game.shapeRenderer.setColor(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.r(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
+                                ball.game.shapeRenderer.circle(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
                             }
                         }
 
                         GameScreen2 hud = board.hud;
 
                         {
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
+                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
+                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
+                            hud.game.shapeRenderer.circle(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(1, 0, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
+                            hud.game.shapeRenderer.setColor(1, 0, 0, 1);
+                            hud.game.shapeRenderer.circle(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
+                            hud.game.shapeRenderer.setColor(0, 1, 0, 1);
+                            hud.game.shapeRenderer.circle(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 0, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
-                            hud.game.shapeRenderer.r(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
+                            hud.game.shapeRenderer.setColor(0, 0, 1, 1);
+                            hud.game.shapeRenderer.circle(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
+                            hud.game.shapeRenderer.circle(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
 
-                            hud.game.shapeRenderer.x(1, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
+                            hud.game.shapeRenderer.setColor(1, 1, 0, 1);
+                            hud.game.shapeRenderer.circle(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
+                            hud.game.shapeRenderer.setColor(0, 1, 1, 1);
+                            hud.game.shapeRenderer.circle(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
+                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
+                            hud.game.shapeRenderer.circle(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
+                            hud.game.shapeRenderer.circle(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
+                            hud.game.shapeRenderer.circle(hud.upButton.position.m, hud.upButton.position.n, 50f);
+                            hud.game.shapeRenderer.circle(hud.downButton.position.m, hud.downButton.position.n, 50f);
 
                             if (hud.game.levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
-                                q shapes = hud.game.shapeRenderer;
+                                ShapeRenderer shapes = hud.game.shapeRenderer;
                                 float[] vertices = hud.game.levelScreen.hud.hitPolygon.getTransformedVertices();
                                 Objects.requireNonNull(shapes);
                                 int count = vertices.length;
@@ -668,8 +668,8 @@ public class GameScreen extends c.b.a.e_2 {
                                 if (count % 2 != 0) {
                                     throw new IllegalArgumentException("Polygons must have an even number of vertices.");
                                 }
-                                shapes.q(q.a_2.Line, null, count);
-                                float color = shapes.s.toFloatBits();
+                                shapes.check(ShapeRenderer.ShapeType.Line, null, count);
+                                float color = shapes.color.toFloatBits();
                                 float firstX = vertices[0];
                                 float firstY = vertices[1];
                                 for (int d = 0; d < count; d += 2) {
@@ -687,26 +687,26 @@ public class GameScreen extends c.b.a.e_2 {
                                         x2 = vertices[d + 2];
                                         y2 = vertices[d + 3];
                                     }
-                                    shapes.m.a(color);
-                                    shapes.m.c(x1, y1, 0.0f);
-                                    shapes.m.a(color);
-                                    shapes.m.c(x2, y2, 0.0f);
+                                    shapes.renderer.color(color);
+                                    shapes.renderer.vertex(x1, y1, 0.0f);
+                                    shapes.renderer.color(color);
+                                    shapes.renderer.vertex(x2, y2, 0.0f);
                                 }
                             }
-                            hud.game.shapeRenderer.x(0.2f, 1f, 1f, 1f);
+                            hud.game.shapeRenderer.setColor(0.2f, 1f, 1f, 1f);
                             // Indices 0, 2, 4 and 6 are read, along with d+1, so markers must hold
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
                             for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.r(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
+                                hud.game.shapeRenderer.circle(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
 
                             }
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
-                            q lineRenderer = hud.game.shapeRenderer;
+                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
+                            hud.game.shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
+                            ShapeRenderer lineRenderer = hud.game.shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
+                            lineRenderer.line(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.color, lineRenderer.color);
 
                         }
                     }
@@ -716,7 +716,7 @@ public class GameScreen extends c.b.a.e_2 {
 
                 // This closes the shape batch opened at the start of the debug block. It runs even
                 // when the board is not active.
-                world.game.shapeRenderer.s();
+                world.game.shapeRenderer.end();
 
             }
             // frameCount counts every frame that had a world, whether paused or running.

@@ -2,7 +2,7 @@ package app.game;
 
 import app.common.math.ops.MathOps;
 import app.android.graphics.w;
-import platform.engine.core.Runtime;
+import com.badlogic.gdx.Gdx;
 
 import com.sjrcode.AndroidLauncher;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * Table, HUD legs and on-screen buttons of a level, together with their input handling.
  */
-public class GameScreen2 extends c.b.a.h
+public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 {
-    public c.b.a.q.r.n.a_2 animFrame;
+    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion animFrame;
     public boolean hudReturning;
     public GameScreen game;
     public float screenWidth;
@@ -30,11 +30,11 @@ public class GameScreen2 extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 touchPoint;
     public com.badlogic.gdx.math.Vector2 impulse;
     public float tableLift;
-    public c.b.a.r.m touchScreen;
-    public c.b.a.r.m touchWorld;
+    public com.badlogic.gdx.math.Vector3 touchScreen;
+    public com.badlogic.gdx.math.Vector3 touchWorld;
     public com.badlogic.gdx.math.Polygon tablePolygon;
     public com.badlogic.gdx.math.Polygon scratchPolygon;
-    public c.b.a.r.k bounds;
+    public com.badlogic.gdx.math.Rectangle bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
     public com.badlogic.gdx.math.Vector2 topPos;
     public com.badlogic.gdx.math.Vector2 rotatedPos;
@@ -48,7 +48,7 @@ public class GameScreen2 extends c.b.a.h
     public float[] vertices;
     public float[] transformed;
     public float ringSize;
-    public c.b.a.r.a_2 hitCircle;
+    public com.badlogic.gdx.math.Circle hitCircle;
     public com.badlogic.gdx.math.Polygon hitPolygon;
     public float[] polyVerts;
     public boolean hitDetected;
@@ -184,8 +184,8 @@ public class GameScreen2 extends c.b.a.h
         impulse = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         tableLift = MathOps.divMulSub(screenWidth, 100.0f, 2.0f,
                 (1.7777778f * screenWidth - screenWidth / 12.0f) / 4.0f / 1.5f);
-        touchScreen = new c.b.a.r.m(0.0f, 0.0f, 0.0f);
-        touchWorld = new c.b.a.r.m();
+        touchScreen = new com.badlogic.gdx.math.Vector3(0.0f, 0.0f, 0.0f);
+        touchWorld = new com.badlogic.gdx.math.Vector3();
 
         //outline of the table with the two thruster mounts at indices 2..5
         float[] outline = new float[16];
@@ -208,7 +208,7 @@ public class GameScreen2 extends c.b.a.h
         tablePolygon = new com.badlogic.gdx.math.Polygon(outline);
         scratchPolygon = new com.badlogic.gdx.math.Polygon(tablePolygon.localVertices);
 
-        bounds = new c.b.a.r.k(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
+        bounds = new com.badlogic.gdx.math.Rectangle(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
                 ballWidth, cellHeight);
         centerPos = new com.badlogic.gdx.math.Vector2(tablePos.m, tablePos.n + tableLift);
         topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.m, centerPos.n);
@@ -223,7 +223,7 @@ public class GameScreen2 extends c.b.a.h
         vertices = new float[0];
         transformed = new float[0];
         ringSize = unit * 2.0f;
-        hitCircle = new c.b.a.r.a_2();
+        hitCircle = new com.badlogic.gdx.math.Circle();
         hitPolygon = new com.badlogic.gdx.math.Polygon();
         polyVerts = new float[8];
         hitDetected = false;
@@ -367,7 +367,7 @@ public class GameScreen2 extends c.b.a.h
     }
 
     @Override
-    public boolean c(int screenX, int screenY, int pointer, int button)
+    public boolean touchUp(int screenX, int screenY, int pointer, int button)
     {
         if (pointer == 0)
         {
@@ -375,16 +375,16 @@ public class GameScreen2 extends c.b.a.h
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-                    game.world.camera.a.a(touchWorld,
-                            ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                    touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+                    game.world.camera.camera.unproject(touchWorld,
+                            ((c.b.a.o.a.l) Gdx.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
-                    touchScreen.f(touchWorld);
+                    touchScreen.set(touchWorld);
 
-                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    if (touchScreen.y >= centerPos.n + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
+                        game.levelScreen.aimer.launchVelocity.n = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
@@ -415,24 +415,24 @@ public class GameScreen2 extends c.b.a.h
     }
 
     @Override
-    public boolean g(int screenX, int screenY, int pointer)
+    public boolean touchDragged(int screenX, int screenY, int pointer)
     {
         if (!game.levelScreen.isFlying && pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-            game.world.camera.a.a(touchWorld,
-                    ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+            touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            game.world.camera.camera.unproject(touchWorld,
+                    ((c.b.a.o.a.l) Gdx.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
-            touchScreen.f(touchWorld);
+            touchScreen.set(touchWorld);
             //y measured from the top of the screen
-            touchScreen.n = game.screenHeight - touchScreen.n;
-            float flippedY = touchScreen.n;
+            touchScreen.y = game.screenHeight - touchScreen.y;
+            float flippedY = touchScreen.y;
 
             if (pendingTouch && !game.world.menuOpen && !paused)
             {
                 if (game.screenHeight - flippedY >= centerPos.n + cellHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
+                    game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
                     game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
@@ -440,7 +440,7 @@ public class GameScreen2 extends c.b.a.h
 
             if (launchReady)
             {
-                float touchX = touchScreen.m;
+                float touchX = touchScreen.x;
                 float barHeight = game.world.barHeight;
                 if (touchX >= barHeight / 10.0f * 1.5f
                         && touchX <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenWidth))
@@ -477,16 +477,16 @@ public class GameScreen2 extends c.b.a.h
     }
 
     @Override
-    public boolean i(int keycode)
+    public boolean keyDown(int keycode)
     {
         if (keycode == 144)
         {
-            Runtime.app.e("Set", "::");
-            new c.b.a.q.j(2, 2, c.b.a.q.j.b_2.RGBA8888).a();
+            Gdx.app.log("Set", "::");
+            new com.badlogic.gdx.graphics.Pixmap(2, 2, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888).dispose();
         }
         if (keycode == 145)
         {
-            ((c.b.a.o.a.l) Runtime.graphics).f(c.b.a.q.e_2.Arrow);
+            ((c.b.a.o.a.l) Gdx.graphics).f(com.badlogic.gdx.graphics.Cursor.SystemCursor.Arrow);
         }
         // With the menu, a panel or the restart prompt open, Back closes it as Escape does (below).
         if (keycode == 4 && !game.world.menuOpen && !game.world.infoOpen
@@ -494,7 +494,7 @@ public class GameScreen2 extends c.b.a.h
         {
             if (game.world.exitPending)
             {
-                Runtime.app.c();
+                Gdx.app.exit();
             }
             else
             {
@@ -616,7 +616,7 @@ public class GameScreen2 extends c.b.a.h
                     {
                         ((AndroidLauncher) game.activity).logEvent("ExitAgePrompt");
                     }
-                    Runtime.app.c();
+                    Gdx.app.exit();
                 }
                 else
                 {
@@ -643,61 +643,61 @@ public class GameScreen2 extends c.b.a.h
         }
         else
         {
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
                     tableOrigin.n - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
                     ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
-                    tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+            game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
+                    tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                     1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                     game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
         }
 
-        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
+        game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
-        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         //joints
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
                 MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
                 MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
                 MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
                 MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
 
         if (thrustersOn && !tableActive)
         {
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.q(game.gameAssets.thrusterFlame.texture,
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
-            game.batch.q(game.gameAssets.thrusterFlame.texture,
+            game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
@@ -900,65 +900,65 @@ public class GameScreen2 extends c.b.a.h
      */
     public void drawIntro()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
                 tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
+                tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                 game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
         //feet
-        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
+        game.batch.draw(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
                 leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
-        game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
+        game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
                 flipperHeight * 1.35f, flipperHeight);
 
-        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
                 MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
+        game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
-        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
                 MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
                 MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
                 MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
                 MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
 
         if (thrustersOn)
         {
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.q(game.gameAssets.thrusterFlame.texture,
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
-            game.batch.q(game.gameAssets.thrusterFlame.texture,
+            game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                     MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
@@ -1257,27 +1257,27 @@ public class GameScreen2 extends c.b.a.h
      */
     public void drawTable()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
                 tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.q(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
+                tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                 game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
-        game.batch.q(game.gameAssets.thrusterFlame.texture,
+        game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                 game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
-        game.batch.q(game.gameAssets.thrusterFlame.texture,
+        game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
@@ -1290,9 +1290,9 @@ public class GameScreen2 extends c.b.a.h
         {
             if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
             {
-                game.batch.s(animFrame,
-                        game.levelScreen.aimer.bounds.m - game.levelScreen.aimer.radius * 0.75f,
-                        game.levelScreen.aimer.bounds.n,
+                game.batch.drawRotated(animFrame,
+                        game.levelScreen.aimer.bounds.x - game.levelScreen.aimer.radius * 0.75f,
+                        game.levelScreen.aimer.bounds.y,
                         game.levelScreen.aimer.radius * 0.75f, 0.0f,
                         game.levelScreen.aimer.radius * 1.5f,
                         game.levelScreen.aimer.radius * 1.5f * 9.12f,
@@ -1382,7 +1382,7 @@ public class GameScreen2 extends c.b.a.h
                 }
             }
 
-            c.b.a.q.r.n.a_2 sprite;
+            com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion sprite;
             switch (pulseStep)
             {
                 case 1:
@@ -1446,10 +1446,10 @@ public class GameScreen2 extends c.b.a.h
         tablePos.h(impulse, delta);
         impulse.r();
 
-        bounds.m = tablePos.m - bounds.o / 2.0f;
-        bounds.n = tablePos.n + tableLift - bounds.p / 2.0f;
-        centerPos.m = bounds.o / 2.0f + bounds.m;
-        centerPos.n = bounds.p / 2.0f + bounds.n;
+        bounds.x = tablePos.m - bounds.width / 2.0f;
+        bounds.y = tablePos.n + tableLift - bounds.height / 2.0f;
+        centerPos.m = bounds.width / 2.0f + bounds.x;
+        centerPos.n = bounds.height / 2.0f + bounds.y;
         tablePolygon.setPosition(centerPos.m, centerPos.n);
 
         //tilt grows with height above the ground and distance from the center
@@ -1554,9 +1554,9 @@ public class GameScreen2 extends c.b.a.h
             }
         }
 
-        hitCircle.m = centerPos.m;
-        hitCircle.n = centerPos.n;
-        hitCircle.o = ballWidth;
+        hitCircle.x = centerPos.m;
+        hitCircle.y = centerPos.n;
+        hitCircle.radius = ballWidth;
 
         //collision box slightly larger than the table
         float[] verts = polyVerts;
@@ -1578,9 +1578,9 @@ public class GameScreen2 extends c.b.a.h
         hitPolygon.setPosition(centerPos.m, centerPos.n);
         hitPolygon.setRotation(tiltAngle);
 
-        float dx = hitCircle.m - aimer.position.m;
-        float dy = hitCircle.n - aimer.position.n;
-        if (dy * dy + dx * dx <= hitCircle.o * hitCircle.o)
+        float dx = hitCircle.x - aimer.position.m;
+        float dy = hitCircle.y - aimer.position.n;
+        if (dy * dy + dx * dx <= hitCircle.radius * hitCircle.radius)
         {
             if (aimer.collided)
             {
@@ -1638,24 +1638,24 @@ public class GameScreen2 extends c.b.a.h
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button)
+    public boolean touchDown(int screenX, int screenY, int pointer, int button)
     {
         if (pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
-            game.world.camera.b().a(touchWorld,
-                    ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
+            touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            game.world.camera.getCamera().unproject(touchWorld,
+                    ((c.b.a.o.a.l) Gdx.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
-            touchScreen.f(touchWorld);
+            touchScreen.set(touchWorld);
 
             if (pendingTouch)
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    if (touchScreen.y >= centerPos.n + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
+                        game.levelScreen.aimer.launchVelocity.n = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
@@ -1665,9 +1665,9 @@ public class GameScreen2 extends c.b.a.h
             if (launchButton.enabled && launchButton.visible)
             {
                 float reach = unit * 4.0f;
-                if (touchScreen.m >= tablePos.m - reach && touchScreen.m <= tablePos.m + reach)
+                if (touchScreen.x >= tablePos.m - reach && touchScreen.x <= tablePos.m + reach)
                 {
-                    if (touchScreen.n >= tablePos.n - reach && touchScreen.n <= reach + tablePos.n)
+                    if (touchScreen.y >= tablePos.n - reach && touchScreen.y <= reach + tablePos.n)
                     {
                         launchReady = true;
                         if (!game.levelScreen.aimer.inPlay)
@@ -1690,11 +1690,11 @@ public class GameScreen2 extends c.b.a.h
             {
                 if (leftButton.enabled && leftButton.visible)
                 {
-                    if (touchScreen.m >= leftButton.position.m - leftButton.width
-                            && touchScreen.m <= leftButton.position.m + leftButton.width)
+                    if (touchScreen.x >= leftButton.position.m - leftButton.width
+                            && touchScreen.x <= leftButton.position.m + leftButton.width)
                     {
-                        if (touchScreen.n <= leftButton.height + leftButton.position.n
-                                && touchScreen.n >= leftButton.position.n - leftButton.height)
+                        if (touchScreen.y <= leftButton.height + leftButton.position.n
+                                && touchScreen.y >= leftButton.position.n - leftButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(leftButton.position.m);
@@ -1818,7 +1818,7 @@ public class GameScreen2 extends c.b.a.h
                                         }
                                         game.world.needsReset = true;
                                         game.world.needsReload = true;
-                                        ((w) Runtime.host).q(game.world);
+                                        ((w) Gdx.input).q(game.world);
                                         return true;
                                     }
 
@@ -1840,7 +1840,7 @@ public class GameScreen2 extends c.b.a.h
                                 game.world.needsReset = true;
                                 game.world.needsReload = true;
                                 game.world.showGameOver = true;
-                                ((w) Runtime.host).q(game.world);
+                                ((w) Gdx.input).q(game.world);
                                 return true;
                             }
 
@@ -1861,7 +1861,7 @@ public class GameScreen2 extends c.b.a.h
                     if (buttonHint.enabled && buttonHint.visible)
                     {
                         float margin = game.screenWidth / 12.0f;
-                        if (touchScreen.m >= margin && touchScreen.m <= margin * 11.0f)
+                        if (touchScreen.x >= margin && touchScreen.x <= margin * 11.0f)
                         {
                             hintReverse = false;
                             hintTime = 0.0f;
@@ -1872,11 +1872,11 @@ public class GameScreen2 extends c.b.a.h
 
                 if (rightButton.enabled && rightButton.visible)
                 {
-                    if (touchScreen.m >= rightButton.position.m - rightButton.width
-                            && touchScreen.m <= rightButton.position.m + rightButton.width)
+                    if (touchScreen.x >= rightButton.position.m - rightButton.width
+                            && touchScreen.x <= rightButton.position.m + rightButton.width)
                     {
-                        if (touchScreen.n <= rightButton.height + rightButton.position.n
-                                && touchScreen.n >= rightButton.position.n - rightButton.height)
+                        if (touchScreen.y <= rightButton.height + rightButton.position.n
+                                && touchScreen.y >= rightButton.position.n - rightButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(rightButton.position.m);
@@ -1918,11 +1918,11 @@ public class GameScreen2 extends c.b.a.h
 
                 if (upButton.enabled && upButton.visible)
                 {
-                    if (touchScreen.m >= upButton.position.m - upButton.width
-                            && touchScreen.m <= upButton.position.m + upButton.width)
+                    if (touchScreen.x >= upButton.position.m - upButton.width
+                            && touchScreen.x <= upButton.position.m + upButton.width)
                     {
-                        if (touchScreen.n <= upButton.height + upButton.position.n
-                                && touchScreen.n >= upButton.position.n - upButton.height)
+                        if (touchScreen.y <= upButton.height + upButton.position.n
+                                && touchScreen.y >= upButton.position.n - upButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(upButton.position.m);
@@ -1942,11 +1942,11 @@ public class GameScreen2 extends c.b.a.h
 
                 if (buttonB.enabled && buttonB.visible)
                 {
-                    if (touchScreen.m >= buttonB.position.m - buttonB.width
-                            && touchScreen.m <= buttonB.position.m + buttonB.width)
+                    if (touchScreen.x >= buttonB.position.m - buttonB.width
+                            && touchScreen.x <= buttonB.position.m + buttonB.width)
                     {
-                        if (touchScreen.n <= buttonB.height + buttonB.position.n
-                                && touchScreen.n >= buttonB.position.n - buttonB.height)
+                        if (touchScreen.y <= buttonB.height + buttonB.position.n
+                                && touchScreen.y >= buttonB.position.n - buttonB.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(buttonB.position.m);
@@ -1972,11 +1972,11 @@ public class GameScreen2 extends c.b.a.h
 
                 if (downButton.enabled && downButton.visible)
                 {
-                    if (touchScreen.m >= downButton.position.m - downButton.width
-                            && touchScreen.m <= downButton.position.m + downButton.width)
+                    if (touchScreen.x >= downButton.position.m - downButton.width
+                            && touchScreen.x <= downButton.position.m + downButton.width)
                     {
-                        if (touchScreen.n <= downButton.height + downButton.position.n
-                                && touchScreen.n >= downButton.position.n - downButton.height)
+                        if (touchScreen.y <= downButton.height + downButton.position.n
+                                && touchScreen.y >= downButton.position.n - downButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(downButton.position.m);
@@ -2013,11 +2013,11 @@ public class GameScreen2 extends c.b.a.h
 
                 if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
                 {
-                    if (touchScreen.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
-                            && touchScreen.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
+                    if (touchScreen.x >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
+                            && touchScreen.x <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
                     {
-                        if (touchScreen.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
-                                && touchScreen.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
+                        if (touchScreen.y <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
+                                && touchScreen.y >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
@@ -2040,13 +2040,13 @@ public class GameScreen2 extends c.b.a.h
 
                 if (game.world.menuOpen)
                 {
-                    if (game.screenHeight - touchScreen.n < game.screenWidth / 10.0f)
+                    if (game.screenHeight - touchScreen.y < game.screenWidth / 10.0f)
                     {
                         game.world.statsVisible ^= true;
                     }
 
                     if (!game.saveData.soundEnabled
-                            && game.world.replayButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            && game.world.replayButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
@@ -2061,7 +2061,7 @@ public class GameScreen2 extends c.b.a.h
 
                     if (game.world.goalsOpen)
                     {
-                        if (game.world.goalsBackButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.goalsBackButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             ((AndroidLauncher) game.activity).onGoalsClosed();
                             game.world.goalsTimer = 0.0f;
@@ -2074,7 +2074,7 @@ public class GameScreen2 extends c.b.a.h
                     {
                         if (game.world.confirmOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.actionButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
                                 launcher.showToast(launcher.alerts[19]);
@@ -2098,7 +2098,7 @@ public class GameScreen2 extends c.b.a.h
                         }
                         else if (game.world.settingsOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.actionButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 if (game.saveData.syncDisabled)
                                 {
@@ -2119,7 +2119,7 @@ public class GameScreen2 extends c.b.a.h
                         }
                         else if (game.world.resetOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.confirmButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 game.saveData.reset();
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
@@ -2129,7 +2129,7 @@ public class GameScreen2 extends c.b.a.h
                         }
                         else if (game.world.aboutOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.confirmButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 game.world.resetOpen = true;
                                 game.world.resetTimer = 0.0f;
@@ -2139,13 +2139,13 @@ public class GameScreen2 extends c.b.a.h
                         }
                         else
                         {
-                            if (game.world.privacyButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.privacyButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 ((AndroidLauncher) game.activity).openUrl("https://studio.example/privacy.html");
                                 return true;
                             }
 
-                            if (game.world.aboutButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.aboutButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 game.world.aboutOpen = true;
                                 game.world.aboutSliding = true;
@@ -2157,7 +2157,7 @@ public class GameScreen2 extends c.b.a.h
                                 return true;
                             }
 
-                            if (game.world.settingsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.settingsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 game.world.settingsOpen = true;
                                 game.world.settingsSliding = true;
@@ -2171,7 +2171,7 @@ public class GameScreen2 extends c.b.a.h
                                 return true;
                             }
 
-                            if (game.world.consentButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.consentButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                             {
                                 ((AndroidLauncher) game.activity).showConsentForm();
                                 return true;
@@ -2180,16 +2180,16 @@ public class GameScreen2 extends c.b.a.h
                     }
                     else
                     {
-                        if (game.world.musicButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.musicButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             boolean isMuted = game.saveData.muted;
-                            if (!isMuted) game.backgroundMusic.d();
-                            else game.backgroundMusic.i();
+                            if (!isMuted) game.backgroundMusic.pause();
+                            else game.backgroundMusic.play();
                             game.saveData.muted ^= true;
                             return true;
                         }
 
-                        if (game.world.vibrationButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.vibrationButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             if (game.frameBufferB.isCompiled())
                             {
@@ -2209,7 +2209,7 @@ public class GameScreen2 extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.optionsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.optionsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             game.world.optionsOpen = true;
                             game.world.optionsSliding = true;
@@ -2233,13 +2233,13 @@ public class GameScreen2 extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.socialButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.socialButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             ((AndroidLauncher) game.activity).openUrl("https://twitter.com/examplestudio");
                             return true;
                         }
 
-                        if (game.world.accountButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.accountButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             if (((AndroidLauncher) game.activity).isSignedIn())
                             {
@@ -2249,7 +2249,7 @@ public class GameScreen2 extends c.b.a.h
                             {
                                 game.world.needsReset = true;
                                 game.world.needsReload = true;
-                                ((w) Runtime.host).q(game.world);
+                                ((w) Gdx.input).q(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
                                 game.currentLevelName = "";
@@ -2260,7 +2260,7 @@ public class GameScreen2 extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.leaderboardButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.leaderboardButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             if (game.score > game.saveData.bestScore)
                             {
@@ -2284,7 +2284,7 @@ public class GameScreen2 extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.achievementsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.achievementsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
                             ((AndroidLauncher) game.activity).showAchievements();
                             return true;
@@ -2292,7 +2292,7 @@ public class GameScreen2 extends c.b.a.h
                     }
 
                     //a tap outside the menu panel closes the open panel
-                    float flippedY = game.screenHeight - touchScreen.n;
+                    float flippedY = game.screenHeight - touchScreen.y;
                     float groundY = game.world.groundPos.n;
                     if (flippedY < game.screenHeight - (game.world.menuHeight + groundY)
                             || flippedY > game.screenHeight - groundY)
@@ -2377,7 +2377,7 @@ public class GameScreen2 extends c.b.a.h
                 }
 
                 //a tap outside the bottom bar
-                float flippedY = game.screenHeight - touchScreen.n;
+                float flippedY = game.screenHeight - touchScreen.y;
                 float groundY = game.world.groundPos.n;
                 if (flippedY < game.screenHeight - (game.world.barHeight + groundY)
                         || flippedY > game.screenHeight - groundY)
@@ -2419,7 +2419,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.needsReset = true;
                             game.world.needsReload = true;
                             game.world.showGameOver = true;
-                            ((w) Runtime.host).q(game.world);
+                            ((w) Gdx.input).q(game.world);
                         }
                         return true;
                     }
@@ -2433,7 +2433,7 @@ public class GameScreen2 extends c.b.a.h
                         game.world.needsReset = true;
                         game.world.needsReload = true;
                         game.world.showGameOver = true;
-                        ((w) Runtime.host).q(game.world);
+                        ((w) Gdx.input).q(game.world);
                         return true;
                     }
                 }
@@ -2448,32 +2448,32 @@ public class GameScreen2 extends c.b.a.h
      */
     public void drawButtons()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, hudAlpha);
-        game.batch.r(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
+        game.batch.setColor(1.0f, 1.0f, 1.0f, hudAlpha);
+        game.batch.draw(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
                 launchButton.position.n - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
         if (!launchReady && prevPos.e() && ballDrawSize == ballSizeBase && canLaunch)
         {
-            game.batch.r(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
+            game.batch.draw(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
                     launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
         }
-        game.batch.v(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
-        game.batch.r(game.gameAssets.controlButton, launchButton.position.m - ballDrawSize / 2.0f,
+        game.batch.setColor(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
+        game.batch.draw(game.gameAssets.controlButton, launchButton.position.m - ballDrawSize / 2.0f,
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
+            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (!game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
+            game.batch.draw(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
                     upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
             upButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
-            game.batch.r(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
+            game.batch.draw(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
                     downButton.position.n - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
             downButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
         }
@@ -2484,34 +2484,34 @@ public class GameScreen2 extends c.b.a.h
      */
     public void drawMenus()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
+            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         if (!canLaunch)
         {
-            game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.m),
+            game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.m),
                     MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.n),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
-            game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.m),
+            game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.m),
                     MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.n),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
         }
 
         if (game.world.menuOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
             if (game.frameBufferB.isCompiled())
             {
@@ -2543,7 +2543,7 @@ public class GameScreen2 extends c.b.a.h
 
             if (((AndroidLauncher) game.activity).isSignedIn())
             {
-                game.batch.v(0.3f, 0.94f, 0.49f, 0.9f);
+                game.batch.setColor(0.3f, 0.94f, 0.49f, 0.9f);
                 MathOps.drawSquare(game.screenWidth, 6.0f, 0.84f, game.batch, game.gameAssets.highlight,
                         MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.m),
                         MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.n),
@@ -2551,8 +2551,8 @@ public class GameScreen2 extends c.b.a.h
             }
             if (!game.saveData.muted)
             {
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.9f);
-                game.batch.r(game.gameAssets.highlight,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.9f);
+                game.batch.draw(game.gameAssets.highlight,
                         game.world.musicButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         game.world.musicButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
@@ -2560,8 +2560,8 @@ public class GameScreen2 extends c.b.a.h
             }
             if (game.paused)
             {
-                game.batch.v(1.0f, 1.0f, 1.0f, 0.9f);
-                game.batch.r(game.gameAssets.highlight,
+                game.batch.setColor(1.0f, 1.0f, 1.0f, 0.9f);
+                game.batch.draw(game.gameAssets.highlight,
                         game.world.vibrationButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         game.world.vibrationButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
@@ -2569,15 +2569,15 @@ public class GameScreen2 extends c.b.a.h
             }
             if (!game.saveData.soundEnabled)
             {
-                game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+                game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
             }
         }
 
         if (game.world.goalsOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, game.world.goalsPos.m, game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, game.world.goalsPos.m, game.world.groundPos.n,
                     game.world.goalsEnd.m - game.world.goalsPos.m, game.world.menuHeight);
             MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
@@ -2594,26 +2594,26 @@ public class GameScreen2 extends c.b.a.h
             MathOps.drawText(game.world.lineHeight, 11.2f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
                     game.world.bodyFont, game.batch, game.world.goalsText4, game.world.goalsPos.m);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.r(game.gameAssets.buttonShadow,
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.draw(game.gameAssets.buttonShadow,
                     game.world.goalsBackButton.position.m - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
             if (!game.saveData.soundEnabled)
             {
-                game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+                game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
             }
             if (game.world.dialogOpen)
             {
-                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
@@ -2622,10 +2622,10 @@ public class GameScreen2 extends c.b.a.h
 
         if (game.world.optionsOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             float panelTop = game.world.optionsPos.n + game.world.groundPos.n;
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
@@ -2647,8 +2647,8 @@ public class GameScreen2 extends c.b.a.h
 
         if (game.world.aboutOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, 0.0f, game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.n,
                     game.world.aboutPos.m - game.world.aboutStart.m, game.world.menuHeight);
             MathOps.drawText(game.world.lineHeight, 1.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
@@ -2665,21 +2665,21 @@ public class GameScreen2 extends c.b.a.h
             MathOps.drawText(game.world.lineHeight, 8.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
                     game.world.bodyFont, game.batch, game.world.aboutText4, game.world.aboutPos.m);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.r(game.gameAssets.buttonShadow,
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.draw(game.gameAssets.buttonShadow,
                     game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
             game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
-                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
@@ -2688,8 +2688,8 @@ public class GameScreen2 extends c.b.a.h
 
         if (game.world.resetOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, game.world.resetPos.m, game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, game.world.resetPos.m, game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
@@ -2701,21 +2701,21 @@ public class GameScreen2 extends c.b.a.h
                     game.screenWidth * 0.033f + game.world.groundPos.n));
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.resetPos.m);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.r(game.gameAssets.buttonShadow,
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.draw(game.gameAssets.buttonShadow,
                     game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
             game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
-                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
@@ -2724,11 +2724,11 @@ public class GameScreen2 extends c.b.a.h
 
         if (game.world.settingsOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, game.world.settingsPos.m, game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, game.world.settingsPos.m, game.world.groundPos.n,
                     game.screenWidth - game.world.settingsPos.m, game.world.menuHeight);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            c.b.a.q.r.b_2 font;
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            com.badlogic.gdx.graphics.g2d.BitmapFont font;
             com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
             float textX;
             float textTop;
@@ -2761,20 +2761,20 @@ public class GameScreen2 extends c.b.a.h
                 textDrop = game.world.lineHeight * 8.0f;
             }
             font.draw(game.batch, layout, textX, textTop - textDrop);
-            game.batch.r(game.gameAssets.buttonShadow,
+            game.batch.draw(game.gameAssets.buttonShadow,
                     game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.width * 1.2f, game.world.actionButton.width * 1.2f);
             game.world.actionButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
-                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
@@ -2783,10 +2783,10 @@ public class GameScreen2 extends c.b.a.h
 
         if (game.world.confirmOpen)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, game.world.confirmPos.m, game.world.groundPos.n,
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, game.world.confirmPos.m, game.world.groundPos.n,
                     game.screenWidth - game.world.confirmPos.m, game.world.menuHeight);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     game.screenWidth * 0.033f + game.world.groundPos.n));
@@ -2797,20 +2797,20 @@ public class GameScreen2 extends c.b.a.h
                     game.screenWidth * 0.033f + game.world.groundPos.n));
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.confirmPos.m);
-            game.batch.r(game.gameAssets.buttonShadow,
+            game.batch.draw(game.gameAssets.buttonShadow,
                     game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.width * 1.2f, 1.2f * game.world.actionButton.width);
             game.world.actionButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
-                game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
-                game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-                game.batch.r(game.gameAssets.ring,
+                game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
+                game.batch.draw(game.gameAssets.ring,
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
                         MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
@@ -2819,29 +2819,29 @@ public class GameScreen2 extends c.b.a.h
 
         if (hintShown)
         {
-            game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.r(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
-            game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+            game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            game.batch.draw(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
+            game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.bodyFont.draw(game.batch, fontBatch, 0.0f,
                     hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
             buttonHint.draw(game.gameAssets.check, -1);
-            game.batch.r(game.gameAssets.ring,
+            game.batch.draw(game.gameAssets.ring,
                     MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.m),
                     MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.n),
                     game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
         }
 
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.world.isCounting || game.world.board.drawingHud)
         {
-            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
+            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
         {
-            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
+            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
@@ -2853,10 +2853,10 @@ public class GameScreen2 extends c.b.a.h
      */
     public void drawQuitPanel()
     {
-        game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
-        game.batch.r(game.gameAssets.mask, 0.0f, game.world.groundPos.n + quitPanelPos.n,
+        game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
+        game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.n + quitPanelPos.n,
                 game.screenWidth, game.world.barHeight);
-        game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         game.world.titleFont.draw(game.batch, game.world.quitText, 0.0f,
                 game.world.groundPos.n + game.world.barHeight
                         + MathOps.divMulSub(game.screenWidth, 12.0f, 1.75f, quitPanelPos.n));

@@ -109,15 +109,15 @@ public  class Paddle {
 		return false;
 	}
 	
-	public void draw(c.b.a.q.r.n.a_2 region, int color){
+	public void draw(com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion region, int color){
 		if(visible) {
 			// Unpack the RGBA color into 0-1 components
-			game.batch.v((color >> 24 & 0xFF) / 255f,
+			game.batch.setColor((color >> 24 & 0xFF) / 255f,
 					(color >> 16 & 0xFF) / 255f,
 					(color >> 8 & 0xFF) / 255f,
 					(color & 0xFF) / 255f);
 			if(region != null){
-				game.batch.q(region.texture,
+				game.batch.drawFlipped(region.texture,
 						position.m-width/2f,
 						position.n-height/2f,
 						width/2f,
@@ -139,7 +139,7 @@ public  class Paddle {
 
 	public void refresh(){
 		// Frames of 0.2 seconds or longer are treated as zero to avoid jumps after a stall.
-		deltaTime = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+		deltaTime = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
 
 		if (deltaTime >= 0.2f) {
 			// Ignore overly long frames

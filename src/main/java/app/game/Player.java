@@ -16,7 +16,7 @@ import java.util.Arrays;
  * score panel label, 35 to 38 the hints, 39 to 59 the panels and prompts (see the constructor), 60
  * and 61 a chapter's result.
  */
-public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
+public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlogic.gdx.InputProcessor {
     public GameScreen game;
     public int frameCount;
 
@@ -29,10 +29,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float lineHeight;
     public float ledgeHeight;
     public float topY;
-    public c.b.a.u.n0.e_2 camera;
+    public com.badlogic.gdx.utils.viewport.Viewport camera;
     public Vector2 touchOffset;
-    public c.b.a.q.t.d_2 firstPassBuffer;
-    public c.b.a.q.t.d_2 secondPassBuffer;
+    public com.badlogic.gdx.graphics.glutils.GLFrameBuffer firstPassBuffer;
+    public com.badlogic.gdx.graphics.glutils.GLFrameBuffer secondPassBuffer;
 
     //=== LEVEL ===
     public GameBoard board;
@@ -100,7 +100,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     //=== TEXTS ===
     public ArrayList<String> texts;
-    public c.b.a.q.r.b_2 titleFont, fontScore, fontCount, fontBanner, bodyFont, headerFont;
+    public com.badlogic.gdx.graphics.g2d.BitmapFont titleFont, fontScore, fontCount, fontBanner, bodyFont, headerFont;
     public com.badlogic.gdx.graphics.g2d.GlyphLayout countLayout, totalLayout, bannerLayout;
     public com.badlogic.gdx.graphics.g2d.GlyphLayout goalsTitle, goalsText1, goalsText2, goalsText3, goalsText4, optionsText;
     public com.badlogic.gdx.graphics.g2d.GlyphLayout aboutTitle, aboutText1, aboutText2, aboutText3, aboutText4, resetTitle, resetText;
@@ -137,7 +137,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     private TextureRegion[] digits;
     private com.badlogic.gdx.graphics.g2d.GlyphLayout exitText, resultText;
     private com.badlogic.gdx.graphics.Color textColor;
-    private c.b.a.r.m touch;
+    private com.badlogic.gdx.math.Vector3 touch;
     private Vector2 target;
 
     public Player(GameScreen game) {
@@ -154,14 +154,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         // The challenge result panel rises one bar to leave the bar for the extra-ball offer.
         topY = barHeight;
 
-        app.android.graphics.AndroidGraphics graphics = (app.android.graphics.AndroidGraphics) b.e.a.d_2.d;
-        camera = new c.b.a.u.n0.c_2();
-        camera.c(graphics.width, graphics.height, true);
+        app.android.graphics.AndroidGraphics graphics = (app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics;
+        camera = new com.badlogic.gdx.utils.viewport.ScreenViewport();
+        camera.update(graphics.width, graphics.height, true);
         touchOffset = new Vector2();
-        touch = new c.b.a.r.m();
+        touch = new com.badlogic.gdx.math.Vector3();
         target = new Vector2();
-        firstPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
-        secondPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
+        firstPassBuffer = new com.badlogic.gdx.graphics.glutils.GLFrameBuffer(game.screenWidth, game.screenHeight);
+        secondPassBuffer = new com.badlogic.gdx.graphics.glutils.GLFrameBuffer(game.screenWidth, game.screenHeight);
 
         // The challenge best is settings line 21.
         stepTotal = game.saveData.lives;
@@ -243,12 +243,12 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
         texts = new ArrayList<>(Arrays.asList(((AndroidLauncher) game.activity).texts));
         textColor = new com.badlogic.gdx.graphics.Color(0.91f, 0.91f, 0.91f, 1.0f);
-        titleFont = new c.b.a.q.r.b_2();
-        fontScore = new c.b.a.q.r.b_2();
-        fontCount = new c.b.a.q.r.b_2();
-        fontBanner = new c.b.a.q.r.b_2();
-        bodyFont = new c.b.a.q.r.b_2();
-        headerFont = new c.b.a.q.r.b_2();
+        titleFont = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        fontScore = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        fontCount = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        fontBanner = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        bodyFont = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        headerFont = new com.badlogic.gdx.graphics.g2d.BitmapFont();
         countLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
         totalLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
         goalsTitle = text(titleFont, 39);
@@ -288,13 +288,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
         // The music plays unless the music button turned it off (the menu shows it on).
         if (!game.saveData.muted) {
-            game.backgroundMusic.i();
+            game.backgroundMusic.play();
         }
 
         // An idle board until a level is chosen; pausing saves through it.
         board = new GameBoard(game);
         boardActive = false;
-        ((c.b.a.o.a.w) b.e.a.d_2.f).q(this);
+        ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).q(this);
     }
 
     /**
@@ -437,7 +437,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (needsReload) {
             needsReload = false;
             board = new GameBoard(game);
-            ((c.b.a.o.a.w) b.e.a.d_2.f).q(this);
+            ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).q(this);
         }
 
         if (optionChanged) {
@@ -605,7 +605,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     /** Writes the progress and the settings files, as pausing does. */
     public void save() {
-        game.a();
+        game.pause();
     }
 
     /** Puts a new ball on the table. */
@@ -678,15 +678,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (pointer != 0) {
             return false;
         }
-        touch.e(screenX, screenY + touchOffset.n, 0.0f);
-        camera.b().a(touch, ((app.android.graphics.AndroidGraphics) b.e.a.d_2.d).width / 2.0f - game.screenWidth / 2.0f,
+        touch.set(screenX, screenY + touchOffset.n, 0.0f);
+        camera.getCamera().unproject(touch, ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f,
                 0.0f, game.screenWidth, game.screenHeight);
-        float x = touch.m;
-        float y = game.screenHeight - touch.n;
+        float x = touch.x;
+        float y = game.screenHeight - touch.y;
 
         // The result of a chapter stays until a tap.
         if (isWin || isLose) {
@@ -738,17 +738,17 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     }
 
     @Override
-    public boolean c(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     @Override
-    public boolean g(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean i(int keycode) {
+    public boolean keyDown(int keycode) {
         // Back (4) or Escape (111): out of a chapter, else the exit prompt; a second one quits.
         if (keycode != 4 && keycode != 111) {
             return false;
@@ -756,7 +756,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (!boardActive && openChapter >= 0) {
             openChapter = -1;
         } else if (exitPending) {
-            b.e.a.d_2.c_4.c();
+            com.badlogic.gdx.Gdx.app.exit();
         } else {
             exitPending = true;
             exitSliding = true;
@@ -879,7 +879,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         }
     }
 
-    private com.badlogic.gdx.graphics.g2d.GlyphLayout text(c.b.a.q.r.b_2 font, int index) {
+    private com.badlogic.gdx.graphics.g2d.GlyphLayout text(com.badlogic.gdx.graphics.g2d.BitmapFont font, int index) {
         com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
         layout.setText(font, texts.get(index), textColor, game.screenWidth, 1, true);
         return layout;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * A sprite batch with one mesh, vertex array, shader and set of matrices per shared shader.
  * batchIndex picks which set draw and flush use.
  */
-public class Renderer extends c.b.a.q.r.m {
+public class Renderer extends com.badlogic.gdx.graphics.g2d.SpriteBatch {
 	public GameScreen game;
 	public Mesh mesh;
 	public ShaderProgram activeShader;

@@ -64,7 +64,7 @@ public class Tile {
     public boolean wasVisible;
     public int coinTimer; // animation offset for coins
     public float launchAngle;
-    public c.b.a.q.r.n.a_2 frameSprite,  // coin animation
+    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion frameSprite,  // coin animation
             downSprite, // pulse animation
             flashSprite, // flash animation
             wallSprite1, // warp animation
@@ -131,7 +131,7 @@ public class Tile {
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
         float multiplier = (size / 2 - position.m) / 8192f * scale;
-        float delta = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+        float delta = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
         float s2 = delta / 0.016667f * -(halfHeight / 256f);
@@ -194,7 +194,7 @@ public class Tile {
         if(dying)
         {
             game.batch.setColor(0, 0, 0, 1);
-            game.batch.drawRegion(game.gameAssets.beamBlock, position.m - halfWidth / 2, position.n - halfWidth / 2,
+            game.batch.drawRotated(game.gameAssets.beamBlock, position.m - halfWidth / 2, position.n - halfWidth / 2,
                     halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
         }
         else
@@ -208,18 +208,18 @@ public class Tile {
 
                         if (state == 2) {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(frameSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(frameSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
 
                         } else {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(downSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(downSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
                         }
 
                     } else {
                         game.batch.setColor(red, green, blue, 1);
-                        game.batch.drawTexture(game.gameAssets.block.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                        game.batch.drawFlipped(game.gameAssets.block.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
                                 halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.getRegionX(), game.gameAssets.block.getRegionY(),
                                 game.gameAssets.block.regionWidth, game.gameAssets.block.regionHeight, false, false);
                     }
@@ -227,7 +227,7 @@ public class Tile {
                 } else if(kind == 1){
 
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawTexture(game.gameAssets.concrete.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawFlipped(game.gameAssets.concrete.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.getRegionX(), game.gameAssets.concrete.getRegionY(),
                             game.gameAssets.concrete.regionWidth, game.gameAssets.concrete.regionHeight, false, false);
 
@@ -235,28 +235,28 @@ public class Tile {
 
                     float rotate = angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(wallSprite2, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(wallSprite2, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 3){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(tileSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(tileSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
-                    game.batch.drawRegion(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 5){
 
                     float rotate = angle + directionAngle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(bottomSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(bottomSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 }
@@ -264,7 +264,7 @@ public class Tile {
 
             if(flipped){
                 game.batch.setColor(red, green, blue, 1);
-                game.batch.drawRegion(flashSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                game.batch.drawRotated(flashSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                         halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
             }
         }
@@ -284,8 +284,8 @@ public class Tile {
                 game.levelScreen.aimer.position.m = position.m;
                 game.levelScreen.aimer.position.n = position.n;
                 game.levelScreen.aimer.velocity.r();
-                game.levelScreen.aimer.bounds.m = position.m;
-                game.levelScreen.aimer.bounds.n = position.n;
+                game.levelScreen.aimer.bounds.x = position.m;
+                game.levelScreen.aimer.bounds.y = position.n;
                 game.levelScreen.aimer.launchVelocity.m = position.m;
                 game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
                 game.levelScreen.aimer.inPlay = false;
@@ -691,7 +691,7 @@ public class Tile {
 
     public void update(Ball b, GameBoard p){
 
-        frameTime = ((c.b.a.o.a.l) platform.engine.core.Runtime.graphics).i;
+        frameTime = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
         // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
         if(frameTime >= .2f){ // probably in a loading time
             frameTime = 0;

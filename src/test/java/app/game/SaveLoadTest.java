@@ -163,7 +163,7 @@ public class SaveLoadTest {
         assertEquals(3, save.storedScore);
         assertEquals(-1, save.lastWorld);
         assertNotSame(world, game().world);
-        assertSame(game().world, game().a);
+        assertSame(game().world, game().screen);
         controller.pause();
         String[] settings = read("settings.txt").split("\n");
         assertEquals("-1", settings[0]);

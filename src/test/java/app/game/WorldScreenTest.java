@@ -20,7 +20,7 @@ public class WorldScreenTest {
         GameDriver d = new GameDriver();
         Player world = d.world();
 
-        assertSame(world, d.game.a);
+        assertSame(world, d.game.screen);
         assertFalse(world.boardActive);
         assertTrue(world.challengeButton.visible);
         for (int i = 0; i < 9; i++) {
@@ -68,6 +68,6 @@ public class WorldScreenTest {
         assertEquals(0, d.game.levelIndex);
         assertEquals(d.game.saveData.levels[0], d.game.currentLevelName);
         assertFalse(world.levelButtons[0].visible);
-        assertSame(d.hud(), ((c.b.a.o.a.w) b.e.a.d_2.f).processor);
+        assertSame(d.hud(), ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).processor);
     }
 }

@@ -99,9 +99,9 @@ public class FirebaseTest {
         GameScreen game = d.game;
 
         launcher.firebaseUser = new FirebaseUser("player/.sv");
-        c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::a);
+        c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::pause);
         launcher.firebaseUser = new FirebaseUser("player/.value");
-        c.c.d.r.d_2 value = assertThrows(c.c.d.r.d_2.class, game::a);
+        c.c.d.r.d_2 value = assertThrows(c.c.d.r.d_2.class, game::pause);
 
         assertEquals("Path '/users/player/.sv' contains disallowed child name: .sv", sv.getMessage());
         assertEquals("Path '/users/player/.value' contains disallowed child name: .value", value.getMessage());

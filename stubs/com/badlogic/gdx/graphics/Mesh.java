@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Mesh {
-    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<Mesh>> meshes = new HashMap<>();
+    public static final Map<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<Mesh>> meshes = new HashMap<>();
 
     public final VertexData vertices = new VertexData();
     public final IndexData indices;

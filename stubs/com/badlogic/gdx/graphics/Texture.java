@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Texture {
-    public static final Map<c.b.a.c_2, com.badlogic.gdx.utils.Array<Texture>> managedTextures = new HashMap<>();
+    public static final Map<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<Texture>> managedTextures = new HashMap<>();
 
     protected final int width, height;
 

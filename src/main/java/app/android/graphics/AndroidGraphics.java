@@ -15,7 +15,7 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import c.b.a.u.f0;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 import app.game.Callback;
 import app.game.GameAssets;
@@ -24,6 +24,7 @@ import app.game.Highscores;
 import app.game.Player;
 import app.game.Renderer;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
 import com.sjrcode.AndroidLauncher;
 
@@ -36,7 +37,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.opengles.GL10;
 
 /** Graphics backend built on a {@link GLSurfaceView}; the render thread also drives the application's lifecycle callbacks. */
-public class AndroidGraphics extends c.b.a.a_2
+public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 							 implements GLSurfaceView.Renderer {
 	public c_2 activity;
 	public long lastFrameTime = System.nanoTime();
@@ -57,8 +58,8 @@ public class AndroidGraphics extends c.b.a.a_2
 	public volatile boolean resumed = false;
 	public volatile boolean disposePending = false;
 
-	public c.b.a.f.a_2 config = new c.b.a.f.a_2(8,8,8,0,16,0,0,false);
-	public c.b.a.q.t.f glVersion;
+	public com.badlogic.gdx.Graphics.BufferFormat config = new com.badlogic.gdx.Graphics.BufferFormat(8,8,8,0,16,0,0,false);
+	public com.badlogic.gdx.graphics.glutils.GLVersion glVersion;
 	public String extensions;
 
 	public final d_2 appConfig;
@@ -98,7 +99,7 @@ public class AndroidGraphics extends c.b.a.a_2
 		checkGL20 = num_config[0] > 0;
 		
 		if (!checkGL20) {
-			throw new c.b.a.u.g("libGDX requires OpenGL ES 2.0");
+			throw new com.badlogic.gdx.utils.GdxRuntimeException("libGDX requires OpenGL ES 2.0");
 		}		
 		c.b.a.o.a.y.c_2 configChooser = new c.b.a.o.a.y.c_2(8, 8, 8, 0, 16, 0, appConfig.a);
 		
@@ -116,46 +117,46 @@ public class AndroidGraphics extends c.b.a.a_2
 
 	public void logManagedResources () {
 		StringBuilder meshes = new StringBuilder("Managed meshes/app: { ");
-		for (c.b.a.c_2 app : com.badlogic.gdx.graphics.Mesh.meshes.keySet()) {
+		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Mesh.meshes.keySet()) {
 			meshes.append(com.badlogic.gdx.graphics.Mesh.meshes.get(app).size);
 			meshes.append(" ");
 		}
 		meshes.append("}");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", meshes.toString());
+		Gdx.app.log("AndroidGraphics", meshes.toString());
 
 		StringBuilder textures = new StringBuilder("Managed textures/app: { ");
-		for (c.b.a.c_2 app : com.badlogic.gdx.graphics.Texture.managedTextures.keySet()) {
+		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Texture.managedTextures.keySet()) {
 			textures.append(com.badlogic.gdx.graphics.Texture.managedTextures.get(app).size);
 			textures.append(" ");
 		}
 		textures.append("}");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", textures.toString());
+		Gdx.app.log("AndroidGraphics", textures.toString());
 
 		StringBuilder cubemaps = new StringBuilder("Managed cubemap/app: { ");
-		for (c.b.a.c_2 app : c.b.a.q.c_2.v.keySet()) {
-			cubemaps.append(c.b.a.q.c_2.v.get(app).size);
+		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Cubemap.managedCubemaps.keySet()) {
+			cubemaps.append(com.badlogic.gdx.graphics.Cubemap.managedCubemaps.get(app).size);
 			cubemaps.append(" ");
 		}
 		cubemaps.append("}");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", cubemaps.toString());
+		Gdx.app.log("AndroidGraphics", cubemaps.toString());
 
 		StringBuilder shaders = new StringBuilder("Managed shaders/app: { ");
-		c.b.a.u.t.c_2<c.b.a.c_2> shaderKeys = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.k();
+		com.badlogic.gdx.utils.ObjectMap.Keys<com.badlogic.gdx.Application> shaderKeys = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.keys();
 		while (shaderKeys.hasNext()) {
-			c.b.a.c_2 app = shaderKeys.next();
-			shaders.append(com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.h(app).size);
+			com.badlogic.gdx.Application app = shaderKeys.next();
+			shaders.append(com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.get(app).size);
 			shaders.append(" ");
 		}
 		shaders.append("}");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", shaders.toString());
+		Gdx.app.log("AndroidGraphics", shaders.toString());
 
 		StringBuilder buffers = new StringBuilder("Managed buffers/app: { ");
-		for (c.b.a.c_2 app : c.b.a.q.t.d_2.u.keySet()) {
-			buffers.append(c.b.a.q.t.d_2.u.get(app).size);
+		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.keySet()) {
+			buffers.append(com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.get(app).size);
 			buffers.append(" ");
 		}
 		buffers.append("}");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", buffers.toString());
+		Gdx.app.log("AndroidGraphics", buffers.toString());
 	}
 
 	public Object lock = new Object();
@@ -198,12 +199,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		}
 
 		if (lresume) {
-			f0 lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
-					items[i++].e();
+					items[i++].resume();
 				}
 				// release the snapshot taken above
 				int snapshots = lifecycleListeners.snapshots = Math.max(0, lifecycleListeners.snapshots - 1);
@@ -222,7 +223,7 @@ public class AndroidGraphics extends c.b.a.a_2
 					lifecycleListeners.snapshot = null;
 				}
 			}
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "resumed");
+			Gdx.app.log("AndroidGraphics", "resumed");
 		}
 
 		// Queued runnables are moved from u into v under u's lock and run after the lock is
@@ -244,46 +245,46 @@ public class AndroidGraphics extends c.b.a.a_2
 				}
 			}
 
-			((w) ((b_2) activity).n_2).g();
+			((w) ((b_2) activity).n_2).processEvents();
 			frameId++;
-			((b_2) activity).r.b();
+			((b_2) activity).r.render();
 		}
 
 		if (lpause) {
-			f0 lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
-					items[i++].d();
+					items[i++].pause();
 				}
 			}
-			((b_2) activity).r.a();
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "paused");
+			((b_2) activity).r.pause();
+			Gdx.app.log("AndroidGraphics", "paused");
 		}
 
 		// Listeners are told before the game's objects have a() called on them in this fixed
 		// order.
 		if (ldestroy) {
-			f0 lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
 			synchronized (lifecycleListeners) {
-				c.b.a.j[] items = (c.b.a.j[]) lifecycleListeners.begin();
+				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
-					items[i++].a();
+					items[i++].dispose();
 				}
 			}
 			GameScreen game = (GameScreen) ((b_2) activity).r;
-			c.b.a.k screen = game.a;
+			com.badlogic.gdx.Screen screen = game.screen;
 			if (screen != null) {
-				c.b.a.l castScreen = (c.b.a.l) screen;
+				com.badlogic.gdx.ScreenAdapter castScreen = (com.badlogic.gdx.ScreenAdapter) screen;
 			}
 			game.batch.dispose();
-			game.shapeRenderer.a();
+			game.shapeRenderer.dispose();
 			GameAssets resources = game.gameAssets;
-			resources.assets.a();
-			resources.atlas.a();
-			game.backgroundMusic.a();
+			resources.assets.dispose();
+			resources.atlas.dispose();
+			game.backgroundMusic.dispose();
 			Player mainScreen = game.world;
 			mainScreen.titleFont.dispose();
 			mainScreen.fontScore.dispose();
@@ -291,8 +292,8 @@ public class AndroidGraphics extends c.b.a.a_2
 			mainScreen.fontBanner.dispose();
 			mainScreen.bodyFont.dispose();
 			mainScreen.headerFont.dispose();
-			mainScreen.firstPassBuffer.a();
-			mainScreen.secondPassBuffer.a();
+			mainScreen.firstPassBuffer.dispose();
+			mainScreen.secondPassBuffer.dispose();
 			com.badlogic.gdx.graphics.glutils.ShaderProgram lp = game.frameBufferA;
 			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
 			// arrived.
@@ -301,7 +302,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			lp = game.frameBufferB;
 			if (lp!=null)
 				lp.dispose();
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "destroyed");
+			Gdx.app.log("AndroidGraphics", "destroyed");
 		}
 		
 		// The counter resets once more than a second has passed, so it holds frames since the last
@@ -326,8 +327,8 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (!initialized) {
 			// first surface: set up the game state, shaders, levels and saved settings
 			GameScreen game = (GameScreen) ((b_2) activity).r;
-			b.e.a.Runtime.c_4.b();
-			AndroidGraphics graphics = (AndroidGraphics) b.e.a.Runtime.d;
+			Gdx.app.getType();
+			AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
 			int gameWidth = game.screenWidth = graphics.width;
 			int gameHeight = game.screenHeight = graphics.height;
 			game.blockHeight = gameWidth;
@@ -340,7 +341,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.arrowLength = 0.0F;
 			game.scrollOffset = 0.0F;
 			game.hasWalls = false;
-			game.camera = new c.b.a.u.n0.c_2();
+			game.camera = new com.badlogic.gdx.utils.viewport.ScreenViewport();
 			game.cutoutBottom = 0;
 			game.panelWidth = 0;
 			game.panelStart = 0;
@@ -352,10 +353,10 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.levelMessage = "";
 			game.paused = false;
 			com.badlogic.gdx.graphics.glutils.ShaderProgram.pedantic = false;
-			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert0.c");
-			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag0.c");
-			String vertexSource = vertexFile.m();
-			String fragmentSource = fragmentFile.m();
+			com.badlogic.gdx.files.FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert0.c");
+			com.badlogic.gdx.files.FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag0.c");
+			String vertexSource = vertexFile.readString();
+			String fragmentSource = fragmentFile.readString();
 			game.frameBufferA = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource);
 			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
 			ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> shaders = game.sprites;
@@ -366,12 +367,12 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.rightEdgeRegion = new TextureRegion();
 			game.leftSlopeRegion = new TextureRegion();
 			game.rightSlopeRegion = new TextureRegion();
-			(game.shapeRenderer = new c.b.a.q.t.q()).u = true;
+			(game.shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer()).autoShapeType = true;
 			game.gameAssets = new GameAssets();
 			Highscores levels = new Highscores(game);
 			game.saveData = levels;
 			game.score = 0;
-			levels.shadowLevels = b.e.a.Runtime.g.b("levels.txt").m().split("\n");
+			levels.shadowLevels = Gdx.files.internal("levels.txt").readString().split("\n");
 			// There are 144 slots indexed world * 16 + slot, so world digits 0 to 8 and hex slots
 			// 0 to f fit. World '3' with slot 'a' lands at 58.
 			levels.pendingLevels = new ArrayList<>(144);
@@ -391,12 +392,12 @@ public class AndroidGraphics extends c.b.a.a_2
 			}
 			// On the first run, the saved file is written line by line in append mode from the
 			// defaults. After that it is read back, and its line count sets the length of c.
-			if (b.e.a.Runtime.g.d("levels_saved.txt").b()) {
-				levels.levels = b.e.a.Runtime.g.d("levels_saved.txt").m().split("\n");
+			if (Gdx.files.local("levels_saved.txt").exists()) {
+				levels.levels = Gdx.files.local("levels_saved.txt").readString().split("\n");
 			} else {
-				c.b.a.p.a_2 savedFile = b.e.a.Runtime.g.d("levels_saved.txt");
+				com.badlogic.gdx.files.FileHandle savedFile = Gdx.files.local("levels_saved.txt");
 				for (int i = 0; i < levels.levelsBackup.length; i++) {
-					savedFile.q(levels.levelsBackup[i] + "\n", true);
+					savedFile.writeString(levels.levelsBackup[i] + "\n", true);
 					levels.levels[i] = levels.levelsBackup[i];
 				}
 			}
@@ -420,8 +421,8 @@ public class AndroidGraphics extends c.b.a.a_2
 				progress.levelScore += flag;
 			}
 			String[] settings = new String[29];
-			if (b.e.a.Runtime.g.d("settings.txt").b()) {
-				settings = b.e.a.Runtime.g.d("settings.txt").m().split("\n");
+			if (Gdx.files.local("settings.txt").exists()) {
+				settings = Gdx.files.local("settings.txt").readString().split("\n");
 			} else {
 				// These defaults match the layout parsed below: entry 0 is -1, entry 22 is 1, and
 				// all others are 0.
@@ -436,8 +437,8 @@ public class AndroidGraphics extends c.b.a.a_2
 				}
 			}
 			String[] achievements = new String[25];
-			if (b.e.a.Runtime.g.d("achievements.txt").b()) {
-				achievements = b.e.a.Runtime.g.d("achievements.txt").m().split("\n");
+			if (Gdx.files.local("achievements.txt").exists()) {
+				achievements = Gdx.files.local("achievements.txt").readString().split("\n");
 			} else {
 				for (int i = 0; i < 25; i++) {
 					achievements[i] = "0";
@@ -492,11 +493,11 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.isLoaded = false;
 			game.sizeChanged = false;
 			game.chapterIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(9);
-			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.levelMessage + "overlay.ogg");
-			((o) (game.backgroundMusic = ((u) b.e.a.Runtime.e).n(musicFile))).n(true);
+			com.badlogic.gdx.files.FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
+			((o) (game.backgroundMusic = ((u) Gdx.audio).newMusic(musicFile))).setLooping(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
-			((c.b.a.b_2) b.e.a.Runtime.f).b(4, true);
+			((com.badlogic.gdx.AbstractInput) Gdx.input).setCatchKey(4, true);
 			initialized = true;
 			
 			// Setting this makes the next onDrawFrame take the runnable and render branch.
@@ -507,11 +508,11 @@ public class AndroidGraphics extends c.b.a.a_2
 
 		// resize the game to the new surface
 		GameScreen game = (GameScreen) ((b_2) activity).r;
-		b.e.a.Runtime.c_4.e("Game", "resize, " + width + " : " + height);
+		Gdx.app.log("Game", "resize, " + width + " : " + height);
 		if (game.isLoaded) {
-			game.world.camera.c(width, height, true);
+			game.world.camera.update(width, height, true);
 		}
-		game.camera.c(width, height, true);
+		game.camera.update(width, height, true);
 		game.blockHeight = width;
 		game.surfaceHeight = height;
 		float heightF = height;
@@ -637,12 +638,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		// widths use the plain fragment shader. A width of 1047 gives 2.
 		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
-		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert.c");
-		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag" + suffix + ".c");
-		String vertexSource = vertexFile.m();
-		String fragmentSource = fragmentFile.m();
+		com.badlogic.gdx.files.FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert.c");
+		com.badlogic.gdx.files.FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag" + suffix + ".c");
+		String vertexSource = vertexFile.readString();
+		String fragmentSource = fragmentFile.readString();
 		if ((game.frameBufferB = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
-			b.e.a.Runtime.c_4.e("shader1", "set");
+			Gdx.app.log("shader1", "set");
 			game.paused = true;
 			Renderer batch = game.batch;
 			com.badlogic.gdx.graphics.glutils.ShaderProgram shader = game.frameBufferB;
@@ -694,8 +695,8 @@ public class AndroidGraphics extends c.b.a.a_2
 			batch.shaders.add(shader);
 		} else {
 			game.paused = false;
-			b.e.a.Runtime.c_4.e("shader1", "didnt work");
-			b.e.a.Runtime.c_4.e("shader1_errorlog", game.frameBufferB.getLog());
+			Gdx.app.log("shader1", "didnt work");
+			Gdx.app.log("shader1_errorlog", game.frameBufferB.getLog());
 		}
 		// B.u forces M off even when the shader built.
 		if (game.saveData.hasExtra) {
@@ -703,14 +704,14 @@ public class AndroidGraphics extends c.b.a.a_2
 		}
 		// a() runs before a new screen is built, and only on changes after the first pass.
 		if (game.sizeChanged && !game.isLoaded) {
-			game.a();
+			game.pause();
 		}
 		if (!game.isLoaded || game.sizeChanged) {
 			Callback platform = game.activity;
 			// The event value is height / width * 90, so 1080 x 1920 reports 160.
 			String aspectEvent = "AspectRatio" + (int) ((float) game.screenHeight / game.screenWidth * 90.0F);
 			((AndroidLauncher) platform).H(aspectEvent);
-			game.c(game.world = new Player(game));
+			game.setScreen(game.world = new Player(game));
 		}
 		// From now on, later resizes also pass the new size to z first.
 		game.isLoaded = true;
@@ -727,10 +728,10 @@ public class AndroidGraphics extends c.b.a.a_2
 		String versionString = gl.glGetString(GL10.GL_VERSION);
 		String vendorString = gl.glGetString(GL10.GL_VENDOR);
 		String rendererString = gl.glGetString(GL10.GL_RENDERER);
-		glVersion = new c.b.a.q.t.f(c.b.a.c_2.a_2.Android, versionString, vendorString, rendererString);
+		glVersion = new com.badlogic.gdx.graphics.glutils.GLVersion(com.badlogic.gdx.Application.ApplicationType.Android, versionString, vendorString, rendererString);
 
-		// This must come before createManagedResources, because the cubemap reload reads Runtime.h
-		// and the shader and buffer reloads require Runtime.i.
+		// This must come before createManagedResources, because the cubemap reload reads Gdx.gl
+		// and the shader and buffer reloads require Gdx.gl20.
 		createGLInterfaces(gl);
 		logConfig(config);
 
@@ -758,13 +759,13 @@ public class AndroidGraphics extends c.b.a.a_2
 				getAttrib(egl, display, config, EGL_COVERAGE_SAMPLES_NV, 0));
 		boolean coverageSample = getAttrib(egl, display, config, EGL_COVERAGE_SAMPLES_NV, 0) != 0;
 
-		b.e.a.Runtime.c_4.e("AndroidGraphics", "framebuffer: (" + red + ", " + green + ", " + blue + ", " + alpha + ")");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", "depthbuffer: (" + depth + ")");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", "stencilbuffer: (" + stencil + ")");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", "samples: (" + samples + ")");
-		b.e.a.Runtime.c_4.e("AndroidGraphics", "coverage sampling: (" + coverageSample + ")");
+		Gdx.app.log("AndroidGraphics", "framebuffer: (" + red + ", " + green + ", " + blue + ", " + alpha + ")");
+		Gdx.app.log("AndroidGraphics", "depthbuffer: (" + depth + ")");
+		Gdx.app.log("AndroidGraphics", "stencilbuffer: (" + stencil + ")");
+		Gdx.app.log("AndroidGraphics", "samples: (" + samples + ")");
+		Gdx.app.log("AndroidGraphics", "coverage sampling: (" + coverageSample + ")");
 
-		s = this.config = new c.b.a.f.a_2(red, green, blue, alpha, depth, stencil, samples, coverageSample);
+		s = this.config = new com.badlogic.gdx.Graphics.BufferFormat(red, green, blue, alpha, depth, stencil, samples, coverageSample);
 	}
 
 	/**
@@ -781,12 +782,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		if (glInstance == null) {
 			j instance = new j();
 			glInstance = instance;
-			b.e.a.Runtime.h = instance;
-			b.e.a.Runtime.i = instance;
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "OGL renderer: " + gl.glGetString(GL10.GL_RENDERER));
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "OGL vendor: " + gl.glGetString(GL10.GL_VENDOR));
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "OGL version: " + gl.glGetString(GL10.GL_VERSION));
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "OGL extensions: " + gl.glGetString(GL10.GL_EXTENSIONS));
+			Gdx.gl = instance;
+			Gdx.gl20 = instance;
+			Gdx.app.log("AndroidGraphics", "OGL renderer: " + gl.glGetString(GL10.GL_RENDERER));
+			Gdx.app.log("AndroidGraphics", "OGL vendor: " + gl.glGetString(GL10.GL_VENDOR));
+			Gdx.app.log("AndroidGraphics", "OGL version: " + gl.glGetString(GL10.GL_VERSION));
+			Gdx.app.log("AndroidGraphics", "OGL extensions: " + gl.glGetString(GL10.GL_EXTENSIONS));
 		}
 	}
 	
@@ -826,11 +827,11 @@ public class AndroidGraphics extends c.b.a.a_2
 				displayCutout.getSafeInsetLeft();
 			}
 		} catch (UnsupportedOperationException e) {
-			b.e.a.Runtime.c_4.e("AndroidGraphics", "Unable to get safe area insets");
+			Gdx.app.log("AndroidGraphics", "Unable to get safe area insets");
 		}
 	}
 	
-	public void f(c.b.a.q.e_2 cursorType) {
+	public void f(com.badlogic.gdx.graphics.Cursor.SystemCursor cursorType) {
 		View view = ((b_2)activity).m_2.glView;
 		if (Build.VERSION.SDK_INT >= 24) {
 			int pointerType;
@@ -871,7 +872,7 @@ public class AndroidGraphics extends c.b.a.a_2
 					pointerType = PointerIcon.TYPE_NULL;
 					break;
 				default:
-					throw new c.b.a.u.g("Unknown system cursor " + cursorType);
+					throw new com.badlogic.gdx.utils.GdxRuntimeException("Unknown system cursor " + cursorType);
 			}
 			view.setPointerIcon(PointerIcon.getSystemIcon(view.getContext(), pointerType));
 		}
@@ -903,43 +904,43 @@ public class AndroidGraphics extends c.b.a.a_2
 		}
 		{
 			c_2 applicationHandle = activity;
-			com.badlogic.gdx.utils.Array cubemaps = c.b.a.q.c_2.v.get(applicationHandle);
+			com.badlogic.gdx.utils.Array cubemaps = com.badlogic.gdx.graphics.Cubemap.managedCubemaps.get(applicationHandle);
 			if (cubemaps != null) {
 				int i = 0;
 				while (i < cubemaps.size) {
-					c.b.a.q.c_2 cubemap = (c.b.a.q.c_2) cubemaps.get(i);
-					cubemap.n_2 = ((j) b.e.a.Runtime.h).e();
-					cubemap.v(cubemap.u);
+					com.badlogic.gdx.graphics.Cubemap cubemap = (com.badlogic.gdx.graphics.Cubemap) cubemaps.get(i);
+					cubemap.glHandle = ((j) Gdx.gl).glGenTexture();
+					cubemap.load(cubemap.data);
 					i++;
 				}
 			}
 		}
 		{
 			c_2 applicationHandle = activity;
-			com.badlogic.gdx.utils.Array textureArrays = c.b.a.q.m.v.get(applicationHandle);
+			com.badlogic.gdx.utils.Array textureArrays = com.badlogic.gdx.graphics.TextureArray.managedTextureArrays.get(applicationHandle);
 			if (textureArrays != null && textureArrays.size > 0) {
-				c.b.a.q.m textureArray = (c.b.a.q.m) textureArrays.get(0);
-				if (!textureArray.u.a()) throw new c.b.a.u.g("Tried to reload an unmanaged TextureArray");
-				textureArray.n_2 = ((j) b.e.a.Runtime.h).e();
-				c.b.a.q.n textureArrayData = textureArray.u;
-				if (textureArrayData != null && textureArrayData.a() != textureArray.u.a()) {
-					throw new c.b.a.u.g("New data must have the same managed status as the old data");
+				com.badlogic.gdx.graphics.TextureArray textureArray = (com.badlogic.gdx.graphics.TextureArray) textureArrays.get(0);
+				if (!textureArray.data.isManaged()) throw new com.badlogic.gdx.utils.GdxRuntimeException("Tried to reload an unmanaged TextureArray");
+				textureArray.glHandle = ((j) Gdx.gl).glGenTexture();
+				com.badlogic.gdx.graphics.TextureArrayData textureArrayData = textureArray.data;
+				if (textureArrayData != null && textureArrayData.isManaged() != textureArray.data.isManaged()) {
+					throw new com.badlogic.gdx.utils.GdxRuntimeException("New data must have the same managed status as the old data");
 				}
-				textureArray.u = textureArrayData;
-				textureArray.g();
-				textureArrayData.c();
+				textureArray.data = textureArrayData;
+				textureArray.bind();
+				textureArrayData.getInternalFormat();
 				textureArrayData.getWidth();
 				textureArrayData.getHeight();
-				textureArrayData.b();
-				textureArrayData.c();
-				textureArrayData.d();
+				textureArrayData.getDepth();
+				textureArrayData.getInternalFormat();
+				textureArrayData.getGLType();
 				throw null;
 			}
 		}
 		{
 			c_2 applicationHandle = activity;
-			if (b.e.a.Runtime.i != null) {
-				com.badlogic.gdx.utils.Array shaderArray = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.h(applicationHandle);
+			if (Gdx.gl20 != null) {
+				com.badlogic.gdx.utils.Array shaderArray = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.get(applicationHandle);
 				if (shaderArray != null) {
 					int i = 0;
 					while (i < shaderArray.size) {
@@ -952,12 +953,12 @@ public class AndroidGraphics extends c.b.a.a_2
 		}		
 		{
 			c_2 applicationHandle = activity;
-			if (b.e.a.Runtime.i != null) {
-				com.badlogic.gdx.utils.Array bufferArray = c.b.a.q.t.d_2.u.get(applicationHandle);
+			if (Gdx.gl20 != null) {
+				com.badlogic.gdx.utils.Array bufferArray = com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.get(applicationHandle);
 				if (bufferArray != null) {
 					int i = 0;
 					while (i < bufferArray.size) {
-						((c.b.a.q.t.d_2) bufferArray.get(i)).r();
+						((com.badlogic.gdx.graphics.glutils.GLFrameBuffer) bufferArray.get(i)).build();
 						i++;
 					}
 				}

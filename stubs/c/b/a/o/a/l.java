@@ -1,13 +1,13 @@
 // Stand-in for libGDX's AndroidGraphics under its obfuscated name: the base of app.android.graphics
-// .AndroidGraphics (through c.b.a.a_2), holding the fields the game reads under these names (i deltaTime,
+// .AndroidGraphics (through com.badlogic.gdx.AbstractGraphics), holding the fields the game reads under these names (i deltaTime,
 // s config, b_4 width), which AndroidGraphics writes, and the surface height for Camera.unproject.
 package c.b.a.o.a;
 
-public abstract class l implements c.b.a.f {
+public abstract class l implements com.badlogic.gdx.Graphics {
     /** deltaTime */
     public float i;
     /** config */
-    public c.b.a.f.a_2 s;
+    public com.badlogic.gdx.Graphics.BufferFormat s;
     /** width */
     public int b_4;
     public int surfaceHeight;
@@ -16,7 +16,7 @@ public abstract class l implements c.b.a.f {
     public abstract int b();
 
     /** setSystemCursor */
-    public abstract void f(c.b.a.q.e_2 cursor);
+    public abstract void f(com.badlogic.gdx.graphics.Cursor.SystemCursor cursor);
 
     /** supportsExtension */
     public abstract boolean g(String extension);

@@ -3,7 +3,7 @@ package c.b.a.o.a;
 
 import com.badlogic.gdx.InputProcessor;
 
-public class w extends c.b.a.b_2 {
+public class w extends com.badlogic.gdx.AbstractInput {
     public InputProcessor processor;
 
     /** setInputProcessor */

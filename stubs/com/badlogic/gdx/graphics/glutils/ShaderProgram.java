@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
 
 public class ShaderProgram {
     public static boolean pedantic = true;
-    public static final c.b.a.u.t<c.b.a.c_2, com.badlogic.gdx.utils.Array<ShaderProgram>> shaders = new c.b.a.u.t<>();
+    public static final com.badlogic.gdx.utils.ObjectMap<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<ShaderProgram>> shaders = new com.badlogic.gdx.utils.ObjectMap<>();
 
     public boolean isCompiled;
     public boolean invalidated;

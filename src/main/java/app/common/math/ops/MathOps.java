@@ -54,7 +54,7 @@ public final class MathOps {
     }
 
     /** Prints layout with its top lineHeight * lines below top. */
-    public static void drawText(float lineHeight, float lines, float top, c.b.a.q.r.b_2 font, Renderer batch,
+    public static void drawText(float lineHeight, float lines, float top, com.badlogic.gdx.graphics.g2d.BitmapFont font, Renderer batch,
             com.badlogic.gdx.graphics.g2d.GlyphLayout layout, float x) {
         font.draw(batch, layout, x, top - lineHeight * lines);
     }

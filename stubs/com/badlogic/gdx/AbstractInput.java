@@ -1,0 +1,17 @@
+// Stand-in for libGDX's AbstractInput: keeps which keys the app catches.
+package com.badlogic.gdx;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public abstract class AbstractInput {
+    public final Set<Integer> caughtKeys = new HashSet<>();
+
+    public void setCatchKey(int keycode, boolean catchKey) {
+        if (catchKey) {
+            caughtKeys.add(keycode);
+        } else {
+            caughtKeys.remove(keycode);
+        }
+    }
+}

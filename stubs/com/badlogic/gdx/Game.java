@@ -1,0 +1,10 @@
+// Stand-in for libGDX's Game: holds the current screen.
+package com.badlogic.gdx;
+
+public abstract class Game implements com.badlogic.gdx.ApplicationListener {
+    public Screen screen;
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+    }
+}

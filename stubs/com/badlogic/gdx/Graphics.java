@@ -1,0 +1,13 @@
+// Stand-in for libGDX's Graphics interface and its BufferFormat.
+package com.badlogic.gdx;
+
+public interface Graphics {
+    /** only coverage sampling is read. */
+    class BufferFormat {
+        public final boolean coverageSampling;
+
+        public BufferFormat(int r, int g, int b, int a, int depth, int stencil, int samples, boolean coverageSampling) {
+            this.coverageSampling = coverageSampling;
+        }
+    }
+}

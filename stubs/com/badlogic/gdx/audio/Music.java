@@ -1,0 +1,10 @@
+// Stand-in for libGDX's Music interface.
+package com.badlogic.gdx.audio;
+
+public interface Music {
+    void dispose();
+
+    void pause();
+
+    void play();
+}
