@@ -1,5 +1,5 @@
-// Stand-in for libGDX's AbstractGraphics; it sits under c.b.a.o.a.l so that AndroidGraphics is also an l.
+// Stand-in for libGDX's AbstractGraphics, the base of app.android.graphics.AndroidGraphics.
 package com.badlogic.gdx;
 
-public abstract class AbstractGraphics extends c.b.a.o.a.l {
+public abstract class AbstractGraphics implements Graphics {
 }

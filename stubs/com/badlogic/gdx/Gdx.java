@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx (static holders); the backend (app.android.graphics.b_2) fills it.
+// Stand-in for libGDX's Gdx (static holders); the backend (app.android.graphics.AndroidApplication) fills it.
 package com.badlogic.gdx;
 
 public class Gdx {

@@ -2,6 +2,12 @@
 package com.badlogic.gdx;
 
 public interface Graphics {
+    int getWidth();
+
+    boolean supportsExtension(String extension);
+
+    void setSystemCursor(com.badlogic.gdx.graphics.Cursor.SystemCursor systemCursor);
+
     /** only coverage sampling is read. */
     class BufferFormat {
         public final boolean coverageSampling;

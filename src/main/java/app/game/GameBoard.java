@@ -1,6 +1,6 @@
 package app.game;
 
-import c.b.a.o.a.w;
+import app.android.graphics.AndroidInput;
 import c.c.b.c.a.g.r;
 
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -311,7 +311,7 @@ public class GameBoard {
 		scorePanelTarget = new Vector2();
 		reviewRequested = false;
 		colorShifted = false;
-		((w) com.badlogic.gdx.Gdx.input).q(hud);
+		((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(hud);
 		prepareNextLevel();
 	}
 
@@ -387,7 +387,7 @@ public class GameBoard {
 				closedWorld.needsReset = true;
 				closedWorld.needsReload = true;
 				closedWorld.showGameOver = true;
-				((w) com.badlogic.gdx.Gdx.input).q(game.world);
+				((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 			}
 		}
 		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
@@ -885,7 +885,7 @@ public class GameBoard {
 					screen.leftButton.enabled = true;
 					screen.upButton.enabled = true;
 					screen.rightButton.enabled = true;
-					((w) com.badlogic.gdx.Gdx.input).q(game.world);
+					((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
 					world.fadeAlpha = 0.0f;
@@ -1226,7 +1226,7 @@ public class GameBoard {
 					world.needsReset = true;
 					world.needsReload = true;
 					world.showGameOver = true;
-					((w) com.badlogic.gdx.Gdx.input).q(game.world);
+					((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 				}
 				AndroidLauncher closedLauncher = (AndroidLauncher) game.activity;
 				closedLauncher.adClosed = false;

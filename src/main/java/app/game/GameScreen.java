@@ -311,17 +311,17 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void render() {
         // Nothing is drawn and frameCount does not advance until a world object is set.
         if (screen != null) {
-            float py = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
+            float py = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
             Player world  = (Player) screen;
 
-            Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+            Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
             GLES20.glClearColor(0, 0, 0, 1);
             // 0x8000 is the coverage buffer bit, added when coverage sampling is enabled
             int mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
             // The same clear mask is rebuilt before every clear below, so each pass honours the
             // coverage setting.
-            if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
-            Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+            if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
+            Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
             GLES20.glClear(mask);
 
             // The camera and both renderers take the current matrix before update, so debug shapes
@@ -344,9 +344,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
                 world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
+                if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 world.game.batch.setBatchIndex(0);
@@ -361,7 +361,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 world.game.firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.textureAttachments.first();
                 world.game.firstPassRegion.setRegion(0, 0, world.game.firstPassRegion.texture.getWidth(), world.game.firstPassRegion.texture.getHeight());
 
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
                 // see-through when it is composited.
                 GLES20.glClearColor(0, 0, 0, 0);
@@ -370,9 +370,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 world.game.batch.setColor(1, 1, 1, 1);
 
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
+                if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 world.game.batch.setBatchIndex(1);
@@ -386,16 +386,16 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
                 world.game.secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.textureAttachments.first();
                 world.game.secondPassRegion.setRegion(0, 0, world.game.secondPassRegion.texture.getWidth(), world.game.secondPassRegion.texture.getHeight());
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
                 GLES20.glClearColor(0, 0, 0, 1);
 
                 world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
+                if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 world.game.batch.setBatchIndex(0);
@@ -485,9 +485,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
             } else {
                 world.game.batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
-                if (((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).s.coverageSampling) mask |= 0x8000;
+                if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((c.b.a.o.a.j) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 world.game.batch.setBatchIndex(0);

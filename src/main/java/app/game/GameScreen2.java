@@ -1,7 +1,7 @@
 package app.game;
 
 import app.common.math.ops.MathOps;
-import app.android.graphics.w;
+import app.android.graphics.AndroidInput;
 import com.badlogic.gdx.Gdx;
 
 import com.sjrcode.AndroidLauncher;
@@ -377,7 +377,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 {
                     touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
                     game.world.camera.camera.unproject(touchWorld,
-                            ((c.b.a.o.a.l) Gdx.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                            ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
                     touchScreen.set(touchWorld);
 
@@ -421,7 +421,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
             game.world.camera.camera.unproject(touchWorld,
-                    ((c.b.a.o.a.l) Gdx.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                    ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
             touchScreen.set(touchWorld);
             //y measured from the top of the screen
@@ -486,7 +486,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
         if (keycode == 145)
         {
-            ((c.b.a.o.a.l) Gdx.graphics).f(com.badlogic.gdx.graphics.Cursor.SystemCursor.Arrow);
+            ((app.android.graphics.AndroidGraphics) Gdx.graphics).setSystemCursor(com.badlogic.gdx.graphics.Cursor.SystemCursor.Arrow);
         }
         // With the menu, a panel or the restart prompt open, Back closes it as Escape does (below).
         if (keycode == 4 && !game.world.menuOpen && !game.world.infoOpen
@@ -1644,7 +1644,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
             game.world.camera.getCamera().unproject(touchWorld,
-                    ((c.b.a.o.a.l) Gdx.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
+                    ((app.android.graphics.AndroidGraphics) Gdx.graphics).getWidth() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
             touchScreen.set(touchWorld);
 
@@ -1818,7 +1818,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                         }
                                         game.world.needsReset = true;
                                         game.world.needsReload = true;
-                                        ((w) Gdx.input).q(game.world);
+                                        ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                                         return true;
                                     }
 
@@ -1840,7 +1840,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 game.world.needsReset = true;
                                 game.world.needsReload = true;
                                 game.world.showGameOver = true;
-                                ((w) Gdx.input).q(game.world);
+                                ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                                 return true;
                             }
 
@@ -2249,7 +2249,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             {
                                 game.world.needsReset = true;
                                 game.world.needsReload = true;
-                                ((w) Gdx.input).q(game.world);
+                                ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
                                 game.currentLevelName = "";
@@ -2419,7 +2419,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             game.world.needsReset = true;
                             game.world.needsReload = true;
                             game.world.showGameOver = true;
-                            ((w) Gdx.input).q(game.world);
+                            ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                         }
                         return true;
                     }
@@ -2433,7 +2433,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.needsReset = true;
                         game.world.needsReload = true;
                         game.world.showGameOver = true;
-                        ((w) Gdx.input).q(game.world);
+                        ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                         return true;
                     }
                 }

@@ -139,7 +139,7 @@ public  class Paddle {
 
 	public void refresh(){
 		// Frames of 0.2 seconds or longer are treated as zero to avoid jumps after a stall.
-		deltaTime = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
+		deltaTime = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
 
 		if (deltaTime >= 0.2f) {
 			// Ignore overly long frames

@@ -294,7 +294,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         // An idle board until a level is chosen; pausing saves through it.
         board = new GameBoard(game);
         boardActive = false;
-        ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).q(this);
+        ((app.android.graphics.AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(this);
     }
 
     /**
@@ -437,7 +437,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         if (needsReload) {
             needsReload = false;
             board = new GameBoard(game);
-            ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).q(this);
+            ((app.android.graphics.AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(this);
         }
 
         if (optionChanged) {

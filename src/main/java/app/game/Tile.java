@@ -131,7 +131,7 @@ public class Tile {
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
         float multiplier = (size / 2 - position.m) / 8192f * scale;
-        float delta = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
+        float delta = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
         float s2 = delta / 0.016667f * -(halfHeight / 256f);
@@ -691,7 +691,7 @@ public class Tile {
 
     public void update(Ball b, GameBoard p){
 
-        frameTime = ((c.b.a.o.a.l) com.badlogic.gdx.Gdx.graphics).i;
+        frameTime = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
         // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
         if(frameTime >= .2f){ // probably in a loading time
             frameTime = 0;

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.android.graphics.b_2;
-import app.android.graphics.d_2;
+import app.android.graphics.AndroidApplication;
+import app.android.graphics.AndroidApplicationConfiguration;
 import app.game.Callback;
 import app.game.GameScreen;
 import app.game.SignInResultListener;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * The Activity Android starts: the engine's application running {@link GameScreen}, and the
  * {@link Callback} the game holds for texts, flags and the outside services.
  */
-public class AndroidLauncher extends b_2 implements Callback {
+public class AndroidLauncher extends AndroidApplication implements Callback {
     //=== TEXTS (res/values/arrays.xml) ===
     // notices and toasts
     public String[] alerts;
@@ -109,7 +109,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
         reviewManager = new c.c.b.c.a.e.f(this);
         loadRewardedAd();
-        initialize(new GameScreen(this), new d_2());
+        initialize(new GameScreen(this), new AndroidApplicationConfiguration());
         // a player signed in before is signed in again without asking
         gamesClient.isAuthenticated().b(new SignInResultListener(this));
         connectBilling();
@@ -207,8 +207,8 @@ public class AndroidLauncher extends b_2 implements Callback {
         database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
             userData = (Map<String, String>) snapshot.getValue();
             firebaseLoaded = true;
-            synchronized (u) {
-                u.add(() -> ((GameScreen) r).saveData.load());
+            synchronized (runnables) {
+                runnables.add(() -> ((GameScreen) listener).saveData.load());
             }
         });
     }
@@ -337,9 +337,9 @@ public class AndroidLauncher extends b_2 implements Callback {
                     AcknowledgeParams params = new AcknowledgeParams();
                     params.purchaseToken = purchase.getString("purchaseToken");
                     new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();
-                    synchronized (u) {
-                        u.add(() -> {
-                            ((GameScreen) r).saveData.soundEnabled = true;
+                    synchronized (runnables) {
+                        runnables.add(() -> {
+                            ((GameScreen) listener).saveData.soundEnabled = true;
                             purchaseChecked = true;
                         });
                     }

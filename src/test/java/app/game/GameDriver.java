@@ -33,7 +33,7 @@ public final class GameDriver {
     public GameDriver() {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         frames(2);
-        game = (GameScreen) controller.get().r;
+        game = (GameScreen) controller.get().listener;
     }
 
     Player world() {
@@ -67,7 +67,7 @@ public final class GameDriver {
     }
 
     private View view() {
-        return controller.get().m_2.glView;
+        return controller.get().graphics.glView;
     }
 
     private void touch(int action, float x, float y) {

@@ -117,7 +117,7 @@ public class LevelPlayTest {
 
         Player world = d.world();
         assertFalse(world.boardActive);
-        assertSame(world, ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).processor);
+        assertSame(world, ((app.android.graphics.AndroidInput) com.badlogic.gdx.Gdx.input).processor);
         assertTrue(world.levelButtons[0].visible);
         assertEquals('1', d.game.saveData.levels[0].charAt(253));
         assertEquals(1, d.game.score);

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import app.android.graphics.o;
+import app.android.graphics.AndroidMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class MenuTest {
     @Test
     public void musicButtonTurnsTheMusicOffAndOn() {
         Player world = openMenu();
-        o music = (o) game.backgroundMusic;
+        AndroidMusic music = (AndroidMusic) game.backgroundMusic;
         assertTrue(music.playing);
 
         d.tap(world.musicButton);

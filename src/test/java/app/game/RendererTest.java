@@ -80,7 +80,7 @@ public class RendererTest {
     public void aNewSurfaceReplacesTheSecondShadersMeshAndMatrices() {
         GameDriver d = new GameDriver();
         Renderer batch = d.game.batch;
-        View view = d.controller.get().m_2.glView;
+        View view = d.controller.get().graphics.glView;
         view.layout(0, 0, 1920, 1080);
         d.frames(2);
 

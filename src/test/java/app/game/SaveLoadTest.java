@@ -47,7 +47,7 @@ public class SaveLoadTest {
     }
 
     private GameScreen game() {
-        return (GameScreen) controller.get().r;
+        return (GameScreen) controller.get().listener;
     }
 
     // a second start after level 21 (slot 20) was saved with 3 coins, so the local score is 3

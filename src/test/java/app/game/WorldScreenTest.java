@@ -68,6 +68,6 @@ public class WorldScreenTest {
         assertEquals(0, d.game.levelIndex);
         assertEquals(d.game.saveData.levels[0], d.game.currentLevelName);
         assertFalse(world.levelButtons[0].visible);
-        assertSame(d.hud(), ((c.b.a.o.a.w) com.badlogic.gdx.Gdx.input).processor);
+        assertSame(d.hud(), ((app.android.graphics.AndroidInput) com.badlogic.gdx.Gdx.input).processor);
     }
 }

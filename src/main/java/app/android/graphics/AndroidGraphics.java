@@ -39,7 +39,7 @@ import javax.microedition.khronos.opengles.GL10;
 /** Graphics backend built on a {@link GLSurfaceView}; the render thread also drives the application's lifecycle callbacks. */
 public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 							 implements GLSurfaceView.Renderer {
-	public c_2 activity;
+	public AndroidApplicationBase activity;
 	public long lastFrameTime = System.nanoTime();
 	public float deltaTime = 0;
 	public long fpsTimer = System.nanoTime();
@@ -51,7 +51,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	public int height;
 	public int framesPerSecond = 0;
 	
-	public final c.b.a.o.a.y.b_2 glView;
+	public final com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20 glView;
 	public volatile boolean initialized = false;
 	public volatile boolean runnablesPending = false;
 	public volatile boolean pausePending = false;
@@ -62,7 +62,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	public com.badlogic.gdx.graphics.glutils.GLVersion glVersion;
 	public String extensions;
 
-	public final d_2 appConfig;
+	public final AndroidApplicationConfiguration appConfig;
 	public com.badlogic.gdx.graphics.GL20 glInstance;
 		
 	public static volatile boolean continuousRendering = false;
@@ -71,7 +71,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	/**
 	 * Fails if no OpenGL ES 2.0 config is available, then sets up the GL surface view.
 	 */
-	public AndroidGraphics(c_2 activity, d_2 appConfig, c.b.a.o.a.y.d_2 resolutionStrategy) {
+	public AndroidGraphics(AndroidApplicationBase activity, AndroidApplicationConfiguration appConfig, com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy resolutionStrategy) {
 		this.appConfig = appConfig;
 		this.activity = activity;
 
@@ -101,9 +101,9 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		if (!checkGL20) {
 			throw new com.badlogic.gdx.utils.GdxRuntimeException("libGDX requires OpenGL ES 2.0");
 		}		
-		c.b.a.o.a.y.c_2 configChooser = new c.b.a.o.a.y.c_2(8, 8, 8, 0, 16, 0, appConfig.a);
+		com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser configChooser = new com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser(8, 8, 8, 0, 16, 0, appConfig.numSamples);
 		
-		glView = new c.b.a.o.a.y.b_2((b_2) activity, resolutionStrategy, 2);
+		glView = new com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20((AndroidApplication) activity, resolutionStrategy, 2);
 		glView.setEGLConfigChooser(configChooser);
 		glView.setRenderer(this);
 		// Keeping the EGL context over a pause avoids reloading every managed resource on each
@@ -166,7 +166,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		long time = System.nanoTime();
 		// The first frame after a resume reports a delta of zero, so the time spent paused is
 		// never fed to the game as one long step.
-		i = deltaTime = resumed ? 0 : (time - lastFrameTime) / 1000000000.0f;
+		deltaTime = resumed ? 0 : (time - lastFrameTime) / 1000000000.0f;
 		lastFrameTime = time;
 	
 		boolean lrunnablesPending = false;
@@ -199,7 +199,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		}
 
 		if (lresume) {
-			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
 				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
@@ -230,28 +230,28 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		// released. A runnable that posts another one adds to u, so the new one runs on a later
 		// frame.
 		if (lrunnablesPending) {
-			synchronized (((b_2) activity).u) {
-				((b_2) activity).v.clear();
-				((b_2) activity).v.addAll(((b_2) activity).u);
-				((b_2) activity).u.clear();
+			synchronized (((AndroidApplication) activity).runnables) {
+				((AndroidApplication) activity).executedRunnables.clear();
+				((AndroidApplication) activity).executedRunnables.addAll(((AndroidApplication) activity).runnables);
+				((AndroidApplication) activity).runnables.clear();
 			}
 
 			int i = 0;
-			while (i < ((b_2) activity).v.size) {
+			while (i < ((AndroidApplication) activity).executedRunnables.size) {
 				try {
-					((b_2) activity).v.get(i++).run();
+					((AndroidApplication) activity).executedRunnables.get(i++).run();
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
 			}
 
-			((w) ((b_2) activity).n_2).processEvents();
+			((AndroidInput) ((AndroidApplication) activity).input).processEvents();
 			frameId++;
-			((b_2) activity).r.render();
+			((AndroidApplication) activity).listener.render();
 		}
 
 		if (lpause) {
-			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
 				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
@@ -259,14 +259,14 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 					items[i++].pause();
 				}
 			}
-			((b_2) activity).r.pause();
+			((AndroidApplication) activity).listener.pause();
 			Gdx.app.log("AndroidGraphics", "paused");
 		}
 
 		// Listeners are told before the game's objects have a() called on them in this fixed
 		// order.
 		if (ldestroy) {
-			SnapshotArray lifecycleListeners = ((b_2) activity).w_2;
+			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
 				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
@@ -274,7 +274,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 					items[i++].dispose();
 				}
 			}
-			GameScreen game = (GameScreen) ((b_2) activity).r;
+			GameScreen game = (GameScreen) ((AndroidApplication) activity).listener;
 			com.badlogic.gdx.Screen screen = game.screen;
 			if (screen != null) {
 				com.badlogic.gdx.ScreenAdapter castScreen = (com.badlogic.gdx.ScreenAdapter) screen;
@@ -316,8 +316,8 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 
 	@Override
 	public void onSurfaceChanged (GL10 gl, int width, int height) {
-		b_4 = this.width = width;
-		surfaceHeight = this.height = height;
+		this.width = width;
+		this.height = height;
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -326,7 +326,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 
 		if (!initialized) {
 			// first surface: set up the game state, shaders, levels and saved settings
-			GameScreen game = (GameScreen) ((b_2) activity).r;
+			GameScreen game = (GameScreen) ((AndroidApplication) activity).listener;
 			Gdx.app.getType();
 			AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
 			int gameWidth = game.screenWidth = graphics.width;
@@ -494,7 +494,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			game.sizeChanged = false;
 			game.chapterIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(9);
 			com.badlogic.gdx.files.FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
-			((o) (game.backgroundMusic = ((u) Gdx.audio).newMusic(musicFile))).setLooping(true);
+			((AndroidMusic) (game.backgroundMusic = ((AndroidAudio) Gdx.audio).newMusic(musicFile))).setLooping(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
 			((com.badlogic.gdx.AbstractInput) Gdx.input).setCatchKey(4, true);
@@ -507,7 +507,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		}
 
 		// resize the game to the new surface
-		GameScreen game = (GameScreen) ((b_2) activity).r;
+		GameScreen game = (GameScreen) ((AndroidApplication) activity).listener;
 		Gdx.app.log("Game", "resize, " + width + " : " + height);
 		if (game.isLoaded) {
 			game.world.camera.update(width, height, true);
@@ -717,7 +717,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		game.isLoaded = true;
 	}
 
-	public int b() {
+	public int getWidth() {
 		return width;
 	}
 			
@@ -765,7 +765,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		Gdx.app.log("AndroidGraphics", "samples: (" + samples + ")");
 		Gdx.app.log("AndroidGraphics", "coverage sampling: (" + coverageSample + ")");
 
-		s = this.config = new com.badlogic.gdx.Graphics.BufferFormat(red, green, blue, alpha, depth, stencil, samples, coverageSample);
+		this.config = new com.badlogic.gdx.Graphics.BufferFormat(red, green, blue, alpha, depth, stencil, samples, coverageSample);
 	}
 
 	/**
@@ -780,7 +780,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	
 	private void createGLInterfaces (GL10 gl) {
 		if (glInstance == null) {
-			j instance = new j();
+			AndroidGL20 instance = new AndroidGL20();
 			glInstance = instance;
 			Gdx.gl = instance;
 			Gdx.gl20 = instance;
@@ -792,7 +792,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	}
 	
 	@Override
-	public boolean g(String extension) {
+	public boolean supportsExtension(String extension) {
 		// The list is cached on the first call, so that call has to happen while a GL context is
 		// current.
 		if (extensions == null) {
@@ -818,7 +818,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			return;
 		}
 		try {
-			WindowInsets rootWindowInsets = ((b_2) activity).getWindow().getDecorView().getRootWindowInsets();
+			WindowInsets rootWindowInsets = ((AndroidApplication) activity).getWindow().getDecorView().getRootWindowInsets();
 			DisplayCutout displayCutout = rootWindowInsets.getDisplayCutout();
 			if (displayCutout != null) {
 				displayCutout.getSafeInsetRight();
@@ -831,8 +831,8 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		}
 	}
 	
-	public void f(com.badlogic.gdx.graphics.Cursor.SystemCursor cursorType) {
-		View view = ((b_2)activity).m_2.glView;
+	public void setSystemCursor(com.badlogic.gdx.graphics.Cursor.SystemCursor cursorType) {
+		View view = ((AndroidApplication)activity).graphics.glView;
 		if (Build.VERSION.SDK_INT >= 24) {
 			int pointerType;
 			// Only ordinals 0 to 10 are mapped and anything else throws. Below API 24 nothing
@@ -880,7 +880,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 
 	protected void createManagedResources(GL10 gl) {
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			com.badlogic.gdx.utils.Array meshArray = com.badlogic.gdx.graphics.Mesh.meshes.get(applicationHandle);
 			if (meshArray != null) {
 				int i = 0;
@@ -892,7 +892,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			}
 		}
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			com.badlogic.gdx.utils.Array textures = com.badlogic.gdx.graphics.Texture.managedTextures.get(applicationHandle);
 			if (textures != null) {
 				int i = 0;
@@ -903,25 +903,25 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			}
 		}
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			com.badlogic.gdx.utils.Array cubemaps = com.badlogic.gdx.graphics.Cubemap.managedCubemaps.get(applicationHandle);
 			if (cubemaps != null) {
 				int i = 0;
 				while (i < cubemaps.size) {
 					com.badlogic.gdx.graphics.Cubemap cubemap = (com.badlogic.gdx.graphics.Cubemap) cubemaps.get(i);
-					cubemap.glHandle = ((j) Gdx.gl).glGenTexture();
+					cubemap.glHandle = ((AndroidGL20) Gdx.gl).glGenTexture();
 					cubemap.load(cubemap.data);
 					i++;
 				}
 			}
 		}
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			com.badlogic.gdx.utils.Array textureArrays = com.badlogic.gdx.graphics.TextureArray.managedTextureArrays.get(applicationHandle);
 			if (textureArrays != null && textureArrays.size > 0) {
 				com.badlogic.gdx.graphics.TextureArray textureArray = (com.badlogic.gdx.graphics.TextureArray) textureArrays.get(0);
 				if (!textureArray.data.isManaged()) throw new com.badlogic.gdx.utils.GdxRuntimeException("Tried to reload an unmanaged TextureArray");
-				textureArray.glHandle = ((j) Gdx.gl).glGenTexture();
+				textureArray.glHandle = ((AndroidGL20) Gdx.gl).glGenTexture();
 				com.badlogic.gdx.graphics.TextureArrayData textureArrayData = textureArray.data;
 				if (textureArrayData != null && textureArrayData.isManaged() != textureArray.data.isManaged()) {
 					throw new com.badlogic.gdx.utils.GdxRuntimeException("New data must have the same managed status as the old data");
@@ -938,7 +938,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			}
 		}
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			if (Gdx.gl20 != null) {
 				com.badlogic.gdx.utils.Array shaderArray = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.get(applicationHandle);
 				if (shaderArray != null) {
@@ -952,7 +952,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			}
 		}		
 		{
-			c_2 applicationHandle = activity;
+			AndroidApplicationBase applicationHandle = activity;
 			if (Gdx.gl20 != null) {
 				com.badlogic.gdx.utils.Array bufferArray = com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.get(applicationHandle);
 				if (bufferArray != null) {

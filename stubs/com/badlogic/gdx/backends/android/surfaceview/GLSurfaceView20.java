@@ -2,7 +2,7 @@
 // keeps its renderer and drives it on the main looper: onSurfaceCreated and onSurfaceChanged once it has a
 // size, then onDrawFrame every 16 ms while rendering continuously (or once per requestRender), so frames run
 // when Robolectric's clock moves. The GL it hands over does nothing and reports OpenGL ES 2.0.
-package c.b.a.o.a.y;
+package com.badlogic.gdx.backends.android.surfaceview;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -15,7 +15,7 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class b_2 extends GLSurfaceView {
+public class GLSurfaceView20 extends GLSurfaceView {
     public static final long FRAME_MILLIS = 16;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,7 +37,7 @@ public class b_2 extends GLSurfaceView {
     private boolean continuous = true;
     private boolean paused;
 
-    public b_2(Context context, d_2 resolutionStrategy, int glesVersion) {
+    public GLSurfaceView20(Context context, ResolutionStrategy resolutionStrategy, int glesVersion) {
         super(context);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for libGDX's GdxEglConfigChooser: the device stand-in has one config, so nothing is chosen.
-package c.b.a.o.a.y;
+package com.badlogic.gdx.backends.android.surfaceview;
 
 import android.opengl.GLSurfaceView;
 
@@ -7,8 +7,8 @@ import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-public class c_2 implements GLSurfaceView.EGLConfigChooser {
-    public c_2(int r, int g, int b, int a, int depth, int stencil, int numSamples) {
+public class GdxEglConfigChooser implements GLSurfaceView.EGLConfigChooser {
+    public GdxEglConfigChooser(int r, int g, int b, int a, int depth, int stencil, int numSamples) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 // Stand-in for libGDX's AndroidInput: touches and key presses on the GL view are queued, and
-// processEvents (called once per frame) hands them to the input processor. Caught keys are not passed on.
+// processEvents (called once per frame) hands them to the input processor that setInputProcessor set. Caught
+// keys are not passed on.
 package app.android.graphics;
 
 import android.view.KeyEvent;
@@ -11,11 +12,16 @@ import com.badlogic.gdx.InputProcessor;
 import java.util.ArrayList;
 import java.util.List;
 
-public class w extends c.b.a.o.a.w implements View.OnTouchListener, View.OnKeyListener {
+public class AndroidInput extends com.badlogic.gdx.AbstractInput implements View.OnTouchListener, View.OnKeyListener {
     private static final int TOUCH_DOWN = 0, TOUCH_UP = 1, TOUCH_DRAGGED = 2, KEY_DOWN = 3;
 
     /** queued events: {kind, x or keycode, y, pointer} */
     private final List<int[]> events = new ArrayList<>();
+    public InputProcessor processor;
+
+    public void setInputProcessor(InputProcessor processor) {
+        this.processor = processor;
+    }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {

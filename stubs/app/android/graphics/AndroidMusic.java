@@ -1,7 +1,7 @@
 // Stand-in for libGDX's AndroidMusic: no sound, only the playing and looping state.
 package app.android.graphics;
 
-public class o implements com.badlogic.gdx.audio.Music {
+public class AndroidMusic implements com.badlogic.gdx.audio.Music {
     public boolean playing;
     public boolean looping;
 

@@ -13,48 +13,43 @@ import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
 
-public class b_2 extends Activity implements c_2 {
-    /** graphics */
-    public AndroidGraphics m_2;
-    /** input */
-    public w n_2;
-    public u audio;
+public class AndroidApplication extends Activity implements AndroidApplicationBase {
+    public AndroidGraphics graphics;
+    public AndroidInput input;
+    public AndroidAudio audio;
     public Files files;
-    /** listener */
-    public ApplicationListener r;
-    /** runnables and executedRunnables */
-    public final Array<Runnable> u = new Array<>(), v = new Array<>();
-    /** lifecycleListeners */
-    public final SnapshotArray<LifecycleListener> w_2 = new SnapshotArray<>(LifecycleListener.class);
+    public ApplicationListener listener;
+    public final Array<Runnable> runnables = new Array<>(), executedRunnables = new Array<>();
+    public final SnapshotArray<LifecycleListener> lifecycleListeners = new SnapshotArray<>(LifecycleListener.class);
     private boolean firstResume = true;
 
-    public void initialize(ApplicationListener listener, d_2 config) {
-        r = listener;
-        m_2 = new AndroidGraphics(this, config, null);
-        n_2 = new w();
-        audio = new u();
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
+        this.listener = listener;
+        graphics = new AndroidGraphics(this, config, null);
+        input = new AndroidInput();
+        audio = new AndroidAudio();
         files = new Files(this);
-        j gl = new j();
-        m_2.glInstance = gl;
+        AndroidGL20 gl = new AndroidGL20();
+        graphics.glInstance = gl;
         Gdx.app = this;
-        Gdx.graphics = m_2;
+        Gdx.graphics = graphics;
         Gdx.audio = audio;
-        Gdx.input = n_2;
+        Gdx.input = input;
         Gdx.files = files;
         Gdx.gl = Gdx.gl20 = gl;
-        m_2.glView.setOnTouchListener(n_2);
-        m_2.glView.setOnKeyListener(n_2);
-        setContentView(m_2.glView);
-        m_2.glView.requestFocus();
+        graphics.glView.setOnTouchListener(input);
+        graphics.glView.setOnKeyListener(input);
+        setContentView(graphics.glView);
+        graphics.glView.requestFocus();
     }
 
     @Override
     protected void onPause() {
-        synchronized (m_2.lock) {
-            m_2.pausePending = true;
-            m_2.disposePending = isFinishing();
+        synchronized (graphics.lock) {
+            graphics.pausePending = true;
+            graphics.disposePending = isFinishing();
         }
-        m_2.glView.onPause();
+        graphics.glView.onPause();
         super.onPause();
     }
 
@@ -62,12 +57,12 @@ public class b_2 extends Activity implements c_2 {
     protected void onResume() {
         super.onResume();
         if (!firstResume) {
-            synchronized (m_2.lock) {
-                m_2.resumed = true;
+            synchronized (graphics.lock) {
+                graphics.resumed = true;
             }
         }
         firstResume = false;
-        m_2.glView.onResume();
+        graphics.glView.onResume();
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in for libGDX's AndroidAudio: newMusic gives a silent music object.
 package app.android.graphics;
 
-public class u {
+public class AndroidAudio {
     public com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file) {
-        return new o();
+        return new AndroidMusic();
     }
 }

@@ -3,6 +3,6 @@ package app.android.graphics;
 
 import android.view.WindowManager;
 
-public interface c_2 extends com.badlogic.gdx.Application {
+public interface AndroidApplicationBase extends com.badlogic.gdx.Application {
     WindowManager getWindowManager();
 }

@@ -1,7 +1,6 @@
 // Stand-in for libGDX's AndroidApplicationConfiguration (only numSamples is read).
 package app.android.graphics;
 
-public class d_2 {
-    /** numSamples */
-    public int a;
+public class AndroidApplicationConfiguration {
+    public int numSamples;
 }
