@@ -24,7 +24,7 @@ public class Ball{
 		this.stage = stage;
 		width = g.screenWidth;
 		radius = 0.02f * width;
-		position = new com.badlogic.gdx.math.Vector2(g.screenWidth / 2f, stage.centerPos.n);
+		position = new com.badlogic.gdx.math.Vector2(g.screenWidth / 2f, stage.centerPos.y);
 
 		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
@@ -37,19 +37,19 @@ public class Ball{
 		// The launch target starts at the ball's own position. The angle set below picks a random
 		// heading of 40-65 or 115-140 degrees, so the first shot never goes straight up or flat
 		// sideways.
-		launchVelocity = new com.badlogic.gdx.math.Vector2(position.m, position.n);
+		launchVelocity = new com.badlogic.gdx.math.Vector2(position.x, position.y);
 		if(Math.random() >= 0.5)
-			launchVelocity.p(40 + (float) (Math.random() * (65 - 40)));
+			launchVelocity.setAngleDeg(40 + (float) (Math.random() * (65 - 40)));
 		else
-			launchVelocity.p(115 + (float) (Math.random() * (140 - 115)));
+			launchVelocity.setAngleDeg(115 + (float) (Math.random() * (140 - 115)));
 		// Adding the position turns the launch vector back into an absolute point. update()
 		// subtracts the position again when the launch fires.
-		launchVelocity.a(position);
+		launchVelocity.add(position);
 		previousPosition = new com.badlogic.gdx.math.Vector2();
 		direction = new com.badlogic.gdx.math.Vector2();
 		buffer = new StringBuilder();
 
-		bounds = new com.badlogic.gdx.math.Circle(position.m, position.n,radius);
+		bounds = new com.badlogic.gdx.math.Circle(position.x, position.y,radius);
 		new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f);
 		launchPending = false;
 		inPlay = false;
@@ -70,8 +70,8 @@ public class Ball{
 
 	public void draw() {
 		game.batch.setColor(1, 1, 1, 1);
-		float dx = position.m - bounds.x;
-		float dy = position.n - bounds.y;
+		float dx = position.x - bounds.x;
+		float dy = position.y - bounds.y;
 
 		game.batch.drawFlipped(game.gameAssets.ballRegion.texture,
 				bounds.x - bounds.radius,
@@ -101,14 +101,14 @@ public class Ball{
 		// This is cleared every frame, so pendingTouch is true only on frames where the ball is at
 		// rest and waiting.
 		stage.pendingTouch = false;
-		if (velocity.m == 0 && velocity.n == 0 && !launchPending && waiting) {
+		if (velocity.x == 0 && velocity.y == 0 && !launchPending && waiting) {
 			stage.pendingTouch = true;
 		} else if (launchPending) {
-			launchVelocity.s(position);
+			launchVelocity.sub(position);
 			// The y component is set before the angle is applied, so the speed becomes the
 			// vector's length when it is rotated toward the launch heading.
-			velocity.n = speed;
-			velocity.p(launchVelocity.b());
+			velocity.y = speed;
+			velocity.setAngleDeg(launchVelocity.angleDeg());
 			launchPending = false;
 			inPlay = true;
 			ready = false;
@@ -118,62 +118,62 @@ public class Ball{
 			game.saveData.levelStatus.put(game.levelIndex, true);
 		} else {
 			// Bounce off left wall
-			if (position.m <= radius / 2) {
+			if (position.x <= radius / 2) {
 				// The position is clamped before the velocity is flipped, so the ball cannot stay
 				// past the wall and flip again on the next frame.
-				position.m = radius / 2;
-				if (velocity.n >= 0) {
+				position.x = radius / 2;
+				if (velocity.y >= 0) {
 					// Moving upward
-					if (velocity.b() >= 180 - angleLimit)
-						velocity.p(com.badlogic.gdx.math.MathUtils.random(100f, 135f));
+					if (velocity.angleDeg() >= 180 - angleLimit)
+						velocity.setAngleDeg(com.badlogic.gdx.math.MathUtils.random(100f, 135f));
 				} else {
 					// Moving downward
-					if (velocity.b() <= 180 + 20)
-						if (velocity.b() >= 180)
-							velocity.p(velocity.b() + 35);
+					if (velocity.angleDeg() <= 180 + 20)
+						if (velocity.angleDeg() >= 180)
+							velocity.setAngleDeg(velocity.angleDeg() + 35);
 				}
 				// After the first wall hit the shallow-angle limit widens from 25 to 45 degrees
 				// for later bounces.
 				angleLimit = 45;
-				velocity.m *= -1;
+				velocity.x *= -1;
 			}
 			// Bounce off right wall
-			if (position.m >= width - radius / 2) {
-				position.m = width - radius / 2;
-				float yDir = velocity.n;
-				float deg = velocity.b();
+			if (position.x >= width - radius / 2) {
+				position.x = width - radius / 2;
+				float yDir = velocity.y;
+				float deg = velocity.angleDeg();
 
 				if (yDir >= 0) {
 					// Moving upward
 					if (deg <= angleLimit)
-						velocity.p(com.badlogic.gdx.math.MathUtils.random(45f, 80f));
+						velocity.setAngleDeg(com.badlogic.gdx.math.MathUtils.random(45f, 80f));
 				} else {
 					// Moving downward
 					if (deg <= 180 + 180)
-						if (velocity.b() >= 180 + 180 - 20)
-							velocity.p(velocity.b() - 35);
+						if (velocity.angleDeg() >= 180 + 180 - 20)
+							velocity.setAngleDeg(velocity.angleDeg() - 35);
 				}
 				angleLimit = 45;
 
-				velocity.m *= -1;
+				velocity.x *= -1;
 			}
 
 			// Bounce off top banner wall
 			// As at the side walls, the ball is clamped to the bar's line and only turned back
 			// while it moves down, since the line pulses with aimRadius.
-			if (position.n <= game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f) {
-				if (game.levelScreen.hasBanner && velocity.n < 0) {
-					position.n = game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f;
-					velocity.n *= -1;
+			if (position.y <= game.levelScreen.endPos.y + game.levelScreen.aimRadius * 0.7f) {
+				if (game.levelScreen.hasBanner && velocity.y < 0) {
+					position.y = game.levelScreen.endPos.y + game.levelScreen.aimRadius * 0.7f;
+					velocity.y *= -1;
 				} 
 			}
 
 			// Check if the ball enters the pocket
-			if (position.n <= radius * 4 && inPlay && !game.levelScreen.hasBanner) {
+			if (position.y <= radius * 4 && inPlay && !game.levelScreen.hasBanner) {
 				game.levelScreen.hud.launchReady = false;
 				game.levelScreen.hud.ballInHole = true;
 
-				if (position.n <= -game.levelScreen.hud.ballWidth*2) {
+				if (position.y <= -game.levelScreen.hud.ballWidth*2) {
 					inPlay = false;
 					if(game.world.isCounting){
 						// The counter is decremented first, so a challenge ends when no colors are
@@ -183,7 +183,7 @@ public class Ball{
 						} else {
 							game.levelScreen.hud.paused = false;
 							game.levelScreen.hud.quitTimer = 0;
-							game.levelScreen.hud.quitPanelPos.o(game.levelScreen.hud.quitPanelTarget);
+							game.levelScreen.hud.quitPanelPos.set(game.levelScreen.hud.quitPanelTarget);
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
@@ -269,7 +269,7 @@ public class Ball{
 						} else {
 							game.levelScreen.hud.paused = false;
 							game.levelScreen.hud.quitTimer = 0;
-							game.levelScreen.hud.quitPanelPos.o(game.levelScreen.hud.quitPanelTarget);
+							game.levelScreen.hud.quitPanelPos.set(game.levelScreen.hud.quitPanelTarget);
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
@@ -308,43 +308,43 @@ public class Ball{
 			}
 
 			// Bounce off the top edge
-			if (position.n >= game.levelScreen.boardTop.n - game.world.ledgeHeight / 2f - radius / 2) {
+			if (position.y >= game.levelScreen.boardTop.y - game.world.ledgeHeight / 2f - radius / 2) {
 				// The ball is clamped below the top bar before its vertical direction is reversed.
-				position.n = game.levelScreen.boardTop.n - game.world.ledgeHeight / 2f - radius / 2;
-				velocity.n *= -1;
+				position.y = game.levelScreen.boardTop.y - game.world.ledgeHeight / 2f - radius / 2;
+				velocity.y *= -1;
 			}
 
 			
 			// Tiny components are snapped to zero so that an almost-stopped ball satisfies the
 			// exact zero test at the top of update().
-			if (velocity.m < 0.1f && velocity.m > -0.1f)
-				velocity.m = 0;
-			if (velocity.n < 0.1f && velocity.n > -0.1f)
-				velocity.n = 0;
+			if (velocity.x < 0.1f && velocity.x > -0.1f)
+				velocity.x = 0;
+			if (velocity.y < 0.1f && velocity.y > -0.1f)
+				velocity.y = 0;
 			// Translate the velocity by time, then add to position
-				position.m += velocity.m * d;
-				position.n += velocity.n * d;
+				position.x += velocity.x * d;
+				position.y += velocity.y * d;
 
 			// Take care of negative 0
-			if (velocity.m == -0f) velocity.m = 0f;
-			if (velocity.n == -0f) velocity.n = 0f;
+			if (velocity.x == -0f) velocity.x = 0f;
+			if (velocity.y == -0f) velocity.y = 0f;
 
 			// Friction factor (currently none)
 			float travelerDamper = 1.0f;
-			velocity.m *= 1.0f * travelerDamper;
-			velocity.n *= 1.0f * travelerDamper;
+			velocity.x *= 1.0f * travelerDamper;
+			velocity.y *= 1.0f * travelerDamper;
 			
 			// Place the trail points around the ball's heading
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
-			direction.m = velocity.m;
-			direction.n = velocity.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
+			direction.x = velocity.x;
+			direction.y = velocity.y;
 			// The heading is normalised and saved in xDir/yDir. Each trail point below restores
 			// it, rotates it and offsets it from a fresh copy of the position.
-			direction.i();
+			direction.nor();
 			
-			float xDir = direction.m;
-			float yDir = direction.n;
+			float xDir = direction.x;
+			float yDir = direction.y;
 
 			c.a.b.a.a_2.w(
 					radius, 0.4f, direction,
@@ -353,62 +353,62 @@ public class Ball{
 					previousPosition
 			);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(90);
+			direction.rotateDeg(90);
 			c.a.b.a.a_2.w(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 1 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(-90);
+			direction.rotateDeg(-90);
 			c.a.b.a.a_2.w(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 2 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 			
-			direction.m = xDir;
-			direction.n = yDir;
-			direction.k(45);
+			direction.x = xDir;
+			direction.y = yDir;
+			direction.rotateDeg(45);
 			c.a.b.a.a_2.w(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 3 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(-45);
+			direction.rotateDeg(-45);
 			c.a.b.a.a_2.w(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 4 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 			
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
 			c.a.b.a.a_2.w(
 					radius, 1.0f, direction,
@@ -416,26 +416,26 @@ public class Ball{
 					trailPoints.get( 5 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 			
-			direction.k(90);
+			direction.rotateDeg(90);
 			c.a.b.a.a_2.w(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 6 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(-90);
+			direction.rotateDeg(-90);
 			c.a.b.a.a_2.w(
 					radius, 1.1f, direction,
 					previousPosition, direction,
@@ -443,11 +443,11 @@ public class Ball{
 					previousPosition);
 
 			
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 			
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
 			c.a.b.a.a_2.w(
 					radius, 1.5f, direction,
@@ -455,13 +455,13 @@ public class Ball{
 					trailPoints.get( 8 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(90);
+			direction.rotateDeg(90);
 			c.a.b.a.a_2.w(
 					radius, 0.75f, direction,
 					previousPosition,  direction,
@@ -471,8 +471,8 @@ public class Ball{
 			// Points 9 and 10 are offset twice: sideways by 0.75 and then along the heading by 1.1
 			// from that sideways point. That is why previousPosition is not reset before the
 			// second call.
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
 			c.a.b.a.a_2.w(
 					radius, 1.1f, direction,
@@ -480,13 +480,13 @@ public class Ball{
 					trailPoints.get( 9 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
-			direction.k(-90);
+			direction.rotateDeg(-90);
 			c.a.b.a.a_2.w(
 					radius, 0.75f, direction,
 					previousPosition, direction,
@@ -494,8 +494,8 @@ public class Ball{
 					previousPosition
 			);
 
-			direction.m = xDir;
-			direction.n = yDir;
+			direction.x = xDir;
+			direction.y = yDir;
 
 			c.a.b.a.a_2.w(
 					radius, 1.1f, direction,
@@ -503,14 +503,14 @@ public class Ball{
 					trailPoints.get( 10 ),
 					previousPosition);
 
-			previousPosition.m = position.m;
-			previousPosition.n = position.n;
+			previousPosition.x = position.x;
+			previousPosition.y = position.y;
 
 			float underAngle = 180;
 			
-			direction.m = xDir;
-			direction.n = yDir;
-			direction.k(underAngle);
+			direction.x = xDir;
+			direction.y = yDir;
+			direction.rotateDeg(underAngle);
 			c.a.b.a.a_2.w(
 					radius, 0.4f, direction,
 					previousPosition, direction,
@@ -519,8 +519,8 @@ public class Ball{
 
 		}
 		// The bounds follow the position on every path, including idle and launch frames.
-		bounds.x = position.m;
-		bounds.y = position.n;
+		bounds.x = position.x;
+		bounds.y = position.y;
 
 		
 		// This counts every update call, whatever branch was taken.

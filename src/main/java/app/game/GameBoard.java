@@ -191,13 +191,13 @@ public class GameBoard {
 		showShooter = true;
 		float boardW = this.boardWidth;
 		Player world = game.world;
-		float ledgeY = world.groundPos.n;
+		float ledgeY = world.groundPos.y;
 		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
 		float belowY = -screen.cellHeight;
 		lowerPos = new Vector2(0.0f, belowY);
-		float topY = center.n;
+		float topY = center.y;
 		topPos = new Vector2(0.0f, topY);
 		movePos = new Vector2(0.0f, belowY);
 		rightEdge = new Vector2(boardW, belowY);
@@ -227,7 +227,7 @@ public class GameBoard {
 		// than by delta.
 		phaseDuration = 960.0f;
 		float half = bubbleSize / 2.0f;
-		float rowY = boardBottom.n - game.world.ledgeHeight / 2.0f;
+		float rowY = boardBottom.y - game.world.ledgeHeight / 2.0f;
 		rowStart = new Vector2(half, rowY - half);
 		float midY = rowY + rowSpacing - half;
 		Vector2 mid = rowMid = new Vector2(half, midY);
@@ -241,7 +241,7 @@ public class GameBoard {
 		fallFrom = new Vector2(0.0f, fallY);
 		Player world2 = game.world;
 		float gap = world2.barHeight;
-		float ledge = world2.groundPos.n;
+		float ledge = world2.groundPos.y;
 		float screenW = game.screenWidth;
 		// The rest height is a quarter of a 16:9 screen height (width * 1.7777778 / 4), measured
 		// from below the ledge band. The exit fall in update stops on this same expression.
@@ -281,7 +281,7 @@ public class GameBoard {
 		scoreProgress = 0.0f;
 		scoreTime = 0.0f;
 		Player world3 = game.world;
-		float panelY = -(world3.groundPos.n + world3.barHeight);
+		float panelY = -(world3.groundPos.y + world3.barHeight);
 		scorePanelPos = new Vector2(0.0f, panelY);
 		scorePanelRest = new Vector2(0.0f, panelY);
 		scorePanelOpening = false;
@@ -322,9 +322,9 @@ public class GameBoard {
 	 */
 	public void updateScorePanel(float delta, boolean opening) {
 		Vector2 target = scorePanelTarget;
-		float targetY = game.levelScreen.boardTarget.n + scorePanelOffset;
-		target.m = 0.0f;
-		target.n = targetY;
+		float targetY = game.levelScreen.boardTarget.y + scorePanelOffset;
+		target.x = 0.0f;
+		target.y = targetY;
 		float time = scoreTime;
 		// The frame factor normalises delta to 60 Hz, so at 60 fps it is 1 and time/30 reaches 1
 		// after half a second.
@@ -347,21 +347,21 @@ public class GameBoard {
 			Vector2 full = blueTarget;
 			int width = game.screenWidth;
 			// This full-bar x equals progressRange + start, written out from screen width.
-			full.m = width * 0.7f - width / 360.0f * 3.5f * 2.0f + (width / 360.0f * 4.0f + width * 0.15f);
-			full.n = 0.0f;
+			full.x = width * 0.7f - width / 360.0f * 3.5f * 2.0f + (width / 360.0f * 4.0f + width * 0.15f);
+			full.y = 0.0f;
 			moving = pinkTarget;
 			float start = width / 360.0f * 4.0f + width * 0.15f;
-			moving.m = (float) steps / total * progressRange + start;
+			moving.x = (float) steps / total * progressRange + start;
 		} else {
 			Vector2 full = pinkTarget;
 			int width = game.screenWidth;
-			full.m = width * 0.7f - width / 360.0f * 3.5f * 2.0f + (width / 360.0f * 4.0f + width * 0.15f);
-			full.n = 0.0f;
+			full.x = width * 0.7f - width / 360.0f * 3.5f * 2.0f + (width / 360.0f * 4.0f + width * 0.15f);
+			full.y = 0.0f;
 			moving = blueTarget;
 			float start = width / 360.0f * 4.0f + width * 0.15f;
-			moving.m = (float) total / steps * progressRange + start;
+			moving.x = (float) total / steps * progressRange + start;
 		}
-		moving.n = 0.0f;
+		moving.y = 0.0f;
 		Vector2 panel = scorePanelPos;
 		if (opening) {
 			panel.interpolate(scorePanelTarget, scoreProgress, Interpolation.h);
@@ -399,9 +399,9 @@ public class GameBoard {
 			Paddle button = hud.leftButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
-			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.n + game.world.groundPos.n));
-			position.m = width / 5.0f;
-			position.n = y;
+			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.y + game.world.groundPos.y));
+			position.x = width / 5.0f;
+			position.y = y;
 			button.refresh();
 		}
 	}
@@ -506,7 +506,7 @@ public class GameBoard {
 					if (!velocityScaled) {
 						// Gravity is scaled only once per transition. velocityScaled latches after
 						// the last bubble until the transition ends.
-						bubbles.get(i).origin.n *= bubbles.get(i).rotateAngle;
+						bubbles.get(i).origin.y *= bubbles.get(i).rotateAngle;
 						if (i == bubbles.size - 1) {
 							velocityScaled = true;
 						}
@@ -520,7 +520,7 @@ public class GameBoard {
 						velocity.add(gravity);
 						bubbles.get(i).position.add(bubbles.get(i).velocity);
 					}
-					if (bubbles.get(i).position.n <= centerPos.n && bubbles.get(i).active && bubbles.get(i).lifeTimer == 0.0f) {
+					if (bubbles.get(i).position.y <= centerPos.y && bubbles.get(i).active && bubbles.get(i).lifeTimer == 0.0f) {
 						bubbles.get(i).dying = true;
 						bubbles.get(i).active = false;
 					}
@@ -528,14 +528,14 @@ public class GameBoard {
 				for (int i = 0; i < fallingBubbles.size; i++) {
 					if (delta != 0.0f) {
 						Vector2 velocity = fallingBubbles.get(i).velocity;
-						float velocityY = velocity.n;
-						velocity.n = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).origin.n + velocityY;
+						float velocityY = velocity.y;
+						velocity.y = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).origin.y + velocityY;
 						fallingBubbles.get(i).position.add(fallingBubbles.get(i).velocity);
 					}
 				}
 				// Index 83 is the last cell of the 7x12 grid. This assumes fallingBubbles holds
 				// all 84 tiles, otherwise get throws.
-				float lastY = fallingBubbles.get(83).position.n;
+				float lastY = fallingBubbles.get(83).position.y;
 				if (lastY <= game.screenHeight && !colorShifted && game.world.isCounting) {
 					// A random chapter between 0 and 8 is chosen for the colour change. The
 					// background colour comes from the world's next colour value.
@@ -552,15 +552,15 @@ public class GameBoard {
 				}
 				// Once the first falling tile reaches the top row's slot, every tile is snapped
 				// onto the grid and the falling set becomes the board.
-				if (fallingBubbles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f) {
+				if (fallingBubbles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
 							Vector2 position = fallingBubbles.get(row * 12 + col).position;
 							float size = bubbleSize;
 							float half = size / 2.0f;
-							float y = boardBottom.n - game.world.ledgeHeight / 2.0f - half - size * row;
-							position.m = col * size + half;
-							position.n = y;
+							float y = boardBottom.y - game.world.ledgeHeight / 2.0f - half - size * row;
+							position.x = col * size + half;
+							position.y = y;
 						}
 					}
 					for (int i = 0; i < bubbles.size; i++) {
@@ -569,8 +569,8 @@ public class GameBoard {
 						// duplicate shadows.
 						bubbles.set(i, fallingBubbles.get(i));
 						Vector2 velocity = bubbles.get(i).velocity;
-						velocity.m = 0.0f;
-						velocity.n = 0.0f;
+						velocity.x = 0.0f;
+						velocity.y = 0.0f;
 						bubbles.get(i).wasVisible = false;
 					}
 					findMarkedTiles();
@@ -722,20 +722,20 @@ public class GameBoard {
 		Vector2 position = bubble.position;
 		Vector2 pos = hudPos;
 		int width = game.screenWidth;
-		float x = width / 5.0f * 4.0f + pos.m;
+		float x = width / 5.0f * 4.0f + pos.x;
 		float y = width * 0.033f * 2.0f * 1.5f * 1.1f * 0.15f
-				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.n + game.world.groundPos.n)));
-		position.m = x;
-		position.n = y;
+				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.y + game.world.groundPos.y)));
+		position.x = x;
+		position.y = y;
 		bubble.refresh();
 		Player world = game.world;
 		if (world.isCounting) {
 			Paddle button = hud.leftButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
-			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.n + world.groundPos.n));
-			buttonPosition.m = buttonWidth / 5.0f;
-			buttonPosition.n = buttonY;
+			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.y + world.groundPos.y));
+			buttonPosition.x = buttonWidth / 5.0f;
+			buttonPosition.y = buttonY;
 			button.refresh();
 		}
 	}
@@ -757,8 +757,8 @@ public class GameBoard {
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
 				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
-					boardTop.n = game.screenHeight - game.topBarHeight;
-					boardPos.n = 0.0f;
+					boardTop.y = game.screenHeight - game.topBarHeight;
+					boardPos.y = 0.0f;
 					hasLevelSlide = false;
 					canLoadNext = true;
 					phaseTime = 0.0f;
@@ -771,18 +771,18 @@ public class GameBoard {
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
 						Vector2 position = bubbles.get(row * 12 + col).position;
-						float x = rowCurrent.m;
+						float x = rowCurrent.x;
 						float size = bubbleSize;
-						float y = rowCurrent.n - size * row;
-						position.m = col * size + x;
-						position.n = y;
+						float y = rowCurrent.y - size * row;
+						position.x = col * size + x;
+						position.y = y;
 					}
 				}
-				if (bubbles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f) {
+				if (bubbles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f) {
 					hasPlayedChime = true;
 				}
-				float firstY = bubbles.get(0).position.n;
-				float rowTop = boardBottom.n - game.world.ledgeHeight / 2.0f;
+				float firstY = bubbles.get(0).position.y;
+				float rowTop = boardBottom.y - game.world.ledgeHeight / 2.0f;
 				float size = bubbleSize;
 				// Rows snap onto the grid once the first bubble is within 1/64 cell of its slot.
 				if (firstY <= size / 64.0f + (rowTop - size / 2.0f)) {
@@ -791,9 +791,9 @@ public class GameBoard {
 							Vector2 position = bubbles.get(row * 12 + col).position;
 							float cellSize = bubbleSize;
 							float half = cellSize / 2.0f;
-							float y = boardBottom.n - game.world.ledgeHeight / 2.0f - half - cellSize * row;
-							position.m = col * cellSize + half;
-							position.n = y;
+							float y = boardBottom.y - game.world.ledgeHeight / 2.0f - half - cellSize * row;
+							position.x = col * cellSize + half;
+							position.y = y;
 						}
 					}
 					canLoadNext = false;
@@ -854,15 +854,15 @@ public class GameBoard {
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
 						Vector2 position = bubbles.get(row * 12 + col).position;
-						float x = rowCurrent.m;
+						float x = rowCurrent.x;
 						float size = bubbleSize;
-						float y = rowCurrent.n - size * row;
-						position.m = col * size + x;
-						position.n = y;
+						float y = rowCurrent.y - size * row;
+						position.x = col * size + x;
+						position.y = y;
 					}
 				}
-				float boardY = boardPos.n;
-				float restY = fallTo.n;
+				float boardY = boardPos.y;
+				float restY = fallTo.y;
 				// The fall is done when the board passes the same quarter-height rest used for
 				// fallTo. Level 15 of a chapter, the last of 16, counts as a win; any other level
 				// counts as a loss.
@@ -1117,7 +1117,7 @@ public class GameBoard {
 			if (newZoom >= zoomMax) {
 				dim.ballDrawSize = zoomMax;
 			}
-			if (dim.prevPos.e() && dim.ballDrawSize == dim.ballSizeBase) {
+			if (dim.prevPos.isZero() && dim.ballDrawSize == dim.ballSizeBase) {
 				float pulse = dim.ballSizeHover;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
@@ -1252,9 +1252,9 @@ public class GameBoard {
 					movePos.set(endPos);
 					Vector2 right = rightBottom;
 					float width = boardWidth;
-					float y = endPos.n;
-					right.m = width;
-					right.n = y;
+					float y = endPos.y;
+					right.x = width;
+					right.y = y;
 					elapsed = 0.0f;
 					duration = 40.0f;
 					bannerOpen = false;
@@ -1327,9 +1327,9 @@ public class GameBoard {
 
 	public void drawScorePanel() {
 		game.batch.setColor(0.05882353f, 0.05882353f, 0.05882353f, game.world.fadeAlpha);
-		game.batch.draw(game.gameAssets.maskWhite, 0.0f, game.world.groundPos.n + scorePanelPos.n, game.screenWidth, game.world.barHeight);
+		game.batch.draw(game.gameAssets.maskWhite, 0.0f, game.world.groundPos.y + scorePanelPos.y, game.screenWidth, game.world.barHeight);
 		int width = game.screenWidth;
-		float panelY = game.world.groundPos.n + scorePanelPos.n;
+		float panelY = game.world.groundPos.y + scorePanelPos.y;
 		game.world.titleFont.draw(game.batch, scoreText, 0.0f, width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.world.fontScore.draw(game.batch, levelText, 0.0f, width / 72.0f + (width * 0.033f * 2.0f * 1.5f * 0.9f + panelY));
 		game.batch.setColor(0.972549f, 0.9843137f, 0.9647059f, game.world.fadeAlpha);
@@ -1337,35 +1337,35 @@ public class GameBoard {
 		game.batch.draw(game.gameAssets.maskWhite, width * 0.15f, barY, progressBarWidth, width * 0.05f);
 		game.batch.setColor(0.12941177f, 0.52156866f, 0.7176471f, game.world.fadeAlpha);
 		float innerHeight = (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.75f;
-		float blueX = barRest.m;
+		float blueX = barRest.x;
 		// Both bars start at barRest.x, so their drawn width is the distance travelled by the
 		// eased end. The pink bar sits a quarter of the inner height above the blue bar.
-		game.batch.draw(game.gameAssets.maskWhite, blueX, width / 360.0f * 3.5f + barY, blueEnd.m - blueX, innerHeight);
+		game.batch.draw(game.gameAssets.maskWhite, blueX, width / 360.0f * 3.5f + barY, blueEnd.x - blueX, innerHeight);
 		game.batch.setColor(0.9372549f, 0.019607844f, 0.6313726f, game.world.fadeAlpha);
-		float pinkX = pinkRest.m;
+		float pinkX = pinkRest.x;
 		game.batch.draw(game.gameAssets.maskWhite, pinkX,
-				width / 360.0f * 3.5f + barY + (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.25f, pinkEnd.m - pinkX,
+				width / 360.0f * 3.5f + barY + (width * 0.05f - width / 360.0f * 3.5f * 2.0f) * 0.25f, pinkEnd.x - pinkX,
 				innerHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		float iconY = width * 0.04f + (width * 0.033f * 2.0f * 1.5f * 0.8f
 				+ (width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 1.3f + panelY)));
-		game.batch.draw(game.gameAssets.moveIcon, blueEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
-		game.batch.draw(game.gameAssets.targetIcon, pinkEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.moveIcon, blueEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.targetIcon, pinkEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
 	}
 
 	public void draw() {
 		game.batch.setColor(0.6f, 0.6f, 0.6f, 1.0f);
 		Player world = game.world;
 		int width = game.screenWidth;
-		game.batch.draw(game.gameAssets.bg1Micro, 0.0f, boardPos.n + world.groundPos.n + world.barHeight - world.ledgeHeight * 0.8f, width, width / 24.0f);
-		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.n + world.groundPos.n - width / 24.0f), width, width / 24.0f);
+		game.batch.draw(game.gameAssets.bg1Micro, 0.0f, boardPos.y + world.groundPos.y + world.barHeight - world.ledgeHeight * 0.8f, width, width / 24.0f);
+		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.8f + (boardPos.y + world.groundPos.y - width / 24.0f), width, width / 24.0f);
 		game.batch.setColor(0.65f, 0.65f, 0.65f, 1.0f);
-		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.groundPos.n + boardPos.n, boardWidth, world.barHeight);
-		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.n - width / 24.0f), width, width / 24.0f);
+		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.groundPos.y + boardPos.y, boardWidth, world.barHeight);
+		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.y - width / 24.0f), width, width / 24.0f);
 		if (isAnimating) {
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < bubbles.size; i++) {
@@ -1379,12 +1379,12 @@ public class GameBoard {
 			hud.drawTable();
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
 				}
 				// Tiles shared between the two lists have identical position references. Their
 				// shadow is drawn only once.
 				if (fallingBubbles.get(i).active && fallingBubbles.get(i).position != bubbles.get(i).position) {
-					game.batch.draw(game.gameAssets.bubbleShadow, fallingBubbles.get(i).position.m - bubbleSize * 0.75f, fallingBubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+					game.batch.draw(game.gameAssets.bubbleShadow, fallingBubbles.get(i).position.x - bubbleSize * 0.75f, fallingBubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
 				}
 			}
 			// This indexes fallingBubbles with bubbles.size, so it assumes the two lists are the
@@ -1395,30 +1395,30 @@ public class GameBoard {
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			if (isAiming) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.m, topPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.barTexture, topPos.x, topPos.y - aimRadius / 2.0f, boardWidth, aimRadius);
 			}
 			else if (barsSplit) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.m, topPos.n - aimRadius / 2.0f, movePos.m - topPos.m, aimRadius);
-				game.batch.draw(game.gameAssets.barTexture, rightBottom.m, rightBottom.n - aimRadius / 2.0f, rightTop.m - rightBottom.m, aimRadius);
+				game.batch.draw(game.gameAssets.barTexture, topPos.x, topPos.y - aimRadius / 2.0f, movePos.x - topPos.x, aimRadius);
+				game.batch.draw(game.gameAssets.barTexture, rightBottom.x, rightBottom.y - aimRadius / 2.0f, rightTop.x - rightBottom.x, aimRadius);
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, topPos.m, topPos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.barCapLeft, topPos.x, topPos.y - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightTop;
 			}
 			else {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, movePos.m, movePos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.barCapLeft, movePos.x, movePos.y - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightBottom;
 			}
 			float capSize = hud.buttonSize;
-			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
+			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.x - capSize * 1.35f, capAnchor.y - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < bubbles.size; i++) {
@@ -1433,11 +1433,11 @@ public class GameBoard {
 				Ball ball = aimer;
 				Vector2 position = ball.position;
 				float radius = ball.radius;
-				game.batch.draw(game.gameAssets.buttonShadow, position.m - radius * 1.5f, position.n - radius * 1.5f, radius * 3.0f, radius * 3.0f);
+				game.batch.draw(game.gameAssets.buttonShadow, position.x - radius * 1.5f, position.y - radius * 1.5f, radius * 3.0f, radius * 3.0f);
 			}
 			for (int i = 0; i < bubbles.size; i++) {
 				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < bubbles.size; i++) {
@@ -1454,35 +1454,35 @@ public class GameBoard {
 			float capSize;
 			Vector2 capAnchor;
 			if (isFlying) {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, movePos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.barTexture, 0.0f, movePos.y - aimRadius / 2.0f, boardWidth, aimRadius);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, movePos.y - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = rightBottom;
 			}
 			else {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, endPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.barTexture, 0.0f, endPos.y - aimRadius / 2.0f, boardWidth, aimRadius);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, endPos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, endPos.y - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
 			}
-			game.batch.draw(game.gameAssets.beamSocketSprite, capX, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
+			game.batch.draw(game.gameAssets.beamSocketSprite, capX, capAnchor.y - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 0.5803922f);
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, boardTop.n, boardWidth, game.topBarHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, boardTop.y, boardWidth, game.topBarHeight);
 		game.batch.setColor(0.7f, 0.7f, 0.7f, 1.0f);
 		float ledgeHeight = game.world.ledgeHeight;
-		game.batch.draw(game.gameAssets.mask, 0.0f, boardTop.n - ledgeHeight / 2.0f, game.screenWidth, ledgeHeight);
+		game.batch.draw(game.gameAssets.mask, 0.0f, boardTop.y - ledgeHeight / 2.0f, game.screenWidth, ledgeHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		int layout = game.layoutMode;
 		int screenW = game.screenWidth;
 		int start = game.panelStart;
 		int panel = game.panelWidth;
 		float r = game.levelScreen.aimer.radius;
-		float barY = game.topBarHeight / 2.0f + boardTop.n;
+		float barY = game.topBarHeight / 2.0f + boardTop.y;
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
 		// panel, or ninths of the space right of panelStart.
 		if (layout == 0) {
@@ -1640,148 +1640,148 @@ public class GameBoard {
 				Tile tile;
 				switch (charValue) {
 					case '0':
-						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '1':
-						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '2':
-						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '3':
-						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '4':
-						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '5':
-						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					case '6':
-						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 						break;
 					default:
 						switch (charValue) {
 							case 'A':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'B':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'C':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'D':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'E':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'F':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'G':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'H':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'I':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'J':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'K':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'L':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							case 'M':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 								break;
 							default:
 								switch (charValue) {
 									case 'a':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'b':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'c':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'd':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'e':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'f':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'g':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'h':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'i':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'j':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'k':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'l':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'm':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'n':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'o':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'p':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'q':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'r':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 's':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 't':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'u':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'v':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'w':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'x':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'y':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
 										break;
 									case 'z':
 										// 'z' adds its tile directly and continues, which skips
 										// the shared add below.
-										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row)));
+										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row)));
 										continue;
 									default:
 										continue;
@@ -1798,11 +1798,11 @@ public class GameBoard {
 		// and fall in. Only the non-preview branch also reads the level counters.
 		if (preview) {
 			while (iterator.hasNext()) {
-				((Tile) iterator.next()).position.n += rowSpacing;
+				((Tile) iterator.next()).position.y += rowSpacing;
 			}
 		} else {
 			while (iterator.hasNext()) {
-				((Tile) iterator.next()).position.n += rowSpacing;
+				((Tile) iterator.next()).position.y += rowSpacing;
 			}
 			if (!game.world.isCounting) {
 				nextColor = code.charAt(252) - 48;
@@ -1817,11 +1817,11 @@ public class GameBoard {
 	public void drawHudBanner() {
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Player world = game.world;
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.n + hudPos.n, game.screenWidth, world.barHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.y + hudPos.y, game.screenWidth, world.barHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		Player bannerWorld = game.world;
-		float offset = hudPos.n - game.screenWidth / 12.0f * 1.75f;
-		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.n + bannerWorld.barHeight + offset);
+		float offset = hudPos.y - game.screenWidth / 12.0f * 1.75f;
+		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.y + bannerWorld.barHeight + offset);
 		hudBubble.draw(game.gameAssets.adButton, -1);
 	}
 

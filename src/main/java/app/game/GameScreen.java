@@ -327,7 +327,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
             // The camera and both renderers take the current matrix before update, so debug shapes
             // and sprites share one projection.
             world.camera.apply(true);
-            world.game.shapeRenderer.projectionMatrix.d(world.camera.camera.combined);
+            world.game.shapeRenderer.projectionMatrix.set(world.camera.camera.combined);
             world.game.shapeRenderer.matrixDirty = true;
             world.game.batch.setProjectionMatrix(world.camera.camera.combined);
 
@@ -406,7 +406,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 world.game.batch.setProjectionMatrix(world.camera.camera.combined);
                 world.game.batch.begin();
                 // The composited image is shifted vertically by viewOffset.n.
-                world.game.batch.draw(world.game.secondPassRegion, 0, world.touchOffset.n, world.game.screenWidth, world.game.screenHeight);
+                world.game.batch.draw(world.game.secondPassRegion, 0, world.touchOffset.y, world.game.screenWidth, world.game.screenHeight);
                 world.game.batch.end();
 
                 if (world.game.hasWalls) {
@@ -427,7 +427,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                         world.game.batch.begin();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.draw(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
+                        world.game.batch.draw(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.y + (world.game.screenHeight - world.game.world.board.boardTop.y) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
                         world.game.batch.end();
                     }
 
@@ -502,22 +502,22 @@ public class GameScreen extends com.badlogic.gdx.Game {
             if (world.debugDraw) {
                 world.game.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
                 world.game.shapeRenderer.setColor(1, 1, 1, 1);
-                world.game.shapeRenderer.line(0, world.groundPos.n, world.game.screenWidth, world.groundPos.n);
+                world.game.shapeRenderer.line(0, world.groundPos.y, world.game.screenWidth, world.groundPos.y);
 
                 if (world.showBoxes) {
-                    world.game.shapeRenderer.rect(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
-                    world.game.shapeRenderer.rect(world.secondBoxPosition.m - world.secondBoxWidth * 0.5f, world.secondBoxPosition.n - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
+                    world.game.shapeRenderer.rect(world.firstBoxPosition.x - world.firstBoxWidth * 0.5f, world.firstBoxPosition.y - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
+                    world.game.shapeRenderer.rect(world.secondBoxPosition.x - world.secondBoxWidth * 0.5f, world.secondBoxPosition.y - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
                 }
 
                 if (world.showHitboxes) {
                     for (int d = 0; d < world.hitboxes.size; ++d) {
-                        world.game.shapeRenderer.rect(world.hitboxes.get(d).position.m - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.n - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
+                        world.game.shapeRenderer.rect(world.hitboxes.get(d).position.x - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.y - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
                     for (int d = 0; d < world.obstacleHitboxes.size; ++d) {
-                        world.game.shapeRenderer.rect(world.obstacleHitboxes.get(d).position.m - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.n - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
+                        world.game.shapeRenderer.rect(world.obstacleHitboxes.get(d).position.x - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.y - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
                     }
                 }
 
@@ -527,16 +527,16 @@ public class GameScreen extends com.badlogic.gdx.Game {
                     GameBoard board = world.board;
                     {
                         board.game.shapeRenderer.setColor(0, 1, 1, 1);
-                        board.game.shapeRenderer.line(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
+                        board.game.shapeRenderer.line(0, board.boardTop.y - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.y - board.game.world.ledgeHeight / 2.f);
                         board.game.shapeRenderer.line(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
-                        board.game.shapeRenderer.line(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
-                        board.game.shapeRenderer.line(0, board.boardPos.n + board.game.world.groundPos.n, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n);
+                        board.game.shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight, board.game.screenWidth, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight);
+                        board.game.shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y, board.game.screenWidth, board.boardPos.y + board.game.world.groundPos.y);
 
                         board.game.shapeRenderer.setColor(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
                         for (int d = 0; d < board.bubbles.size; ++d) {
                             Tile tile = board.bubbles.get(d);
-                            tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
+                            tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2.f, tile.position.y - tile.size / 2.f, tile.size, tile.size);
                         }
 
                         for (int d = 0; d < board.bubbles.size; ++d) {
@@ -550,11 +550,11 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             switch (tile.type) {
                                 case 2:
                                     tile.game.shapeRenderer.setColor(0.97f, 0.73f, 0.37f, 0.5f);
-                                    tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.y - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                                 case 4:
                                     tile.game.shapeRenderer.setColor(0.58f, 0.75f, 0.75f, 0.5f);
-                                    tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.y - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                             }
 
@@ -569,26 +569,26 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             // centre.
                             if (tile.hitTop) {
                                 tile.game.shapeRenderer.setColor(1, 0, 0, 1);
-                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
+                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.y, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitBottom) {
                                 tile.game.shapeRenderer.setColor(0, 0, 1, 1);
-                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
+                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.position.y - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitLeft) {
                                 tile.game.shapeRenderer.setColor(1, 1, 0, 1);
-                                tile.game.shapeRenderer.rect(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.position.y - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
                             if (tile.hitRight) {
                                 tile.game.shapeRenderer.setColor(0, 1, 0, 1);
-                                tile.game.shapeRenderer.rect(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                tile.game.shapeRenderer.rect(3.5f * (tile.size / 8.0f) + tile.position.x, tile.position.y - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
 
@@ -601,12 +601,12 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             ball.game.shapeRenderer.setColor(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
                             com.badlogic.gdx.math.Vector2 aimX = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimX.i();
-                            aimX.m(ball.game.screenWidth / 6.0f);
+                            aimX.nor();
+                            aimX.scl(ball.game.screenWidth / 6.0f);
                             com.badlogic.gdx.math.Vector2 aimY = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimY.i();
-                            aimY.m(ball.game.screenWidth / 6.0f);
-                            ball.game.shapeRenderer.line(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
+                            aimY.nor();
+                            aimY.scl(ball.game.screenWidth / 6.0f);
+                            ball.game.shapeRenderer.line(ball.position.x, ball.position.y, aimX.x + ball.position.x, ball.position.y + aimY.y);
                             ball.game.shapeRenderer.setColor(1, 1, 0, 1);
                             for (int d = 0; d < ball.trailPoints.size(); d++) {
                                 // Trajectory points alternate between red and cyan by index, so
@@ -616,7 +616,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                                 } else {
                                     ball.game.shapeRenderer.setColor(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.circle(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
+                                ball.game.shapeRenderer.circle(ball.trailPoints.get(d).x, ball.trailPoints.get(d).y, 2.f);
                             }
                         }
 
@@ -625,34 +625,34 @@ public class GameScreen extends com.badlogic.gdx.Game {
                         {
                             hud.game.shapeRenderer.setColor(1, 1, 1, 1);
                             hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.leftBarPos.x, hud.leftBarPos.y, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightBarPos.x, hud.rightBarPos.y, 8.f);
 
                             hud.game.shapeRenderer.setColor(1, 0, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.leftFootPos.x, hud.leftFootPos.y, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightFootPos.x, hud.rightFootPos.y, 8.f);
 
                             hud.game.shapeRenderer.setColor(0, 1, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.leftLegAnchor.x, hud.leftLegAnchor.y, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightLegAnchor.x, hud.rightLegAnchor.y, 8.f);
 
                             hud.game.shapeRenderer.setColor(0, 0, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
-                            hud.game.shapeRenderer.circle(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
+                            hud.game.shapeRenderer.circle(hud.leftHipPos.x, hud.leftHipPos.y, 5.f);
+                            hud.game.shapeRenderer.circle(hud.rightHipPos.x, hud.rightHipPos.y, 5.f);
 
                             hud.game.shapeRenderer.setColor(1, 1, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.leftKneePos.x, hud.leftKneePos.y, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightKneePos.x, hud.rightKneePos.y, 8.f);
 
                             hud.game.shapeRenderer.setColor(0, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
+                            hud.game.shapeRenderer.circle(hud.leftExitPos.x, hud.leftExitPos.y, 8.f);
+                            hud.game.shapeRenderer.circle(hud.rightExitPos.x, hud.rightExitPos.y, 8.f);
 
                             hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
-                            hud.game.shapeRenderer.circle(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
-                            hud.game.shapeRenderer.circle(hud.upButton.position.m, hud.upButton.position.n, 50f);
-                            hud.game.shapeRenderer.circle(hud.downButton.position.m, hud.downButton.position.n, 50f);
+                            hud.game.shapeRenderer.circle(hud.leftButton.position.x, hud.leftButton.position.y, 50f);
+                            hud.game.shapeRenderer.circle(hud.rightButton.position.x, hud.rightButton.position.y, 50f);
+                            hud.game.shapeRenderer.circle(hud.upButton.position.x, hud.upButton.position.y, 50f);
+                            hud.game.shapeRenderer.circle(hud.downButton.position.x, hud.downButton.position.y, 50f);
 
                             if (hud.game.levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
@@ -698,15 +698,15 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
                             for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.circle(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
+                                hud.game.shapeRenderer.circle(hud.polyVerts[d] + hud.centerPos.x, hud.polyVerts[d + 1] + hud.centerPos.y, 10);
 
                             }
                             hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
+                            hud.game.shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.x, hud.polyVerts[1] + hud.centerPos.y, 10);
                             ShapeRenderer lineRenderer = hud.game.shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.line(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.color, lineRenderer.color);
+                            lineRenderer.line(hud.centerPos.x, hud.centerPos.y, 0.0f, hud.rotatedPos.x, hud.rotatedPos.y, 0.0f, lineRenderer.color, lineRenderer.color);
 
                         }
                     }

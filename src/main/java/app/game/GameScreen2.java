@@ -172,7 +172,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
         //table rests above the ground
         tablePos = new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f,
-                MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.n));
+                MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.y));
         tiltAngle = 0.0f;
         ballAngle = 0.0f;
         lastPos = new com.badlogic.gdx.math.Vector2(tablePos);
@@ -208,10 +208,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         tablePolygon = new com.badlogic.gdx.math.Polygon(outline);
         scratchPolygon = new com.badlogic.gdx.math.Polygon(tablePolygon.localVertices);
 
-        bounds = new com.badlogic.gdx.math.Rectangle(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
+        bounds = new com.badlogic.gdx.math.Rectangle(tablePos.x - ballWidth / 2.0f, tablePos.y + tableLift - cellHeight / 2.0f,
                 ballWidth, cellHeight);
-        centerPos = new com.badlogic.gdx.math.Vector2(tablePos.m, tablePos.n + tableLift);
-        topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.m, centerPos.n);
+        centerPos = new com.badlogic.gdx.math.Vector2(tablePos.x, tablePos.y + tableLift);
+        topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.x, centerPos.y);
         rotatedPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         lastPosition = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         launchReady = false;
@@ -229,32 +229,32 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         hitDetected = false;
         pendingTouch = false;
 
-        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.m - ballWidth * 0.235f + 0.1f * ballWidth,
-                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
-        rightFlipperPos = new com.badlogic.gdx.math.Vector2(ballWidth * 0.265f + centerPos.m - 0.1f * ballWidth,
-                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
-        leftFlipperPos.s(centerPos);
-        leftFlipperAngle = leftFlipperPos.b();
-        rightFlipperPos.s(centerPos);
-        rightFlipperAngle = rightFlipperPos.b();
+        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.x - ballWidth * 0.235f + 0.1f * ballWidth,
+                centerPos.y - ballWidth / 2.0f + 0.1f * ballWidth);
+        rightFlipperPos = new com.badlogic.gdx.math.Vector2(ballWidth * 0.265f + centerPos.x - 0.1f * ballWidth,
+                centerPos.y - ballWidth / 2.0f + 0.1f * ballWidth);
+        leftFlipperPos.sub(centerPos);
+        leftFlipperAngle = leftFlipperPos.angleDeg();
+        rightFlipperPos.sub(centerPos);
+        rightFlipperAngle = rightFlipperPos.angleDeg();
 
         launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
-                new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.y), 0);
         launchButton.visible = false;
         leftButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, tablePos.y), 0);
         leftButton.visible = false;
         rightButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, tablePos.y), 0);
         rightButton.visible = false;
         upButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.y), 0);
         upButton.visible = false;
         downButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
-                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
+                new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.y), 0);
         downButton.visible = false;
 
-        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -cellHeight);
+        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.x, -cellHeight);
         new com.badlogic.gdx.math.Vector2(centerPos);
         ballOrigin = new com.badlogic.gdx.math.Vector2(pivot);
         rotation = 0.0f;
@@ -343,7 +343,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         quitTimer = 0.0f;
 
         //panels start hidden below the ground
-        float hiddenY = -(game.world.groundPos.n + game.world.barHeight);
+        float hiddenY = -(game.world.groundPos.y + game.world.barHeight);
         quitPanelPos = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         quitPanelTarget = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         scrollA = 0.0f;
@@ -355,7 +355,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         buttonB.visible = false;
         frameCount = 0;
         hintShown = false;
-        hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
+        hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.y);
         hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintAlpha = 0.0f;
         fontBatch = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
@@ -375,22 +375,22 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+                    touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
                     game.world.camera.camera.unproject(touchWorld,
                             ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
                     touchScreen.set(touchWorld);
 
-                    if (touchScreen.y >= centerPos.n + cellHeight)
+                    if (touchScreen.y >= centerPos.y + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.y;
+                        game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
+                        game.levelScreen.aimer.launchVelocity.y = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
             }
 
-            if (impulse.e())
+            if (impulse.isZero())
             {
                 ballInHole = true;
             }
@@ -419,7 +419,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         if (!game.levelScreen.isFlying && pointer == 0)
         {
-            touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
             game.world.camera.camera.unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
@@ -430,10 +430,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
             if (pendingTouch && !game.world.menuOpen && !paused)
             {
-                if (game.screenHeight - flippedY >= centerPos.n + cellHeight)
+                if (game.screenHeight - flippedY >= centerPos.y + cellHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
-                    game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
+                    game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
+                    game.levelScreen.aimer.launchVelocity.y = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
@@ -445,20 +445,20 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 if (touchX >= barHeight / 10.0f * 1.5f
                         && touchX <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenWidth))
                 {
-                    tablePos.m = touchX;
+                    tablePos.x = touchX;
                 }
 
-                float groundY = game.world.groundPos.n;
+                float groundY = game.world.groundPos.y;
                 if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, (float) game.screenHeight - groundY - barHeight)
                         && flippedY <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenHeight - groundY))
                 {
-                    tablePos.n = game.screenHeight - flippedY;
+                    tablePos.y = game.screenHeight - flippedY;
                 }
 
                 //dragging outside the play area releases the table
                 if (!(touchX < 0.0f) && !(touchX > screenWidth))
                 {
-                    float groundY2 = game.world.groundPos.n;
+                    float groundY2 = game.world.groundPos.y;
                     if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY2)
                             || flippedY < game.screenHeight - groundY2 - barHeight - barHeight / 5.0f)
                     {
@@ -490,7 +490,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
         // With the menu, a panel or the restart prompt open, Back closes it as Escape does (below).
         if (keycode == 4 && !game.world.menuOpen && !game.world.infoOpen
-                && game.world.noticePos.n <= -(game.screenWidth / 12.0f) && quitPanelPos.n <= -(game.screenWidth / 12.0f))
+                && game.world.noticePos.y <= -(game.screenWidth / 12.0f) && quitPanelPos.y <= -(game.screenWidth / 12.0f))
         {
             if (game.world.exitPending)
             {
@@ -592,20 +592,20 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 game.world.tutorialShown = false;
                 game.world.tutorialSliding = false;
                 game.world.tutorialTimer = 0.0f;
-                game.world.tutorialOffset.m = 0.0f;
-                game.world.tutorialOffset.n = 0.0f;
+                game.world.tutorialOffset.x = 0.0f;
+                game.world.tutorialOffset.y = 0.0f;
                 game.world.tutorialActive = false;
             }
             else
             {
                 float hiddenY = -(game.screenWidth / 12.0f);
-                if (game.world.noticePos.n > hiddenY)
+                if (game.world.noticePos.y > hiddenY)
                 {
                     game.world.noticeTimer = 0.0f;
                     game.world.noticeSliding = false;
                     game.world.dialogOpen = false;
                 }
-                else if (quitPanelPos.n > hiddenY)
+                else if (quitPanelPos.y > hiddenY)
                 {
                     quitTimer = 0.0f;
                     game.levelScreen.drawingOverlay = false;
@@ -644,61 +644,61 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         else
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
-                    tableOrigin.n - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
+            game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.x),
+                    tableOrigin.y - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
                     ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
-                    tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+            game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+                    tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                     1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                     game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
         }
 
-        game.batch.draw(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
-                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
-                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * flipperWidth,
+                leftBarPos.y - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - ballWidth * 0.25f,
+                rightBarPos.y - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.x),
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.y), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - cellHeight / 4.0f,
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.y), flipperScaleX, flipperScaleY);
         game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
-        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - buttonSize2 / 2.0f, leftKneePos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - buttonSize2 / 2.0f, rightHipPos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - buttonSize2 / 2.0f, leftFootPos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - buttonSize2 / 2.0f, rightKneePos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         //joints
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.x),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.x),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.x),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.x),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
 
         if (thrustersOn && !tableActive)
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
@@ -723,35 +723,35 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
-            rightBarPos.d(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.25f;
-            leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.25f * ballWidth + rightBarPos.m;
-            rightLegAnchor.n = rightBarPos.n;
-            leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
-            rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - ballWidth * 0.75f;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = ballWidth * 0.6f + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - ballWidth * 1.2f;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
-            leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
-            rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
-            leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
-            rightExitPos.n = rightBarPos.n;
+            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.25f;
+            leftLegAnchor.y = leftBarPos.y;
+            rightLegAnchor.x = 0.25f * ballWidth + rightBarPos.x;
+            rightLegAnchor.y = rightBarPos.y;
+            leftHipPos.x = leftLegAnchor.x;
+            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            rightHipPos.x = rightLegAnchor.x;
+            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
+            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - ballWidth * 0.75f;
+            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
+            rightFootPos.x = ballWidth * 0.6f + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - ballWidth * 1.2f;
+            leftFootTarget.x = leftFootPos.x - ballWidth;
+            leftFootTarget.y = leftFootPos.y;
+            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.y = rightFootPos.y;
+            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.y = leftBarPos.y;
+            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.y = rightBarPos.y;
 
-            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(leftBarTarget) <= cellHeight / 64.0f)
             {
                 sizeAnimating = false;
                 hudLeaving = true;
@@ -766,17 +766,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.f);
-            rightBarPos.d(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            leftBarPos.interpolate(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            rightBarPos.interpolate(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.f);
 
-            if (leftBarPos.c(tapPos) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(tapPos) <= cellHeight / 64.0f)
             {
-                leftBarPos.o(tapPos);
-                rightBarPos.o(tapPos2);
-                returnPos.m = leftBarPos.m;
-                returnPos.n = -cellHeight;
-                returnOffset.m = tableOrigin.m - leftBarPos.m;
-                returnOffset.n = tableOrigin.n - leftBarPos.n;
+                leftBarPos.set(tapPos);
+                rightBarPos.set(tapPos2);
+                returnPos.x = leftBarPos.x;
+                returnPos.y = -cellHeight;
+                returnOffset.x = tableOrigin.x - leftBarPos.x;
+                returnOffset.y = tableOrigin.y - leftBarPos.y;
                 hudLeaving = false;
                 hudPausing = true;
                 phaseTime = 0.0f;
@@ -801,40 +801,40 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftBarPos.interpolate(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             //table follows the HUD
-            tableOrigin.m = leftBarPos.m + returnOffset.m;
-            tableOrigin.n = leftBarPos.n + returnOffset.n;
+            tableOrigin.x = leftBarPos.x + returnOffset.x;
+            tableOrigin.y = leftBarPos.y + returnOffset.y;
 
-            rightBarPos.m = leftBarPos.m + ballWidth;
-            rightBarPos.n = leftBarPos.n;
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
-            leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
-            rightLegAnchor.n = rightBarPos.n;
-            leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
-            rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
-            leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
-            rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
-            leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
-            rightExitPos.n = rightBarPos.n;
+            rightBarPos.x = leftBarPos.x + ballWidth;
+            rightBarPos.y = leftBarPos.y;
+            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.5f;
+            leftLegAnchor.y = leftBarPos.y;
+            rightLegAnchor.x = 0.5f * ballWidth + rightBarPos.x;
+            rightLegAnchor.y = rightBarPos.y;
+            leftHipPos.x = leftLegAnchor.x;
+            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            rightHipPos.x = rightLegAnchor.x;
+            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
+            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - 0.75f * ballWidth;
+            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
+            rightFootPos.x = 0.6f * ballWidth + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - 1.2f * ballWidth;
+            leftFootTarget.x = leftFootPos.x - ballWidth;
+            leftFootTarget.y = leftFootPos.y;
+            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.y = rightFootPos.y;
+            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.y = leftBarPos.y;
+            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.y = rightBarPos.y;
 
-            if (leftBarPos.c(returnPos) <= cellHeight)
+            if (leftBarPos.dst(returnPos) <= cellHeight)
             {
                 hudReturning = false;
                 game.levelScreen.exitMenuVisible = false;
@@ -846,42 +846,42 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         //leg lengths and angles
         spinLeft = buttonSize * 1.3f + angleSwingA;
         rotLeft = buttonSize * 1.3f + angleSwingB;
-        leftHipPos.s(leftKneePos);
-        spinRight = leftHipPos.b();
-        leftHipPos.a(leftKneePos);
-        rightKneePos.s(rightHipPos);
-        rotRight = rightKneePos.b();
-        rightKneePos.a(rightHipPos);
-        leftKneePos.s(leftFootPos);
-        rotLeft2 = leftKneePos.b();
-        leftKneePos.a(leftFootPos);
-        rightFootPos.s(rightKneePos);
-        rotRight2 = rightFootPos.b();
-        rightFootPos.a(rightKneePos);
+        leftHipPos.sub(leftKneePos);
+        spinRight = leftHipPos.angleDeg();
+        leftHipPos.add(leftKneePos);
+        rightKneePos.sub(rightHipPos);
+        rotRight = rightKneePos.angleDeg();
+        rightKneePos.add(rightHipPos);
+        leftKneePos.sub(leftFootPos);
+        rotLeft2 = leftKneePos.angleDeg();
+        leftKneePos.add(leftFootPos);
+        rightFootPos.sub(rightKneePos);
+        rotRight2 = rightFootPos.angleDeg();
+        rightFootPos.add(rightKneePos);
 
         if (thrustersOn && !tableActive)
         {
-            scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
             scratchPolygon.setRotation(rotation);
             transformed = scratchPolygon.getTransformedVertices();
-            leftFlipperPos.m = transformed[2];
-            leftFlipperPos.n = transformed[3];
-            rightFlipperPos.m = transformed[4];
-            rightFlipperPos.n = transformed[5];
+            leftFlipperPos.x = transformed[2];
+            leftFlipperPos.y = transformed[3];
+            rightFlipperPos.x = transformed[4];
+            rightFlipperPos.y = transformed[5];
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.b();
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.b();
-            rightFlipperPos.a(tableOrigin);
+            leftFlipperPos.sub(tableOrigin);
+            leftFlipperAngle = leftFlipperPos.angleDeg();
+            leftFlipperPos.add(tableOrigin);
+            rightFlipperPos.sub(tableOrigin);
+            rightFlipperAngle = rightFlipperPos.angleDeg();
+            rightFlipperPos.add(tableOrigin);
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperPos.p(leftFlipperAngle);
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperPos.p(rightFlipperAngle);
-            rightFlipperPos.a(tableOrigin);
+            leftFlipperPos.sub(tableOrigin);
+            leftFlipperPos.setAngleDeg(leftFlipperAngle);
+            leftFlipperPos.add(tableOrigin);
+            rightFlipperPos.sub(tableOrigin);
+            rightFlipperPos.setAngleDeg(rightFlipperAngle);
+            rightFlipperPos.add(tableOrigin);
 
             //flame animation
             flipperOffset = unit * 0.025f * tiltAngle;
@@ -902,64 +902,64 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
+        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
+                tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
-                tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+                tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                 game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
         //feet
-        game.batch.draw(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
-                leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
-        game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
+        game.batch.draw(game.gameAssets.barCapLeft, leftFootPos.x - flipperHeight * 1.35f,
+                leftFootPos.y - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
+        game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.x, rightFootPos.y - flipperHeight / 2.0f,
                 flipperHeight * 1.35f, flipperHeight);
 
-        game.batch.draw(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
-                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
-                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * flipperWidth,
+                leftBarPos.y - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - ballWidth * 0.25f,
+                rightBarPos.y - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.x),
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.y), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - cellHeight / 4.0f,
+                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.y), flipperScaleX, flipperScaleY);
         game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
-        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - buttonSize2 / 2.0f, leftKneePos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - buttonSize2 / 2.0f, rightHipPos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - buttonSize2 / 2.0f, leftFootPos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - buttonSize2 / 2.0f, rightKneePos.y - buttonSize2 / 2.0f,
                 buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.x),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.x),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.x),
+                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.x),
+                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
 
         if (thrustersOn)
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
                     cellHeight / 2.0f * 1.22f,
                     (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
@@ -978,51 +978,51 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
             phaseTime += delta;
-            tableOrigin.d(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            tableOrigin.interpolate(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
             //legs hang below the table
-            leftBarPos.m = tableOrigin.m - ballWidth / 2.0f;
-            leftBarPos.n = cellHeight / 8.0f + tableOrigin.n;
-            rightBarPos.m = ballWidth / 2.0f + tableOrigin.m;
-            rightBarPos.n = cellHeight / 8.0f + tableOrigin.n;
-            tapPos.m = leftBarPos.m;
-            tapPos.n = leftBarPos.n;
-            tapPos2.m = rightBarPos.m;
-            tapPos2.n = rightBarPos.n;
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
-            leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
-            rightLegAnchor.n = rightBarPos.n;
-            leftBarTarget.m = leftBarPos.m - ballWidth * 0.25f;
-            leftBarTarget.n = leftBarPos.n;
-            rightBarTarget.m = 0.25f * ballWidth + rightBarPos.m;
-            rightBarTarget.n = rightBarPos.n;
-            leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
-            rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
-            leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
-            rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
-            leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
-            rightExitPos.n = rightBarPos.n;
-            angleSwingA = leftHipPos.c(leftKneePos);
-            angleSwingB = leftKneePos.c(leftFootPos);
+            leftBarPos.x = tableOrigin.x - ballWidth / 2.0f;
+            leftBarPos.y = cellHeight / 8.0f + tableOrigin.y;
+            rightBarPos.x = ballWidth / 2.0f + tableOrigin.x;
+            rightBarPos.y = cellHeight / 8.0f + tableOrigin.y;
+            tapPos.x = leftBarPos.x;
+            tapPos.y = leftBarPos.y;
+            tapPos2.x = rightBarPos.x;
+            tapPos2.y = rightBarPos.y;
+            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.5f;
+            leftLegAnchor.y = leftBarPos.y;
+            rightLegAnchor.x = 0.5f * ballWidth + rightBarPos.x;
+            rightLegAnchor.y = rightBarPos.y;
+            leftBarTarget.x = leftBarPos.x - ballWidth * 0.25f;
+            leftBarTarget.y = leftBarPos.y;
+            rightBarTarget.x = 0.25f * ballWidth + rightBarPos.x;
+            rightBarTarget.y = rightBarPos.y;
+            leftHipPos.x = leftLegAnchor.x;
+            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            rightHipPos.x = rightLegAnchor.x;
+            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
+            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - 0.75f * ballWidth;
+            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
+            rightFootPos.x = 0.6f * ballWidth + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - 1.2f * ballWidth;
+            leftFootTarget.x = leftFootPos.x - ballWidth;
+            leftFootTarget.y = leftFootPos.y;
+            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.y = rightFootPos.y;
+            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.y = leftBarPos.y;
+            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.y = rightBarPos.y;
+            angleSwingA = leftHipPos.dst(leftKneePos);
+            angleSwingB = leftKneePos.dst(leftFootPos);
 
-            if (tableOrigin.c(centerPos) <= cellHeight / 64.0f)
+            if (tableOrigin.dst(centerPos) <= cellHeight / 64.0f)
             {
-                tableOrigin.o(centerPos);
+                tableOrigin.set(centerPos);
                 slideOutPhase = true;
                 introPhase = false;
                 phaseDuration = 1.0f;
@@ -1034,15 +1034,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
             phaseTime += delta;
-            leftBarPos.d(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
-            rightBarPos.d(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
             tiltActive = true;
             ballRising = true;
 
-            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(leftBarTarget) <= cellHeight / 64.0f)
             {
-                leftBarPos.o(leftBarTarget);
-                rightBarPos.o(rightBarTarget);
+                leftBarPos.set(leftBarTarget);
+                rightBarPos.set(rightBarTarget);
                 slideOutPhase = false;
                 slideInPhase = true;
                 phaseTime = 0.0f;
@@ -1054,77 +1054,77 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             //legs walk off both sides of the screen
             animProgress = Math.min(1.0f, wobble / 4.0f);
             wobble += delta;
-            leftBarPos.d(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            rightBarPos.d(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            leftLegAnchor.d(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            rightLegAnchor.d(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
-            rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+            leftBarPos.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            rightBarPos.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            leftLegAnchor.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            rightLegAnchor.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            leftHipPos.x = leftLegAnchor.x;
+            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            rightHipPos.x = rightLegAnchor.x;
+            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
 
-            leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
-            leftKneePos.a(leftFootPos);
-            rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
-            rightKneePos.a(rightFootPos);
-            leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
-            leftKneePos.a(leftHipPos);
-            rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
-            rightKneePos.a(rightHipPos);
+            leftKneePos.sub(leftFootPos);
+            leftKneePos.setLength(angleSwingB);
+            leftKneePos.add(leftFootPos);
+            rightKneePos.sub(rightFootPos);
+            rightKneePos.setLength(angleSwingB);
+            rightKneePos.add(rightFootPos);
+            leftKneePos.sub(leftHipPos);
+            leftKneePos.setLength(angleSwingA);
+            leftKneePos.add(leftHipPos);
+            rightKneePos.sub(rightHipPos);
+            rightKneePos.setLength(angleSwingA);
+            rightKneePos.add(rightHipPos);
 
-            leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
-            leftKneePos.a(leftFootPos);
-            rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
-            rightKneePos.a(rightFootPos);
-            leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
-            leftKneePos.a(leftHipPos);
-            rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
-            rightKneePos.a(rightHipPos);
+            leftKneePos.sub(leftFootPos);
+            leftKneePos.setLength(angleSwingB);
+            leftKneePos.add(leftFootPos);
+            rightKneePos.sub(rightFootPos);
+            rightKneePos.setLength(angleSwingB);
+            rightKneePos.add(rightFootPos);
+            leftKneePos.sub(leftHipPos);
+            leftKneePos.setLength(angleSwingA);
+            leftKneePos.add(leftHipPos);
+            rightKneePos.sub(rightHipPos);
+            rightKneePos.setLength(angleSwingA);
+            rightKneePos.add(rightHipPos);
 
-            leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
-            leftKneePos.a(leftFootPos);
-            rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
-            rightKneePos.a(rightFootPos);
-            leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
-            leftKneePos.a(leftHipPos);
-            rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
-            rightKneePos.a(rightHipPos);
+            leftKneePos.sub(leftFootPos);
+            leftKneePos.setLength(angleSwingB);
+            leftKneePos.add(leftFootPos);
+            rightKneePos.sub(rightFootPos);
+            rightKneePos.setLength(angleSwingB);
+            rightKneePos.add(rightFootPos);
+            leftKneePos.sub(leftHipPos);
+            leftKneePos.setLength(angleSwingA);
+            leftKneePos.add(leftHipPos);
+            rightKneePos.sub(rightHipPos);
+            rightKneePos.setLength(angleSwingA);
+            rightKneePos.add(rightHipPos);
 
-            leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
-            leftKneePos.a(leftFootPos);
-            rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
-            rightKneePos.a(rightFootPos);
-            leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
-            leftKneePos.a(leftHipPos);
-            rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
-            rightKneePos.a(rightHipPos);
+            leftKneePos.sub(leftFootPos);
+            leftKneePos.setLength(angleSwingB);
+            leftKneePos.add(leftFootPos);
+            rightKneePos.sub(rightFootPos);
+            rightKneePos.setLength(angleSwingB);
+            rightKneePos.add(rightFootPos);
+            leftKneePos.sub(leftHipPos);
+            leftKneePos.setLength(angleSwingA);
+            leftKneePos.add(leftHipPos);
+            rightKneePos.sub(rightHipPos);
+            rightKneePos.setLength(angleSwingA);
+            rightKneePos.add(rightHipPos);
 
-            angleSwingA = leftHipPos.c(leftKneePos);
-            angleSwingB = leftKneePos.c(leftFootPos);
+            angleSwingA = leftHipPos.dst(leftKneePos);
+            angleSwingB = leftKneePos.dst(leftFootPos);
 
-            if (leftLegAnchor.m <= -(ballWidth / 2.0f) && !sliding)
+            if (leftLegAnchor.x <= -(ballWidth / 2.0f) && !sliding)
             {
                 dropPhase = true;
                 sliding = true;
             }
 
-            if (rightBarPos.m >= ballWidth * 2.0f + screenWidth)
+            if (rightBarPos.x >= ballWidth * 2.0f + screenWidth)
             {
                 slideInPhase = false;
             }
@@ -1134,10 +1134,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
             phaseTime += delta;
-            leftFootPos.d(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
-            rightFootPos.d(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftFootPos.interpolate(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            rightFootPos.interpolate(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
 
-            if (leftFootPos.m <= -cellHeight)
+            if (leftFootPos.x <= -cellHeight)
             {
                 dropPhase = false;
             }
@@ -1146,12 +1146,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (tiltActive)
         {
             float spinRatio = fallSpeed / ballWidth;
-            rotation = MathOps.divMulMul(tableOrigin.c(centerPos), ballWidth, spinRatio, 1000.0f);
+            rotation = MathOps.divMulMul(tableOrigin.dst(centerPos), ballWidth, spinRatio, 1000.0f);
 
             if (ballRising)
             {
                 fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
-                if ((tableOrigin.n += fallSpeed) <= centerPos.n - ballWidth / 4.0f)
+                if ((tableOrigin.y += fallSpeed) <= centerPos.y - ballWidth / 4.0f)
                 {
                     ballRising = false;
                 }
@@ -1161,12 +1161,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 thrustersOn = true;
                 float step = MathOps.divMulMul(delta, 0.016667f, delta, 60.0f);
                 fallSpeed = bounceImpulse * step + gravity * step + fallSpeed;
-                tableOrigin.n += fallSpeed;
+                tableOrigin.y += fallSpeed;
 
-                if (tableOrigin.n >= centerPos.n)
+                if (tableOrigin.y >= centerPos.y)
                 {
                     //table has landed
-                    tableOrigin.n = centerPos.n;
+                    tableOrigin.y = centerPos.y;
                     tiltActive = false;
                     wobble = 0.0f;
                     phaseDuration = 120.0f;
@@ -1204,42 +1204,42 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         //leg lengths and angles
         spinLeft = buttonSize * 1.3f + angleSwingA;
         rotLeft = buttonSize * 1.3f + angleSwingB;
-        leftHipPos.s(leftKneePos);
-        spinRight = leftHipPos.b();
-        leftHipPos.a(leftKneePos);
-        rightKneePos.s(rightHipPos);
-        rotRight = rightKneePos.b();
-        rightKneePos.a(rightHipPos);
-        leftKneePos.s(leftFootPos);
-        rotLeft2 = leftKneePos.b();
-        leftKneePos.a(leftFootPos);
-        rightFootPos.s(rightKneePos);
-        rotRight2 = rightFootPos.b();
-        rightFootPos.a(rightKneePos);
+        leftHipPos.sub(leftKneePos);
+        spinRight = leftHipPos.angleDeg();
+        leftHipPos.add(leftKneePos);
+        rightKneePos.sub(rightHipPos);
+        rotRight = rightKneePos.angleDeg();
+        rightKneePos.add(rightHipPos);
+        leftKneePos.sub(leftFootPos);
+        rotLeft2 = leftKneePos.angleDeg();
+        leftKneePos.add(leftFootPos);
+        rightFootPos.sub(rightKneePos);
+        rotRight2 = rightFootPos.angleDeg();
+        rightFootPos.add(rightKneePos);
 
         if (thrustersOn)
         {
-            scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+            scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
             scratchPolygon.setRotation(rotation);
             transformed = scratchPolygon.getTransformedVertices();
-            leftFlipperPos.m = transformed[2];
-            leftFlipperPos.n = transformed[3];
-            rightFlipperPos.m = transformed[4];
-            rightFlipperPos.n = transformed[5];
+            leftFlipperPos.x = transformed[2];
+            leftFlipperPos.y = transformed[3];
+            rightFlipperPos.x = transformed[4];
+            rightFlipperPos.y = transformed[5];
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.b();
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.b();
-            rightFlipperPos.a(tableOrigin);
+            leftFlipperPos.sub(tableOrigin);
+            leftFlipperAngle = leftFlipperPos.angleDeg();
+            leftFlipperPos.add(tableOrigin);
+            rightFlipperPos.sub(tableOrigin);
+            rightFlipperAngle = rightFlipperPos.angleDeg();
+            rightFlipperPos.add(tableOrigin);
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperPos.p(leftFlipperAngle);
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperPos.p(rightFlipperAngle);
-            rightFlipperPos.a(tableOrigin);
+            leftFlipperPos.sub(tableOrigin);
+            leftFlipperPos.setAngleDeg(leftFlipperAngle);
+            leftFlipperPos.add(tableOrigin);
+            rightFlipperPos.sub(tableOrigin);
+            rightFlipperPos.setAngleDeg(rightFlipperAngle);
+            rightFlipperPos.add(tableOrigin);
 
             flipperOffset = unit * 0.025f * tiltAngle;
             frameTimer += delta;
@@ -1258,27 +1258,27 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawTable()
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
+        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
+                tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.m - bounds.width / 2.0f,
-                tableOrigin.n - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+                tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
                 game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
 
         game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                 game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
         game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
                 cellHeight / 2.0f * 1.22f,
                 (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
@@ -1307,24 +1307,24 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
      */
     public void updateTable(float delta)
     {
-        tableOrigin.o(centerPos);
+        tableOrigin.set(centerPos);
         rotation = tiltAngle;
         rotation = com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
-        tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
-        tableOrigin.n = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
-                + tableOrigin.n;
+        tableOrigin.x = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
+                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 2.0f), tableOrigin.x);
+        tableOrigin.y = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+                + tableOrigin.y;
         game.levelScreen.swaying = true;
 
         if (game.levelScreen.aimer.ready)
         {
             //ball rides on the table along the pivot direction
-            ballOrigin.o(pivot);
-            ballOrigin.q(game.levelScreen.aimer.radius * launchSpeed);
-            ballOrigin.m += tableOrigin.m;
-            ballOrigin.n += tableOrigin.n;
-            game.levelScreen.aimer.position.m = ballOrigin.m;
-            game.levelScreen.aimer.position.n = ballOrigin.n;
+            ballOrigin.set(pivot);
+            ballOrigin.setLength(game.levelScreen.aimer.radius * launchSpeed);
+            ballOrigin.x += tableOrigin.x;
+            ballOrigin.y += tableOrigin.y;
+            game.levelScreen.aimer.position.x = ballOrigin.x;
+            game.levelScreen.aimer.position.y = ballOrigin.y;
 
             if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
             {
@@ -1333,27 +1333,27 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             }
         }
 
-        scratchPolygon.setPosition(tableOrigin.m, tableOrigin.n);
+        scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
         scratchPolygon.setRotation(rotation);
         transformed = scratchPolygon.getTransformedVertices();
-        leftFlipperPos.m = transformed[2];
-        leftFlipperPos.n = transformed[3];
-        rightFlipperPos.m = transformed[4];
-        rightFlipperPos.n = transformed[5];
+        leftFlipperPos.x = transformed[2];
+        leftFlipperPos.y = transformed[3];
+        rightFlipperPos.x = transformed[4];
+        rightFlipperPos.y = transformed[5];
 
-        leftFlipperPos.s(tableOrigin);
-        leftFlipperAngle = leftFlipperPos.b();
-        leftFlipperPos.a(tableOrigin);
-        rightFlipperPos.s(tableOrigin);
-        rightFlipperAngle = rightFlipperPos.b();
-        rightFlipperPos.a(tableOrigin);
+        leftFlipperPos.sub(tableOrigin);
+        leftFlipperAngle = leftFlipperPos.angleDeg();
+        leftFlipperPos.add(tableOrigin);
+        rightFlipperPos.sub(tableOrigin);
+        rightFlipperAngle = rightFlipperPos.angleDeg();
+        rightFlipperPos.add(tableOrigin);
 
-        leftFlipperPos.s(tableOrigin);
-        leftFlipperPos.p(leftFlipperAngle);
-        leftFlipperPos.a(tableOrigin);
-        rightFlipperPos.s(tableOrigin);
-        rightFlipperPos.p(rightFlipperAngle);
-        rightFlipperPos.a(tableOrigin);
+        leftFlipperPos.sub(tableOrigin);
+        leftFlipperPos.setAngleDeg(leftFlipperAngle);
+        leftFlipperPos.add(tableOrigin);
+        rightFlipperPos.sub(tableOrigin);
+        rightFlipperPos.setAngleDeg(rightFlipperAngle);
+        rightFlipperPos.add(tableOrigin);
 
         flipperOffset = unit * 0.025f * tiltAngle;
         frameTimer += delta;
@@ -1366,9 +1366,9 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
         if (pendingTouch)
         {
-            game.levelScreen.aimer.launchVelocity.s(game.levelScreen.aimer.position);
-            ballAngle = game.levelScreen.aimer.launchVelocity.b();
-            game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
+            game.levelScreen.aimer.launchVelocity.sub(game.levelScreen.aimer.position);
+            ballAngle = game.levelScreen.aimer.launchVelocity.angleDeg();
+            game.levelScreen.aimer.launchVelocity.add(game.levelScreen.aimer.position);
 
             pulseTime = delta * 60.0f + pulseTime;
             pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
@@ -1407,11 +1407,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
      */
     public void updateTableMotion(float delta, Ball aimer)
     {
-        prevPos.o(tablePos);
-        prevPos.s(lastPos);
-        if (prevPos.f(1.5f))
+        prevPos.set(tablePos);
+        prevPos.sub(lastPos);
+        if (prevPos.isZero(1.5f))
         {
-            prevPos.r();
+            prevPos.setZero();
         }
 
         if (ballInHole)
@@ -1419,22 +1419,22 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             if (frameCount >= 6)
             {
                 //pull the table back towards its resting position
-                lastPosition.o(tablePos);
-                lastPosition.s(lastPos);
-                float length = lastPosition.g();
-                lastPosition.i();
-                lastPosition.m(length * -40.0f);
+                lastPosition.set(tablePos);
+                lastPosition.sub(lastPos);
+                float length = lastPosition.len();
+                lastPosition.nor();
+                lastPosition.scl(length * -40.0f);
 
-                if (lastPosition.f(cellHeight) && impulse.f(cellHeight))
+                if (lastPosition.isZero(cellHeight) && impulse.isZero(cellHeight))
                 {
-                    lastPosition.r();
-                    impulse.r();
-                    tablePos.o(lastPos);
+                    lastPosition.setZero();
+                    impulse.setZero();
+                    tablePos.set(lastPos);
                     ballInHole = false;
                     frameCount = 0;
                 }
 
-                impulse.a(lastPosition);
+                impulse.add(lastPosition);
                 launchReady = false;
             }
             else
@@ -1443,26 +1443,26 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             }
         }
 
-        tablePos.h(impulse, delta);
-        impulse.r();
+        tablePos.mulAdd(impulse, delta);
+        impulse.setZero();
 
-        bounds.x = tablePos.m - bounds.width / 2.0f;
-        bounds.y = tablePos.n + tableLift - bounds.height / 2.0f;
-        centerPos.m = bounds.width / 2.0f + bounds.x;
-        centerPos.n = bounds.height / 2.0f + bounds.y;
-        tablePolygon.setPosition(centerPos.m, centerPos.n);
+        bounds.x = tablePos.x - bounds.width / 2.0f;
+        bounds.y = tablePos.y + tableLift - bounds.height / 2.0f;
+        centerPos.x = bounds.width / 2.0f + bounds.x;
+        centerPos.y = bounds.height / 2.0f + bounds.y;
+        tablePolygon.setPosition(centerPos.x, centerPos.y);
 
         //tilt grows with height above the ground and distance from the center
         slideX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
         slideY = screenWidth / 360.0f * 1.3f;
-        tiltFactor = (tablePos.n - game.world.groundPos.n - unit * 3.0f) / slideY;
+        tiltFactor = (tablePos.y - game.world.groundPos.y - unit * 3.0f) / slideY;
         tiltFactor = tiltFactor / 100.0f;
         tiltFactor = tiltFactor + 0.02f;
         if (tiltFactor < 0.0f) tiltFactor = 0.0f;
-        tiltAngle = ((centerPos.m - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
+        tiltAngle = ((centerPos.x - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
 
-        if (lastPos != null && !(Math.abs(lastPos.m - tablePos.m) > 1e-06f)
-                && !(Math.abs(lastPos.n - tablePos.n) > 1e-06f))
+        if (lastPos != null && !(Math.abs(lastPos.x - tablePos.x) > 1e-06f)
+                && !(Math.abs(lastPos.y - tablePos.y) > 1e-06f))
         {
             tiltAngle = 0.0f;
         }
@@ -1476,36 +1476,36 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         tablePolygon.setRotation(tiltAngle);
         vertices = tablePolygon.getTransformedVertices();
 
-        topPos.m = vertices[8];
-        topPos.n = vertices[9];
-        leftFlipperPos.m = vertices[2];
-        leftFlipperPos.n = vertices[3];
-        rightFlipperPos.m = vertices[4];
-        rightFlipperPos.n = vertices[5];
+        topPos.x = vertices[8];
+        topPos.y = vertices[9];
+        leftFlipperPos.x = vertices[2];
+        leftFlipperPos.y = vertices[3];
+        rightFlipperPos.x = vertices[4];
+        rightFlipperPos.y = vertices[5];
 
-        leftFlipperPos.s(centerPos);
-        leftFlipperAngle = leftFlipperPos.b();
-        leftFlipperPos.a(centerPos);
-        rightFlipperPos.s(centerPos);
-        rightFlipperAngle = rightFlipperPos.b();
-        rightFlipperPos.a(centerPos);
+        leftFlipperPos.sub(centerPos);
+        leftFlipperAngle = leftFlipperPos.angleDeg();
+        leftFlipperPos.add(centerPos);
+        rightFlipperPos.sub(centerPos);
+        rightFlipperAngle = rightFlipperPos.angleDeg();
+        rightFlipperPos.add(centerPos);
 
-        rotatedPos.m = topPos.m;
-        rotatedPos.n = topPos.n;
-        rotatedPos.s(centerPos);
-        rotatedPos.k(90.0f);
-        pivot.m = rotatedPos.m;
-        pivot.n = rotatedPos.n;
-        rotatedPos.a(centerPos);
+        rotatedPos.x = topPos.x;
+        rotatedPos.y = topPos.y;
+        rotatedPos.sub(centerPos);
+        rotatedPos.rotateDeg(90.0f);
+        pivot.x = rotatedPos.x;
+        pivot.y = rotatedPos.y;
+        rotatedPos.add(centerPos);
 
         //breathing ring around the launch button
         ringSize = launchReady ? ringSize - 2.0f : ringSize + 2.0f;
         if (ringSize >= unit * 1.75f) ringSize = 1.75f * unit;
         if (ringSize <= unit * 0.8f) ringSize = unit * 0.8f;
 
-        launchButton.position.o(tablePos);
-        pivot.i();
-        pivot.m(100.0f);
+        launchButton.position.set(tablePos);
+        pivot.nor();
+        pivot.scl(100.0f);
 
         if (hintShown)
         {
@@ -1516,15 +1516,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
             if (reverse)
             {
-                hintPos.d(hintStart, progress, com.badlogic.gdx.math.Interpolation.h);
+                hintPos.interpolate(hintStart, progress, com.badlogic.gdx.math.Interpolation.h);
             }
             else
             {
-                hintPos.d(hintEnd, progress, com.badlogic.gdx.math.Interpolation.h);
-                if (hintPos.c(hintEnd) <= game.screenWidth / 12.0f)
+                hintPos.interpolate(hintEnd, progress, com.badlogic.gdx.math.Interpolation.h);
+                if (hintPos.dst(hintEnd) <= game.screenWidth / 12.0f)
                 {
-                    hintPos.m = 0.0f;
-                    hintPos.n = hintEnd.n;
+                    hintPos.x = 0.0f;
+                    hintPos.y = hintEnd.y;
                     hintShown = false;
                     inputLocked = true;
                     extraBallActive = true;
@@ -1543,8 +1543,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 }
             }
 
-            buttonHint.position.m = game.screenWidth / 2.0f;
-            buttonHint.position.n = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.n);
+            buttonHint.position.x = game.screenWidth / 2.0f;
+            buttonHint.position.y = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.y);
             buttonHint.refresh();
 
             float pulse = game.world.pulseSize;
@@ -1554,8 +1554,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             }
         }
 
-        hitCircle.x = centerPos.m;
-        hitCircle.y = centerPos.n;
+        hitCircle.x = centerPos.x;
+        hitCircle.y = centerPos.y;
         hitCircle.radius = ballWidth;
 
         //collision box slightly larger than the table
@@ -1575,11 +1575,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
         hitPolygon.localVertices = verts;
         hitPolygon.dirty = true;
-        hitPolygon.setPosition(centerPos.m, centerPos.n);
+        hitPolygon.setPosition(centerPos.x, centerPos.y);
         hitPolygon.setRotation(tiltAngle);
 
-        float dx = hitCircle.x - aimer.position.m;
-        float dy = hitCircle.y - aimer.position.n;
+        float dx = hitCircle.x - aimer.position.x;
+        float dy = hitCircle.y - aimer.position.y;
         if (dy * dy + dx * dx <= hitCircle.radius * hitCircle.radius)
         {
             if (aimer.collided)
@@ -1591,23 +1591,23 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
                         //surface normal of the table
-                        scratchA.m = rotatedPos.m;
-                        scratchA.n = rotatedPos.n;
-                        scratchA.s(centerPos);
-                        scratchA.i();
-                        scratchB.o(scratchA);
+                        scratchA.x = rotatedPos.x;
+                        scratchA.y = rotatedPos.y;
+                        scratchA.sub(centerPos);
+                        scratchA.nor();
+                        scratchB.set(scratchA);
 
                         //reversed ball direction
-                        scratchA.m = aimer.direction.m;
-                        scratchA.n = aimer.direction.n;
-                        scratchA.m(-1.0f);
-                        scratchA.i();
-                        touchPoint.o(scratchA);
+                        scratchA.x = aimer.direction.x;
+                        scratchA.y = aimer.direction.y;
+                        scratchA.scl(-1.0f);
+                        scratchA.nor();
+                        touchPoint.set(scratchA);
 
-                        float dot = touchPoint.m * scratchB.m;
-                        float angle = (float) (Math.acos(touchPoint.n * scratchB.n + dot) * 57.2957763671875);
-                        float touchAngle = touchPoint.b();
-                        float bounce = (scratchB.b() < touchAngle ? -2 : 2) * angle + touchAngle;
+                        float dot = touchPoint.x * scratchB.x;
+                        float angle = (float) (Math.acos(touchPoint.y * scratchB.y + dot) * 57.2957763671875);
+                        float touchAngle = touchPoint.angleDeg();
+                        float bounce = (scratchB.angleDeg() < touchAngle ? -2 : 2) * angle + touchAngle;
 
                         //keep the bounce pointing upwards
                         if (bounce <= 0.0f && bounce >= -90.0f || bounce >= 270.0f && bounce < 360.0f)
@@ -1619,7 +1619,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             bounce = 175.0f;
                         }
 
-                        aimer.velocity.p(bounce);
+                        aimer.velocity.setAngleDeg(bounce);
                         hitDetected = true;
                         return;
                     }
@@ -1642,7 +1642,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         if (pointer == 0)
         {
-            touchWorld.set(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
             game.world.camera.getCamera().unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).getWidth() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
@@ -1652,10 +1652,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    if (touchScreen.y >= centerPos.n + cellHeight)
+                    if (touchScreen.y >= centerPos.y + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.x;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.y;
+                        game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
+                        game.levelScreen.aimer.launchVelocity.y = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
@@ -1665,9 +1665,9 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             if (launchButton.enabled && launchButton.visible)
             {
                 float reach = unit * 4.0f;
-                if (touchScreen.x >= tablePos.m - reach && touchScreen.x <= tablePos.m + reach)
+                if (touchScreen.x >= tablePos.x - reach && touchScreen.x <= tablePos.x + reach)
                 {
-                    if (touchScreen.y >= tablePos.n - reach && touchScreen.y <= reach + tablePos.n)
+                    if (touchScreen.y >= tablePos.y - reach && touchScreen.y <= reach + tablePos.y)
                     {
                         launchReady = true;
                         if (!game.levelScreen.aimer.inPlay)
@@ -1690,15 +1690,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 if (leftButton.enabled && leftButton.visible)
                 {
-                    if (touchScreen.x >= leftButton.position.m - leftButton.width
-                            && touchScreen.x <= leftButton.position.m + leftButton.width)
+                    if (touchScreen.x >= leftButton.position.x - leftButton.width
+                            && touchScreen.x <= leftButton.position.x + leftButton.width)
                     {
-                        if (touchScreen.y <= leftButton.height + leftButton.position.n
-                                && touchScreen.y >= leftButton.position.n - leftButton.height)
+                        if (touchScreen.y <= leftButton.height + leftButton.position.y
+                                && touchScreen.y >= leftButton.position.y - leftButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(leftButton.position.m);
-                            game.world.rippleData.add(leftButton.position.n);
+                            game.world.rippleData.add(leftButton.position.x);
+                            game.world.rippleData.add(leftButton.position.y);
                             game.world.rippleData.add(Float.valueOf(leftButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -1872,15 +1872,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (rightButton.enabled && rightButton.visible)
                 {
-                    if (touchScreen.x >= rightButton.position.m - rightButton.width
-                            && touchScreen.x <= rightButton.position.m + rightButton.width)
+                    if (touchScreen.x >= rightButton.position.x - rightButton.width
+                            && touchScreen.x <= rightButton.position.x + rightButton.width)
                     {
-                        if (touchScreen.y <= rightButton.height + rightButton.position.n
-                                && touchScreen.y >= rightButton.position.n - rightButton.height)
+                        if (touchScreen.y <= rightButton.height + rightButton.position.y
+                                && touchScreen.y >= rightButton.position.y - rightButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(rightButton.position.m);
-                            game.world.rippleData.add(rightButton.position.n);
+                            game.world.rippleData.add(rightButton.position.x);
+                            game.world.rippleData.add(rightButton.position.y);
                             game.world.rippleData.add(Float.valueOf(rightButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -1918,15 +1918,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (upButton.enabled && upButton.visible)
                 {
-                    if (touchScreen.x >= upButton.position.m - upButton.width
-                            && touchScreen.x <= upButton.position.m + upButton.width)
+                    if (touchScreen.x >= upButton.position.x - upButton.width
+                            && touchScreen.x <= upButton.position.x + upButton.width)
                     {
-                        if (touchScreen.y <= upButton.height + upButton.position.n
-                                && touchScreen.y >= upButton.position.n - upButton.height)
+                        if (touchScreen.y <= upButton.height + upButton.position.y
+                                && touchScreen.y >= upButton.position.y - upButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(upButton.position.m);
-                            game.world.rippleData.add(upButton.position.n);
+                            game.world.rippleData.add(upButton.position.x);
+                            game.world.rippleData.add(upButton.position.y);
                             game.world.rippleData.add(upButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -1942,15 +1942,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (buttonB.enabled && buttonB.visible)
                 {
-                    if (touchScreen.x >= buttonB.position.m - buttonB.width
-                            && touchScreen.x <= buttonB.position.m + buttonB.width)
+                    if (touchScreen.x >= buttonB.position.x - buttonB.width
+                            && touchScreen.x <= buttonB.position.x + buttonB.width)
                     {
-                        if (touchScreen.y <= buttonB.height + buttonB.position.n
-                                && touchScreen.y >= buttonB.position.n - buttonB.height)
+                        if (touchScreen.y <= buttonB.height + buttonB.position.y
+                                && touchScreen.y >= buttonB.position.y - buttonB.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(buttonB.position.m);
-                            game.world.rippleData.add(buttonB.position.n);
+                            game.world.rippleData.add(buttonB.position.x);
+                            game.world.rippleData.add(buttonB.position.y);
                             game.world.rippleData.add(Float.valueOf(buttonB.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -1972,15 +1972,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (downButton.enabled && downButton.visible)
                 {
-                    if (touchScreen.x >= downButton.position.m - downButton.width
-                            && touchScreen.x <= downButton.position.m + downButton.width)
+                    if (touchScreen.x >= downButton.position.x - downButton.width
+                            && touchScreen.x <= downButton.position.x + downButton.width)
                     {
-                        if (touchScreen.y <= downButton.height + downButton.position.n
-                                && touchScreen.y >= downButton.position.n - downButton.height)
+                        if (touchScreen.y <= downButton.height + downButton.position.y
+                                && touchScreen.y >= downButton.position.y - downButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(downButton.position.m);
-                            game.world.rippleData.add(downButton.position.n);
+                            game.world.rippleData.add(downButton.position.x);
+                            game.world.rippleData.add(downButton.position.y);
                             game.world.rippleData.add(downButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -2013,15 +2013,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
                 {
-                    if (touchScreen.x >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
-                            && touchScreen.x <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
+                    if (touchScreen.x >= game.levelScreen.hudBubble.position.x - game.levelScreen.hudBubble.width
+                            && touchScreen.x <= game.levelScreen.hudBubble.position.x + game.levelScreen.hudBubble.width)
                     {
-                        if (touchScreen.y <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
-                                && touchScreen.y >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
+                        if (touchScreen.y <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.y
+                                && touchScreen.y >= game.levelScreen.hudBubble.position.y - game.levelScreen.hudBubble.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.n);
+                            game.world.rippleData.add(game.levelScreen.hudBubble.position.x);
+                            game.world.rippleData.add(game.levelScreen.hudBubble.position.y);
                             game.world.rippleData.add(Float.valueOf(game.levelScreen.hudBubble.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
@@ -2293,7 +2293,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                     //a tap outside the menu panel closes the open panel
                     float flippedY = game.screenHeight - touchScreen.y;
-                    float groundY = game.world.groundPos.n;
+                    float groundY = game.world.groundPos.y;
                     if (flippedY < game.screenHeight - (game.world.menuHeight + groundY)
                             || flippedY > game.screenHeight - groundY)
                     {
@@ -2378,7 +2378,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 //a tap outside the bottom bar
                 float flippedY = game.screenHeight - touchScreen.y;
-                float groundY = game.world.groundPos.n;
+                float groundY = game.world.groundPos.y;
                 if (flippedY < game.screenHeight - (game.world.barHeight + groundY)
                         || flippedY > game.screenHeight - groundY)
                 {
@@ -2449,32 +2449,32 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawButtons()
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, hudAlpha);
-        game.batch.draw(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
-                launchButton.position.n - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
-        if (!launchReady && prevPos.e() && ballDrawSize == ballSizeBase && canLaunch)
+        game.batch.draw(game.gameAssets.buttonShadow, launchButton.position.x - ballDrawSize * 0.65f,
+                launchButton.position.y - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
+        if (!launchReady && prevPos.isZero() && ballDrawSize == ballSizeBase && canLaunch)
         {
-            game.batch.draw(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
-                    launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
+            game.batch.draw(game.gameAssets.ring, launchButton.position.x - ballSizeHover / 2.0f,
+                    launchButton.position.y - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
         }
         game.batch.setColor(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
-        game.batch.draw(game.gameAssets.controlButton, launchButton.position.m - ballDrawSize / 2.0f,
-                launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
+        game.batch.draw(game.gameAssets.controlButton, launchButton.position.x - ballDrawSize / 2.0f,
+                launchButton.position.y - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
-                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
+            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
+                    rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (!game.world.isCounting)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
-                    upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
+            game.batch.draw(game.gameAssets.buttonShadow, upButton.position.x - upButton.width * 0.5f,
+                    upButton.position.y - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
             upButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
-            game.batch.draw(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
-                    downButton.position.n - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
+            game.batch.draw(game.gameAssets.buttonShadow, downButton.position.x - downButton.width * 0.5f,
+                    downButton.position.y - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
             downButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
         }
     }
@@ -2487,8 +2487,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
-                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
+            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
+                    rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
@@ -2497,19 +2497,19 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (!canLaunch)
         {
             game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
-            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.n),
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.x),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.y),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
             game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
-            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.n),
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.x),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.y),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
         }
 
         if (game.world.menuOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.menuPos.n + game.world.groundPos.n,
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.menuPos.y + game.world.groundPos.y,
                     game.screenWidth, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
@@ -2545,16 +2545,16 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 game.batch.setColor(0.3f, 0.94f, 0.49f, 0.9f);
                 MathOps.drawSquare(game.screenWidth, 6.0f, 0.84f, game.batch, game.gameAssets.highlight,
-                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.m),
-                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.n),
+                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.x),
+                        MathOps.centeredStart(game.screenWidth, 6.0f, 0.84f, 2.0f, game.world.accountButton.position.y),
                         game.screenWidth / 6.0f * 0.84f);
             }
             if (!game.saveData.muted)
             {
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.9f);
                 game.batch.draw(game.gameAssets.highlight,
-                        game.world.musicButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
-                        game.world.musicButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.musicButton.position.x - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.musicButton.position.y - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
@@ -2562,8 +2562,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 0.9f);
                 game.batch.draw(game.gameAssets.highlight,
-                        game.world.vibrationButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
-                        game.world.vibrationButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.vibrationButton.position.x - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.vibrationButton.position.y - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
@@ -2577,27 +2577,27 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.goalsOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, game.world.goalsPos.m, game.world.groundPos.n,
-                    game.world.goalsEnd.m - game.world.goalsPos.m, game.world.menuHeight);
-            MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+            game.batch.draw(game.gameAssets.mask, game.world.goalsPos.x, game.world.groundPos.y,
+                    game.world.goalsEnd.x - game.world.goalsPos.x, game.world.menuHeight);
+            MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.titleFont, game.batch, game.world.goalsTitle, game.world.goalsPos.m);
-            MathOps.drawText(game.world.lineHeight, 6.85f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.titleFont, game.batch, game.world.goalsTitle, game.world.goalsPos.x);
+            MathOps.drawText(game.world.lineHeight, 6.85f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.goalsText1, game.world.goalsPos.m);
-            MathOps.drawText(game.world.lineHeight, 8.3f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.goalsText1, game.world.goalsPos.x);
+            MathOps.drawText(game.world.lineHeight, 8.3f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.goalsText2, game.world.goalsPos.m);
-            MathOps.drawText(game.world.lineHeight, 9.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.goalsText2, game.world.goalsPos.x);
+            MathOps.drawText(game.world.lineHeight, 9.75f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.goalsText3, game.world.goalsPos.m);
-            MathOps.drawText(game.world.lineHeight, 11.2f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.goalsText3, game.world.goalsPos.x);
+            MathOps.drawText(game.world.lineHeight, 11.2f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.goalsText4, game.world.goalsPos.m);
+                    game.world.bodyFont, game.batch, game.world.goalsText4, game.world.goalsPos.x);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.draw(game.gameAssets.buttonShadow,
-                    game.world.goalsBackButton.position.m - game.world.goalsBackButton.width * 0.6f,
-                    game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
+                    game.world.goalsBackButton.position.x - game.world.goalsBackButton.width * 0.6f,
+                    game.world.goalsBackButton.position.y - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
             if (!game.saveData.soundEnabled)
@@ -2609,13 +2609,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.goalsBackButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2623,10 +2623,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.optionsOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.optionsPos.n + game.world.groundPos.n,
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.optionsPos.y + game.world.groundPos.y,
                     game.screenWidth, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            float panelTop = game.world.optionsPos.n + game.world.groundPos.n;
+            float panelTop = game.world.optionsPos.y + game.world.groundPos.y;
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     MathOps.mulMulAdd(game.screenWidth, 0.033f, 4.5f, panelTop)));
@@ -2648,40 +2648,40 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.aboutOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.n,
-                    game.world.aboutPos.m - game.world.aboutStart.m, game.world.menuHeight);
-            MathOps.drawText(game.world.lineHeight, 1.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+            game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.y,
+                    game.world.aboutPos.x - game.world.aboutStart.x, game.world.menuHeight);
+            MathOps.drawText(game.world.lineHeight, 1.25f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.headerFont, game.batch, game.world.aboutTitle, game.world.aboutPos.m);
-            MathOps.drawText(game.world.lineHeight, 4.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.headerFont, game.batch, game.world.aboutTitle, game.world.aboutPos.x);
+            MathOps.drawText(game.world.lineHeight, 4.25f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.aboutText1, game.world.aboutPos.m);
-            MathOps.drawText(game.world.lineHeight, 5.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.aboutText1, game.world.aboutPos.x);
+            MathOps.drawText(game.world.lineHeight, 5.75f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.aboutText2, game.world.aboutPos.m);
-            MathOps.drawText(game.world.lineHeight, 7.25f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.aboutText2, game.world.aboutPos.x);
+            MathOps.drawText(game.world.lineHeight, 7.25f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.aboutText3, game.world.aboutPos.m);
-            MathOps.drawText(game.world.lineHeight, 8.75f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                    game.world.bodyFont, game.batch, game.world.aboutText3, game.world.aboutPos.x);
+            MathOps.drawText(game.world.lineHeight, 8.75f, game.world.barHeight * 1.5f + game.world.groundPos.y
                             - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                    game.world.bodyFont, game.batch, game.world.aboutText4, game.world.aboutPos.m);
+                    game.world.bodyFont, game.batch, game.world.aboutText4, game.world.aboutPos.x);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.draw(game.gameAssets.buttonShadow,
-                    game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
-                    game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.x - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.y - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
             game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
                 game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2689,35 +2689,35 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.resetOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, game.world.resetPos.m, game.world.groundPos.n,
+            game.batch.draw(game.gameAssets.mask, game.world.resetPos.x, game.world.groundPos.y,
                     game.screenWidth, game.world.menuHeight);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
+                    game.screenWidth * 0.033f + game.world.groundPos.y));
             MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.resetPos.m);
+                    game.world.resetTitle, game.world.resetPos.x);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
+                    game.screenWidth * 0.033f + game.world.groundPos.y));
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
-                    game.world.resetText, game.world.resetPos.m);
+                    game.world.resetText, game.world.resetPos.x);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.draw(game.gameAssets.buttonShadow,
-                    game.world.confirmButton.position.m - game.world.confirmButton.width * 0.6f,
-                    game.world.confirmButton.position.n - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.x - game.world.confirmButton.width * 0.6f,
+                    game.world.confirmButton.position.y - game.world.confirmButton.width * 0.6f,
                     game.world.confirmButton.width * 1.2f, game.world.confirmButton.width * 1.2f);
             game.world.confirmButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
                 game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.confirmButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2725,8 +2725,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.settingsOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, game.world.settingsPos.m, game.world.groundPos.n,
-                    game.screenWidth - game.world.settingsPos.m, game.world.menuHeight);
+            game.batch.draw(game.gameAssets.mask, game.world.settingsPos.x, game.world.groundPos.y,
+                    game.screenWidth - game.world.settingsPos.x, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             com.badlogic.gdx.graphics.g2d.BitmapFont font;
             com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
@@ -2737,46 +2737,46 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 font = game.world.headerFont;
                 layout = game.world.settingsDoneText;
-                textX = game.world.settingsPos.m;
-                textTop = game.world.barHeight * 1.5f + game.world.groundPos.n - game.world.lineHeight / 2.0f
+                textX = game.world.settingsPos.x;
+                textTop = game.world.barHeight * 1.5f + game.world.groundPos.y - game.world.lineHeight / 2.0f
                         - game.screenWidth / 8.0f;
                 textDrop = game.world.lineHeight * 5.25f;
             }
             else
             {
-                MathOps.drawText(game.world.lineHeight, 2.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                MathOps.drawText(game.world.lineHeight, 2.0f, game.world.barHeight * 1.5f + game.world.groundPos.y
                                 - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                        game.world.headerFont, game.batch, game.world.settingsTitle, game.world.settingsPos.m);
-                MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                        game.world.headerFont, game.batch, game.world.settingsTitle, game.world.settingsPos.x);
+                MathOps.drawText(game.world.lineHeight, 5.0f, game.world.barHeight * 1.5f + game.world.groundPos.y
                                 - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                        game.world.bodyFont, game.batch, game.world.settingsText1, game.world.settingsPos.m);
-                MathOps.drawText(game.world.lineHeight, 6.5f, game.world.barHeight * 1.5f + game.world.groundPos.n
+                        game.world.bodyFont, game.batch, game.world.settingsText1, game.world.settingsPos.x);
+                MathOps.drawText(game.world.lineHeight, 6.5f, game.world.barHeight * 1.5f + game.world.groundPos.y
                                 - game.world.lineHeight / 2.0f - game.screenWidth / 8.0f,
-                        game.world.bodyFont, game.batch, game.world.settingsText2, game.world.settingsPos.m);
+                        game.world.bodyFont, game.batch, game.world.settingsText2, game.world.settingsPos.x);
                 font = game.world.bodyFont;
                 layout = game.world.settingsText3;
-                textX = game.world.settingsPos.m;
-                textTop = game.world.barHeight * 1.5f + game.world.groundPos.n - game.world.lineHeight / 2.0f
+                textX = game.world.settingsPos.x;
+                textTop = game.world.barHeight * 1.5f + game.world.groundPos.y - game.world.lineHeight / 2.0f
                         - game.screenWidth / 8.0f;
                 textDrop = game.world.lineHeight * 8.0f;
             }
             font.draw(game.batch, layout, textX, textTop - textDrop);
             game.batch.draw(game.gameAssets.buttonShadow,
-                    game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
-                    game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.x - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.y - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.width * 1.2f, game.world.actionButton.width * 1.2f);
             game.world.actionButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
                 game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2784,35 +2784,35 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (game.world.confirmOpen)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, game.world.confirmPos.m, game.world.groundPos.n,
-                    game.screenWidth - game.world.confirmPos.m, game.world.menuHeight);
+            game.batch.draw(game.gameAssets.mask, game.world.confirmPos.x, game.world.groundPos.y,
+                    game.screenWidth - game.world.confirmPos.x, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
+                    game.screenWidth * 0.033f + game.world.groundPos.y));
             MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.confirmPos.m);
+                    game.world.resetTitle, game.world.confirmPos.x);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
+                    game.screenWidth * 0.033f + game.world.groundPos.y));
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
-                    game.world.resetText, game.world.confirmPos.m);
+                    game.world.resetText, game.world.confirmPos.x);
             game.batch.draw(game.gameAssets.buttonShadow,
-                    game.world.actionButton.position.m - game.world.actionButton.width * 0.6f,
-                    game.world.actionButton.position.n - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.x - game.world.actionButton.width * 0.6f,
+                    game.world.actionButton.position.y - game.world.actionButton.width * 0.6f,
                     game.world.actionButton.width * 1.2f, 1.2f * game.world.actionButton.width);
             game.world.actionButton.draw(game.gameAssets.backIcon, -14);
             if (game.world.dialogOpen)
             {
                 game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, game.world.actionButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2820,29 +2820,29 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         if (hintShown)
         {
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            game.batch.draw(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
+            game.batch.draw(game.gameAssets.mask, 0.0f, hintPos.y, game.screenWidth, game.world.barHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.bodyFont.draw(game.batch, fontBatch, 0.0f,
-                    hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
+                    hintPos.y + game.world.barHeight - game.screenWidth / 12.0f);
             buttonHint.draw(game.gameAssets.check, -1);
             game.batch.draw(game.gameAssets.ring,
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.m),
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.n),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.x),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.y),
                     game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
         }
 
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.world.isCounting || game.world.board.drawingHud)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
-                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
+            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
+                    leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
-                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
+            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
+                    leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
@@ -2854,12 +2854,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawQuitPanel()
     {
         game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
-        game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.n + quitPanelPos.n,
+        game.batch.draw(game.gameAssets.mask, 0.0f, game.world.groundPos.y + quitPanelPos.y,
                 game.screenWidth, game.world.barHeight);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         game.world.titleFont.draw(game.batch, game.world.quitText, 0.0f,
-                game.world.groundPos.n + game.world.barHeight
-                        + MathOps.divMulSub(game.screenWidth, 12.0f, 1.75f, quitPanelPos.n));
+                game.world.groundPos.y + game.world.barHeight
+                        + MathOps.divMulSub(game.screenWidth, 12.0f, 1.75f, quitPanelPos.y));
     }
 
     /**

@@ -76,13 +76,13 @@ public  class Paddle {
 	public boolean contains(float x, float y){
 		if(visible && enabled){
 			if(kind == 500){
-				if(x >= position.m - width / 2f && x <= position.m + width / 2f
-						&& game.screenHeight-y>= position.n - width / 4f && game.screenHeight-y<= position.n + width / 4f){
+				if(x >= position.x - width / 2f && x <= position.x + width / 2f
+						&& game.screenHeight-y>= position.y - width / 4f && game.screenHeight-y<= position.y + width / 4f){
 					height = shrunkHeight;
 					hitTimer = 1;
 					game.world.rippleData.clear();
-					game.world.rippleData.add(position.m);
-					game.world.rippleData.add(position.n);
+					game.world.rippleData.add(position.x);
+					game.world.rippleData.add(position.y);
 					game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
 					game.world.rippleData.add(0f);
 					// The same effectParams list is cleared and then added to effects, so every
@@ -91,14 +91,14 @@ public  class Paddle {
 					width = shrunkWidth;
 					return true;
 				}
-			} else if(x >= position.m - width/2f - width/4f && x <= position.m + width/2f + width/4f
-				&& game.screenHeight-y >= position.n - width/2f - width/4f
-				&& game.screenHeight-y<= position.n + width/2f + width/4f){
+			} else if(x >= position.x - width/2f - width/4f && x <= position.x + width/2f + width/4f
+				&& game.screenHeight-y >= position.y - width/2f - width/4f
+				&& game.screenHeight-y<= position.y + width/2f + width/4f){
 				height = shrunkHeight;
 				hitTimer = 1;
 				game.world.rippleData.clear();
-				game.world.rippleData.add(position.m);
-				game.world.rippleData.add(position.n);
+				game.world.rippleData.add(position.x);
+				game.world.rippleData.add(position.y);
 				game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
 				game.world.rippleData.add(0f);
 				game.world.ripples.add(game.world.rippleData);
@@ -118,8 +118,8 @@ public  class Paddle {
 					(color & 0xFF) / 255f);
 			if(region != null){
 				game.batch.drawFlipped(region.texture,
-						position.m-width/2f,
-						position.n-height/2f,
+						position.x-width/2f,
+						position.y-height/2f,
 						width/2f,
 						height/2f,
 						width,

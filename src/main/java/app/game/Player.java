@@ -175,10 +175,10 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         }
 
         fadeAlpha = 1.0f;
-        float hiddenY = -(groundPos.n + menuHeight);
+        float hiddenY = -(groundPos.y + menuHeight);
         menuPos = new Vector2(0.0f, hiddenY);
         optionsPos = new Vector2(0.0f, hiddenY);
-        noticePos = new Vector2(0.0f, -(groundPos.n + barHeight));
+        noticePos = new Vector2(0.0f, -(groundPos.y + barHeight));
         // The side panels grow from the right edge (goals, reset, settings, confirm) or from the
         // left edge (about); their text slides in with them.
         goalsPos = new Vector2(width, 0.0f);
@@ -209,7 +209,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         // The panels' own button sits in the middle of the row of the level's take-back and menu
         // buttons, above the table at rest. Closing a panel gives the level's buttons back while
         // the menu stays open, and the level's buttons take a touch first, so none may lie under it.
-        float buttonY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.n) + unit * 7.0f;
+        float buttonY = width / 100.0f * 2.0f + (unit * 4.0f + groundPos.y) + unit * 7.0f;
         goalsBackButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
@@ -233,9 +233,9 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
                     game.screenHeight - game.topBarHeight - width * 0.45f - width * 0.22f * (i / 4)), 500);
         }
         challengeButton = new Paddle(game, (int) (width / 5.0f), (int) (width / 5.0f),
-                new Vector2(width / 2.0f, groundPos.n + barHeight / 2.0f), 500);
+                new Vector2(width / 2.0f, groundPos.y + barHeight / 2.0f), 500);
         closeButton = new Paddle(game, (int) (width / 8.0f), (int) (width / 8.0f),
-                new Vector2(width / 2.0f, groundPos.n + barHeight / 2.0f), 500);
+                new Vector2(width / 2.0f, groundPos.y + barHeight / 2.0f), 500);
         openChapter = -1;
         digits = new TextureRegion[] {game.gameAssets.digit0, game.gameAssets.digit1, game.gameAssets.digit2,
                 game.gameAssets.digit3, game.gameAssets.digit4, game.gameAssets.digit5, game.gameAssets.digit6,
@@ -337,8 +337,8 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             } else if ((hud.promoTimer += delta) >= 60.0f && hud.launchButton.enabled) {
                 dialogOpen = true;
                 hud.launchButton.enabled = hud.downButton.enabled = hud.upButton.enabled = hud.rightButton.enabled = false;
-                hud.buttonB.position.m = game.screenWidth / 2.0f;
-                hud.buttonB.position.n = game.screenHeight / 2.0f;
+                hud.buttonB.position.x = game.screenWidth / 2.0f;
+                hud.buttonB.position.y = game.screenHeight / 2.0f;
                 hud.buttonB.visible = true;
             }
         }
@@ -499,7 +499,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
                     button.draw(button.enabled ? game.gameAssets.levelButton : game.gameAssets.lockButton, -1);
                     if (button.enabled) {
                         batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-                        batch.draw(digits[i + 1], button.position.m - width / 30.0f, button.position.n - width / 20.0f,
+                        batch.draw(digits[i + 1], button.position.x - width / 30.0f, button.position.y - width / 20.0f,
                                 width / 15.0f, width / 10.0f);
                     }
                 }
@@ -527,16 +527,16 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
                             break;
                     }
                     batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-                    batch.draw(digits[(i + 1) / 10], button.position.m - width / 20.0f, button.position.n - width / 30.0f,
+                    batch.draw(digits[(i + 1) / 10], button.position.x - width / 20.0f, button.position.y - width / 30.0f,
                             width / 22.5f, width / 15.0f);
-                    batch.draw(digits[(i + 1) % 10], button.position.m + width / 180.0f, button.position.n - width / 30.0f,
+                    batch.draw(digits[(i + 1) % 10], button.position.x + width / 180.0f, button.position.y - width / 30.0f,
                             width / 22.5f, width / 15.0f);
                 }
             }
             challengeButton.draw(game.gameAssets.modeButton, -1);
             closeButton.draw(game.gameAssets.xMark, -1);
             if (challengeButton.visible) {
-                fontCount.draw(batch, totalLayout, 0.0f, challengeButton.position.n - width / 8.0f);
+                fontCount.draw(batch, totalLayout, 0.0f, challengeButton.position.y - width / 8.0f);
             }
         }
 
@@ -682,7 +682,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         if (pointer != 0) {
             return false;
         }
-        touch.set(screenX, screenY + touchOffset.n, 0.0f);
+        touch.set(screenX, screenY + touchOffset.y, 0.0f);
         camera.getCamera().unproject(touch, ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f,
                 0.0f, game.screenWidth, game.screenHeight);
         float x = touch.x;
@@ -780,7 +780,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
     // panels do); a panel that has closed is marked closed, with its buttons and closing code.
     private void updatePanels(float delta) {
         float width = game.screenWidth;
-        float hiddenY = -(groundPos.n + menuHeight);
+        float hiddenY = -(groundPos.y + menuHeight);
         if (menuOpen && slide(menuPos, menuTimer += delta, delta, menuSliding, 0.0f, hiddenY)) {
             menuOpen = false;
             menuTimer = 0.0f;
@@ -820,28 +820,28 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             confirmTimer = 0.0f;
             closed(2);
         }
-        if (noticePos.n > -(width / 12.0f) && slide(noticePos, noticeTimer += delta, delta, noticeSliding, 0.0f, -(groundPos.n + barHeight))) {
+        if (noticePos.y > -(width / 12.0f) && slide(noticePos, noticeTimer += delta, delta, noticeSliding, 0.0f, -(groundPos.y + barHeight))) {
             noticeTimer = 0.0f;
         }
 
         // The menu's buttons ride on the menu, the options' buttons on the options panel.
         for (int i = 0; i < 8; i++) {
-            menuButtons[i].position.m = width / 8.0f * (i % 4 * 2 + 1);
-            menuButtons[i].position.n = groundPos.n + menuPos.n + menuHeight * (i < 4 ? 0.8f : 0.55f);
+            menuButtons[i].position.x = width / 8.0f * (i % 4 * 2 + 1);
+            menuButtons[i].position.y = groundPos.y + menuPos.y + menuHeight * (i < 4 ? 0.8f : 0.55f);
         }
         for (int i = 0; i < 4; i++) {
-            optionButtons[i].position.m = width / 8.0f * (i * 2 + 1);
-            optionButtons[i].position.n = groundPos.n + optionsPos.n + menuHeight * 0.55f;
+            optionButtons[i].position.x = width / 8.0f * (i * 2 + 1);
+            optionButtons[i].position.y = groundPos.y + optionsPos.y + menuHeight * 0.55f;
         }
     }
 
     // Eases pos toward (0, 0) when opening, else toward the hidden place; true once it is hidden.
     private boolean slide(Vector2 pos, float timer, float delta, boolean opening, float hiddenX, float hiddenY) {
-        target.m = opening ? 0.0f : hiddenX;
-        target.n = opening ? 0.0f : hiddenY;
-        pos.d(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), com.badlogic.gdx.math.Interpolation.h);
-        if (!opening && pos.c(target) <= game.screenWidth / 12.0f / 6.0f) {
-            pos.o(target);
+        target.x = opening ? 0.0f : hiddenX;
+        target.y = opening ? 0.0f : hiddenY;
+        pos.interpolate(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), com.badlogic.gdx.math.Interpolation.h);
+        if (!opening && pos.dst(target) <= game.screenWidth / 12.0f / 6.0f) {
+            pos.set(target);
             return true;
         }
         return false;
@@ -860,14 +860,14 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         menuOpen = goalsOpen = optionsOpen = aboutOpen = resetOpen = settingsOpen = confirmOpen = false;
         dialogOpen = false;
         closingDialog = 0;
-        float hiddenY = -(groundPos.n + menuHeight);
-        menuPos.n = hiddenY;
-        optionsPos.n = hiddenY;
-        goalsPos.m = game.screenWidth;
-        resetPos.m = game.screenWidth;
-        settingsPos.m = game.screenWidth;
-        confirmPos.m = game.screenWidth;
-        aboutPos.m = -game.screenWidth;
+        float hiddenY = -(groundPos.y + menuHeight);
+        menuPos.y = hiddenY;
+        optionsPos.y = hiddenY;
+        goalsPos.x = game.screenWidth;
+        resetPos.x = game.screenWidth;
+        settingsPos.x = game.screenWidth;
+        confirmPos.x = game.screenWidth;
+        aboutPos.x = -game.screenWidth;
         hide(panelButtons);
         refreshButtons();
         restoreButtons();

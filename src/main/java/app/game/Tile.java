@@ -101,16 +101,16 @@ public class Tile {
         hitBottom = false;
         // The polygon spans half of halfWidth on each side of the centre, the same square that
         // draw uses.
-        float[] vertices = {position.m - halfWidth / 2, position.n + halfHeight / 2,
-                position.m + halfWidth / 2, position.n + halfHeight / 2,
-                position.m + halfWidth / 2, position.n - halfHeight / 2,
-                position.m - halfWidth / 2, position.n - halfHeight / 2,};
+        float[] vertices = {position.x - halfWidth / 2, position.y + halfHeight / 2,
+                position.x + halfWidth / 2, position.y + halfHeight / 2,
+                position.x + halfWidth / 2, position.y - halfHeight / 2,
+                position.x - halfWidth / 2, position.y - halfHeight / 2,};
         bounds = new Polygon(vertices);
         hitBox = new Polygon(bounds.getTransformedVertices());
 
         // enlarge the hit box around the tile
-        hitBox.originX = position.m;
-        hitBox.originY = position.n;
+        hitBox.originX = position.x;
+        hitBox.originY = position.y;
         hitBox.dirty = true;
         // hitBox is 1.75 times the size of bounds, so the ball is found near the tile before any
         // trail point enters bounds.
@@ -118,8 +118,8 @@ public class Tile {
         hitBox.scaleY += 0.75f;
         hitBox.dirty = true;
 
-        bounds.originX = position.m;
-        bounds.originY = position.n;
+        bounds.originX = position.x;
+        bounds.originY = position.y;
         bounds.dirty = true;
         active = activeCell;
         scored = done = false;
@@ -130,7 +130,7 @@ public class Tile {
         angleIncreasing = MathUtils.random(0, 1) == 0;
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
-        float multiplier = (size / 2 - position.m) / 8192f * scale;
+        float multiplier = (size / 2 - position.x) / 8192f * scale;
         float delta = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
@@ -194,7 +194,7 @@ public class Tile {
         if(dying)
         {
             game.batch.setColor(0, 0, 0, 1);
-            game.batch.drawRotated(game.gameAssets.beamBlock, position.m - halfWidth / 2, position.n - halfWidth / 2,
+            game.batch.drawRotated(game.gameAssets.beamBlock, position.x - halfWidth / 2, position.y - halfWidth / 2,
                     halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
         }
         else
@@ -208,18 +208,18 @@ public class Tile {
 
                         if (state == 2) {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRotated(frameSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(frameSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
 
                         } else {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRotated(downSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(downSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
                         }
 
                     } else {
                         game.batch.setColor(red, green, blue, 1);
-                        game.batch.drawFlipped(game.gameAssets.block.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                        game.batch.drawFlipped(game.gameAssets.block.texture, position.x - halfWidth / 2, position.y - halfWidth / 2,
                                 halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.block.getRegionX(), game.gameAssets.block.getRegionY(),
                                 game.gameAssets.block.regionWidth, game.gameAssets.block.regionHeight, false, false);
                     }
@@ -227,7 +227,7 @@ public class Tile {
                 } else if(kind == 1){
 
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawFlipped(game.gameAssets.concrete.texture, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawFlipped(game.gameAssets.concrete.texture, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle, game.gameAssets.concrete.getRegionX(), game.gameAssets.concrete.getRegionY(),
                             game.gameAssets.concrete.regionWidth, game.gameAssets.concrete.regionHeight, false, false);
 
@@ -235,28 +235,28 @@ public class Tile {
 
                     float rotate = angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(wallSprite2, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(wallSprite2, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 3){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(tileSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(tileSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
-                    game.batch.drawRotated(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(wallSprite1, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 5){
 
                     float rotate = angle + directionAngle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(bottomSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRotated(bottomSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 }
@@ -264,7 +264,7 @@ public class Tile {
 
             if(flipped){
                 game.batch.setColor(red, green, blue, 1);
-                game.batch.drawRotated(flashSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                game.batch.drawRotated(flashSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                         halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
             }
         }
@@ -281,13 +281,13 @@ public class Tile {
             if(!done){
                 // A sticky tile captures the aimer at its centre, stops it and re-arms launching;
                 // done makes this run once until the ball leaves the hit box.
-                game.levelScreen.aimer.position.m = position.m;
-                game.levelScreen.aimer.position.n = position.n;
-                game.levelScreen.aimer.velocity.r();
-                game.levelScreen.aimer.bounds.x = position.m;
-                game.levelScreen.aimer.bounds.y = position.n;
-                game.levelScreen.aimer.launchVelocity.m = position.m;
-                game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
+                game.levelScreen.aimer.position.x = position.x;
+                game.levelScreen.aimer.position.y = position.y;
+                game.levelScreen.aimer.velocity.setZero();
+                game.levelScreen.aimer.bounds.x = position.x;
+                game.levelScreen.aimer.bounds.y = position.y;
+                game.levelScreen.aimer.launchVelocity.x = position.x;
+                game.levelScreen.aimer.launchVelocity.y = position.y - 150f;
                 game.levelScreen.aimer.inPlay = false;
                 game.levelScreen.aimer.waiting = true;
                 game.levelScreen.hud.pendingTouch = true;
@@ -315,28 +315,28 @@ public class Tile {
         // below.
         if(kind == 3 && !done){
             if(variant == 0){
-                if(b.velocity.n <= 0){
+                if(b.velocity.y <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 1){
-                if(b.velocity.m >= 0){
+                if(b.velocity.x >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 2){
-                if(b.velocity.n >= 0){
+                if(b.velocity.y >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 3){
-                if(b.velocity.m <= 0){
+                if(b.velocity.x <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
@@ -351,11 +351,11 @@ public class Tile {
             // back.
             if(equals(game.levelScreen.firstMarked)){
                 if(game.levelScreen.hasSecondMarked){
-                    game.levelScreen.aimer.position.o(game.levelScreen.secondMarked.position);
+                    game.levelScreen.aimer.position.set(game.levelScreen.secondMarked.position);
                     // Java's % keeps the sign of the left operand, so a negative difference gives
                     // more than 4 turns; for example variants 1 and 3 give 4 - (-2) = 6 turns.
                     for(int i = 0; i < 4 - ((variant - game.levelScreen.secondMarked.variant) % 4); i++){
-                        game.levelScreen.aimer.velocity.j(1);
+                        game.levelScreen.aimer.velocity.rotate90(1);
                     }
                     done = true;
                     game.levelScreen.secondMarked.done = true;
@@ -363,18 +363,18 @@ public class Tile {
                     // With no second warp the aimer goes to the touch point and is relaunched at
                     // the angle of rotatedPos.
                     game.levelScreen.aimer.collided = false;
-                    game.levelScreen.aimer.position.o(game.levelScreen.hud.centerPos);
-                    game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.centerPos);
-                    launchAngle = game.levelScreen.hud.rotatedPos.b();
-                    game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.centerPos);
-                    game.levelScreen.aimer.velocity.p(launchAngle);
+                    game.levelScreen.aimer.position.set(game.levelScreen.hud.centerPos);
+                    game.levelScreen.hud.rotatedPos.sub(game.levelScreen.hud.centerPos);
+                    launchAngle = game.levelScreen.hud.rotatedPos.angleDeg();
+                    game.levelScreen.hud.rotatedPos.add(game.levelScreen.hud.centerPos);
+                    game.levelScreen.aimer.velocity.setAngleDeg(launchAngle);
                     done = true;
                 }
                 return;
             } else {
-                game.levelScreen.aimer.position.o(game.levelScreen.firstMarked.position);
+                game.levelScreen.aimer.position.set(game.levelScreen.firstMarked.position);
                 for(int i = 0; i < 4 - ((variant - game.levelScreen.firstMarked.variant) % 4); i++){
-                    game.levelScreen.aimer.velocity.j(1);
+                    game.levelScreen.aimer.velocity.rotate90(1);
                 }
                 done = true;
                 game.levelScreen.firstMarked.done = true;
@@ -386,62 +386,62 @@ public class Tile {
         // 90; the tile still goes on to the bounce code below.
         if(kind == 5){
             if(variant == 1){
-                game.levelScreen.aimer.velocity.p(180);
+                game.levelScreen.aimer.velocity.setAngleDeg(180);
             } else if(variant == 2){
-                game.levelScreen.aimer.velocity.p(270);
+                game.levelScreen.aimer.velocity.setAngleDeg(270);
             } else if(variant == 3){
-                game.levelScreen.aimer.velocity.p(0);
+                game.levelScreen.aimer.velocity.setAngleDeg(0);
             } else if(variant == 4){
-                game.levelScreen.aimer.velocity.p(135);
+                game.levelScreen.aimer.velocity.setAngleDeg(135);
             } else if(variant == 5){
-                game.levelScreen.aimer.velocity.p(225);
+                game.levelScreen.aimer.velocity.setAngleDeg(225);
             } else if(variant == 6){
-                game.levelScreen.aimer.velocity.p(315);
+                game.levelScreen.aimer.velocity.setAngleDeg(315);
             } else if(variant == 7){
-                game.levelScreen.aimer.velocity.p(45);
+                game.levelScreen.aimer.velocity.setAngleDeg(45);
             } else {
-                game.levelScreen.aimer.velocity.p(90);
+                game.levelScreen.aimer.velocity.setAngleDeg(90);
             }
             done = true;
         }
 
-        previousPos.m = trailPoint.m;
-        previousPos.n = trailPoint.n;
-        velocity.m = b.velocity.m;
-        velocity.n = b.velocity.n;
-        hitLocation.m = position.m;
-        hitLocation.n = position.n;
+        previousPos.x = trailPoint.x;
+        previousPos.y = trailPoint.y;
+        velocity.x = b.velocity.x;
+        velocity.y = b.velocity.y;
+        hitLocation.x = position.x;
+        hitLocation.y = position.y;
         // This is the y-intercept of the ball's path line through the trail point (y = m*x + b);
         // it is computed before velocity is normalised, and a vertical path gives an infinite or
         // NaN value that the branch below never uses.
-        float lineSlope = previousPos.n - (velocity.n / velocity.m) * previousPos.m;
-        velocity.i();
+        float lineSlope = previousPos.y - (velocity.y / velocity.x) * previousPos.x;
+        velocity.nor();
 
         // Both components must be clear of zero before dividing by the slope; with 0.00035 as the
         // cut-off, a nearly axis-aligned path falls to the simple reversal branch.
-        boolean isNot0 = !(velocity.m > -.00035f && velocity.m < .00035f) && !(velocity.n > -.00035f && velocity.n < .00035f);
+        boolean isNot0 = !(velocity.x > -.00035f && velocity.x < .00035f) && !(velocity.y > -.00035f && velocity.y < .00035f);
 
         // angle is not 0, we can calculate intersection points
         if(isNot0){
 
             // ball is moving right
-            if(b.velocity.m > 0){
+            if(b.velocity.x > 0){
 
                 float leftCircle;
 
-                if(b.velocity.n >= 0){
-                    leftCircle = (hitLocation.n - (halfWidth / 2)) - lineSlope;
+                if(b.velocity.y >= 0){
+                    leftCircle = (hitLocation.y - (halfWidth / 2)) - lineSlope;
                 } else {
-                    leftCircle = (hitLocation.n + (halfWidth / 2)) - lineSlope;
+                    leftCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
                 }
 
                 // Solves the path line for the x where it reaches the tile's top or bottom edge;
                 // if that x lies left of the tile's left edge, the ball came in through the left
                 // side.
-                float yIntercept = (leftCircle) / (velocity.n / velocity.m);
+                float yIntercept = (leftCircle) / (velocity.y / velocity.x);
                 // The margin / 4 slack lets a hit that lands just past the corner still count as a
                 // top or bottom hit.
-                boolean collisionBorderLeftBlock = (yIntercept >= ((hitLocation.m - (halfWidth / 2)) - margin / 4));
+                boolean collisionBorderLeftBlock = (yIntercept >= ((hitLocation.x - (halfWidth / 2)) - margin / 4));
 
                 if(!collisionBorderLeftBlock){
 
@@ -450,7 +450,7 @@ public class Tile {
                         // Coin and pulse tiles (state 2 and 4) never bounce the ball, and done
                         // stops a second flip within the same contact.
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.m = b.velocity.m * -1;
+                            b.velocity.x = b.velocity.x * -1;
                         }
                         // needsRefresh is also checked in update, so at most one trail point is
                         // resolved per contact.
@@ -463,10 +463,10 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.n > 0){
+                    if(b.velocity.y > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                b.velocity.y = b.velocity.y * -1;
                             }
                             p.needUpdate = true;
                             done = true;
@@ -477,7 +477,7 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                b.velocity.y = b.velocity.y * -1;
                             }
                             p.needUpdate = true;
                             done = true;
@@ -488,29 +488,29 @@ public class Tile {
                     }
                 }
 
-            } else if(b.velocity.m < 0){ // ball is moving left
+            } else if(b.velocity.x < 0){ // ball is moving left
 
                 float rightCircle;
                 boolean collisionBorderRightBlock;
 
-                if(b.velocity.n >= 0){
-                    rightCircle =  (hitLocation.n - (halfWidth / 2)) - lineSlope;
-                    rightCircle /= (velocity.n / velocity.m);
+                if(b.velocity.y >= 0){
+                    rightCircle =  (hitLocation.y - (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.y / velocity.x);
                 } else {
-                    rightCircle = (hitLocation.n + (halfWidth / 2)) - lineSlope;
-                    rightCircle /= (velocity.n / velocity.m);
+                    rightCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
+                    rightCircle /= (velocity.y / velocity.x);
                 }
 
                 // Mirror of the left-side test: an x beyond the right edge plus slack means the
                 // ball entered through the right side.
-                collisionBorderRightBlock = (rightCircle <= (hitLocation.m + (halfWidth / 2)) + margin / 4);
+                collisionBorderRightBlock = (rightCircle <= (hitLocation.x + (halfWidth / 2)) + margin / 4);
 
                 if(!collisionBorderRightBlock){
 
                     // ball is hitting right side of the block
                     if(hitRight){
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.m = b.velocity.m * -1;
+                            b.velocity.x = b.velocity.x * -1;
                         }
                         p.needUpdate = true;
                         done = true;
@@ -521,10 +521,10 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.n > 0){
+                    if(b.velocity.y > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                b.velocity.y = b.velocity.y * -1;
                             }
                             p.needUpdate = true;
                             done = true;
@@ -535,7 +535,7 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                b.velocity.y = b.velocity.y * -1;
                             }
                             p.needUpdate = true;
                             done = true;
@@ -552,9 +552,9 @@ public class Tile {
 
             // x velocity is 0 and block was hit on top/bottom,
             // reverse y velocity
-            if((velocity.m > -.00035f && velocity.m < .00035f) && (hitBottom || hitTop)){
+            if((velocity.x > -.00035f && velocity.x < .00035f) && (hitBottom || hitTop)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.n = b.velocity.n * -1;
+                    b.velocity.y = b.velocity.y * -1;
                 }
                 p.needUpdate = true;
                 done = true;
@@ -565,9 +565,9 @@ public class Tile {
 
             // y velocity is 0 and block was hit on left/right,
             // reverse x velocity
-            if((velocity.n > -.00035f && velocity.n < .00035f) && (hitLeft || hitRight)){
+            if((velocity.y > -.00035f && velocity.y < .00035f) && (hitLeft || hitRight)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.m = b.velocity.m * -1;
+                    b.velocity.x = b.velocity.x * -1;
                 }
                 p.needUpdate = true;
                 done = true;
@@ -605,7 +605,7 @@ public class Tile {
                     game.world.board.nextColor += 1;
                     game.world.rippleData.clear();
                     game.world.rippleData.add(game.panelWidth / 4f);
-                    game.world.rippleData.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
+                    game.world.rippleData.add(game.world.board.boardTop.y + game.topBarHeight / 2f);
                     game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
                     game.world.rippleData.add(0f);
                     game.world.ripples.add(game.world.rippleData);
@@ -614,10 +614,10 @@ public class Tile {
                 if(game.world.isCounting || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.m = 0;
-                    game.levelScreen.aimer.position.n = 0;
-                    game.levelScreen.aimer.velocity.m = 0;
-                    game.levelScreen.aimer.velocity.n = 0;
+                    game.levelScreen.aimer.position.x = 0;
+                    game.levelScreen.aimer.position.y = 0;
+                    game.levelScreen.aimer.velocity.x = 0;
+                    game.levelScreen.aimer.velocity.y = 0;
                 }
                 fading = true;
                 return;
@@ -653,10 +653,10 @@ public class Tile {
                 if(game.world.isCounting || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.m = 0;
-                    game.levelScreen.aimer.position.n = 0;
-                    game.levelScreen.aimer.velocity.m = 0;
-                    game.levelScreen.aimer.velocity.n = 0;
+                    game.levelScreen.aimer.position.x = 0;
+                    game.levelScreen.aimer.position.y = 0;
+                    game.levelScreen.aimer.velocity.x = 0;
+                    game.levelScreen.aimer.velocity.y = 0;
                 }
                 fading = true;
                 return;

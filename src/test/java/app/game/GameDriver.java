@@ -94,7 +94,7 @@ public final class GameDriver {
     }
 
     public void tap(Paddle button) {
-        tap(button.position.m, button.position.n);
+        tap(button.position.x, button.position.y);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class GameDriver {
     }
 
     float cellY(int row) {
-        return board().boardBottom.n - world().ledgeHeight / 2.0f - board().bubbleSize * (row + 0.5f);
+        return board().boardBottom.y - world().ledgeHeight / 2.0f - board().bubbleSize * (row + 0.5f);
     }
 
     /**
@@ -150,24 +150,24 @@ public final class GameDriver {
      */
     void sendBall(int row, int col, boolean fromAbove) {
         Ball ball = board().aimer;
-        ball.position.m = cellX(col);
-        ball.position.n = fromAbove ? board().boardTop.n - world().ledgeHeight / 2.0f - ball.radius : cellY(row + 1);
-        ball.velocity.m = 0.0f;
-        ball.velocity.n = fromAbove ? -ball.speed : ball.speed;
+        ball.position.x = cellX(col);
+        ball.position.y = fromAbove ? board().boardTop.y - world().ledgeHeight / 2.0f - ball.radius : cellY(row + 1);
+        ball.velocity.x = 0.0f;
+        ball.velocity.y = fromAbove ? -ball.speed : ball.speed;
     }
 
     /** The ball in play is sent down the middle into the pocket under the table. */
     void sendBallToPocket() {
         Ball ball = board().aimer;
-        ball.position.m = game.screenWidth / 2.0f;
-        ball.position.n = ball.radius * 3.0f;
-        ball.velocity.m = 0.0f;
-        ball.velocity.n = -ball.speed;
+        ball.position.x = game.screenWidth / 2.0f;
+        ball.position.y = ball.radius * 3.0f;
+        ball.velocity.x = 0.0f;
+        ball.velocity.y = -ball.speed;
     }
 
     /** Grabs the table, which launches the ball waiting on it. */
     void launch() {
-        tap(hud().tablePos.m, hud().tablePos.n);
+        tap(hud().tablePos.x, hud().tablePos.y);
         until("ball in play", () -> board().aimer.inPlay, 5);
     }
 
@@ -183,13 +183,13 @@ public final class GameDriver {
     /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
     public void openMenu() {
         press(hud().downButton);
-        until("the menu", () -> world().menuPos.n > -1.0f, 150);
+        until("the menu", () -> world().menuPos.y > -1.0f, 150);
     }
 
     /** From the open in-game menu, opens the options panel and lets it slide into place. */
     public void openOptions() {
         tap(world().optionsButton);
-        until("the options", () -> world().optionsPos.n == 0.0f, 1500);
+        until("the options", () -> world().optionsPos.y == 0.0f, 1500);
     }
 
     /**

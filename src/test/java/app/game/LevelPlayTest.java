@@ -27,21 +27,21 @@ public class LevelPlayTest {
 
         // Aim at the coin above the table, then grab the table (which launches) and drag it.
         d.tap(d.cellX(5), d.cellY(1));
-        float tableX = hud.tablePos.m;
-        d.down(tableX, hud.tablePos.n);
+        float tableX = hud.tablePos.x;
+        d.down(tableX, hud.tablePos.y);
         assertTrue(d.board().aimer.inPlay);
         for (int i = 1; i <= 4; i++) {
-            d.move(tableX + 40 * i, hud.tablePos.n);
+            d.move(tableX + 40 * i, hud.tablePos.y);
         }
-        assertEquals(tableX + 160, hud.tablePos.m, 1.0f);
-        d.up(tableX + 160, hud.tablePos.n);
+        assertEquals(tableX + 160, hud.tablePos.x, 1.0f);
+        d.up(tableX + 160, hud.tablePos.y);
 
         d.until("the coin", () -> d.board().currentColor == 1, 120);
         assertEquals('1', d.game.currentLevelName.charAt(253));
         assertEquals("000", d.game.currentLevelName.substring(cell(1, 5), cell(1, 5) + 3));
         // The ball goes on into the block behind the coin, which breaks.
         d.until("the block behind", () -> d.game.currentLevelName.charAt(cell(0, 5)) == '0', 60);
-        assertTrue(d.board().aimer.velocity.n < 0);
+        assertTrue(d.board().aimer.velocity.y < 0);
     }
 
     @Test
@@ -88,10 +88,10 @@ public class LevelPlayTest {
         d.sendBallToPocket();
         Ball ball = d.board().aimer;
         // Well under the line, as when the bar rises or pulses over the ball.
-        ball.position.n = ball.radius;
-        d.until("the bounce off the bar", () -> ball.velocity.n > 0, 5);
+        ball.position.y = ball.radius;
+        d.until("the bounce off the bar", () -> ball.velocity.y > 0, 5);
         d.frames(10);
-        assertTrue(ball.velocity.n > 0 && ball.position.n > d.board().endPos.n + d.board().aimRadius);
+        assertTrue(ball.velocity.y > 0 && ball.position.y > d.board().endPos.y + d.board().aimRadius);
 
         d.finishLevel();
 

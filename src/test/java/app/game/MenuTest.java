@@ -150,9 +150,9 @@ public class MenuTest {
         d.openOptions();
 
         d.tap(world.aboutButton);
-        d.until("the about panel", () -> world.aboutPos.m == 0.0f, 1500);
+        d.until("the about panel", () -> world.aboutPos.x == 0.0f, 1500);
         d.tap(world.confirmButton);
-        d.until("the reset prompt", () -> world.resetPos.m == 0.0f, 1500);
+        d.until("the reset prompt", () -> world.resetPos.x == 0.0f, 1500);
         assertTrue(world.resetOpen);
         assertEquals(level, game.saveData.levels[5]);
 
@@ -170,12 +170,12 @@ public class MenuTest {
         Player world = openMenu();
         d.openOptions();
         d.tap(world.settingsButton);
-        d.until("the settings", () -> world.settingsPos.m == 0.0f, 1500);
+        d.until("the settings", () -> world.settingsPos.x == 0.0f, 1500);
 
         d.tap(world.actionButton);
         assertTrue(world.confirmOpen);
         assertFalse(game.saveData.syncDisabled);
-        d.until("the confirm", () -> world.confirmPos.m == 0.0f, 1500);
+        d.until("the confirm", () -> world.confirmPos.x == 0.0f, 1500);
 
         d.tap(world.actionButton);
         assertTrue(game.saveData.syncDisabled);
@@ -184,7 +184,7 @@ public class MenuTest {
         assertTrue(world.optionsOpen && world.settingsButton.enabled && world.aboutButton.enabled);
 
         d.tap(world.settingsButton);
-        d.until("the settings", () -> world.settingsPos.m == 0.0f, 1500);
+        d.until("the settings", () -> world.settingsPos.x == 0.0f, 1500);
         d.tap(world.actionButton);
         assertEquals(d.controller.get().alerts[22], ShadowToast.getTextOfLatestToast());
         assertFalse(world.confirmOpen);

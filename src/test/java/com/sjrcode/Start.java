@@ -214,8 +214,8 @@ public class Start {
 
     private static void button(StringBuilder line, String name, Paddle button, GameScreen game) {
         if (button != null && button.visible) {
-            line.append(' ').append(name).append('(').append(Math.round(button.position.m)).append(',')
-                    .append(Math.round(game.screenHeight - button.position.n)).append(')');
+            line.append(' ').append(name).append('(').append(Math.round(button.position.x)).append(',')
+                    .append(Math.round(game.screenHeight - button.position.y)).append(')');
         }
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's Matrix4 (column-major 4x4, math done for real); f and d are the obfuscated
-// setToOrtho2D and set.
+// Stand-in for libGDX's Matrix4 (column-major 4x4, math done for real).
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
@@ -20,10 +19,6 @@ public class Matrix4 {
         return this;
     }
 
-    public Matrix4 d(Matrix4 matrix) {
-        return set(matrix);
-    }
-
     public Matrix4 setToOrtho(float left, float right, float bottom, float top, float near, float far) {
         idt();
         val[0] = 2 / (right - left);
@@ -37,10 +32,6 @@ public class Matrix4 {
 
     public Matrix4 setToOrtho2D(float x, float y, float width, float height) {
         return setToOrtho(x, x + width, y, y + height, 0, 1);
-    }
-
-    public Matrix4 f(float x, float y, float width, float height) {
-        return setToOrtho2D(x, y, width, height);
     }
 
     public Matrix4 setToTranslation(float x, float y, float z) {

@@ -57,8 +57,8 @@ public class Polygon {
         boolean inside = false;
         for (int k = 0, prev = v.length - 2; k < v.length; prev = k, k += 2) {
             float x1 = v[k], y1 = v[k + 1], x2 = v[prev], y2 = v[prev + 1];
-            if ((y1 < point.n && y2 >= point.n || y2 < point.n && y1 >= point.n)
-                    && x1 + (point.n - y1) / (y2 - y1) * (x2 - x1) < point.m) {
+            if ((y1 < point.y && y2 >= point.y || y2 < point.y && y1 >= point.y)
+                    && x1 + (point.y - y1) / (y2 - y1) * (x2 - x1) < point.x) {
                 inside = !inside;
             }
         }

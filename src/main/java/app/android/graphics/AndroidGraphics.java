@@ -658,7 +658,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			ArrayList<Matrix4> projections = batch.combinedMatrices;
 			Matrix4 projection = projections.get(projections.size() - 1);
 			GameScreen owner = batch.game;
-			projection.f(0.0F, 0.0F, owner.screenWidth, owner.screenHeight);
+			projection.setToOrtho2D(0.0F, 0.0F, owner.screenWidth, owner.screenHeight);
 			float[] vertices = new float[20000];
 			short[] indices = new short[6000];
 			// two triangles per quad of four vertices

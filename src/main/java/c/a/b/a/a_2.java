@@ -15,8 +15,8 @@ public final class a_2 {
      */
     public static void w(float radius, float k, Vector2 heading, Vector2 point, Vector2 step, Vector2 out,
             Vector2 from) {
-        heading.m(radius * k);
-        point.a(step);
-        out.o(from);
+        heading.scl(radius * k);
+        point.add(step);
+        out.set(from);
     }
 }
