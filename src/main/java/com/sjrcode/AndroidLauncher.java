@@ -139,7 +139,7 @@ public class AndroidLauncher extends AndroidApplication implements Callback {
     }
 
     // the aspect-ratio event of the first surface; same as logEvent
-    public void H(String name) {
+    public void logAspectRatio(String name) {
         logEvent(name);
     }
 

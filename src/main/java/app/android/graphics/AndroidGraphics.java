@@ -14,9 +14,6 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.SnapshotArray;
-
 import app.game.Callback;
 import app.game.GameAssets;
 import app.game.GameScreen;
@@ -24,8 +21,41 @@ import app.game.Highscores;
 import app.game.Player;
 import app.game.Renderer;
 
+import com.badlogic.gdx.AbstractGraphics;
+import com.badlogic.gdx.AbstractInput;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20;
+import com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser;
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Cubemap;
+import com.badlogic.gdx.graphics.Cursor;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureArray;
+import com.badlogic.gdx.graphics.TextureArrayData;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.GLFrameBuffer;
+import com.badlogic.gdx.graphics.glutils.GLVersion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.sjrcode.AndroidLauncher;
 
 import java.util.ArrayList;
@@ -37,7 +67,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.opengles.GL10;
 
 /** Graphics backend built on a {@link GLSurfaceView}; the render thread also drives the application's lifecycle callbacks. */
-public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
+public class AndroidGraphics extends AbstractGraphics
 							 implements GLSurfaceView.Renderer {
 	public AndroidApplicationBase activity;
 	public long lastFrameTime = System.nanoTime();
@@ -51,19 +81,19 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	public int height;
 	public int framesPerSecond = 0;
 	
-	public final com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20 glView;
+	public final GLSurfaceView20 glView;
 	public volatile boolean initialized = false;
 	public volatile boolean runnablesPending = false;
 	public volatile boolean pausePending = false;
 	public volatile boolean resumed = false;
 	public volatile boolean disposePending = false;
 
-	public com.badlogic.gdx.Graphics.BufferFormat config = new com.badlogic.gdx.Graphics.BufferFormat(8,8,8,0,16,0,0,false);
-	public com.badlogic.gdx.graphics.glutils.GLVersion glVersion;
+	public Graphics.BufferFormat config = new Graphics.BufferFormat(8,8,8,0,16,0,0,false);
+	public GLVersion glVersion;
 	public String extensions;
 
 	public final AndroidApplicationConfiguration appConfig;
-	public com.badlogic.gdx.graphics.GL20 glInstance;
+	public GL20 glInstance;
 		
 	public static volatile boolean continuousRendering = false;
 	public boolean isContinuous = true;
@@ -71,7 +101,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	/**
 	 * Fails if no OpenGL ES 2.0 config is available, then sets up the GL surface view.
 	 */
-	public AndroidGraphics(AndroidApplicationBase activity, AndroidApplicationConfiguration appConfig, com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy resolutionStrategy) {
+	public AndroidGraphics(AndroidApplicationBase activity, AndroidApplicationConfiguration appConfig, ResolutionStrategy resolutionStrategy) {
 		this.appConfig = appConfig;
 		this.activity = activity;
 
@@ -99,11 +129,11 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		checkGL20 = num_config[0] > 0;
 		
 		if (!checkGL20) {
-			throw new com.badlogic.gdx.utils.GdxRuntimeException("libGDX requires OpenGL ES 2.0");
+			throw new GdxRuntimeException("libGDX requires OpenGL ES 2.0");
 		}		
-		com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser configChooser = new com.badlogic.gdx.backends.android.surfaceview.GdxEglConfigChooser(8, 8, 8, 0, 16, 0, appConfig.numSamples);
+		GdxEglConfigChooser configChooser = new GdxEglConfigChooser(8, 8, 8, 0, 16, 0, appConfig.numSamples);
 		
-		glView = new com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20((AndroidApplication) activity, resolutionStrategy, 2);
+		glView = new GLSurfaceView20((AndroidApplication) activity, resolutionStrategy, 2);
 		glView.setEGLConfigChooser(configChooser);
 		glView.setRenderer(this);
 		// Keeping the EGL context over a pause avoids reloading every managed resource on each
@@ -117,42 +147,42 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 
 	public void logManagedResources () {
 		StringBuilder meshes = new StringBuilder("Managed meshes/app: { ");
-		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Mesh.meshes.keySet()) {
-			meshes.append(com.badlogic.gdx.graphics.Mesh.meshes.get(app).size);
+		for (Application app : Mesh.meshes.keySet()) {
+			meshes.append(Mesh.meshes.get(app).size);
 			meshes.append(" ");
 		}
 		meshes.append("}");
 		Gdx.app.log("AndroidGraphics", meshes.toString());
 
 		StringBuilder textures = new StringBuilder("Managed textures/app: { ");
-		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Texture.managedTextures.keySet()) {
-			textures.append(com.badlogic.gdx.graphics.Texture.managedTextures.get(app).size);
+		for (Application app : Texture.managedTextures.keySet()) {
+			textures.append(Texture.managedTextures.get(app).size);
 			textures.append(" ");
 		}
 		textures.append("}");
 		Gdx.app.log("AndroidGraphics", textures.toString());
 
 		StringBuilder cubemaps = new StringBuilder("Managed cubemap/app: { ");
-		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.Cubemap.managedCubemaps.keySet()) {
-			cubemaps.append(com.badlogic.gdx.graphics.Cubemap.managedCubemaps.get(app).size);
+		for (Application app : Cubemap.managedCubemaps.keySet()) {
+			cubemaps.append(Cubemap.managedCubemaps.get(app).size);
 			cubemaps.append(" ");
 		}
 		cubemaps.append("}");
 		Gdx.app.log("AndroidGraphics", cubemaps.toString());
 
 		StringBuilder shaders = new StringBuilder("Managed shaders/app: { ");
-		com.badlogic.gdx.utils.ObjectMap.Keys<com.badlogic.gdx.Application> shaderKeys = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.keys();
+		ObjectMap.Keys<Application> shaderKeys = ShaderProgram.shaders.keys();
 		while (shaderKeys.hasNext()) {
-			com.badlogic.gdx.Application app = shaderKeys.next();
-			shaders.append(com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.get(app).size);
+			Application app = shaderKeys.next();
+			shaders.append(ShaderProgram.shaders.get(app).size);
 			shaders.append(" ");
 		}
 		shaders.append("}");
 		Gdx.app.log("AndroidGraphics", shaders.toString());
 
 		StringBuilder buffers = new StringBuilder("Managed buffers/app: { ");
-		for (com.badlogic.gdx.Application app : com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.keySet()) {
-			buffers.append(com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.get(app).size);
+		for (Application app : GLFrameBuffer.buffers.keySet()) {
+			buffers.append(GLFrameBuffer.buffers.get(app).size);
 			buffers.append(" ");
 		}
 		buffers.append("}");
@@ -201,7 +231,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		if (lresume) {
 			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
-				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
+				LifecycleListener[] items = (LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].resume();
@@ -210,8 +240,8 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 				int snapshots = lifecycleListeners.snapshots = Math.max(0, lifecycleListeners.snapshots - 1);
 				Object[] snapshot = lifecycleListeners.snapshot;
 				if (snapshot != null) {
-					// The array is kept in r and emptied only when no snapshot is still open and
-					// it is not the live array m. Math.max above keeps the count from dropping
+					// The array is kept in recycled and emptied only when no snapshot is still open and
+					// it is not the live array items. Math.max above keeps the count from dropping
 					// below zero.
 					if (snapshot != lifecycleListeners.items && snapshots == 0) {
 						lifecycleListeners.recycled = snapshot;
@@ -226,9 +256,9 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			Gdx.app.log("AndroidGraphics", "resumed");
 		}
 
-		// Queued runnables are moved from u into v under u's lock and run after the lock is
-		// released. A runnable that posts another one adds to u, so the new one runs on a later
-		// frame.
+		// Queued runnables are moved from runnables into executedRunnables under the first one's
+		// lock and run after the lock is released. A runnable that posts another one adds to
+		// runnables, so the new one runs on a later frame.
 		if (lrunnablesPending) {
 			synchronized (((AndroidApplication) activity).runnables) {
 				((AndroidApplication) activity).executedRunnables.clear();
@@ -253,7 +283,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		if (lpause) {
 			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
-				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
+				LifecycleListener[] items = (LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].pause();
@@ -263,21 +293,21 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			Gdx.app.log("AndroidGraphics", "paused");
 		}
 
-		// Listeners are told before the game's objects have a() called on them in this fixed
+		// Listeners are told before the game's objects have dispose() called on them in this fixed
 		// order.
 		if (ldestroy) {
 			SnapshotArray lifecycleListeners = ((AndroidApplication) activity).lifecycleListeners;
 			synchronized (lifecycleListeners) {
-				com.badlogic.gdx.LifecycleListener[] items = (com.badlogic.gdx.LifecycleListener[]) lifecycleListeners.begin();
+				LifecycleListener[] items = (LifecycleListener[]) lifecycleListeners.begin();
 				int i = 0, n = lifecycleListeners.size;
 				while (i < n) {
 					items[i++].dispose();
 				}
 			}
 			GameScreen game = (GameScreen) ((AndroidApplication) activity).listener;
-			com.badlogic.gdx.Screen screen = game.screen;
+			Screen screen = game.screen;
 			if (screen != null) {
-				com.badlogic.gdx.ScreenAdapter castScreen = (com.badlogic.gdx.ScreenAdapter) screen;
+				ScreenAdapter castScreen = (ScreenAdapter) screen;
 			}
 			game.batch.dispose();
 			game.shapeRenderer.dispose();
@@ -294,14 +324,14 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			mainScreen.headerFont.dispose();
 			mainScreen.firstPassBuffer.dispose();
 			mainScreen.secondPassBuffer.dispose();
-			com.badlogic.gdx.graphics.glutils.ShaderProgram lp = game.frameBufferA;
-			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
-			// arrived.
-			if (lp!=null) 
-				lp.dispose();
-			lp = game.frameBufferB;
-			if (lp!=null)
-				lp.dispose();
+			ShaderProgram shader = game.frameBufferA;
+			// frameBufferA and frameBufferB are assigned only in onSurfaceChanged, so both are null if
+			// no surface ever arrived.
+			if (shader!=null) 
+				shader.dispose();
+			shader = game.frameBufferB;
+			if (shader!=null)
+				shader.dispose();
 			Gdx.app.log("AndroidGraphics", "destroyed");
 		}
 		
@@ -341,25 +371,25 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			game.arrowLength = 0.0F;
 			game.scrollOffset = 0.0F;
 			game.hasWalls = false;
-			game.camera = new com.badlogic.gdx.utils.viewport.ScreenViewport();
+			game.camera = new ScreenViewport();
 			game.cutoutBottom = 0;
 			game.panelWidth = 0;
 			game.panelStart = 0;
 			game.cutoutInsetBottom = 0;
 			game.layoutMode = 0;
-			// For example, a 1080 x 1920 surface gives a bar of 90 and m_2 = 1830.
+			// For example, a 1080 x 1920 surface gives a bar of 90 and viewportHeight = 1830.
 			int topBarHeight = game.topBarHeight = game.screenWidth / 12;
 			game.viewportHeight = game.screenHeight - topBarHeight;
 			game.levelMessage = "";
 			game.paused = false;
-			com.badlogic.gdx.graphics.glutils.ShaderProgram.pedantic = false;
-			com.badlogic.gdx.files.FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert0.c");
-			com.badlogic.gdx.files.FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag0.c");
+			ShaderProgram.pedantic = false;
+			FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert0.c");
+			FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag0.c");
 			String vertexSource = vertexFile.readString();
 			String fragmentSource = fragmentFile.readString();
-			game.frameBufferA = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource);
+			game.frameBufferA = new ShaderProgram(vertexSource, fragmentSource);
 			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
-			ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> shaders = game.sprites;
+			ArrayList<ShaderProgram> shaders = game.sprites;
 			game.batch = new Renderer(game, 1000, shaders);
 			game.firstPassRegion = new TextureRegion();
 			game.secondPassRegion = new TextureRegion();
@@ -367,7 +397,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			game.rightEdgeRegion = new TextureRegion();
 			game.leftSlopeRegion = new TextureRegion();
 			game.rightSlopeRegion = new TextureRegion();
-			(game.shapeRenderer = new com.badlogic.gdx.graphics.glutils.ShapeRenderer()).autoShapeType = true;
+			(game.shapeRenderer = new ShapeRenderer()).autoShapeType = true;
 			game.gameAssets = new GameAssets();
 			Highscores levels = new Highscores(game);
 			game.saveData = levels;
@@ -391,11 +421,11 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 				levels.levelsBackup[i] = levels.pendingLevels.get(i);
 			}
 			// On the first run, the saved file is written line by line in append mode from the
-			// defaults. After that it is read back, and its line count sets the length of c.
+			// defaults. After that it is read back, and its line count sets the length of levels.
 			if (Gdx.files.local("levels_saved.txt").exists()) {
 				levels.levels = Gdx.files.local("levels_saved.txt").readString().split("\n");
 			} else {
-				com.badlogic.gdx.files.FileHandle savedFile = Gdx.files.local("levels_saved.txt");
+				FileHandle savedFile = Gdx.files.local("levels_saved.txt");
 				for (int i = 0; i < levels.levelsBackup.length; i++) {
 					savedFile.writeString(levels.levelsBackup[i] + "\n", true);
 					levels.levels[i] = levels.levelsBackup[i];
@@ -406,15 +436,15 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 				GameScreen owner = progress.game;
 				int total = owner.score;
 				// The digit at 253 is added to the running total and to its world's total. Row i
-				// belongs to world i / 16, so row 35 counts toward world 2. progress.g must
+				// belongs to world i / 16, so row 35 counts toward world 2. progress.starCounts must
 				// already hold an entry for every world.
 				owner.score = progress.levels[i].charAt(253) - 48 + total;
-				com.badlogic.gdx.utils.Array<Integer> worldTotals = progress.starCounts;
+				Array<Integer> worldTotals = progress.starCounts;
 				int world = i / 16;
 				int worldTotal = worldTotals.get(world).intValue();
 				worldTotals.set(world, progress.levels[i].charAt(253) + worldTotal - 48);
 				int flag = progress.levels[i].charAt(256) - 48;
-				// A flag of 2 counts the same as 0 toward f.
+				// A flag of 2 counts the same as 0 toward levelScore.
 				if (flag == 2) {
 					flag = 0;
 				}
@@ -447,7 +477,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			progress.lastWorld = Integer.parseInt(settings[0]);
 			progress.soundEnabled = Integer.parseInt(settings[1]) == 1;
 			for (int i = 0; i < 9; i++) {
-				// j reads settings 2 to 10 and k reads 11 to 19. For example, i = 0 reads entries
+				// optionToggles reads settings 2 to 10 and optionDefaults 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
 				progress.optionToggles.set(i, Integer.parseInt(settings[i + 2]) == 1);
 				progress.optionDefaults.set(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
@@ -474,8 +504,8 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			for (int i = 0; i < 25; i++) {
 				progress.achievements.set(i, Integer.parseInt(achievements[i]) == 1);
 			}
-			// When i is set, all nine j entries become true. Otherwise a j entry survives only
-			// where the matching k entry is true.
+			// When soundEnabled is set, all nine optionToggles become true. Otherwise a toggle survives only
+			// where the matching optionDefaults entry is true.
 			if (progress.soundEnabled) {
 				for (int i = 0; i < 9; i++) {
 					progress.optionToggles.set(i, Boolean.TRUE);
@@ -487,17 +517,17 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 					}
 				}
 			}
-			game.touchPosition = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
-			game.backgroundColor = new com.badlogic.gdx.graphics.Color(1.0F, 1.0F, 1.0F, 1.0F);
+			game.touchPosition = new Vector2(0.0F, -1.0F);
+			game.backgroundColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
 			game.isTouched = false;
 			game.isLoaded = false;
 			game.sizeChanged = false;
-			game.chapterIndex = com.badlogic.gdx.math.MathUtils.random.nextInt(9);
-			com.badlogic.gdx.files.FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
+			game.chapterIndex = MathUtils.random.nextInt(9);
+			FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
 			((AndroidMusic) (game.backgroundMusic = ((AndroidAudio) Gdx.audio).newMusic(musicFile))).setLooping(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
-			((com.badlogic.gdx.AbstractInput) Gdx.input).setCatchKey(4, true);
+			((AbstractInput) Gdx.input).setCatchKey(4, true);
 			initialized = true;
 			
 			// Setting this makes the next onDrawFrame take the runnable and render branch.
@@ -517,7 +547,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		game.surfaceHeight = height;
 		float heightF = height;
 		// Surfaces wider than this ratio are clamped. For example, 1440 x 1920 gives 1920 / 1440 *
-		// 9 = 12, which is below 15.96, so width becomes 1920 / 1.8333334 = 1047 and d is true. A
+		// 9 = 12, which is below 15.96, so width becomes 1920 / 1.8333334 = 1047 and widthClamped is true. A
 		// 1080 x 1920 surface gives 16.0 and is left alone.
 		if (heightF / width * 9.0F < 15.96F) {
 			width = (int) (heightF / 1.8333334F);
@@ -525,7 +555,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		} else {
 			game.widthClamped = false;
 		}
-		// This compares against the clamped width, so Q is raised only when the stored layout size
+		// This compares against the clamped width, so sizeChanged is raised only when the stored layout size
 		// really changes.
 		if (game.screenWidth != width || game.screenHeight != height) {
 			game.sizeChanged = true;
@@ -587,8 +617,8 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			game.cutoutInsetBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getSafeInsetBottom();
 		} else {
-			// Without a notch, g and h bound a centred band. On a 1080-wide layout, unit is 21.6,
-			// halfSpan is about 71.9 and gap is 16.2, giving g = 451 and h = 628.
+			// Without a notch, panelWidth and panelStart bound a centred band. On a 1080-wide layout, unit is 21.6,
+			// halfSpan is about 71.9 and gap is 16.2, giving panelWidth = 451 and panelStart = 628.
 			float fullWidth = game.screenWidth;
 			float center = fullWidth / 2.0F;
 			float unit = fullWidth * 0.02F;
@@ -604,7 +634,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		int third = layoutWidth / 3;
 		int leftSpace = game.panelWidth;
 		// A side is picked only if it has more than a third of the width in extra room. With 451
-		// and 628 on a width of 1080, rightSpace is 452 and neither test passes, so l_2 is 0.
+		// and 628 on a width of 1080, rightSpace is 452 and neither test passes, so layoutMode is 0.
 		if (third + rightSpace < leftSpace) {
 			game.layoutMode = 1;
 		} else if (third + leftSpace < rightSpace) {
@@ -612,49 +642,49 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		} else {
 			game.layoutMode = 0;
 		}
-		// The bar is at least one twelfth of the layout width and never shorter than f.
+		// The bar is at least one twelfth of the layout width and never shorter than cutoutBottom.
 		int barHeight = Math.max(game.cutoutBottom, (int) (layoutWidth / 12.0F));
 		game.topBarHeight = barHeight;
 		if (game.widthClamped) {
 			game.hasWalls = true;
 			float screenWidth = game.blockHeight;
 			float fullWidth = game.screenWidth;
-			// The margin is half of what is left after 1.2 layout widths. For example, o = 1440
-			// with q_2 = 1047 gives about 91.8. A negative margin can never satisfy the test
+			// The margin is half of what is left after 1.2 layout widths. For example, blockHeight = 1440
+			// with screenWidth = 1047 gives about 91.8. A negative margin can never satisfy the test
 			// below.
 			float margin = (screenWidth - 1.2F * fullWidth) / 2.0F;
 			game.arrowOffset = margin;
 			float sideHeight = game.arrowHeight = game.surfaceHeight;
 			float unit = fullWidth / 12.0F;
 			game.hudHeight = margin / sideHeight * (game.blockSize = 7.0F * unit);
-			// O ends true only when the computed x fits inside the side margin.
+			// hasWalls ends true only when the computed arrowLength fits inside the side margin.
 			game.hasWalls = (game.arrowLength = barHeight / unit * ((game.arrowWidth = fullWidth * 0.75F) / 5.0F)) < margin;
 		} else {
 			game.hasWalls = false;
 		}
 		game.viewportHeight = game.screenHeight - barHeight;
 
-		// N = floor(q_2 / 440). Widths under 440 pick "_sm", 440 to 879 pick "_1", and larger
+		// scaleLevel = floor(screenWidth / 440). Widths under 440 pick "_sm", 440 to 879 pick "_1", and larger
 		// widths use the plain fragment shader. A width of 1047 gives 2.
 		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
-		com.badlogic.gdx.files.FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert.c");
-		com.badlogic.gdx.files.FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag" + suffix + ".c");
+		FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert.c");
+		FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag" + suffix + ".c");
 		String vertexSource = vertexFile.readString();
 		String fragmentSource = fragmentFile.readString();
-		if ((game.frameBufferB = new com.badlogic.gdx.graphics.glutils.ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
+		if ((game.frameBufferB = new ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
 			Gdx.app.log("shader1", "set");
 			game.paused = true;
 			Renderer batch = game.batch;
-			com.badlogic.gdx.graphics.glutils.ShaderProgram shader = game.frameBufferB;
+			ShaderProgram shader = game.frameBufferB;
 			batch.transformMatrices.add(new Matrix4());
 			batch.combinedMatrices.add(new Matrix4());
 			batch.projectionMatrices.add(new Matrix4());
-			com.badlogic.gdx.graphics.VertexAttribute[] attributes = {new com.badlogic.gdx.graphics.VertexAttribute(1, 2, "a_position", 0), new com.badlogic.gdx.graphics.VertexAttribute(4, 4, "a_color", 0),
-					new com.badlogic.gdx.graphics.VertexAttribute(16, 2, "a_texCoord0", 0)};
+			VertexAttribute[] attributes = {new VertexAttribute(Usage.Position, 2, "a_position", 0), new VertexAttribute(Usage.ColorPacked, 4, "a_color", 0),
+					new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoord0", 0)};
 			// 6000 indices make 1000 quads of four vertices, which matches the 4000-vertex mesh.
 			// The 20000 floats leave 5 floats per vertex.
-			batch.mesh = new com.badlogic.gdx.graphics.Mesh(com.badlogic.gdx.graphics.Mesh.VertexDataType.VertexArray, false, 4000, 6000, attributes);
+			batch.mesh = new Mesh(Mesh.VertexDataType.VertexArray, false, 4000, 6000, attributes);
 			ArrayList<Matrix4> projections = batch.combinedMatrices;
 			Matrix4 projection = projections.get(projections.size() - 1);
 			GameScreen owner = batch.game;
@@ -682,7 +712,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			batch.mesh.indices.setIndices(indices, 0, 6000);
 			batch.meshes.add(batch.mesh);
 			// Besides the first shader, at most one more is held. The previous one is removed and
-			// has a() called before the new one is added.
+			// has dispose() called before the new one is added.
 			// Its mesh, vertices and matrices go with it.
 			if (batch.shaders.size() > 1) {
 				batch.shaders.remove(1).dispose();
@@ -698,11 +728,11 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			Gdx.app.log("shader1", "didnt work");
 			Gdx.app.log("shader1_errorlog", game.frameBufferB.getLog());
 		}
-		// B.u forces M off even when the shader built.
+		// saveData.hasExtra forces paused off even when the shader built.
 		if (game.saveData.hasExtra) {
 			game.paused = false;
 		}
-		// a() runs before a new screen is built, and only on changes after the first pass.
+		// pause() runs before a new screen is built, and only on changes after the first pass.
 		if (game.sizeChanged && !game.isLoaded) {
 			game.pause();
 		}
@@ -710,10 +740,10 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 			Callback platform = game.activity;
 			// The event value is height / width * 90, so 1080 x 1920 reports 160.
 			String aspectEvent = "AspectRatio" + (int) ((float) game.screenHeight / game.screenWidth * 90.0F);
-			((AndroidLauncher) platform).H(aspectEvent);
+			((AndroidLauncher) platform).logAspectRatio(aspectEvent);
 			game.setScreen(game.world = new Player(game));
 		}
-		// From now on, later resizes also pass the new size to z first.
+		// From now on, later resizes also pass the new size to the world first.
 		game.isLoaded = true;
 	}
 
@@ -728,7 +758,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		String versionString = gl.glGetString(GL10.GL_VERSION);
 		String vendorString = gl.glGetString(GL10.GL_VENDOR);
 		String rendererString = gl.glGetString(GL10.GL_RENDERER);
-		glVersion = new com.badlogic.gdx.graphics.glutils.GLVersion(com.badlogic.gdx.Application.ApplicationType.Android, versionString, vendorString, rendererString);
+		glVersion = new GLVersion(Application.ApplicationType.Android, versionString, vendorString, rendererString);
 
 		// This must come before createManagedResources, because the cubemap reload reads Gdx.gl
 		// and the shader and buffer reloads require Gdx.gl20.
@@ -765,7 +795,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		Gdx.app.log("AndroidGraphics", "samples: (" + samples + ")");
 		Gdx.app.log("AndroidGraphics", "coverage sampling: (" + coverageSample + ")");
 
-		this.config = new com.badlogic.gdx.Graphics.BufferFormat(red, green, blue, alpha, depth, stencil, samples, coverageSample);
+		this.config = new Graphics.BufferFormat(red, green, blue, alpha, depth, stencil, samples, coverageSample);
 	}
 
 	/**
@@ -801,7 +831,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		return extensions.contains(extension);
 	}
 	
-	public void e (boolean isContinuous) {
+	public void setContinuousRendering (boolean isContinuous) {
 		if (glView != null) {
 			// While the static continuousRendering is set, the argument cannot switch continuous
 			// mode off.
@@ -831,7 +861,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		}
 	}
 	
-	public void setSystemCursor(com.badlogic.gdx.graphics.Cursor.SystemCursor cursorType) {
+	public void setSystemCursor(Cursor.SystemCursor cursorType) {
 		View view = ((AndroidApplication)activity).graphics.glView;
 		if (Build.VERSION.SDK_INT >= 24) {
 			int pointerType;
@@ -872,7 +902,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 					pointerType = PointerIcon.TYPE_NULL;
 					break;
 				default:
-					throw new com.badlogic.gdx.utils.GdxRuntimeException("Unknown system cursor " + cursorType);
+					throw new GdxRuntimeException("Unknown system cursor " + cursorType);
 			}
 			view.setPointerIcon(PointerIcon.getSystemIcon(view.getContext(), pointerType));
 		}
@@ -881,34 +911,34 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	protected void createManagedResources(GL10 gl) {
 		{
 			AndroidApplicationBase applicationHandle = activity;
-			com.badlogic.gdx.utils.Array meshArray = com.badlogic.gdx.graphics.Mesh.meshes.get(applicationHandle);
+			Array meshArray = Mesh.meshes.get(applicationHandle);
 			if (meshArray != null) {
 				int i = 0;
 				while (i < meshArray.size) {
-					((com.badlogic.gdx.graphics.Mesh) meshArray.get(i)).vertices.invalidate();
-					((com.badlogic.gdx.graphics.Mesh) meshArray.get(i)).indices.invalidate();
+					((Mesh) meshArray.get(i)).vertices.invalidate();
+					((Mesh) meshArray.get(i)).indices.invalidate();
 					i++;
 				}
 			}
 		}
 		{
 			AndroidApplicationBase applicationHandle = activity;
-			com.badlogic.gdx.utils.Array textures = com.badlogic.gdx.graphics.Texture.managedTextures.get(applicationHandle);
+			Array textures = Texture.managedTextures.get(applicationHandle);
 			if (textures != null) {
 				int i = 0;
 				while (i < textures.size) {
-					((com.badlogic.gdx.graphics.Texture) textures.get(i)).reload();
+					((Texture) textures.get(i)).reload();
 					i++;
 				}
 			}
 		}
 		{
 			AndroidApplicationBase applicationHandle = activity;
-			com.badlogic.gdx.utils.Array cubemaps = com.badlogic.gdx.graphics.Cubemap.managedCubemaps.get(applicationHandle);
+			Array cubemaps = Cubemap.managedCubemaps.get(applicationHandle);
 			if (cubemaps != null) {
 				int i = 0;
 				while (i < cubemaps.size) {
-					com.badlogic.gdx.graphics.Cubemap cubemap = (com.badlogic.gdx.graphics.Cubemap) cubemaps.get(i);
+					Cubemap cubemap = (Cubemap) cubemaps.get(i);
 					cubemap.glHandle = ((AndroidGL20) Gdx.gl).glGenTexture();
 					cubemap.load(cubemap.data);
 					i++;
@@ -917,14 +947,14 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		}
 		{
 			AndroidApplicationBase applicationHandle = activity;
-			com.badlogic.gdx.utils.Array textureArrays = com.badlogic.gdx.graphics.TextureArray.managedTextureArrays.get(applicationHandle);
+			Array textureArrays = TextureArray.managedTextureArrays.get(applicationHandle);
 			if (textureArrays != null && textureArrays.size > 0) {
-				com.badlogic.gdx.graphics.TextureArray textureArray = (com.badlogic.gdx.graphics.TextureArray) textureArrays.get(0);
-				if (!textureArray.data.isManaged()) throw new com.badlogic.gdx.utils.GdxRuntimeException("Tried to reload an unmanaged TextureArray");
+				TextureArray textureArray = (TextureArray) textureArrays.get(0);
+				if (!textureArray.data.isManaged()) throw new GdxRuntimeException("Tried to reload an unmanaged TextureArray");
 				textureArray.glHandle = ((AndroidGL20) Gdx.gl).glGenTexture();
-				com.badlogic.gdx.graphics.TextureArrayData textureArrayData = textureArray.data;
+				TextureArrayData textureArrayData = textureArray.data;
 				if (textureArrayData != null && textureArrayData.isManaged() != textureArray.data.isManaged()) {
-					throw new com.badlogic.gdx.utils.GdxRuntimeException("New data must have the same managed status as the old data");
+					throw new GdxRuntimeException("New data must have the same managed status as the old data");
 				}
 				textureArray.data = textureArrayData;
 				textureArray.bind();
@@ -940,12 +970,12 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		{
 			AndroidApplicationBase applicationHandle = activity;
 			if (Gdx.gl20 != null) {
-				com.badlogic.gdx.utils.Array shaderArray = com.badlogic.gdx.graphics.glutils.ShaderProgram.shaders.get(applicationHandle);
+				Array shaderArray = ShaderProgram.shaders.get(applicationHandle);
 				if (shaderArray != null) {
 					int i = 0;
 					while (i < shaderArray.size) {
-						((com.badlogic.gdx.graphics.glutils.ShaderProgram) shaderArray.get(i)).invalidated = true; 
-						((com.badlogic.gdx.graphics.glutils.ShaderProgram) shaderArray.get(i)).checkManaged();
+						((ShaderProgram) shaderArray.get(i)).invalidated = true; 
+						((ShaderProgram) shaderArray.get(i)).checkManaged();
 						i++;
 					}
 				}
@@ -954,11 +984,11 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 		{
 			AndroidApplicationBase applicationHandle = activity;
 			if (Gdx.gl20 != null) {
-				com.badlogic.gdx.utils.Array bufferArray = com.badlogic.gdx.graphics.glutils.GLFrameBuffer.buffers.get(applicationHandle);
+				Array bufferArray = GLFrameBuffer.buffers.get(applicationHandle);
 				if (bufferArray != null) {
 					int i = 0;
 					while (i < bufferArray.size) {
-						((com.badlogic.gdx.graphics.glutils.GLFrameBuffer) bufferArray.get(i)).build();
+						((GLFrameBuffer) bufferArray.get(i)).build();
 						i++;
 					}
 				}
@@ -976,7 +1006,7 @@ public class AndroidGraphics extends com.badlogic.gdx.AbstractGraphics
 	}
 
 	/** Requests a single frame from the render thread. */
-	public void d () {
+	public void requestRendering () {
 		if (glView != null) glView.requestRender();
 	}
 }
