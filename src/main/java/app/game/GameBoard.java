@@ -364,13 +364,13 @@ public class GameBoard {
 		moving.y = 0.0f;
 		Vector2 panel = scorePanelPos;
 		if (opening) {
-			panel.interpolate(scorePanelTarget, scoreProgress, Interpolation.h);
-			blueEnd.interpolate(blueTarget, blueProgress, Interpolation.h);
-			pinkEnd.interpolate(pinkTarget, pinkProgress, Interpolation.h);
+			panel.interpolate(scorePanelTarget, scoreProgress, Interpolation.pow2Out);
+			blueEnd.interpolate(blueTarget, blueProgress, Interpolation.pow2Out);
+			pinkEnd.interpolate(pinkTarget, pinkProgress, Interpolation.pow2Out);
 		} else {
-			panel.interpolate(scorePanelRest, scoreProgress, Interpolation.h);
-			blueEnd.interpolate(barRest, blueProgress, Interpolation.h);
-			pinkEnd.interpolate(pinkRest, pinkProgress, Interpolation.h);
+			panel.interpolate(scorePanelRest, scoreProgress, Interpolation.pow2Out);
+			blueEnd.interpolate(barRest, blueProgress, Interpolation.pow2Out);
+			pinkEnd.interpolate(pinkRest, pinkProgress, Interpolation.pow2Out);
 			// Closing snaps once the panel is within one bubble width of rest. It then resets the
 			// timers and bars and flags the world for save and redraw.
 			if (scorePanelPos.dst(scorePanelRest) <= game.screenWidth / 12.0f) {
@@ -468,8 +468,8 @@ public class GameBoard {
 				// target rather than running linearly.
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.f);
-				rightBottom.interpolate(rightTop, progress, Interpolation.f);
+				movePos.interpolate(topPos, p, Interpolation.pow2);
+				rightBottom.interpolate(rightTop, progress, Interpolation.pow2);
 				// Each phase ends when the moving bar comes within a fraction of paddleHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
@@ -484,8 +484,8 @@ public class GameBoard {
 			case 2: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(centerPos, p, Interpolation.a);
-				rightBottom.interpolate(centerPos, progress, Interpolation.a);
+				movePos.interpolate(centerPos, p, Interpolation.linear);
+				rightBottom.interpolate(centerPos, progress, Interpolation.linear);
 				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
 					state = stateSnap;
 					isAiming = true;
@@ -596,8 +596,8 @@ public class GameBoard {
 			case 4: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.a);
-				rightBottom.interpolate(rightTop, progress, Interpolation.a);
+				movePos.interpolate(topPos, p, Interpolation.linear);
+				rightBottom.interpolate(rightTop, progress, Interpolation.linear);
 				// The parting threshold is 1/32 of paddleHeight, which is looser than the 1/64
 				// used for closing.
 				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
@@ -612,8 +612,8 @@ public class GameBoard {
 			case 5: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(lowerPos, p, Interpolation.h);
-				rightBottom.interpolate(rightEdge, progress, Interpolation.h);
+				movePos.interpolate(lowerPos, p, Interpolation.pow2Out);
+				rightBottom.interpolate(rightEdge, progress, Interpolation.pow2Out);
 				if (movePos.dst(lowerPos) <= hud.cellHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
@@ -703,10 +703,10 @@ public class GameBoard {
 		hudTime += delta;
 		if (opening) {
 			hudBubble.visible = true;
-			hudPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.h);
+			hudPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.pow2Out);
 		}
 		else {
-			hudPos.interpolate(hudTarget, p, Interpolation.h);
+			hudPos.interpolate(hudTarget, p, Interpolation.pow2Out);
 			// Closing snaps once within 1/72 of screen width.
 			if (hudPos.dst(hudTarget) <= game.screenWidth / 12.0f / 6.0f) {
 				hudPos.set(hudTarget);
@@ -752,8 +752,8 @@ public class GameBoard {
 				// The slide timer advances by delta*60 and is then frame-scaled again, so the
 				// slide finishes well before a 960-frame count would suggest.
 				phaseTime = delta * 60.0f + phaseTime;
-				boardTop.interpolate(boardBottom, p, Interpolation.g);
-				boardPos.interpolate(boardTarget, phaseProgress, Interpolation.g);
+				boardTop.interpolate(boardBottom, p, Interpolation.pow2In);
+				boardPos.interpolate(boardTarget, phaseProgress, Interpolation.pow2In);
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
 				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
@@ -767,7 +767,7 @@ public class GameBoard {
 			if (canLoadNext) {
 				float p = phaseProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / 60.0f);
 				phaseTime += delta;
-				rowCurrent.interpolate(rowStart, p, Interpolation.h);
+				rowCurrent.interpolate(rowStart, p, Interpolation.pow2Out);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
 						Vector2 position = bubbles.get(row * 12 + col).position;
@@ -848,9 +848,9 @@ public class GameBoard {
 			if (fallActive) {
 				float p = fallProgress = Math.min(1.0f, delta / 0.016667f * fallTime / 40.0f);
 				fallTime += delta;
-				boardTop.interpolate(fallFrom, p, Interpolation.g);
-				boardPos.interpolate(fallTo, fallProgress, Interpolation.g);
-				rowCurrent.interpolate(rowMid, fallProgress, Interpolation.g);
+				boardTop.interpolate(fallFrom, p, Interpolation.pow2In);
+				boardPos.interpolate(fallTo, fallProgress, Interpolation.pow2In);
+				rowCurrent.interpolate(rowMid, fallProgress, Interpolation.pow2In);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
 						Vector2 position = bubbles.get(row * 12 + col).position;
@@ -1153,10 +1153,10 @@ public class GameBoard {
 			overlayHud.quitTimer += delta;
 			Vector2 overlayPos = overlayHud.quitPanelPos;
 			if (toBoard) {
-				overlayPos.interpolate(overlayHud.game.levelScreen.boardTarget, p, Interpolation.h);
+				overlayPos.interpolate(overlayHud.game.levelScreen.boardTarget, p, Interpolation.pow2Out);
 			}
 			else {
-				overlayPos.interpolate(overlayHud.quitPanelTarget, p, Interpolation.h);
+				overlayPos.interpolate(overlayHud.quitPanelTarget, p, Interpolation.pow2Out);
 				if (overlayHud.quitPanelPos.dst(overlayHud.quitPanelTarget) <= overlayHud.game.screenWidth / 12.0f / 6.0f) {
 					overlayHud.quitPanelPos.set(overlayHud.quitPanelTarget);
 					overlayHud.paused = false;
@@ -1245,7 +1245,7 @@ public class GameBoard {
 			if (bannerOpen) {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				endPos.interpolate(startPos, p, Interpolation.f);
+				endPos.interpolate(startPos, p, Interpolation.pow2);
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
 				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {

@@ -723,8 +723,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
-            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
+            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             leftLegAnchor.x = leftBarPos.x - ballWidth * 0.25f;
             leftLegAnchor.y = leftBarPos.y;
@@ -766,8 +766,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.interpolate(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.f);
-            rightBarPos.interpolate(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            leftBarPos.interpolate(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
+            rightBarPos.interpolate(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
 
             if (leftBarPos.dst(tapPos) <= cellHeight / 64.0f)
             {
@@ -801,7 +801,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.interpolate(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftBarPos.interpolate(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             //table follows the HUD
             tableOrigin.x = leftBarPos.x + returnOffset.x;
@@ -978,7 +978,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
             phaseTime += delta;
-            tableOrigin.interpolate(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            tableOrigin.interpolate(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             //legs hang below the table
             leftBarPos.x = tableOrigin.x - ballWidth / 2.0f;
@@ -1034,8 +1034,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
             phaseTime += delta;
-            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
-            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.f);
+            leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
+            rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
             tiltActive = true;
             ballRising = true;
 
@@ -1054,10 +1054,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             //legs walk off both sides of the screen
             animProgress = Math.min(1.0f, wobble / 4.0f);
             wobble += delta;
-            leftBarPos.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            rightBarPos.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            leftLegAnchor.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
-            rightLegAnchor.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.c_4);
+            leftBarPos.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
+            rightBarPos.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
+            leftLegAnchor.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
+            rightLegAnchor.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
             leftHipPos.x = leftLegAnchor.x;
             leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
             rightHipPos.x = rightLegAnchor.x;
@@ -1134,8 +1134,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
             phaseTime += delta;
-            leftFootPos.interpolate(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
-            rightFootPos.interpolate(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.h);
+            leftFootPos.interpolate(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
+            rightFootPos.interpolate(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             if (leftFootPos.x <= -cellHeight)
             {
@@ -1516,11 +1516,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
             if (reverse)
             {
-                hintPos.interpolate(hintStart, progress, com.badlogic.gdx.math.Interpolation.h);
+                hintPos.interpolate(hintStart, progress, com.badlogic.gdx.math.Interpolation.pow2Out);
             }
             else
             {
-                hintPos.interpolate(hintEnd, progress, com.badlogic.gdx.math.Interpolation.h);
+                hintPos.interpolate(hintEnd, progress, com.badlogic.gdx.math.Interpolation.pow2Out);
                 if (hintPos.dst(hintEnd) <= game.screenWidth / 12.0f)
                 {
                     hintPos.x = 0.0f;

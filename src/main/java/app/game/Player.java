@@ -839,7 +839,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
     private boolean slide(Vector2 pos, float timer, float delta, boolean opening, float hiddenX, float hiddenY) {
         target.x = opening ? 0.0f : hiddenX;
         target.y = opening ? 0.0f : hiddenY;
-        pos.interpolate(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), com.badlogic.gdx.math.Interpolation.h);
+        pos.interpolate(target, Math.min(1.0f, delta / 0.016667f * timer / 30.0f), com.badlogic.gdx.math.Interpolation.pow2Out);
         if (!opening && pos.dst(target) <= game.screenWidth / 12.0f / 6.0f) {
             pos.set(target);
             return true;
