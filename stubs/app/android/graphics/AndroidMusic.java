@@ -5,6 +5,7 @@ public class AndroidMusic implements com.badlogic.gdx.audio.Music {
     public boolean playing;
     public boolean looping;
 
+    @Override
     public void setLooping(boolean looping) {
         this.looping = looping;
     }

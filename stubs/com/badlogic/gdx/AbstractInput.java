@@ -4,9 +4,10 @@ package com.badlogic.gdx;
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class AbstractInput {
+public abstract class AbstractInput implements Input {
     public final Set<Integer> caughtKeys = new HashSet<>();
 
+    @Override
     public void setCatchKey(int keycode, boolean catchKey) {
         if (catchKey) {
             caughtKeys.add(keycode);

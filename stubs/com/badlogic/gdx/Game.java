@@ -1,7 +1,7 @@
 // Stand-in for libGDX's Game: holds the current screen.
 package com.badlogic.gdx;
 
-public abstract class Game implements com.badlogic.gdx.ApplicationListener {
+public abstract class Game implements ApplicationListener {
     public Screen screen;
 
     public void setScreen(Screen screen) {

@@ -2,10 +2,10 @@
 package com.badlogic.gdx;
 
 public class Gdx {
-    public static com.badlogic.gdx.Application app;
-    public static com.badlogic.gdx.Graphics graphics;
-    public static Object audio;
-    public static com.badlogic.gdx.AbstractInput input;
+    public static Application app;
+    public static Graphics graphics;
+    public static Audio audio;
+    public static Input input;
     public static Files files;
     public static com.badlogic.gdx.graphics.GL20 gl;
     public static com.badlogic.gdx.graphics.GL20 gl20;

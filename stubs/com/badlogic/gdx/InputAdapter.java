@@ -1,7 +1,7 @@
 // Stand-in for libGDX's InputAdapter: every event is left unhandled unless overridden.
 package com.badlogic.gdx;
 
-public class InputAdapter implements com.badlogic.gdx.InputProcessor {
+public class InputAdapter implements InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         return false;

@@ -2,6 +2,8 @@
 package com.badlogic.gdx.audio;
 
 public interface Music {
+    void setLooping(boolean isLooping);
+
     void dispose();
 
     void pause();

@@ -22,10 +22,10 @@ import app.game.Player;
 import app.game.Renderer;
 
 import com.badlogic.gdx.AbstractGraphics;
-import com.badlogic.gdx.AbstractInput;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.ScreenAdapter;
@@ -275,7 +275,7 @@ public class AndroidGraphics extends AbstractGraphics
 				}
 			}
 
-			((AndroidInput) ((AndroidApplication) activity).input).processEvents();
+			((AndroidApplication) activity).input.processEvents();
 			frameId++;
 			((AndroidApplication) activity).listener.render();
 		}
@@ -524,10 +524,10 @@ public class AndroidGraphics extends AbstractGraphics
 			game.sizeChanged = false;
 			game.chapterIndex = MathUtils.random.nextInt(9);
 			FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
-			((AndroidMusic) (game.backgroundMusic = ((AndroidAudio) Gdx.audio).newMusic(musicFile))).setLooping(true);
+			(game.backgroundMusic = Gdx.audio.newMusic(musicFile)).setLooping(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
-			((AbstractInput) Gdx.input).setCatchKey(4, true);
+			Gdx.input.setCatchKey(Input.Keys.BACK, true);
 			initialized = true;
 			
 			// Setting this makes the next onDrawFrame take the runnable and render branch.
