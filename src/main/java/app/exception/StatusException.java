@@ -1,10 +1,10 @@
 package app.exception;
 
-import c.c.d.j;
+import com.google.firebase.FirebaseException;
 
 /**
- * Carries only a message and passes it unchanged to the j constructor.
+ * Carries only a message and passes it unchanged to the FirebaseException constructor.
  */
-public class StatusException extends j {
+public class StatusException extends FirebaseException {
     public StatusException(String s) { super(s); }
 }

@@ -2,13 +2,13 @@ package app.version;
 
 import android.content.Context;
 
-import c.c.d.q.p;
-import c.c.d.q.q;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Creates a {@link LibraryVersion} whose version is extracted from the {@link Context}.
  */
-public final class LibraryVersionComponent implements q {
+public final class LibraryVersionComponent implements ComponentFactory {
     public final String libraryName;
     public final ValueFormatter formatter;
 
@@ -18,9 +18,9 @@ public final class LibraryVersionComponent implements q {
     }
 
     @Override
-    public final Object a(p container) {
+    public final Object create(ComponentContainer container) {
         // A null result from the formatter makes the LibraryVersion constructor throw
         // NullPointerException.
-        return new LibraryVersion(libraryName, formatter.format((Context) container.a(Context.class)));
+        return new LibraryVersion(libraryName, formatter.format(container.get(Context.class)));
     }
 }

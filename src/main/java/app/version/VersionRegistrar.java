@@ -1,16 +1,16 @@
 package app.version;
 
-import c.c.d.q.p;
-import c.c.d.q.q;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class VersionRegistrar implements q {
+public final class VersionRegistrar implements ComponentFactory {
     public static final VersionRegistrar INSTANCE = new VersionRegistrar();
 
     @Override
-    public final Object a(p container) {
-        Set<AbstractLibraryVersion> libraries = container.b(AbstractLibraryVersion.class);
+    public final Object create(ComponentContainer container) {
+        Set<AbstractLibraryVersion> libraries = container.setOf(AbstractLibraryVersion.class);
         // Lazily create the shared store with double-checked locking.
         VersionStore store = VersionStore.instance;
         if (store == null) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import c.c.d.q.p;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -20,24 +20,24 @@ public class VersionRegistrarTest {
     public void describesRegisteredLibrariesThenStoredOnes() {
         Context context = RuntimeEnvironment.getApplication();
         Set<AbstractLibraryVersion> libraries = new LinkedHashSet<>();
-        p container = new p() {
+        ComponentContainer container = new ComponentContainer() {
             @Override
-            public <T> T a(Class<T> type) {
+            public <T> T get(Class<T> type) {
                 return type.cast(context);
             }
 
             @Override
             @SuppressWarnings("unchecked")
-            public <T> Set<T> b(Class<T> type) {
+            public <T> Set<T> setOf(Class<T> type) {
                 return (Set<T>) libraries;
             }
         };
         libraries.add(new LibraryVersion("fire-core", "19.0.0"));
         ValueFormatter<Context> packageName = Context::getPackageName;
         libraries.add((AbstractLibraryVersion)
-                new LibraryVersionComponent("fire-android", packageName).a(container));
+                new LibraryVersionComponent("fire-android", packageName).create(container));
 
-        VersionProvider provider = (VersionProvider) VersionRegistrar.INSTANCE.a(container);
+        VersionProvider provider = (VersionProvider) VersionRegistrar.INSTANCE.create(container);
         assertEquals("fire-core/19.0.0 fire-android/com.sjrcode", provider.describe());
 
         synchronized (VersionStore.instance.versions) {

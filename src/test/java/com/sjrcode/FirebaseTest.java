@@ -82,7 +82,7 @@ public class FirebaseTest {
     @Test
     public void aFailedFirebaseSignInShowsItsAlert() {
         service().signedIn = true;
-        FirebaseAuth.getInstance().signInError = new c.c.d.j("sign-in refused");
+        FirebaseAuth.getInstance().signInError = new com.google.firebase.FirebaseException("sign-in refused");
         AndroidLauncher launcher = new GameDriver().controller.get();
 
         assertTrue(service().signedIn);

@@ -4,7 +4,7 @@ package c.c.d.p;
 
 import c.c.b.b.m.h;
 import c.c.b.b.m.i;
-import c.c.d.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;

@@ -2,7 +2,7 @@
 // written tree in memory in place of the server.
 package c.c.d.r;
 
-import c.c.d.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import c.c.d.r.v.Repo;
 import c.c.d.r.v.k;
 

@@ -1,8 +1,8 @@
-// Stand-in for Firebase's FirebaseApp (com.google.firebase): the default app, started on first use with the
+// Stand-in for Firebase's FirebaseApp: the default app, started on first use with the
 // process's application (where the library's init provider would start it). Its start-up registers the library
 // versions (app.version) and takes the user agent from them; it holds the process's one instance of each
 // Firebase client (auth, database, analytics).
-package c.c.d;
+package com.google.firebase;
 
 import android.app.ActivityThread;
 import android.content.Context;
@@ -14,7 +14,7 @@ import app.version.ValueFormatter;
 import app.version.VersionProvider;
 import app.version.VersionRegistrar;
 
-import c.c.d.q.p;
+import com.google.firebase.components.ComponentContainer;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -33,15 +33,15 @@ public final class FirebaseApp {
     private FirebaseApp(Context context) {
         this.context = context;
         Set<AbstractLibraryVersion> libraries = new LinkedHashSet<>();
-        p container = new p() {
+        ComponentContainer container = new ComponentContainer() {
             @Override
-            public <T> T a(Class<T> type) {
+            public <T> T get(Class<T> type) {
                 return type.cast(context);
             }
 
             @Override
             @SuppressWarnings("unchecked")
-            public <T> Set<T> b(Class<T> type) {
+            public <T> Set<T> setOf(Class<T> type) {
                 return (Set<T>) libraries;
             }
         };
@@ -53,9 +53,9 @@ public final class FirebaseApp {
                 new LibraryVersionComponent("android-target-sdk", targetSdk),
                 new LibraryVersionComponent("android-min-sdk", minSdk)};
         for (LibraryVersionComponent component : registered) {
-            libraries.add((AbstractLibraryVersion) component.a(container));
+            libraries.add((AbstractLibraryVersion) component.create(container));
         }
-        userAgent = ((VersionProvider) VersionRegistrar.INSTANCE.a(container)).describe();
+        userAgent = ((VersionProvider) VersionRegistrar.INSTANCE.create(container)).describe();
     }
 
     public static synchronized FirebaseApp getInstance() {
