@@ -215,7 +215,7 @@ public class GameScreen extends c.b.a.e_2 {
                 if (launcher.firebaseUser != null) {
                     launcher.analytics.a("writeFirebase", new Bundle());
                     launcher.database = c.c.d.r.i.a().b();
-                    String uid = launcher.firebaseUser.Y0();
+                    String uid = launcher.firebaseUser.getUid();
                     HashMap<String, Object> userData = new HashMap<>();
                     userData.put("achievements", achievementsText);
                     userData.put("levels_saved", levelsText);

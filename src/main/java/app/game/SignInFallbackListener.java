@@ -16,8 +16,8 @@ public class SignInFallbackListener implements d_2<Object> {
   public void a(h<Object> task) {
     if(task.n()) {
       AndroidLauncher l = launcher;
-      // auth.f is stored as firebaseUser before readFirebaseData runs.
-      l.firebaseUser = l.auth.f;
+      // auth.currentUser is stored as firebaseUser before readFirebaseData runs.
+      l.firebaseUser = l.auth.currentUser;
       l.readFirebaseData();
     }
     else {

@@ -7,7 +7,7 @@ import c.c.b.b.m.e0;
 import c.c.b.b.m.h;
 import c.c.b.b.m.j;
 import c.c.b.b.m.u;
-import c.c.d.p.y;
+import com.google.firebase.auth.PlayGamesAuthCredential;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.sjrcode.AndroidLauncher;
@@ -15,7 +15,7 @@ import com.sjrcode.AndroidLauncher;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
+ * Passes the task's token to l.auth.signInWithCredential, and SignInFallbackListener handles that result.
  */
 public final class TokenTaskListener implements d_2<String> {
   public final AndroidLauncher launcher;
@@ -29,8 +29,8 @@ public final class TokenTaskListener implements d_2<String> {
     AndroidLauncher l = launcher;
     if(task.n()) {
       String token = task.k();
-      y credentials = new y(token);
-      h<Object> signIn = l.auth.c(credentials);
+      PlayGamesAuthCredential credentials = new PlayGamesAuthCredential(token);
+      h<Object> signIn = l.auth.signInWithCredential(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(l);
       e0 signInTask = (e0) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.

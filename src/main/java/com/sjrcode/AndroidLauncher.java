@@ -26,8 +26,8 @@ import billing.client.ProductDetailsListener;
 import billing.client.ProductQuery;
 import billing.client.QueryProductDetailsTask;
 
-import c.c.d.p.FirebaseAuth;
-import c.c.d.p.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import games.connect.AuthInitializer;
 import games.connect.ClientCall;
@@ -104,7 +104,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
         auth = FirebaseAuth.getInstance();
-        firebaseUser = auth.f;
+        firebaseUser = auth.currentUser;
         AuthInitializer.initialize(this);
         gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
         reviewManager = new c.c.b.c.a.e.f(this);
@@ -204,7 +204,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     @SuppressWarnings("unchecked")
     public void readFirebaseData() {
         database = c.c.d.r.i.a().b();
-        database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
+        database.child("users").child(firebaseUser.getUid()).addListenerForSingleValueEvent(snapshot -> {
             userData = (Map<String, String>) snapshot.getValue();
             firebaseLoaded = true;
             synchronized (u) {

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.game.GameDriver;
 import app.game.GameScreen;
-import c.c.d.p.FirebaseAuth;
-import c.c.d.p.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.File;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class FirebaseTest {
 
         assertTrue(launcher.ready);
         assertNotNull(launcher.firebaseUser);
-        assertSame(FirebaseAuth.getInstance().f, launcher.firebaseUser);
+        assertSame(FirebaseAuth.getInstance().currentUser, launcher.firebaseUser);
         assertTrue(launcher.firebaseLoaded);
     }
 
@@ -58,7 +58,7 @@ public class FirebaseTest {
         GameDriver d = new GameDriver();
         d.play(0, 0);
         d.finishLevel();
-        String uid = d.controller.get().firebaseUser.Y0();
+        String uid = d.controller.get().firebaseUser.getUid();
         assertNull(cloudCopy(uid));
 
         d.controller.pause();

@@ -146,7 +146,7 @@ public class Start {
     private void services(StringBuilder line, AndroidLauncher launcher) {
         line.append(" | services games ").append(launcher.ready ? "signed in" : "signed out");
         if (launcher.firebaseUser != null) {
-            line.append(" user ").append(launcher.firebaseUser.Y0());
+            line.append(" user ").append(launcher.firebaseUser.getUid());
         }
         List<Pair<String, Bundle>> logged = launcher.analytics.events;
         for (line.append(" events"); events < logged.size(); events++) {

@@ -1,10 +1,10 @@
 // Stand-in for Firebase Auth's PlayGamesAuthCredential: a Play Games server auth code to sign in with.
-package c.c.d.p;
+package com.google.firebase.auth;
 
-public class y {
+public class PlayGamesAuthCredential {
     public final String serverAuthCode;
 
-    public y(String serverAuthCode) {
+    public PlayGamesAuthCredential(String serverAuthCode) {
         this.serverAuthCode = serverAuthCode;
     }
 }

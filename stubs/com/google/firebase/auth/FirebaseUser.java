@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's FirebaseUser: the signed-in user, known by its uid.
-package c.c.d.p;
+package com.google.firebase.auth;
 
 public final class FirebaseUser {
     private final String uid;
@@ -8,8 +8,7 @@ public final class FirebaseUser {
         this.uid = uid;
     }
 
-    /** getUid under its obfuscated name. */
-    public String Y0() {
+    public String getUid() {
         return uid;
     }
 }

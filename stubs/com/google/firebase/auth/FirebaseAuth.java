@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth's FirebaseAuth with its backend: signing in with a Play Games credential succeeds
 // at once with a uid derived from the auth code, unless signInError is set (then it fails with that error).
-package c.c.d.p;
+package com.google.firebase.auth;
 
 import c.c.b.b.m.h;
 import c.c.b.b.m.i;
@@ -11,7 +11,7 @@ import java.util.UUID;
 
 public final class FirebaseAuth {
     /** The current user (getCurrentUser), null until a sign-in succeeds. */
-    public FirebaseUser f;
+    public FirebaseUser currentUser;
     /** When set, sign-ins fail with this error. */
     public Exception signInError;
 
@@ -19,16 +19,16 @@ public final class FirebaseAuth {
         return FirebaseApp.getInstance().get(FirebaseAuth.class, app -> new FirebaseAuth());
     }
 
-    /** signInWithCredential under its obfuscated name; the task's result is the signed-in user. */
+    /** The task's result is the signed-in user. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public h<Object> c(y credential) {
+    public h<Object> signInWithCredential(PlayGamesAuthCredential credential) {
         i source = new i();
         if (signInError != null) {
             source.a.o(signInError);
         } else {
             byte[] code = credential.serverAuthCode.getBytes(StandardCharsets.UTF_8);
-            f = new FirebaseUser(UUID.nameUUIDFromBytes(code).toString().replace("-", "").substring(0, 28));
-            source.a.p(f);
+            currentUser = new FirebaseUser(UUID.nameUUIDFromBytes(code).toString().replace("-", "").substring(0, 28));
+            source.a.p(currentUser);
         }
         return (h<Object>) source.a;
     }
