@@ -213,7 +213,7 @@ public class GameScreen extends c.b.a.e_2 {
                 AndroidLauncher launcher = (AndroidLauncher) saveData.game.activity;
                 // With no current user nothing is sent, although the texts above were still built.
                 if (launcher.firebaseUser != null) {
-                    launcher.analytics.a("writeFirebase", new Bundle());
+                    launcher.analytics.logEvent("writeFirebase", new Bundle());
                     launcher.database = c.c.d.r.i.a().b();
                     String uid = launcher.firebaseUser.getUid();
                     HashMap<String, Object> userData = new HashMap<>();

@@ -16,6 +16,6 @@ public class ReviewFlowListener implements a_2<Void> {
   @Override
   public void a(r<Void> task) {
     // Logs whatever the task's outcome, with an empty parameter bundle.
-    owner.launcher.analytics.a("launchReview", new Bundle());
+    owner.launcher.analytics.logEvent("launchReview", new Bundle());
   }
 }

@@ -34,7 +34,7 @@ public final class SignInResultListener implements d_2<c_2> {
       l.inForeground = true;
       l.consentResolved = true;
       Bundle params = new Bundle();
-      l.analytics.a("login", params);
+      l.analytics.logEvent("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
       if(l.firebaseUser != null) {

@@ -18,12 +18,7 @@ public final class FirebaseAnalytics {
         return FirebaseApp.getInstance().get(FirebaseAnalytics.class, app -> new FirebaseAnalytics());
     }
 
-    /** logEvent under its obfuscated name. */
-    public void a(String name, Bundle params) {
-        events.add(Pair.create(name, params));
-    }
-
     public void logEvent(String name, Bundle params) {
-        a(name, params);
+        events.add(Pair.create(name, params));
     }
 }
