@@ -5,8 +5,20 @@ import android.os.Bundle;
 
 import c.b.a.q.r.c0;
 import c.b.a.q.t.q;
-import c.c.b.b.j.a.ww3;
-import c.c.d.r.v.p0;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.UpdateChildrenRunnable;
+import com.google.firebase.database.core.CompoundWrite;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.ValidationPath;
+import com.google.firebase.database.core.utilities.Pair;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.Node;
+import com.google.firebase.database.snapshot.NodeUtilities;
+import com.google.firebase.database.snapshot.PriorityUtilities;
 
 import com.sjrcode.AndroidLauncher;
 
@@ -214,7 +226,7 @@ public class GameScreen extends c.b.a.e_2 {
                 // With no current user nothing is sent, although the texts above were still built.
                 if (launcher.firebaseUser != null) {
                     launcher.analytics.logEvent("writeFirebase", new Bundle());
-                    launcher.database = c.c.d.r.i.a().b();
+                    launcher.database = FirebaseDatabase.getInstance().getReference();
                     String uid = launcher.firebaseUser.getUid();
                     HashMap<String, Object> userData = new HashMap<>();
                     userData.put("achievements", achievementsText);
@@ -224,23 +236,23 @@ public class GameScreen extends c.b.a.e_2 {
                     // A single multi-path update keyed by "/users/<uid>" replaces all three
                     // children in one write.
                     update.put("/users/" + uid, userData);
-                    c.c.d.r.g reference = launcher.database;
+                    DatabaseReference reference = launcher.database;
                     Objects.requireNonNull(reference);
-                    Object converted = c.c.d.r.v.x0.n.a_2.a(update);
-                    c.c.d.r.v.x0.l.b(converted instanceof Map, "");
+                    Object converted = CustomClassMapper.convertToPlainJavaTypes(update);
+                    Utilities.hardAssert(converted instanceof Map, "");
                     Map childMap = (Map) converted;
-                    c.c.d.r.v.k rootPath = reference.b;
-                    Pattern pattern = c.c.d.r.v.x0.m.a;
-                    TreeMap<c.c.d.r.v.k, c.c.d.r.x.n> updates = new TreeMap<>();
+                    Path rootPath = reference.path;
+                    Pattern pattern = Validation.INVALID_PATH_REGEX;
+                    TreeMap<Path, Node> updates = new TreeMap<>();
                     // Each key is validated and turned into a node before anything is sent. Any
                     // exception here aborts the whole update, so no partial write happens.
                     for (Map.Entry entry : (Set<Map.Entry>) childMap.entrySet()) {
-                        c.c.d.r.v.k path = new c.c.d.r.v.k((String) entry.getKey());
+                        Path path = new Path((String) entry.getKey());
                         Object value = entry.getValue();
-                        p0.e(rootPath.o(path), value);
+                        ValidationPath.validateWithObject(rootPath.child(path), value);
                         String childName;
                         if (!path.isEmpty()) {
-                            childName = path.t().m;
+                            childName = path.getBack().key;
                         } else {
                             childName = "";
                         }
@@ -248,28 +260,28 @@ public class GameScreen extends c.b.a.e_2 {
                         // ".priority" segment is turned into a priority node instead of a plain
                         // value.
                         if (childName.equals(".sv") || childName.equals(".value")) {
-                            throw new c.c.d.r.d_2("Path '" + path + "' contains disallowed child name: " + childName);
+                            throw new DatabaseException("Path '" + path + "' contains disallowed child name: " + childName);
                         }
-                        c.c.d.r.x.n node = childName.equals(".priority") ? c.c.d.r.x.p.b(path, value) : ww3.a(value);
-                        c.c.d.r.v.x0.m.c(value);
+                        Node node = childName.equals(".priority") ? PriorityUtilities.parsePriority(path, value) : NodeUtilities.NodeFromJSON(value);
+                        Validation.validateWritableObject(value);
                         updates.put(path, node);
                     }
-                    c.c.d.r.v.k previous = null;
+                    Path previous = null;
                     // The TreeMap returns keys in sorted path order. An ancestor therefore sorts
                     // directly before its descendants, so comparing only neighbouring keys finds
                     // any path that contains another path in the same update.
-                    for (c.c.d.r.v.k path : updates.keySet()) {
-                        c.c.d.r.v.x0.l.b(previous == null || previous.compareTo(path) < 0, "");
-                        if (previous != null && previous.s(path)) {
-                            throw new c.c.d.r.d_2("Path '" + previous + "' is an ancestor of '" + path
+                    for (Path path : updates.keySet()) {
+                        Utilities.hardAssert(previous == null || previous.compareTo(path) < 0, "");
+                        if (previous != null && previous.contains(path)) {
+                            throw new DatabaseException("Path '" + previous + "' is an ancestor of '" + path
                                     + "' in an update.");
                         }
                         previous = path;
                     }
-                    c.c.d.r.v.d_2 write = c.c.d.r.v.d_2.l(updates);
-                    c.c.d.r.v.x0.f completion = c.c.d.r.v.x0.l.g(null);
-                    reference.a.q(new c.c.d.r.f(reference, write, completion, childMap));
-                    c.c.b.b.m.h task = (c.c.b.b.m.h) completion.a;
+                    CompoundWrite write = CompoundWrite.fromPathMerge(updates);
+                    Pair completion = Utilities.wrapOnComplete(null);
+                    reference.repo.scheduleNow(new UpdateChildrenRunnable(reference, write, completion, childMap));
+                    c.c.b.b.m.h task = (c.c.b.b.m.h) completion.first;
                 }
             }
         }

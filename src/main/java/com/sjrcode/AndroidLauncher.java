@@ -28,6 +28,8 @@ import billing.client.QueryProductDetailsTask;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import games.connect.AuthInitializer;
 import games.connect.ClientCall;
@@ -91,7 +93,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     public FirebaseAuth auth;
     // the signed-in Firebase user
     public FirebaseUser firebaseUser;
-    public c.c.d.r.g database;
+    public DatabaseReference database;
     // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
     public Map<String, String> userData;
 
@@ -203,7 +205,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     // loads /users/<uid> into userData; the game merges it on its next frame (Highscores.load)
     @SuppressWarnings("unchecked")
     public void readFirebaseData() {
-        database = c.c.d.r.i.a().b();
+        database = FirebaseDatabase.getInstance().getReference();
         database.child("users").child(firebaseUser.getUid()).addListenerForSingleValueEvent(snapshot -> {
             userData = (Map<String, String>) snapshot.getValue();
             firebaseLoaded = true;

@@ -13,6 +13,8 @@ import app.game.GameDriver;
 import app.game.GameScreen;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.util.Map;
@@ -37,7 +39,7 @@ public class FirebaseTest {
     // what the database holds at /users/<uid>
     private static Object cloudCopy(String uid) {
         Object[] value = new Object[1];
-        c.c.d.r.i.a().b().child("users").child(uid).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
+        FirebaseDatabase.getInstance().getReference().child("users").child(uid).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
         return value[0];
     }
 
@@ -99,9 +101,9 @@ public class FirebaseTest {
         GameScreen game = d.game;
 
         launcher.firebaseUser = new FirebaseUser("player/.sv");
-        c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::a);
+        DatabaseException sv = assertThrows(DatabaseException.class, game::a);
         launcher.firebaseUser = new FirebaseUser("player/.value");
-        c.c.d.r.d_2 value = assertThrows(c.c.d.r.d_2.class, game::a);
+        DatabaseException value = assertThrows(DatabaseException.class, game::a);
 
         assertEquals("Path '/users/player/.sv' contains disallowed child name: .sv", sv.getMessage());
         assertEquals("Path '/users/player/.value' contains disallowed child name: .value", value.getMessage());

@@ -1,9 +1,6 @@
 // Stand-in for a library helper class that R8 merged under one obfuscated name; here the members the code
-// calls: a null check (the product query), NodeUtilities.NodeFromJSON (the Realtime Database update) and the
-// report of a failed sign-in task.
+// calls: a null check (the product query) and the report of a failed sign-in task.
 package c.c.b.b.j.a;
-
-import c.c.d.r.x.n;
 
 public class ww3 {
     protected ww3() {
@@ -18,9 +15,5 @@ public class ww3 {
 
     public static void D0(Exception exception) {
         // Nothing to report to: the task's completer carries the failure on.
-    }
-
-    public static n a(Object value) {
-        return n.of(value);
     }
 }

@@ -1,24 +1,23 @@
 // Stand-in for the Realtime Database client's ValidationPath: a write's key paths, the path itself and every
 // path into the value below it, may be at most 32 segments deep and 768 bytes long (segments joined by '/').
-package c.c.d.r.v;
+package com.google.firebase.database.core;
 
-import c.c.d.r.d_2;
-import c.c.d.r.x.ChildKey;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.snapshot.ChildKey;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class p0 {
-    private p0() {
+public final class ValidationPath {
+    private ValidationPath() {
     }
 
-    /** validateWithObject under its obfuscated name. */
-    public static void e(k path, Object value) {
+    public static void validateWithObject(Path path, Object value) {
         List<String> parts = new ArrayList<>();
         for (ChildKey key : path.keys) {
-            parts.add(key.m);
+            parts.add(key.key);
         }
         check(parts);
         walk(parts, value);
@@ -49,7 +48,7 @@ public final class p0 {
 
     private static void check(List<String> parts) {
         if (parts.size() > 32) {
-            throw new d_2("Path specified exceeds the maximum depth that can be written (32) or object contains"
+            throw new DatabaseException("Path specified exceeds the maximum depth that can be written (32) or object contains"
                     + " a cycle in path '" + String.join("/", parts.subList(0, 32)) + "/...'");
         }
         int bytes = parts.isEmpty() ? 0 : parts.size() - 1;
@@ -57,7 +56,7 @@ public final class p0 {
             bytes += part.getBytes(StandardCharsets.UTF_8).length;
         }
         if (bytes > 768) {
-            throw new d_2("Data has a key path longer than 768 bytes (" + bytes + ").");
+            throw new DatabaseException("Data has a key path longer than 768 bytes (" + bytes + ").");
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Realtime Database client's ValueEventListener: receives the data read at a reference.
-package c.c.d.r;
+package com.google.firebase.database;
 
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);

@@ -1,19 +1,19 @@
 // Stand-in for the Realtime Database client's ChildKey: one path segment. Keys that are 32-bit integers sort
 // first, by value; other keys follow in string order.
-package c.c.d.r.x;
+package com.google.firebase.database.snapshot;
 
 public final class ChildKey implements Comparable<ChildKey> {
-    public final String m;
+    public final String key;
 
     public ChildKey(String key) {
-        this.m = key;
+        this.key = key;
     }
 
     private Integer asInt() {
-        if (!m.matches("-?[1-9][0-9]{0,9}|0")) {
+        if (!key.matches("-?[1-9][0-9]{0,9}|0")) {
             return null;
         }
-        long value = Long.parseLong(m);
+        long value = Long.parseLong(key);
         return value == (int) value ? (int) value : null;
     }
 
@@ -27,21 +27,21 @@ public final class ChildKey implements Comparable<ChildKey> {
         if (mine != null || theirs != null) {
             return mine != null ? -1 : 1;
         }
-        return m.compareTo(other.m);
+        return key.compareTo(other.key);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ChildKey && ((ChildKey) o).m.equals(m);
+        return o instanceof ChildKey && ((ChildKey) o).key.equals(key);
     }
 
     @Override
     public int hashCode() {
-        return m.hashCode();
+        return key.hashCode();
     }
 
     @Override
     public String toString() {
-        return m;
+        return key;
     }
 }

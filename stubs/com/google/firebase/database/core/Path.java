@@ -1,16 +1,16 @@
 // Stand-in for the Realtime Database client's Path: the segments of a "/a/b/c" path (empty segments dropped),
 // ordered segment by segment so that a path sorts right before the paths below it.
-package c.c.d.r.v;
+package com.google.firebase.database.core;
 
-import c.c.d.r.x.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class k implements Comparable<k> {
+public final class Path implements Comparable<Path> {
     public final List<ChildKey> keys;
 
-    public k(String path) {
+    public Path(String path) {
         keys = new ArrayList<>();
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
@@ -19,7 +19,7 @@ public final class k implements Comparable<k> {
         }
     }
 
-    private k(List<ChildKey> keys) {
+    private Path(List<ChildKey> keys) {
         this.keys = keys;
     }
 
@@ -27,29 +27,28 @@ public final class k implements Comparable<k> {
         return keys.isEmpty();
     }
 
-    /** child(Path) under its obfuscated name. */
-    public k o(k child) {
+    public Path child(Path child) {
         List<ChildKey> joined = new ArrayList<>(keys);
         joined.addAll(child.keys);
-        return new k(joined);
+        return new Path(joined);
     }
 
-    /** getBack (the last segment, null for the root) under its obfuscated name. */
-    public ChildKey t() {
+    /** The last segment, null for the root. */
+    public ChildKey getBack() {
         return keys.isEmpty() ? null : keys.get(keys.size() - 1);
     }
 
-    /** contains (this path is the other one or above it) under its obfuscated name. */
-    public boolean s(k other) {
+    /** Whether this path is the other one or above it. */
+    public boolean contains(Path other) {
         return keys.size() <= other.keys.size() && other.keys.subList(0, keys.size()).equals(keys);
     }
 
-    public k popFront() {
-        return new k(keys.subList(1, keys.size()));
+    public Path popFront() {
+        return new Path(keys.subList(1, keys.size()));
     }
 
     @Override
-    public int compareTo(k other) {
+    public int compareTo(Path other) {
         for (int i = 0; i < keys.size() && i < other.keys.size(); i++) {
             int order = keys.get(i).compareTo(other.keys.get(i));
             if (order != 0) {
@@ -61,7 +60,7 @@ public final class k implements Comparable<k> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof k && ((k) o).keys.equals(keys);
+        return o instanceof Path && ((Path) o).keys.equals(keys);
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class k implements Comparable<k> {
         }
         StringBuilder text = new StringBuilder();
         for (ChildKey key : keys) {
-            text.append('/').append(key.m);
+            text.append('/').append(key.key);
         }
         return text.toString();
     }

@@ -1,22 +1,21 @@
 // Stand-in for the Realtime Database client's Validation: the characters a path may not hold, and
 // validateWritableObject (keys of written maps, and no NaN or infinite numbers).
-package c.c.d.r.v.x0;
+package com.google.firebase.database.core.utilities;
 
-import c.c.d.r.d_2;
+import com.google.firebase.database.DatabaseException;
 
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public final class m {
-    public static final Pattern a = Pattern.compile("[\\[\\]\\.#$]");
-    private static final Pattern INVALID_KEY = Pattern.compile("[\\[\\]\\.#\\$\\/\\u0000-\\u001F\\u007F]");
+public final class Validation {
+    public static final Pattern INVALID_PATH_REGEX = Pattern.compile("[\\[\\]\\.#$]");
+    private static final Pattern INVALID_KEY_REGEX = Pattern.compile("[\\[\\]\\.#\\$\\/\\u0000-\\u001F\\u007F]");
 
-    private m() {
+    private Validation() {
     }
 
-    /** validateWritableObject under its obfuscated name. */
-    public static void c(Object value) {
+    public static void validateWritableObject(Object value) {
         if (value instanceof Map) {
             Map<?, ?> map = (Map<?, ?>) value;
             if (map.containsKey(".sv")) {
@@ -25,17 +24,17 @@ public final class m {
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 String key = (String) entry.getKey();
                 boolean special = key.equals(".value") || key.equals(".priority");
-                if (!special && (key.isEmpty() || key.startsWith(".info") || INVALID_KEY.matcher(key).find())) {
-                    throw new d_2("Invalid key: " + key + ". Keys must not contain '/', '.', '#', '$', '[', or ']'");
+                if (!special && (key.isEmpty() || key.startsWith(".info") || INVALID_KEY_REGEX.matcher(key).find())) {
+                    throw new DatabaseException("Invalid key: " + key + ". Keys must not contain '/', '.', '#', '$', '[', or ']'");
                 }
-                c(entry.getValue());
+                validateWritableObject(entry.getValue());
             }
         } else if (value instanceof List) {
             for (Object item : (List<?>) value) {
-                c(item);
+                validateWritableObject(item);
             }
         } else if (value instanceof Double && (((Double) value).isNaN() || ((Double) value).isInfinite())) {
-            throw new d_2("Invalid value: Value cannot be NaN, Inf or -Inf.");
+            throw new DatabaseException("Invalid value: Value cannot be NaN, Inf or -Inf.");
         }
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Realtime Database client's DataSnapshot: the data read at a reference.
-package c.c.d.r;
+package com.google.firebase.database;
 
-import c.c.d.r.x.n;
+import com.google.firebase.database.snapshot.Node;
 
 public final class DataSnapshot {
-    private final n node;
+    private final Node node;
 
-    public DataSnapshot(n node) {
+    public DataSnapshot(Node node) {
         this.node = node;
     }
 
