@@ -1,7 +1,12 @@
 package app.game;
 
 import c.b.a.o.a.w;
-import c.c.b.c.a.g.r;
+import com.google.android.play.core.internal.PlayCoreLogger;
+import com.google.android.play.core.review.RequestInAppReviewTask;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewServiceClient;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -635,23 +640,23 @@ public class GameBoard {
 						// the next level transition fires it and clears both flags.
 						if (reviewRequested) {
 							AndroidLauncher launcher = (AndroidLauncher) game.activity;
-							c.c.b.c.a.e.j reviewManager = launcher.reviewManager.a;
-							c.c.b.c.a.c.f logger = c.c.b.c.a.e.j.c_4;
-							logger.d("requestInAppReview (%s)", reviewManager.b);
-							r reviewTask;
+							ReviewServiceClient reviewManager = launcher.reviewManager.client;
+							PlayCoreLogger logger = ReviewServiceClient.logger;
+							logger.info("requestInAppReview (%s)", reviewManager.packageName);
+							Task reviewTask;
 							// With no review service, the task is completed with error -1 instead.
 							// Either way the completion listener still gets attached.
-							if (reviewManager.a == null) {
-								logger.b("Play Store app is either not installed or not the official version");
-								c.c.b.c.a.e.a_2 error = new c.c.b.c.a.e.a_2(-1);
-								reviewTask = new r();
-								reviewTask.d(error);
+							if (reviewManager.connection == null) {
+								logger.error("Play Store app is either not installed or not the official version");
+								ReviewException error = new ReviewException(-1);
+								reviewTask = new Task();
+								reviewTask.setException(error);
 							} else {
-								c.c.b.c.a.g.n taskSource = new c.c.b.c.a.g.n();
-								reviewManager.a.b(new c.c.b.c.a.e.h(reviewManager, taskSource, taskSource), taskSource);
-								reviewTask = taskSource.a;
+								TaskCompletionSource taskSource = new TaskCompletionSource();
+								reviewManager.connection.submit(new RequestInAppReviewTask(reviewManager, taskSource, taskSource), taskSource);
+								reviewTask = taskSource.task;
 							}
-							reviewTask.a(new ReviewRequestListener(launcher));
+							reviewTask.addOnCompleteListener(new ReviewRequestListener(launcher));
 							game.world.isRatePending = false;
 							reviewRequested = false;
 						}

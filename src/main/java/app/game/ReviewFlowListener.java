@@ -2,11 +2,11 @@ package app.game;
 
 import android.os.Bundle;
 
-import c.c.b.c.a.g.a_2;
-import c.c.b.c.a.g.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /** Logs a "launchReview" analytics event once the review flow completes. */
-public class ReviewFlowListener implements a_2<Void> {
+public class ReviewFlowListener implements OnCompleteListener<Void> {
   public final ReviewRequestListener owner;
 
   public ReviewFlowListener(ReviewRequestListener owner) {
@@ -14,7 +14,7 @@ public class ReviewFlowListener implements a_2<Void> {
   }
 
   @Override
-  public void a(r<Void> task) {
+  public void onComplete(Task<Void> task) {
     // Logs whatever the task's outcome, with an empty parameter bundle.
     owner.launcher.analytics.logEvent("launchReview", new Bundle());
   }

@@ -3,16 +3,19 @@ package app.game;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.c.b.c.a.g.a_2;
-import c.c.b.c.a.g.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewResultReceiver;
 import com.sjrcode.AndroidLauncher;
 
 import java.util.Objects;
 
-public class ReviewRequestListener implements a_2<ReviewInfo> {
+public class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
   public final AndroidLauncher launcher;
 
   public ReviewRequestListener(AndroidLauncher launcher) {
@@ -20,35 +23,35 @@ public class ReviewRequestListener implements a_2<ReviewInfo> {
   }
 
   @Override
-  public void a(r<ReviewInfo> task) {
-    // When task.c() is false nothing happens, and reviewInfo keeps its previous value.
-    if(task.c()) {
-      launcher.reviewInfo = task.b();
+  public void onComplete(Task<ReviewInfo> task) {
+    // When task.isSuccessful() is false nothing happens, and reviewInfo keeps its previous value.
+    if(task.isSuccessful()) {
+      launcher.reviewInfo = task.getResult();
       AndroidLauncher l = launcher;
-      c.c.b.c.a.e.f manager = l.reviewManager;
+      ReviewManager manager = l.reviewManager;
       Activity activity = l.activity;
       ReviewInfo info = l.reviewInfo;
       // Throws NullPointerException if no review manager is set.
       Objects.requireNonNull(manager);
-      r flow;
-      // When info.b() is true no activity starts, and a new r given e(null) serves as the flow.
-      if(info.b()) {
-        flow = new r();
-        flow.e(null);
+      Task flow;
+      // When info.isNoOp() is true no activity starts, and a new Task given setResult(null) serves as the flow.
+      if(info.isNoOp()) {
+        flow = new Task();
+        flow.setResult(null);
       }
       else {
         // Launch the review dialog and complete the flow through a result receiver.
         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-        intent.putExtra("confirmation_intent", info.j());
+        intent.putExtra("confirmation_intent", info.getConfirmationIntent());
         // Carries the activity's current system UI visibility with the intent.
         intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-        c.c.b.c.a.g.n completion = new c.c.b.c.a.g.n();
-        intent.putExtra("result_receiver", new c.c.b.c.a.e.e_2(manager.b, completion));
+        TaskCompletionSource completion = new TaskCompletionSource();
+        intent.putExtra("result_receiver", new ReviewResultReceiver(manager.handler, completion));
         activity.startActivity(intent);
-        flow = completion.a;
+        flow = completion.task;
       }
       // Both branches attach ReviewFlowListener, which logs the analytics event.
-      flow.a(new ReviewFlowListener(this));
+      flow.addOnCompleteListener(new ReviewFlowListener(this));
     }
   }
 }

@@ -45,6 +45,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -87,7 +88,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     public v0 gamesClient;
     public s0 achievementsClient;
     public e1 leaderboardsClient;
-    public c.c.b.c.a.e.f reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public FirebaseAnalytics analytics;
     public FirebaseAuth auth;
@@ -109,7 +110,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         firebaseUser = auth.currentUser;
         AuthInitializer.initialize(this);
         gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
-        reviewManager = new c.c.b.c.a.e.f(this);
+        reviewManager = new ReviewManager(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
         // a player signed in before is signed in again without asking

@@ -1,4 +1,5 @@
-// Stand-in for Play Core's ReviewInfo: j() the confirmation intent of the review dialog, b() isNoOp.
+// Stand-in for Play Core's ReviewInfo: the confirmation intent of the review dialog, and whether the review is a
+// no-op (no dialog to show).
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -12,11 +13,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent j() {
+    public PendingIntent getConfirmationIntent() {
         return confirmationIntent;
     }
 
-    public boolean b() {
+    public boolean isNoOp() {
         return noOp;
     }
 }

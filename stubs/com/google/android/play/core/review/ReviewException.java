@@ -1,8 +1,8 @@
 // Stand-in for Play Core's ReviewException (error code -1: the Play Store is missing).
-package c.c.b.c.a.e;
+package com.google.android.play.core.review;
 
-public class a_2 extends Exception {
-    public a_2(int errorCode) {
+public class ReviewException extends Exception {
+    public ReviewException(int errorCode) {
         super("Review Error(" + errorCode + ")");
     }
 }

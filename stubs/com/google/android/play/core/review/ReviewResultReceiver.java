@@ -1,14 +1,14 @@
 // Stand-in for Play Core's ResultReceiver of the review dialog (never told a result here: the stand-in
 // review service answers no-op reviews, so no dialog is shown).
-package c.c.b.c.a.e;
+package com.google.android.play.core.review;
 
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import c.c.b.c.a.g.n;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
-public class e_2 extends ResultReceiver {
-    public e_2(Handler handler, n<Void> flow) {
+public class ReviewResultReceiver extends ResultReceiver {
+    public ReviewResultReceiver(Handler handler, TaskCompletionSource<Void> flow) {
         super(handler);
     }
 }
