@@ -14,7 +14,6 @@ public final class AdLoadNotifier implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadCoordinator loadParams = this.loadParams;
         AdLoadListener listener = loadParams.owner.listener;
         // The listener is read when the task runs; if it is null then, the notification is
         // dropped.
