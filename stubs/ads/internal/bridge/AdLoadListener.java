@@ -4,8 +4,8 @@ package ads.internal.bridge;
 import android.os.RemoteException;
 
 import ads.internal.client.LoadedAd;
-import ads.wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface AdLoadListener {
-    void notifyAdLoad(LoadedAd ad, ValueWrapper<?> context) throws RemoteException;
+    void notifyAdLoad(LoadedAd ad, ObjectWrapper<?> context) throws RemoteException;
 }

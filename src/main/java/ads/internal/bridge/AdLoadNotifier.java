@@ -3,7 +3,7 @@ package ads.internal.bridge;
 import android.os.RemoteException;
 
 import ads.internal.client.LoadedAd;
-import ads.wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class AdLoadNotifier implements Runnable {
     public final AdLoadCoordinator loadParams;
@@ -19,7 +19,7 @@ public final class AdLoadNotifier implements Runnable {
         // dropped.
         if (listener != null) {
             try {
-                listener.notifyAdLoad((LoadedAd) loadParams.loadedAdProvider.get(), new ValueWrapper<>(loadParams.context));
+                listener.notifyAdLoad((LoadedAd) loadParams.loadedAdProvider.get(), new ObjectWrapper<>(loadParams.context));
             } catch (RemoteException e) {
                 AdLog.error("RemoteException when notifyAdLoad is called", e);
             }

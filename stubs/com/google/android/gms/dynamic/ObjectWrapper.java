@@ -1,10 +1,10 @@
 // Stand-in for Play services' ObjectWrapper: carries an object to the other side of a listener call.
-package ads.wrapper;
+package com.google.android.gms.dynamic;
 
-public final class ValueWrapper<T> {
+public final class ObjectWrapper<T> {
     public final T value;
 
-    public ValueWrapper(T value) {
+    public ObjectWrapper(T value) {
         this.value = value;
     }
 }
