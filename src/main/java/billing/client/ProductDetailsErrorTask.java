@@ -1,7 +1,5 @@
 package billing.client;
 
-import com.sjrcode.AndroidLauncher;
-
 import java.util.ArrayList;
 
 /**
@@ -18,14 +16,9 @@ public final class ProductDetailsErrorTask implements Runnable {
 
     @Override
     public void run() {
-        BillingClientImpl billingClientImpl = this.client;
-        ProductDetailsListener productDetailsListener = this.listener;
-        BillingResultListener billingResultListener = billingClientImpl.listener;
-        BillingResult billingResult = BillingResponses.SERVICE_DISCONNECTED;
         // The failure is reported before the handler is called, and the handler receives an empty
         // product list along with the disconnected result.
-        billingResultListener.reportFailure(b.e.a.d_2.y(24, 7, billingResult));
-        ArrayList<ProductDetails> arrayList = new ArrayList<>();
-        ((AndroidLauncher.ProductDetailsHandler) productDetailsListener).onProductDetailsResponse(billingResult, arrayList);
+        client.listener.reportFailure(b.e.a.d_2.y(24, 7, BillingResponses.SERVICE_DISCONNECTED));
+        listener.onProductDetailsResponse(BillingResponses.SERVICE_DISCONNECTED, new ArrayList<>());
     }
 }

@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import c.c.b.b.j.a.ww3;
 import c.c.b.b.j.l.n4;
 
-import com.sjrcode.AndroidLauncher;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -22,28 +20,25 @@ import org.json.JSONException;
 public final class QueryProductDetailsTask implements Callable {
     public final BillingClientImpl client;
     public final ProductQuery params;
-    public final ProductDetailsListener callback;
+    public final ProductDetailsListener listener;
 
-    public QueryProductDetailsTask(BillingClientImpl client, ProductQuery params, ProductDetailsListener callback) {
+    public QueryProductDetailsTask(BillingClientImpl client, ProductQuery params, ProductDetailsListener listener) {
         this.client = client;
         this.params = params;
-        this.callback = callback;
+        this.listener = listener;
     }
 
     @Override
     public Object call() {
-        BillingClientImpl billingClientImpl = this.client;
-        ProductQuery productQuery = this.params;
-        ProductDetailsListener productDetailsListener = this.callback;
-        Objects.requireNonNull(billingClientImpl);
-        ArrayList<ProductDetails> arrayList = new ArrayList<>();
+        Objects.requireNonNull(client);
+        ArrayList<ProductDetails> productDetailsList = new ArrayList<>();
         // The product type of the first item is sent for the whole query, so an empty product list
         // throws here and mixed types are all queried as this first type.
-        String str = ((ProductQuery.ProductItem) productQuery.productList.get(0)).productType;
-        List list = productQuery.productList;
+        String productType = ((ProductQuery.ProductItem) params.productList.get(0)).productType;
+        List list = params.productList;
         int size = list.size();
         int responseCode;
-        String str2;
+        String debugMessage;
         int i = 0;
         // Products are queried in batches of at most 20
         queryLoop:
@@ -51,7 +46,7 @@ public final class QueryProductDetailsTask implements Callable {
             // Reaching the end of the list means every batch succeeded, so the result is code 0
             // with an empty debug message.
             if (i >= size) {
-                str2 = "";
+                debugMessage = "";
                 responseCode = 0;
                 break;
             }
@@ -61,97 +56,95 @@ public final class QueryProductDetailsTask implements Callable {
             int min = Math.min(next, size);
             // The sublist view is copied so later batches do not depend on the backing list
             // staying unchanged.
-            ArrayList subList = new ArrayList<>(list.subList(i, min));
-            ArrayList<String> arrayList3 = new ArrayList<>();
-            int size2 = subList.size();
-            for (int i4 = 0; i4 < size2; i4++) {
-                arrayList3.add(((ProductQuery.ProductItem) subList.get(i4)).productId);
+            ArrayList batch = new ArrayList<>(list.subList(i, min));
+            ArrayList<String> productIds = new ArrayList<>();
+            int batchSize = batch.size();
+            for (int j = 0; j < batchSize; j++) {
+                productIds.add(((ProductQuery.ProductItem) batch.get(j)).productId);
             }
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("ITEM_ID_LIST", arrayList3);
-            bundle.putString("playBillingLibraryVersion", billingClientImpl.playBillingLibraryVersion);
+            bundle.putStringArrayList("ITEM_ID_LIST", productIds);
+            bundle.putString("playBillingLibraryVersion", client.playBillingLibraryVersion);
             try {
-                n4 n4Var = billingClientImpl.service;
+                n4 service = client.service;
                 // The request API version is 20 only when the service reported level 20 or higher,
                 // otherwise 17.
-                int i2 = true != billingClientImpl.supportsLevel20 ? 17 : 20;
-                String packageName = billingClientImpl.context.getPackageName();
-                String str4 = billingClientImpl.playBillingLibraryVersion;
+                int apiVersion = client.supportsLevel20 ? 20 : 17;
+                String packageName = client.context.getPackageName();
                 if (TextUtils.isEmpty(null)) {
-                    billingClientImpl.context.getPackageName();
+                    client.context.getPackageName();
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("playBillingLibraryVersion", str4);
-                bundle2.putBoolean("enablePendingPurchases", true);
-                bundle2.putString("SKU_DETAILS_RESPONSE_FORMAT", "PRODUCT_DETAILS");
-                ArrayList<String> arrayList4 = new ArrayList<>();
-                ArrayList<String> arrayList5 = new ArrayList<>();
-                boolean z2 = false;
-                int size3 = subList.size();
-                boolean z3 = false;
-                for (int i5 = 0; i5 < size3; i5++) {
-                    ProductQuery.ProductItem productItem = (ProductQuery.ProductItem) subList.get(i5);
+                Bundle extraParams = new Bundle();
+                extraParams.putString("playBillingLibraryVersion", client.playBillingLibraryVersion);
+                extraParams.putBoolean("enablePendingPurchases", true);
+                extraParams.putString("SKU_DETAILS_RESPONSE_FORMAT", "PRODUCT_DETAILS");
+                ArrayList<String> offerTokens = new ArrayList<>();
+                ArrayList<String> serializedDocIds = new ArrayList<>();
+                boolean firstParty = false;
+                boolean hasOfferToken = false;
+                for (int j = 0; j < batchSize; j++) {
+                    ProductQuery.ProductItem productItem = (ProductQuery.ProductItem) batch.get(j);
                     // One null offer token is added per product to keep this list aligned with
                     // ITEM_ID_LIST, but since every entry is empty the list is never attached.
-                    arrayList4.add(null);
-                    z3 |= !TextUtils.isEmpty(null);
+                    offerTokens.add(null);
+                    hasOfferToken |= !TextUtils.isEmpty(null);
                     if (productItem.productType.equals("first_party")) {
                         ww3.r1(null,
                                 "Serialized DocId is required for constructing ExtraParams to query ProductDetails for all first party products.");
-                        arrayList5.add(null);
-                        z2 = true;
+                        serializedDocIds.add(null);
+                        firstParty = true;
                     }
                 }
-                if (z3) {
-                    bundle2.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", arrayList4);
+                if (hasOfferToken) {
+                    extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerTokens);
                 }
-                if (!arrayList5.isEmpty()) {
-                    bundle2.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", arrayList5);
+                if (!serializedDocIds.isEmpty()) {
+                    extraParams.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", serializedDocIds);
                 }
-                if (z2 && !TextUtils.isEmpty(null)) {
-                    bundle2.putString("accountName", null);
+                if (firstParty && !TextUtils.isEmpty(null)) {
+                    extraParams.putString("accountName", null);
                 }
                 // The response replaces the request bundle; a null reply is handled below as "item
                 // unavailable".
-                bundle = n4Var.d1(i2, packageName, str, bundle, bundle2);
-            } catch (Exception e3) {
-                c.c.b.b.j.l.p.f("BillingClient", "queryProductDetailsAsync got a remote exception (try to reconnect).", e3);
-                billingClientImpl.listener.reportFailure(b.e.a.d_2.y(43, 7, BillingResponses.INTERNAL_ERROR));
+                bundle = service.d1(apiVersion, packageName, productType, bundle, extraParams);
+            } catch (Exception e) {
+                c.c.b.b.j.l.p.f("BillingClient", "queryProductDetailsAsync got a remote exception (try to reconnect).", e);
+                client.listener.reportFailure(b.e.a.d_2.y(43, 7, BillingResponses.INTERNAL_ERROR));
                 responseCode = 6;
-                str2 = "An internal error occurred.";
+                debugMessage = "An internal error occurred.";
                 break;
             }
             if (bundle == null) {
                 c.c.b.b.j.l.p.e("BillingClient", "queryProductDetailsAsync got empty product details response.");
-                billingClientImpl.listener.reportFailure(b.e.a.d_2.y(44, 7, BillingResponses.ITEM_UNAVAILABLE));
+                client.listener.reportFailure(b.e.a.d_2.y(44, 7, BillingResponses.ITEM_UNAVAILABLE));
                 responseCode = 4;
-                str2 = "Item is unavailable for purchase.";
+                debugMessage = "Item is unavailable for purchase.";
                 break;
             } else if (bundle.containsKey("DETAILS_LIST")) {
-                ArrayList<String> stringArrayList = bundle.getStringArrayList("DETAILS_LIST");
-                if (stringArrayList == null) {
+                ArrayList<String> detailsList = bundle.getStringArrayList("DETAILS_LIST");
+                if (detailsList == null) {
                     c.c.b.b.j.l.p.e("BillingClient", "queryProductDetailsAsync got null response list");
-                    billingClientImpl.listener.reportFailure(b.e.a.d_2.y(46, 7, BillingResponses.ITEM_UNAVAILABLE));
+                    client.listener.reportFailure(b.e.a.d_2.y(46, 7, BillingResponses.ITEM_UNAVAILABLE));
                     responseCode = 4;
-                    str2 = "Item is unavailable for purchase.";
+                    debugMessage = "Item is unavailable for purchase.";
                     break;
                 } else {
                     // Each entry is one JSON document; the first one that fails to parse stops all
                     // remaining batches.
-                    for (int i9 = 0; i9 < stringArrayList.size(); i9++) {
-                        String str5 = stringArrayList.get(i9);
+                    for (int j = 0; j < detailsList.size(); j++) {
+                        String json = detailsList.get(j);
                         ProductDetails productDetails;
                         try {
-                            productDetails = new ProductDetails(str5);
-                        } catch (JSONException e4) {
-                            c.c.b.b.j.l.p.f("BillingClient", "Got a JSON exception trying to decode ProductDetails. \n Exception: ", e4);
-                            str2 = "Error trying to decode SkuDetails.";
+                            productDetails = new ProductDetails(json);
+                        } catch (JSONException e) {
+                            c.c.b.b.j.l.p.f("BillingClient", "Got a JSON exception trying to decode ProductDetails. \n Exception: ", e);
+                            debugMessage = "Error trying to decode SkuDetails.";
                             responseCode = 6;
-                            billingClientImpl.listener.reportFailure(b.e.a.d_2.y(47, 7, BillingResponses.create(responseCode, str2)));
+                            client.listener.reportFailure(b.e.a.d_2.y(47, 7, BillingResponses.create(responseCode, debugMessage)));
                             break queryLoop;
                         }
                         c.c.b.b.j.l.p.d("BillingClient", "Got product details: ".concat(productDetails.toString()));
-                        arrayList.add(productDetails);
+                        productDetailsList.add(productDetails);
                     }
                     // The index only advances after a batch is fully parsed, so every break leaves
                     // the loop with a partial result.
@@ -161,22 +154,22 @@ public final class QueryProductDetailsTask implements Callable {
                 // Without a details list the response code decides the outcome, and a code of 0
                 // with no list is still treated as error 6.
                 responseCode = c.c.b.b.j.l.p.a(bundle, "BillingClient");
-                str2 = c.c.b.b.j.l.p.c(bundle, "BillingClient");
+                debugMessage = c.c.b.b.j.l.p.c(bundle, "BillingClient");
                 if (responseCode != 0) {
                     c.c.b.b.j.l.p.e("BillingClient", "getSkuDetails() failed for queryProductDetailsAsync. Response code: " + responseCode);
-                    billingClientImpl.listener.reportFailure(b.e.a.d_2.y(23, 7, BillingResponses.create(responseCode, str2)));
+                    client.listener.reportFailure(b.e.a.d_2.y(23, 7, BillingResponses.create(responseCode, debugMessage)));
                     break;
                 } else {
                     c.c.b.b.j.l.p.e("BillingClient", "getSkuDetails() returned a bundle with neither an error nor a product detail list for queryProductDetailsAsync.");
                     responseCode = 6;
-                    billingClientImpl.listener.reportFailure(b.e.a.d_2.y(45, 7, BillingResponses.create(responseCode, str2)));
+                    client.listener.reportFailure(b.e.a.d_2.y(45, 7, BillingResponses.create(responseCode, debugMessage)));
                     break;
                 }
             }
         }
         // Reached on success and on every failure path, so the handler is always called.
-        BillingResult billingResult = BillingResponses.create(responseCode, str2);
-        ((AndroidLauncher.ProductDetailsHandler) productDetailsListener).onProductDetailsResponse(billingResult, arrayList);
+        BillingResult billingResult = BillingResponses.create(responseCode, debugMessage);
+        listener.onProductDetailsResponse(billingResult, productDetailsList);
         return null;
     }
 }

@@ -5,21 +5,20 @@ package billing.client;
  * and onResult.
  */
 public final class ServiceDisconnectedTask implements Runnable {
-    public final BillingServiceConnection service;
+    public final BillingServiceConnection connection;
 
-    public ServiceDisconnectedTask(BillingServiceConnection service) {
-        this.service = service;
+    public ServiceDisconnectedTask(BillingServiceConnection connection) {
+        this.connection = connection;
     }
 
 
     @Override
     public final void run() {
-        BillingServiceConnection billingServiceConnection = this.service;
         // The state is reset before the report so any callback sees the client as disconnected.
-        billingServiceConnection.billingClient.connectionState = 0;
-        billingServiceConnection.billingClient.service = null;
-        billingServiceConnection.billingClient.listener.reportFailure(
+        connection.billingClient.connectionState = 0;
+        connection.billingClient.service = null;
+        connection.billingClient.listener.reportFailure(
                 b.e.a.d_2.y(24, 6, BillingResponses.SERVICE_DISCONNECTED));
-        this.service.onResult(BillingResponses.SERVICE_DISCONNECTED);
+        this.connection.onResult(BillingResponses.SERVICE_DISCONNECTED);
     }
 }

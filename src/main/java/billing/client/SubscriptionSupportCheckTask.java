@@ -12,143 +12,128 @@ import java.util.concurrent.Callable;
  */
 public final class SubscriptionSupportCheckTask implements Callable {
 
-    public final BillingServiceConnection service;
+    public final BillingServiceConnection connection;
 
-    public SubscriptionSupportCheckTask(BillingServiceConnection service) {
-        this.service = service;
+    public SubscriptionSupportCheckTask(BillingServiceConnection connection) {
+        this.connection = connection;
     }
 
     @Override
     public final Object call() {
-        int i;
-        String str = null;
-        int i2;
-        BillingServiceConnection billingServiceConnection = this.service;
+        int inAppLevel;
+        String accountName = null;
+        int failureReason;
         // The lock is taken and released right away, and the account name stays null, so the plain
         // r1 call is always used.
-        synchronized (billingServiceConnection.lock) {
+        synchronized (connection.lock) {
         }
 
         Bundle bundle = null;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(accountName)) {
             bundle = new Bundle();
-            bundle.putString("accountName", str);
+            bundle.putString("accountName", accountName);
         }
-        int i4 = 3;
+        int reply = 3;
         try {
-            String packageName = billingServiceConnection.billingClient.context.getPackageName();
-            i = 21;
-            int i3 = 21;
-            i4 = 3;
+            String packageName = connection.billingClient.context.getPackageName();
+            inAppLevel = 21;
+            int subsLevel = 21;
+            reply = 3;
             // Levels are tried from 21 down to 3 and the loop stops at the first reply of 0. If
             // none succeed the level becomes 0 and subscriptions are marked unsupported.
             while (true) {
-                if (i3 < 3) {
-                    i3 = 0;
+                if (subsLevel < 3) {
+                    subsLevel = 0;
                     break;
                 }
                 if (bundle == null) {
-                    i4 = billingServiceConnection.billingClient.service.r1(i3, packageName,
+                    reply = connection.billingClient.service.r1(subsLevel, packageName,
                             "subs");
                 } else {
-                    i4 = billingServiceConnection.billingClient.service.o3(i3, packageName,
+                    reply = connection.billingClient.service.o3(subsLevel, packageName,
                             "subs", bundle);
                 }
-                if (i4 == 0) {
-                    c.c.b.b.j.l.p.d("BillingClient", "highestLevelSupportedForSubs: " + i3);
+                if (reply == 0) {
+                    c.c.b.b.j.l.p.d("BillingClient", "highestLevelSupportedForSubs: " + subsLevel);
                     break;
                 }
-                i3--;
+                subsLevel--;
             }
-            Objects.requireNonNull(billingServiceConnection.billingClient);
-            BillingClientImpl billingClientImpl =
-                    billingServiceConnection.billingClient;
-            boolean z = true;
+            Objects.requireNonNull(connection.billingClient);
             // Failing to support subscriptions only sets failure code 9 and does not stop the
             // in-app probe.
-            billingClientImpl.subscriptionsSupported = i3 >= 3;
-            if (i3 >= 3) {
-                i2 = 1;
+            connection.billingClient.subscriptionsSupported = subsLevel >= 3;
+            if (subsLevel >= 3) {
+                failureReason = 1;
             } else {
                 c.c.b.b.j.l.p.d("BillingClient",
                         "In-app billing API does not support subscription on this device.");
-                i2 = 9;
+                failureReason = 9;
             }
             // Probing starts again at 21. If every level fails, inAppApiLevel keeps its previous
             // value.
             while (true) {
-                if (i < 3) {
+                if (inAppLevel < 3) {
                     break;
                 }
                 if (bundle == null) {
-                    i4 = billingServiceConnection.billingClient.service.r1(i, packageName,
+                    reply = connection.billingClient.service.r1(inAppLevel, packageName,
                             "inapp");
                 } else {
-                    i4 = billingServiceConnection.billingClient.service.o3(i, packageName,
+                    reply = connection.billingClient.service.o3(inAppLevel, packageName,
                             "inapp", bundle);
                 }
-                if (i4 == 0) {
-                    billingServiceConnection.billingClient.inAppApiLevel = i;
-                    c.c.b.b.j.l.p.d("BillingClient", "mHighestLevelSupportedForInApp: " + i);
+                if (reply == 0) {
+                    connection.billingClient.inAppApiLevel = inAppLevel;
+                    c.c.b.b.j.l.p.d("BillingClient", "mHighestLevelSupportedForInApp: " + inAppLevel);
                     break;
                 }
-                i--;
+                inAppLevel--;
             }
-            BillingClientImpl billingClientImpl2 =
-                    billingServiceConnection.billingClient;
-            int i5 = billingClientImpl2.inAppApiLevel;
+            int highestInAppLevel = connection.billingClient.inAppApiLevel;
             // The feature flags come from inAppApiLevel; for example, level 17 sets the flags for
             // 17 and below and clears supportsLevel20.
-            billingClientImpl2.supportsLevel20 = i5 >= 20;
-            billingClientImpl2.supportsLevel17 = i5 >= 17;
-            billingClientImpl2.supportsLevel16 = i5 >= 16;
-            billingClientImpl2.supportsLevel15 = i5 >= 15;
-            billingClientImpl2.supportsLevel14 = i5 >= 14;
-            billingClientImpl2.supportsLevel9 = i5 >= 9;
-            if (i5 < 6) {
-                z = false;
-            }
-            billingClientImpl2.supportsLevel6 = z;
-            if (i5 < 3) {
+            connection.billingClient.supportsLevel20 = highestInAppLevel >= 20;
+            connection.billingClient.supportsLevel17 = highestInAppLevel >= 17;
+            connection.billingClient.supportsLevel16 = highestInAppLevel >= 16;
+            connection.billingClient.supportsLevel15 = highestInAppLevel >= 15;
+            connection.billingClient.supportsLevel14 = highestInAppLevel >= 14;
+            connection.billingClient.supportsLevel9 = highestInAppLevel >= 9;
+            connection.billingClient.supportsLevel6 = highestInAppLevel >= 6;
+            if (highestInAppLevel < 3) {
                 c.c.b.b.j.l.p.e("BillingClient",
                         "In-app billing API version 3 is not supported on this device.");
-                i2 = 36;
+                failureReason = 36;
             }
-            // i4 now holds the last in-app probe reply, so a successful subscription probe alone
+            // reply now holds the last in-app probe reply, so a successful subscription probe alone
             // does not mark the client connected.
-            if (i4 == 0) {
-                billingServiceConnection.billingClient.connectionState = 2;
-                if (billingServiceConnection.billingClient.stateListener != null) {
+            if (reply == 0) {
+                connection.billingClient.connectionState = 2;
+                if (connection.billingClient.stateListener != null) {
                     ConnectionStateListener connectionStateListener =
-                            billingServiceConnection.billingClient.stateListener;
-                    billingServiceConnection.billingClient.context.getPackageName();
+                            connection.billingClient.stateListener;
+                    connection.billingClient.context.getPackageName();
                     connectionStateListener.onConnected(false);
                 }
             } else {
-                billingServiceConnection.billingClient.connectionState = 0;
+                connection.billingClient.connectionState = 0;
                 // The service is dropped so later calls fail and do not use a binding that cannot
                 // bill.
-                billingServiceConnection.billingClient.service = null;
+                connection.billingClient.service = null;
             }
-        } catch (Exception e2) {
-            c.c.b.b.j.l.p.f("BillingClient", "Exception while checking if billing is supported; try to reconnect", e2);
-            billingServiceConnection.billingClient.connectionState = 0;
-            billingServiceConnection.billingClient.service = null;
-            i2 = 42;
+        } catch (Exception e) {
+            c.c.b.b.j.l.p.f("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
+            connection.billingClient.connectionState = 0;
+            connection.billingClient.service = null;
+            failureReason = 42;
         }
-        BillingClientImpl billingClientImpl3 =
-                billingServiceConnection.billingClient;
-        if (i4 == 0) {
+        if (reply == 0) {
             // onResult is called once on every path, including after an exception.
-            billingClientImpl3.listener.reportSuccess(b.e.a.d_2.z(6));
-            BillingResult billingResult = BillingResponses.OK;
-            billingServiceConnection.onResult(billingResult);
+            connection.billingClient.listener.reportSuccess(b.e.a.d_2.z(6));
+            connection.onResult(BillingResponses.OK);
         } else {
-            BillingResultListener billingResultListener = billingClientImpl3.listener;
-            BillingResult billingResult2 = BillingResponses.GENERIC_ERROR;
-            billingResultListener.reportFailure(b.e.a.d_2.y(i2, 6, billingResult2));
-            BillingResult billingResult = billingResult2;
-            billingServiceConnection.onResult(billingResult);
+            connection.billingClient.listener.reportFailure(b.e.a.d_2.y(failureReason, 6, BillingResponses.GENERIC_ERROR));
+            connection.onResult(BillingResponses.GENERIC_ERROR);
         }
         return null;
     }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 public final class p {
-    public static int a;
-
     // The reply's response code: 6 (error) without a bundle or for a non-int code, 0 when absent.
     public static int a(Bundle bundle, String tag) {
         if (bundle == null) {
