@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProductSelection {
+public final class UserChoiceDetails {
 
     public final String jsonString;
 
     public final JSONObject jsonObject;
 
-    public static class ProductDetailsItem {
+    public static class Product {
 
         public final String productId;
 
@@ -26,30 +26,29 @@ public final class ProductSelection {
          * Missing productId or productType fields become empty strings, and an empty offerToken
          * becomes null.
          */
-        public ProductDetailsItem(JSONObject jSONObject) {
-            this.productId = jSONObject.optString("productId");
-            this.productType = jSONObject.optString("productType");
-            String optString = jSONObject.optString("offerToken");
-            this.offerToken = true == optString.isEmpty() ? null : optString;
+        public Product(JSONObject product) {
+            this.productId = product.optString("productId");
+            this.productType = product.optString("productType");
+            String offerToken = product.optString("offerToken");
+            this.offerToken = offerToken.isEmpty() ? null : offerToken;
 
         }
 
         @Override
         public boolean equals(Object obj) {
-            String str;
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof ProductDetailsItem)) {
+            if (!(obj instanceof Product)) {
                 return false;
             }
-            ProductDetailsItem productDetailsItem = (ProductDetailsItem) obj;
+            Product other = (Product) obj;
             // Offer tokens are equal when both are null or both hold the same text. productId and
             // productType can never be null because optString never returns null.
-            if (this.productId.equals(productDetailsItem.productId) && this.productType.equals(
-                    productDetailsItem.productType) && (this.offerToken == productDetailsItem.offerToken
-                    || ((str = this.offerToken) != null && str.equals(
-                    productDetailsItem.offerToken)))) {
+            if (this.productId.equals(other.productId) && this.productType.equals(
+                    other.productType) && (this.offerToken == other.offerToken
+                    || (this.offerToken != null && this.offerToken.equals(
+                    other.offerToken)))) {
                 return true;
             }
             return false;
@@ -71,19 +70,19 @@ public final class ProductSelection {
      * Throws if the text is not a JSON object. A missing "products" array or any entry that is not
      * an object is skipped.
      */
-    public ProductSelection(String str) throws JSONException {
-        this.jsonString = str;
-        JSONObject jSONObject = new JSONObject(str);
-        this.jsonObject = jSONObject;
-        JSONArray optJSONArray = jSONObject.optJSONArray("products");
-        ArrayList arrayList = new ArrayList();
-        if (optJSONArray != null) {
-            for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                if (optJSONObject != null) {
+    public UserChoiceDetails(String jsonString) throws JSONException {
+        this.jsonString = jsonString;
+        JSONObject jsonObject = new JSONObject(jsonString);
+        this.jsonObject = jsonObject;
+        JSONArray productArray = jsonObject.optJSONArray("products");
+        ArrayList products = new ArrayList();
+        if (productArray != null) {
+            for (int i = 0; i < productArray.length(); i++) {
+                JSONObject product = productArray.optJSONObject(i);
+                if (product != null) {
                     // The parsed items go into a local list that is not stored, so only jsonString
                     // and jsonObject remain on the object.
-                    arrayList.add(new ProductDetailsItem(optJSONObject));
+                    products.add(new Product(product));
                 }
             }
         }
