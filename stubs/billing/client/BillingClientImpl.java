@@ -9,7 +9,7 @@ import c.c.b.b.j.l.n4;
 public class BillingClientImpl {
     public final Context context;
     public final String playBillingLibraryVersion = "6.0.1";
-    public final BillingResultListener listener = new BillingResultListener();
+    public final BillingLogger listener = new BillingLogger();
     public ConnectionStateListener stateListener;
     public n4 service;
     public int connectionState;

@@ -3,7 +3,6 @@ package billing.client;
 
 public final class BillingResponses {
     public static final BillingResult OK = create(0, "");
-    public static final BillingResult GENERIC_ERROR = create(6, "An internal error occurred.");
     public static final BillingResult SERVICE_DISCONNECTED = create(-1, "Service connection is disconnected.");
     public static final BillingResult INTERNAL_ERROR = create(6, "An internal error occurred.");
     public static final BillingResult ITEM_UNAVAILABLE = create(4, "Item is unavailable for purchase.");

@@ -14,24 +14,24 @@ public final class GetBuyIntentCallable implements Callable {
     public final int apiVersion;
     public final String sku;
     public final String type;
-    public final BuyIntentListener listener;
+    public final BillingFlowParams flowParams;
     public final Bundle extraParams;
 
     @Override
     public final Object call() throws RemoteException {
-        // The fifth argument is always null, and the listener field is not used here.
+        // The fifth argument is always null, and the flowParams field is not used here.
         return this.client.service.J1(this.apiVersion, this.client.context.getPackageName(),
                 this.sku, this.type, null, this.extraParams);
     }
 
     public GetBuyIntentCallable(BillingClientImpl client, int apiVersion, String sku,
                                 String type,
-                                BuyIntentListener listener, Bundle extraParams) {
+                                BillingFlowParams flowParams, Bundle extraParams) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.sku = sku;
         this.type = type;
-        this.listener = listener;
+        this.flowParams = flowParams;
         this.extraParams = extraParams;
     }
 }

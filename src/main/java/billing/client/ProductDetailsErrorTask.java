@@ -7,9 +7,9 @@ import java.util.ArrayList;
  */
 public final class ProductDetailsErrorTask implements Runnable {
     public final BillingClientImpl client;
-    public final ProductDetailsListener listener;
+    public final ProductDetailsResponseListener listener;
 
-    public ProductDetailsErrorTask(BillingClientImpl client, ProductDetailsListener listener) {
+    public ProductDetailsErrorTask(BillingClientImpl client, ProductDetailsResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

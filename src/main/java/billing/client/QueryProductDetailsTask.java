@@ -20,9 +20,9 @@ import org.json.JSONException;
 public final class QueryProductDetailsTask implements Callable {
     public final BillingClientImpl client;
     public final ProductQuery params;
-    public final ProductDetailsListener listener;
+    public final ProductDetailsResponseListener listener;
 
-    public QueryProductDetailsTask(BillingClientImpl client, ProductQuery params, ProductDetailsListener listener) {
+    public QueryProductDetailsTask(BillingClientImpl client, ProductQuery params, ProductDetailsResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -89,7 +89,7 @@ public final class QueryProductDetailsTask implements Callable {
                     offerTokens.add(null);
                     hasOfferToken |= !TextUtils.isEmpty(null);
                     if (productItem.productType.equals("first_party")) {
-                        ww3.r1(null,
+                        ww3.checkNotNull(null,
                                 "Serialized DocId is required for constructing ExtraParams to query ProductDetails for all first party products.");
                         serializedDocIds.add(null);
                         firstParty = true;

@@ -132,8 +132,8 @@ public final class SubscriptionSupportCheckTask implements Callable {
             connection.billingClient.listener.reportSuccess(b.e.a.d_2.z(6));
             connection.onResult(BillingResponses.OK);
         } else {
-            connection.billingClient.listener.reportFailure(b.e.a.d_2.y(failureReason, 6, BillingResponses.GENERIC_ERROR));
-            connection.onResult(BillingResponses.GENERIC_ERROR);
+            connection.billingClient.listener.reportFailure(b.e.a.d_2.y(failureReason, 6, BillingResponses.INTERNAL_ERROR));
+            connection.onResult(BillingResponses.INTERNAL_ERROR);
         }
         return null;
     }

@@ -22,7 +22,7 @@ import billing.client.BillingResult;
 import billing.client.BillingServiceConnection;
 import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
-import billing.client.ProductDetailsListener;
+import billing.client.ProductDetailsResponseListener;
 import billing.client.ProductQuery;
 import billing.client.QueryProductDetailsTask;
 
@@ -350,7 +350,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         }
     }
 
-    public class ProductDetailsHandler implements ProductDetailsListener {
+    public class ProductDetailsHandler implements ProductDetailsResponseListener {
         @Override
         public void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {
             if (!productDetailsList.isEmpty()) {

@@ -63,7 +63,7 @@ public class SubscriptionSupportCheckTaskTest {
         assertTrue(client.subscriptionsSupported);
         assertEquals(0, client.connectionState);
         assertNull(client.service);
-        assertSame(BillingResponses.GENERIC_ERROR, connection.setupResult);
+        assertSame(BillingResponses.INTERNAL_ERROR, connection.setupResult);
     }
 
     @Test

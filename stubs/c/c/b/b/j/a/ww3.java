@@ -9,7 +9,7 @@ public class ww3 {
     protected ww3() {
     }
 
-    public static Object r1(Object value, String message) {
+    public static Object checkNotNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

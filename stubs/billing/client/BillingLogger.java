@@ -4,7 +4,7 @@ package billing.client;
 
 import android.util.Log;
 
-public class BillingResultListener {
+public class BillingLogger {
     public void reportFailure(Object record) {
         Log.v("BillingLogger", "failure " + record);
     }

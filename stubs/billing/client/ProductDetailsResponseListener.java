@@ -3,6 +3,6 @@ package billing.client;
 
 import java.util.List;
 
-public interface ProductDetailsListener {
+public interface ProductDetailsResponseListener {
     void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList);
 }

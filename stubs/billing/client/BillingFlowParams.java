@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's BillingFlowParams as the buy-intent task holds it (type only).
 package billing.client;
 
-public class BuyIntentListener {
+public class BillingFlowParams {
 }
