@@ -19,10 +19,10 @@ import org.json.JSONException;
  */
 public final class QueryProductDetailsTask implements Callable {
     public final BillingClientImpl client;
-    public final ProductQuery params;
+    public final QueryProductDetailsParams params;
     public final ProductDetailsResponseListener listener;
 
-    public QueryProductDetailsTask(BillingClientImpl client, ProductQuery params, ProductDetailsResponseListener listener) {
+    public QueryProductDetailsTask(BillingClientImpl client, QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -34,7 +34,7 @@ public final class QueryProductDetailsTask implements Callable {
         ArrayList<ProductDetails> productDetailsList = new ArrayList<>();
         // The product type of the first item is sent for the whole query, so an empty product list
         // throws here and mixed types are all queried as this first type.
-        String productType = ((ProductQuery.ProductItem) params.productList.get(0)).productType;
+        String productType = ((QueryProductDetailsParams.Product) params.productList.get(0)).productType;
         List list = params.productList;
         int size = list.size();
         int responseCode;
@@ -60,7 +60,7 @@ public final class QueryProductDetailsTask implements Callable {
             ArrayList<String> productIds = new ArrayList<>();
             int batchSize = batch.size();
             for (int j = 0; j < batchSize; j++) {
-                productIds.add(((ProductQuery.ProductItem) batch.get(j)).productId);
+                productIds.add(((QueryProductDetailsParams.Product) batch.get(j)).productId);
             }
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("ITEM_ID_LIST", productIds);
@@ -83,12 +83,12 @@ public final class QueryProductDetailsTask implements Callable {
                 boolean firstParty = false;
                 boolean hasOfferToken = false;
                 for (int j = 0; j < batchSize; j++) {
-                    ProductQuery.ProductItem productItem = (ProductQuery.ProductItem) batch.get(j);
+                    QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) batch.get(j);
                     // One null offer token is added per product to keep this list aligned with
                     // ITEM_ID_LIST, but since every entry is empty the list is never attached.
                     offerTokens.add(null);
                     hasOfferToken |= !TextUtils.isEmpty(null);
-                    if (productItem.productType.equals("first_party")) {
+                    if (product.productType.equals("first_party")) {
                         ww3.checkNotNull(null,
                                 "Serialized DocId is required for constructing ExtraParams to query ProductDetails for all first party products.");
                         serializedDocIds.add(null);

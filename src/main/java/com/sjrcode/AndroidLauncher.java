@@ -23,7 +23,7 @@ import billing.client.BillingServiceConnection;
 import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
 import billing.client.ProductDetailsResponseListener;
-import billing.client.ProductQuery;
+import billing.client.QueryProductDetailsParams;
 import billing.client.QueryProductDetailsTask;
 
 import c.c.d.p.FirebaseAuth;
@@ -285,13 +285,13 @@ public class AndroidLauncher extends b_2 implements Callback {
         if (result.responseCode != 0) {
             return;
         }
-        ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+        QueryProductDetailsParams.Product.Builder item = new QueryProductDetailsParams.Product.Builder();
         item.productId = NO_ADS;
         item.productType = "inapp";
-        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        QueryProductDetailsParams.Builder query = new QueryProductDetailsParams.Builder();
         query.productList = new c.c.b.b.j.l.e_2();
-        query.productList.add(new ProductQuery.ProductItem(item));
-        new QueryProductDetailsTask(billingClient, new ProductQuery(query), new ProductDetailsHandler()).call();
+        query.productList.add(new QueryProductDetailsParams.Product(item));
+        new QueryProductDetailsTask(billingClient, new QueryProductDetailsParams(query), new ProductDetailsHandler()).call();
         checkPurchases();
     }
 

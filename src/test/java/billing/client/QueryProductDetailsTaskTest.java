@@ -42,16 +42,16 @@ public class QueryProductDetailsTaskTest {
                 return answer.reply(batches.size() - 1, ids);
             }
         };
-        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        QueryProductDetailsParams.Builder query = new QueryProductDetailsParams.Builder();
         query.productList = new e_2();
         for (int i = 0; i < count; i++) {
-            ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+            QueryProductDetailsParams.Product.Builder item = new QueryProductDetailsParams.Product.Builder();
             item.productId = "p" + i;
             item.productType = "inapp";
-            query.productList.add(new ProductQuery.ProductItem(item));
+            query.productList.add(new QueryProductDetailsParams.Product(item));
         }
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).get();
-        new QueryProductDetailsTask(client, new ProductQuery(query), launcher.new ProductDetailsHandler() {
+        new QueryProductDetailsTask(client, new QueryProductDetailsParams(query), launcher.new ProductDetailsHandler() {
             @Override
             public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
                 result = billingResult;

@@ -4,22 +4,22 @@ package billing.client;
  * Holds the products to query. The details task reads the type of the first entry for the whole
  * list, so the list must not be empty.
  */
-public final class ProductQuery {
+public final class QueryProductDetailsParams {
 
     public final c.c.b.b.j.l.e_2 productList;
 
-    public static class ProductItem {
+    public static class Product {
 
         public final String productId;
 
         public final String productType;
 
-        public ProductItem(ProductItemBuilder builder) {
+        public Product(Builder builder) {
             this.productId = builder.productId;
             this.productType = builder.productType;
         }
 
-        public static class ProductItemBuilder {
+        public static class Builder {
 
             public String productId;
 
@@ -27,12 +27,12 @@ public final class ProductQuery {
         }
     }
 
-    public static class ProductQueryBuilder {
+    public static class Builder {
 
         public c.c.b.b.j.l.e_2 productList;
     }
 
-    public ProductQuery(ProductQueryBuilder builder) {
+    public QueryProductDetailsParams(Builder builder) {
         this.productList = builder.productList;
     }
 }
