@@ -9,11 +9,11 @@ public final class BillingResult {
 
     @Override
     public String toString() {
-        c.c.b.b.j.l.g codeNames = c.c.b.b.j.l.a_2.C;
+        c.c.b.b.j.l.g codeNames = c.c.b.b.j.l.ResponseCode.BY_CODE;
         Integer key = this.responseCode;
         // Codes missing from the name table are printed as RESPONSE_CODE_UNSPECIFIED rather than
         // failing.
-        return "Response Code: " + (!codeNames.containsKey(key) ? c.c.b.b.j.l.a_2.RESPONSE_CODE_UNSPECIFIED
+        return "Response Code: " + (!codeNames.containsKey(key) ? c.c.b.b.j.l.ResponseCode.RESPONSE_CODE_UNSPECIFIED
                 : codeNames.get(key)).toString() + ", Debug Message: " + this.debugMessage;
     }
 }

@@ -1,22 +1,22 @@
 // Stand-in for Play Billing's response-code names, with the table from code to name.
 package c.c.b.b.j.l;
 
-public enum a_2 {
+public enum ResponseCode {
     RESPONSE_CODE_UNSPECIFIED(-999), SERVICE_TIMEOUT(-3), FEATURE_NOT_SUPPORTED(-2), SERVICE_DISCONNECTED(-1),
     OK(0), USER_CANCELED(1), SERVICE_UNAVAILABLE(2), BILLING_UNAVAILABLE(3), ITEM_UNAVAILABLE(4),
     DEVELOPER_ERROR(5), ERROR(6), ITEM_ALREADY_OWNED(7), ITEM_NOT_OWNED(8), NETWORK_ERROR(12);
 
-    public static final g C = new g();
+    public static final g BY_CODE = new g();
 
     static {
-        for (a_2 name : values()) {
-            C.put(name.code, name);
+        for (ResponseCode name : values()) {
+            BY_CODE.put(name.code, name);
         }
     }
 
     private final int code;
 
-    a_2(int code) {
+    ResponseCode(int code) {
         this.code = code;
     }
 }
