@@ -35,8 +35,8 @@ public final class QueryProductDetailsTask implements Callable {
         // The product type of the first item is sent for the whole query, so an empty product list
         // throws here and mixed types are all queried as this first type.
         String productType = ((QueryProductDetailsParams.Product) params.productList.get(0)).productType;
-        List list = params.productList;
-        int size = list.size();
+        List productList = params.productList;
+        int size = productList.size();
         int responseCode;
         String debugMessage;
         int i = 0;
@@ -53,10 +53,10 @@ public final class QueryProductDetailsTask implements Callable {
             // Batches cover [i, i+20) clipped to size; for 45 products the batches are 0-20, 20-40
             // and 40-45.
             int next = i + 20;
-            int min = Math.min(next, size);
+            int end = Math.min(next, size);
             // The sublist view is copied so later batches do not depend on the backing list
             // staying unchanged.
-            ArrayList batch = new ArrayList<>(list.subList(i, min));
+            ArrayList batch = new ArrayList<>(productList.subList(i, end));
             ArrayList<String> productIds = new ArrayList<>();
             int batchSize = batch.size();
             for (int j = 0; j < batchSize; j++) {
