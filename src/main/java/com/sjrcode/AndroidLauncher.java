@@ -22,8 +22,8 @@ import billing.client.BillingResult;
 import billing.client.BillingServiceConnection;
 import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
-import billing.client.ProductDetailsListener;
-import billing.client.ProductQuery;
+import billing.client.ProductDetailsResponseListener;
+import billing.client.QueryProductDetailsParams;
 import billing.client.QueryProductDetailsTask;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -288,13 +288,13 @@ public class AndroidLauncher extends b_2 implements Callback {
         if (result.responseCode != 0) {
             return;
         }
-        ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+        QueryProductDetailsParams.Product.Builder item = new QueryProductDetailsParams.Product.Builder();
         item.productId = NO_ADS;
         item.productType = "inapp";
-        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        QueryProductDetailsParams.Builder query = new QueryProductDetailsParams.Builder();
         query.productList = new c.c.b.b.j.l.e_2();
-        query.productList.add(new ProductQuery.ProductItem(item));
-        new QueryProductDetailsTask(billingClient, new ProductQuery(query), new ProductDetailsHandler()).call();
+        query.productList.add(new QueryProductDetailsParams.Product(item));
+        new QueryProductDetailsTask(billingClient, new QueryProductDetailsParams(query), new ProductDetailsHandler()).call();
         checkPurchases();
     }
 
@@ -353,7 +353,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         }
     }
 
-    public class ProductDetailsHandler implements ProductDetailsListener {
+    public class ProductDetailsHandler implements ProductDetailsResponseListener {
         @Override
         public void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {
             if (!productDetailsList.isEmpty()) {
