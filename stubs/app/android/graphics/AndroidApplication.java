@@ -1,6 +1,6 @@
 // Stand-in for libGDX's AndroidApplication: initialize creates the graphics (with its GL view), input, audio,
-// files and the GL, fills the static holders (Gdx) with them and shows the
-// view. Pausing hands a pause (and, when finishing, a dispose) to the next frame, as libGDX does.
+// files and the GL, fills the static holders (Gdx) with them and shows the view. Pausing hands a pause (and,
+// when finishing, a dispose) to the next frame, as libGDX does.
 package app.android.graphics;
 
 import android.app.Activity;
