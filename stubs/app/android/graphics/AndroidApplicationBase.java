@@ -3,6 +3,8 @@ package app.android.graphics;
 
 import android.view.WindowManager;
 
-public interface AndroidApplicationBase extends com.badlogic.gdx.Application {
+import com.badlogic.gdx.Application;
+
+public interface AndroidApplicationBase extends Application {
     WindowManager getWindowManager();
 }

@@ -1,9 +1,13 @@
 // Stand-in for libGDX's AndroidAudio: newMusic gives a silent music object.
 package app.android.graphics;
 
-public class AndroidAudio implements com.badlogic.gdx.Audio {
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+
+public class AndroidAudio implements Audio {
     @Override
-    public com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file) {
+    public Music newMusic(FileHandle file) {
         return new AndroidMusic();
     }
 }

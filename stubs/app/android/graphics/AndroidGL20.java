@@ -2,7 +2,9 @@
 // glGenTexture hands out fresh handles.
 package app.android.graphics;
 
-public class AndroidGL20 implements com.badlogic.gdx.graphics.GL20 {
+import com.badlogic.gdx.graphics.GL20;
+
+public class AndroidGL20 implements GL20 {
     private int handles;
 
     public int glGenTexture() {

@@ -7,12 +7,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.AbstractInput;
 import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AndroidInput extends com.badlogic.gdx.AbstractInput implements View.OnTouchListener, View.OnKeyListener {
+public class AndroidInput extends AbstractInput implements View.OnTouchListener, View.OnKeyListener {
     private static final int TOUCH_DOWN = 0, TOUCH_UP = 1, TOUCH_DRAGGED = 2, KEY_DOWN = 3;
 
     /** queued events: {kind, x or keycode, y, pointer} */

@@ -1,7 +1,9 @@
 // Stand-in for libGDX's AndroidMusic: no sound, only the playing and looping state.
 package app.android.graphics;
 
-public class AndroidMusic implements com.badlogic.gdx.audio.Music {
+import com.badlogic.gdx.audio.Music;
+
+public class AndroidMusic implements Music {
     public boolean playing;
     public boolean looping;
 

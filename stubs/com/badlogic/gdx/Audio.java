@@ -1,6 +1,9 @@
 // Stand-in for libGDX's Audio interface (only newMusic).
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+
 public interface Audio {
-    com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file);
+    Music newMusic(FileHandle file);
 }

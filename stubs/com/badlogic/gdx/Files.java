@@ -3,6 +3,8 @@ package com.badlogic.gdx;
 
 import android.content.Context;
 
+import com.badlogic.gdx.files.FileHandle;
+
 public class Files {
     private final Context context;
 
@@ -10,11 +12,11 @@ public class Files {
         this.context = context;
     }
 
-    public com.badlogic.gdx.files.FileHandle internal(String path) {
-        return new com.badlogic.gdx.files.FileHandle(path, context.getAssets(), null);
+    public FileHandle internal(String path) {
+        return new FileHandle(path, context.getAssets(), null);
     }
 
-    public com.badlogic.gdx.files.FileHandle local(String path) {
-        return new com.badlogic.gdx.files.FileHandle(path, null, new java.io.File(context.getFilesDir(), path));
+    public FileHandle local(String path) {
+        return new FileHandle(path, null, new java.io.File(context.getFilesDir(), path));
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for libGDX's Graphics interface and its BufferFormat.
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.graphics.Cursor;
+
 public interface Graphics {
     int getWidth();
 
     boolean supportsExtension(String extension);
 
-    void setSystemCursor(com.badlogic.gdx.graphics.Cursor.SystemCursor systemCursor);
+    void setSystemCursor(Cursor.SystemCursor systemCursor);
 
     /** only coverage sampling is read. */
     class BufferFormat {

@@ -2,6 +2,10 @@
 // files), get gets.
 package com.badlogic.gdx.assets;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,10 +19,10 @@ public class AssetManager {
 
     public void finishLoading() {
         for (Map.Entry<String, Class<?>> entry : queue.entrySet()) {
-            if (entry.getValue() != com.badlogic.gdx.graphics.g2d.TextureAtlas.class) {
-                throw new com.badlogic.gdx.utils.GdxRuntimeException("No loader for type: " + entry.getValue().getSimpleName());
+            if (entry.getValue() != TextureAtlas.class) {
+                throw new GdxRuntimeException("No loader for type: " + entry.getValue().getSimpleName());
             }
-            loaded.put(entry.getKey(), new com.badlogic.gdx.graphics.g2d.TextureAtlas(com.badlogic.gdx.Gdx.files.internal(entry.getKey())));
+            loaded.put(entry.getKey(), new TextureAtlas(Gdx.files.internal(entry.getKey())));
         }
         queue.clear();
     }
@@ -26,7 +30,7 @@ public class AssetManager {
     public Object get(String fileName, boolean required) {
         Object asset = loaded.get(fileName);
         if (asset == null && required) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("Asset not loaded: " + fileName);
+            throw new GdxRuntimeException("Asset not loaded: " + fileName);
         }
         return asset;
     }

@@ -4,6 +4,8 @@ package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,20 +44,20 @@ public class FileHandle {
         try (InputStream in = read()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading file: " + path, e);
+            throw new GdxRuntimeException("Error reading file: " + path, e);
         }
     }
 
     /** UTF-8, appending or replacing */
     public void writeString(String text, boolean append) {
         if (assets != null) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("Cannot write to an internal file: " + path);
+            throw new GdxRuntimeException("Cannot write to an internal file: " + path);
         }
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file, append)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("Error writing file: " + path, e);
+            throw new GdxRuntimeException("Error writing file: " + path, e);
         }
     }
 

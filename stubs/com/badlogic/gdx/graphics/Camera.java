@@ -2,8 +2,9 @@
 // graphics height as libGDX does.
 package com.badlogic.gdx.graphics;
 
-import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
 
 public class Camera {
     public final Vector3 position = new Vector3();
@@ -21,7 +22,7 @@ public class Camera {
     /** screen coordinates (y down) to world coordinates */
     public Vector3 unproject(Vector3 screen, float viewportX, float viewportY, float width, float height) {
         float x = (screen.x - viewportX) * 2 / width - 1;
-        float y = (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).height - screen.y - viewportY) * 2 / height - 1;
+        float y = (((app.android.graphics.AndroidGraphics) Gdx.graphics).height - screen.y - viewportY) * 2 / height - 1;
         float z = 2 * screen.z - 1;
         screen.x = x * viewportWidth / 2 + position.x;
         screen.y = y * viewportHeight / 2 + position.y;

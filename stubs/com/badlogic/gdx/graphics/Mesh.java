@@ -2,14 +2,16 @@
 // renderer sets its position and limit. meshes is the (empty) registry of managed meshes.
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Array;
 
 import java.nio.ShortBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
 public class Mesh {
-    public static final Map<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<Mesh>> meshes = new HashMap<>();
+    public static final Map<Application, Array<Mesh>> meshes = new HashMap<>();
 
     public final VertexData vertices = new VertexData();
     public final IndexData indices;

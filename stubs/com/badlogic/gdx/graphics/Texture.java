@@ -2,11 +2,14 @@
 // the (empty) registry of managed textures.
 package com.badlogic.gdx.graphics;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class Texture {
-    public static final Map<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<Texture>> managedTextures = new HashMap<>();
+    public static final Map<Application, Array<Texture>> managedTextures = new HashMap<>();
 
     protected final int width, height;
 

@@ -2,7 +2,7 @@
 // ends it itself. Adding while a snapshot is open copies first.
 package com.badlogic.gdx.utils;
 
-public class SnapshotArray<T> extends com.badlogic.gdx.utils.Array<T> {
+public class SnapshotArray<T> extends Array<T> {
     public Object[] snapshot;
     public Object[] recycled;
     public int snapshots;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 public class GlyphLayout {
     public CharSequence text = "";
 
-    public void setText(com.badlogic.gdx.graphics.g2d.BitmapFont font, CharSequence text, Color color, float targetWidth, int halign,
+    public void setText(BitmapFont font, CharSequence text, Color color, float targetWidth, int halign,
             boolean wrap) {
         this.text = text;
     }

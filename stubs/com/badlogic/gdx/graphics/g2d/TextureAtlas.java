@@ -2,7 +2,9 @@
 // xy/size or bounds, rotate) into regions over size-only textures.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -13,7 +15,7 @@ import java.util.List;
 public class TextureAtlas {
     public final List<AtlasRegion> regions = new ArrayList<>();
 
-    public TextureAtlas(com.badlogic.gdx.files.FileHandle atlasFile) {
+    public TextureAtlas(FileHandle atlasFile) {
         String pageName = null;
         int pageWidth = 0, pageHeight = 0;
         Texture texture = null;
@@ -75,13 +77,13 @@ public class TextureAtlas {
     }
 
     /** a texture of the page image's size, read from its PNG header */
-    private static Texture pngSize(com.badlogic.gdx.files.FileHandle image) {
+    private static Texture pngSize(FileHandle image) {
         try (InputStream in = image.read()) {
             DataInputStream data = new DataInputStream(in);
             data.skipBytes(16);
             return new Texture(data.readInt(), data.readInt());
         } catch (IOException e) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("Error reading atlas page: " + image, e);
+            throw new GdxRuntimeException("Error reading atlas page: " + image, e);
         }
     }
 

@@ -2,16 +2,20 @@
 // buffers is the (empty) registry of managed buffers.
 package com.badlogic.gdx.graphics.glutils;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class GLFrameBuffer {
-    public static final Map<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<GLFrameBuffer>> buffers = new HashMap<>();
+    public static final Map<Application, Array<GLFrameBuffer>> buffers = new HashMap<>();
 
-    public final com.badlogic.gdx.utils.Array<com.badlogic.gdx.graphics.Texture> textureAttachments = new com.badlogic.gdx.utils.Array<>();
+    public final Array<Texture> textureAttachments = new Array<>();
 
     public GLFrameBuffer(int width, int height) {
-        textureAttachments.add(new com.badlogic.gdx.graphics.Texture(width, height));
+        textureAttachments.add(new Texture(width, height));
     }
 
     public void build() {

@@ -1,7 +1,9 @@
 // Stand-in for libGDX's GLVersion (nothing reads it back).
 package com.badlogic.gdx.graphics.glutils;
 
+import com.badlogic.gdx.Application;
+
 public class GLVersion {
-    public GLVersion(com.badlogic.gdx.Application.ApplicationType type, String version, String vendor, String renderer) {
+    public GLVersion(Application.ApplicationType type, String version, String vendor, String renderer) {
     }
 }

@@ -2,11 +2,14 @@
 // binding do nothing. shaders is the (empty) registry of managed shaders.
 package com.badlogic.gdx.graphics.glutils;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class ShaderProgram {
     public static boolean pedantic = true;
-    public static final com.badlogic.gdx.utils.ObjectMap<com.badlogic.gdx.Application, com.badlogic.gdx.utils.Array<ShaderProgram>> shaders = new com.badlogic.gdx.utils.ObjectMap<>();
+    public static final ObjectMap<Application, Array<ShaderProgram>> shaders = new ObjectMap<>();
 
     public boolean isCompiled;
     public boolean invalidated;

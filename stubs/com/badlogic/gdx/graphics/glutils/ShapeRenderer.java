@@ -2,11 +2,12 @@
 // draws nothing.
 package com.badlogic.gdx.graphics.glutils;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
 public class ShapeRenderer {
     public boolean autoShapeType;
-    public final com.badlogic.gdx.graphics.Color color = new com.badlogic.gdx.graphics.Color(1, 1, 1, 1);
+    public final Color color = new Color(1, 1, 1, 1);
     public final ImmediateModeRenderer renderer = new ImmediateModeRenderer();
     public final Matrix4 projectionMatrix = new Matrix4();
     public boolean matrixDirty;
@@ -37,7 +38,7 @@ public class ShapeRenderer {
     public void circle(float x, float y, float radius) {
     }
 
-    public void line(float x, float y, float z, float x2, float y2, float z2, com.badlogic.gdx.graphics.Color color1, com.badlogic.gdx.graphics.Color color2) {
+    public void line(float x, float y, float z, float x2, float y2, float z2, Color color1, Color color2) {
     }
 
     public void check(ShapeType preferred, ShapeType other, int newVertices) {
