@@ -28,7 +28,7 @@ public class AndroidApplication extends Activity implements AndroidApplicationBa
         graphics = new AndroidGraphics(this, config, null);
         input = new AndroidInput();
         audio = new AndroidAudio();
-        files = new Files(this);
+        files = new AndroidFiles(this);
         AndroidGL20 gl = new AndroidGL20();
         graphics.glInstance = gl;
         Gdx.app = this;
