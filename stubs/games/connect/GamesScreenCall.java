@@ -35,7 +35,7 @@ public final class GamesScreenCall implements ClientCall, RemoteInvocation {
         try {
             c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) ((c.c.b.b.i.q.f) client).w();
             Parcel reply = service.X(code, service.w());
-            Intent intent = (Intent) c.c.b.b.j.j.o0.a(reply, Intent.CREATOR);
+            Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             reply.recycle();
             completer.a.p(intent);
         } catch (SecurityException e) {

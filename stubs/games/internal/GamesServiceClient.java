@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 
 public class GamesServiceClient extends c.c.b.b.i.q.f implements Api.Client {
     public final GamesOptions options;
-    public final ActivityCallback activityCallback = activity -> { };
+    public final ActivityListener activityCallback = activity -> { };
 
     public GamesServiceClient(Context context, Looper looper, ClientSettings settings, GamesOptions options,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener,

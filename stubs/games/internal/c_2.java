@@ -19,7 +19,7 @@ public abstract class c_2 extends c.c.b.b.j.j.o {
         } else if (code == 5002) {
             c4(data.readInt(), data.readString());
         } else if (code == 5003) {
-            C0((Status) c.c.b.b.j.j.o0.a(data, Status.CREATOR), data.readString());
+            C0((Status) games.connect.ParcelCodec.readParcelable(data, Status.CREATOR), data.readString());
         } else {
             return false;
         }

@@ -5,7 +5,7 @@ import tasks.TaskSource;
 /**
  * Resets the manager state to 0 before building its result from the current task source.
  */
-public final class ClientSnapshotSupplier implements ResultSupplier {
+public final class ClientSnapshotSupplier implements ValueSupplier {
 
   public final GamesApiManager client;
 

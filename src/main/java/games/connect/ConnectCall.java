@@ -36,8 +36,6 @@ public final class ConnectCall implements RemoteInvocation {
       RemoteProxy impl = (GamesServiceProxy)api0.getServiceProxy();
       ConnectRequestCallbacks callbacks = new ConnectRequestCallbacks(api0, taskSource);
       Parcel data = impl.newParcel();
-      // field read only, the value is not used
-      int unused = ParcelCodec.INIT;
       // Write order must match the service's positional reads: callbacks, appId, minVersion,
       // taskId, flags, enabled.
       data.writeStrongBinder(callbacks);

@@ -11,7 +11,7 @@ import tasks.TaskSource;
 /**
  * Binder stub for connect callbacks; only transaction code 2 is handled, and others return false.
  */
-public abstract class ConnectCallbacksStub extends BinderStub implements IInterface {
+public abstract class ConnectCallbacksStub extends GamesBinderStub implements IInterface {
 	public ConnectCallbacksStub() {
 		super("com.google.android.gms.games.internal.connect.IGamesConnectCallbacks");
 	}
@@ -22,7 +22,7 @@ public abstract class ConnectCallbacksStub extends BinderStub implements IInterf
 			// Status is read before the token, matching the order the sender writes them.
 			Status status = (Status) ParcelCodec.readParcelable(data, Status.CREATOR);
 			GameRunToken gameRunToken = (GameRunToken) ParcelCodec.readParcelable(data, GameRunToken.CREATOR);
-			ParcelCodec.enforceInterface(data);
+			ParcelCodec.enforceNoDataAvail(data);
 			GameRunTokenCallbacks holder = (GameRunTokenCallbacks) this;
 			// A null token means failure, so the status becomes the task exception.
 			if (gameRunToken == null) {

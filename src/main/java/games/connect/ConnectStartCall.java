@@ -34,8 +34,6 @@ public final class ConnectStartCall implements RemoteInvocation {
       // The parcel already carries the interface token; fields below must keep this exact order,
       // which the service reads positionally.
       Parcel data = impl.newParcel();
-      // field read only, the value is not used
-      int unused = ParcelCodec.INIT;
       data.writeStrongBinder(callbacks);
       // A null string is written before appId to fill a slot the service expects here.
       data.writeString(null);

@@ -40,6 +40,18 @@ public final class PlayGamesLog {
         }
     }
 
+    public static void logError(String tag, String message, Throwable throwable) {
+        c.c.b.b.e.n.h log = logger;
+        String formatTag = formatTag(tag);
+        if (log.a(6)) {
+            String prefix = log.b;
+            if (prefix != null) {
+                message = prefix.concat(message);
+            }
+            Log.e(formatTag, message, throwable);
+        }
+    }
+
     public static void logDebug(String tag, String message) {
         logger.b(formatTag(tag), message);
     }

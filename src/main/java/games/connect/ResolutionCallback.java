@@ -36,7 +36,7 @@ public final class ResolutionCallback implements CompletionListener {
         if (task.succeeded()) {
             result = (ResolutionResult) task.result();
             if (result.resolved) {
-                GamesLog.info("GamesApiManager", "Resolution successful");
+                PlayGamesLog.logInfo("GamesApiManager", "Resolution successful");
                 Intent data = result.data;
                 // The resolution Intent is wrapped in a parcelable ResultIntent before being
                 // handed back with the original task id.
@@ -44,11 +44,11 @@ public final class ResolutionCallback implements CompletionListener {
                 client.resolve(taskSource, new ResolvedRequest(id, intent));
                 return;
             }
-            GamesLog.info("GamesApiManager", "Resolution attempt was canceled");
+            PlayGamesLog.logInfo("GamesApiManager", "Resolution attempt was canceled");
         } else {
             Exception e = task.exception();
             Checks.checkNotNull(e);
-            GamesLog.error("GamesApiManager", "Resolution failed", e);
+            PlayGamesLog.logError("GamesApiManager", "Resolution failed", e);
         }
         // Reached on cancellation or failure; both end the request the same way.
         client.fail(taskSource, id, null, false, true);

@@ -13,7 +13,7 @@ public final class SignInIntentListener implements c.c.b.b.e.l.k.m {
         try {
             c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) client.w();
             Parcel reply = service.X(9005, service.w());
-            Intent intent = (Intent) c.c.b.b.j.j.o0.a(reply, Intent.CREATOR);
+            Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             // The reply is recycled after the Intent is read, so it must not be used afterwards.
             reply.recycle();
             completer.a.p(intent);

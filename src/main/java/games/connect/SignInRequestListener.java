@@ -19,11 +19,10 @@ public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
         c.c.b.b.j.j.a_2 service = (ConnectServiceProxy) client.w();
         c.c.b.b.j.j.p1 callback = new c.c.b.b.j.j.p1(completer);
         Parcel parcel = service.w();
-        int ignored = c.c.b.b.j.j.o0.a;
         // The callback binder is written before the request data, and the receiving side must read
         // them in this same order.
         parcel.writeStrongBinder(callback);
-        c.c.b.b.j.j.o0.c(parcel, requestData);
+        ParcelCodec.writeParcelable(parcel, requestData);
         // Sends transaction code 2. The result arrives through the callback, not through a reply
         // parcel.
         service.v0(2, parcel);

@@ -14,7 +14,7 @@ public final class SignOutCall implements ClientCall {
   @Override
   public final TaskHandle execute(ApiClient client) {
     TaskCall.Builder builder = new TaskCall.Builder<>();
-    builder.invocation = SignOutInvocation.INSTANCE;
+    builder.invocation = SignInIntentListener.INSTANCE;
     builder.methodKey = 6700;
     return client.submit(0, builder.build());
   }

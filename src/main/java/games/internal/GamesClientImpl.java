@@ -1,15 +1,15 @@
 package games.internal;
 
-import games.connect.j;
+import games.connect.AuthParcel;
 
 /**
  * Supplies the parcelable the stub writes back for transaction 1001.
  */
 public final class GamesClientImpl extends GamesClientStub {
 
-    public final j parcelable;
+    public final AuthParcel parcelable;
 
-    public GamesClientImpl(j parcelable) {
+    public GamesClientImpl(AuthParcel parcelable) {
         this.parcelable = parcelable;
     }
 }

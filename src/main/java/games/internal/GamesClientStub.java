@@ -3,8 +3,7 @@ package games.internal;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import games.connect.j;
-import games.connect.o0;
+import games.connect.AuthParcel;
 
 /**
  * Binder stub for the IGamesClient interface; it must be a GamesClientImpl at runtime because the
@@ -23,9 +22,8 @@ public class GamesClientStub extends c.c.b.b.j.j.o implements IInterface {
         }
         // The cast holds only for GamesClientImpl instances; any other subclass would throw
         // ClassCastException here.
-        j parcelable = ((GamesClientImpl) this).parcelable;
+        AuthParcel parcelable = ((GamesClientImpl) this).parcelable;
         reply.writeNoException();
-        int ignored = o0.a;
         // A leading 1 marks a non-null parcelable ahead of its flattened contents.
         reply.writeInt(1);
         parcelable.writeToParcel(reply, 1);

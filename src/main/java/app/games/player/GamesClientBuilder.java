@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
-import games.internal.ActivityCallback;
+import games.internal.ActivityListener;
 import games.internal.ActivityCallbackTask;
 import games.internal.ActivityTracker;
 import games.internal.GamesServiceClient;
@@ -39,7 +39,7 @@ public class GamesClientBuilder extends Api.AbstractClientBuilder {
       if (gamesOptions.privacy.flagA) {
          AtomicReference instance = ActivityTracker.instance;
          ActivityTracker tracker = ActivityTracker.getInstance((Application)context.getApplicationContext());
-         ActivityCallback callback = client.activityCallback;
+         ActivityListener callback = client.activityCallback;
          // Fails fast with "null reference" before the callback is added to the tracker's list.
          Objects.requireNonNull(callback, "null reference");
          // The callback list is shared across clients, so it is only changed while holding the

@@ -1,6 +1,6 @@
 package app.games.player;
 
-import app.common.api.StatusException;
+import common.api.StatusException;
 
 import com.google.android.gms.common.api.Status;
 

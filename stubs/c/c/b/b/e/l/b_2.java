@@ -1,5 +1,5 @@
 // Stand-in for Play services' ApiException: a failure carrying its Status. Also named
-// common.api.StatusException and app.common.api.StatusException, which extend it.
+// common.api.StatusException, which extends it.
 package c.c.b.b.e.l;
 
 import com.google.android.gms.common.api.Status;

@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import c.c.b.b.j.j.o0;
 import c.c.b.b.j.j.s1;
 import games.connect.GameRunToken;
+import games.connect.ParcelCodec;
 
 public final class PlayGamesService {
     public static final String CONNECT = "com.google.android.gms.games.internal.connect.IGamesConnectService";
@@ -47,14 +47,14 @@ public final class PlayGamesService {
             // Sign in: (callbacks, SignInRequest); the answer goes to IGamesConnectCallbacks txn 2.
             data.enforceInterface(CONNECT);
             IBinder callbacks = data.readStrongBinder();
-            s1 request = (s1) o0.a(data, s1.CREATOR);
+            s1 request = (s1) ParcelCodec.readParcelable(data, s1.CREATOR);
             reply.writeNoException();
             Parcel answer = Parcel.obtain();
             answer.writeInterfaceToken(CONNECT_CALLBACKS);
             synchronized (PlayGamesService.this) {
                 signedIn |= request.explicit && !refuses;
-                o0.c(answer, signedIn ? new Status(0) : new Status(4, "SIGN_IN_REQUIRED"));
-                o0.c(answer, signedIn ? new GameRunToken("run-" + ++signIns) : null);
+                ParcelCodec.writeParcelable(answer, signedIn ? new Status(0) : new Status(4, "SIGN_IN_REQUIRED"));
+                ParcelCodec.writeParcelable(answer, signedIn ? new GameRunToken("run-" + ++signIns) : null);
             }
             callbacks.transact(2, answer, null, IBinder.FLAG_ONEWAY);
             answer.recycle();
@@ -91,7 +91,7 @@ public final class PlayGamesService {
                 return true;
             }
             reply.writeNoException();
-            o0.c(reply, new Intent("com.google.android.gms.games.SHOW_" + SCREENS[code - 9005]));
+            ParcelCodec.writeParcelable(reply, new Intent("com.google.android.gms.games.SHOW_" + SCREENS[code - 9005]));
             return true;
         }
         if (code == 5002) {
@@ -125,7 +125,7 @@ public final class PlayGamesService {
         } else if (code == 5004) {
             // Server auth code (server client id, force refresh), for the signed-in player only.
             String clientId = data.readString();
-            o0.c(answer, signedIn ? new Status(0) : new Status(4, "SIGN_IN_REQUIRED"));
+            ParcelCodec.writeParcelable(answer, signedIn ? new Status(0) : new Status(4, "SIGN_IN_REQUIRED"));
             answer.writeString(signedIn ? "auth-code-" + clientId + "-" + signIns : null);
             callback = 5003;
         } else {
