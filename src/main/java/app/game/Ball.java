@@ -1,6 +1,6 @@
 package app.game;
 
-import games.connect.e1;
+import games.connect.LeaderboardsClientImpl;
 import com.sjrcode.AndroidLauncher;
 import com.sjrcode.R;
 
@@ -201,7 +201,7 @@ public class Ball{
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
 									if(score > game.world.stepTotal && launcher.ready)
-										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
+										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), score);
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
 									game.levelScreen.hudOpening = true;
@@ -225,7 +225,7 @@ public class Ball{
 									game.levelScreen.hud.inputLocked = true;
 									game.levelScreen.hud.leftButton.enabled = true;
 									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
-										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
+										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
 								}
 							} else {
 								// This runs when the ads are removed and the HUD is not yet active.

@@ -3,8 +3,8 @@ package app.game;
 import android.os.Bundle;
 
 import app.games.player.c_2;
-import games.connect.e1;
-import games.connect.m0;
+import games.connect.AuthInitializer;
+import games.connect.LeaderboardsClientImpl;
 import games.connect.s0;
 import games.connect.t0;
 import games.connect.v0;
@@ -26,10 +26,10 @@ public final class SignInResultListener implements d_2<c_2> {
     AndroidLauncher l = launcher;
     // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
     if(task.n() && task.k().a) {
-      m0.b();
-      l.achievementsClient = new s0(c.c.b.b.j.j.n.a(m0.a()));
-      m0.b();
-      l.leaderboardsClient = new e1(c.c.b.b.j.j.n.a(m0.a()));
+      AuthInitializer.checkInitialized();
+      l.achievementsClient = new s0(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
+      AuthInitializer.checkInitialized();
+      l.leaderboardsClient = new LeaderboardsClientImpl(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
       l.ready = true;
       l.inForeground = true;
       l.consentResolved = true;

@@ -32,9 +32,8 @@ import c.c.d.p.FirebaseUser;
 import games.connect.AuthInitializer;
 import games.connect.ClientCall;
 import games.connect.GamesScreenCall;
+import games.connect.LeaderboardsClientImpl;
 import games.connect.SignOutCall;
-import games.connect.e1;
-import games.connect.m0;
 import games.connect.s0;
 import games.connect.v0;
 
@@ -84,7 +83,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
     public v0 gamesClient;
     public s0 achievementsClient;
-    public e1 leaderboardsClient;
+    public LeaderboardsClientImpl leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
     public FirebaseAnalytics analytics;
@@ -106,7 +105,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         auth = FirebaseAuth.getInstance();
         firebaseUser = auth.f;
         AuthInitializer.initialize(this);
-        gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
+        gamesClient = new v0(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
         reviewManager = new c.c.b.c.a.e.f(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
@@ -165,12 +164,12 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void submitScore(int coins) {
-        leaderboardsClient.a(getString(R.string.leaderScore), coins);
+        leaderboardsClient.submitScore(getString(R.string.leaderScore), coins);
     }
 
     // the collected-cubes score; GameScreen calls it submitPoints
     public void submitCollected(int cubes) {
-        leaderboardsClient.a(getString(R.string.leaderCollected), cubes);
+        leaderboardsClient.submitScore(getString(R.string.leaderCollected), cubes);
     }
 
     public void submitPoints(int cubes) {

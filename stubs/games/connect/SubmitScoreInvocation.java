@@ -8,11 +8,11 @@ import common.api.internal.RemoteInvocation;
 import games.internal.GamesServiceClient;
 import tasks.TaskSource;
 
-public final class SetGameRunTokenInvocation implements RemoteInvocation {
+public final class SubmitScoreInvocation implements RemoteInvocation {
     public final String leaderboardId;
     public final long score;
 
-    public SetGameRunTokenInvocation(String leaderboardId, long score) {
+    public SubmitScoreInvocation(String leaderboardId, long score) {
         this.leaderboardId = leaderboardId;
         this.score = score;
     }

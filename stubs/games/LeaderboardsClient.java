@@ -1,6 +1,6 @@
 // Stand-in for Play Games' LeaderboardsClient (submit score: leaderboard id, score).
 package games;
 
-public interface RunTokenListener {
-    void onEvent(String leaderboardId, long score);
+public interface LeaderboardsClient {
+    void submitScore(String leaderboardId, long score);
 }
