@@ -1,6 +1,7 @@
 // Stand-in for Play Games' achievements-screen and account-screen reads, shaped as the leaderboards'
-// one (SignOutCall with SignInIntentListener, IGamesService 9005): a no-argument read answering the
-// Intent to start. IGamesService 9006 (achievements) and 9007 (account) are this stand-in's codes.
+// one (AllLeaderboardsIntentCall with AllLeaderboardsIntentInvocation, IGamesService 9005): a
+// no-argument read answering the Intent to start. IGamesService 9006 (achievements) and 9007
+// (account) are this stand-in's codes.
 package games.connect;
 
 import android.content.Intent;

@@ -33,7 +33,7 @@ import games.connect.AuthInitializer;
 import games.connect.ClientCall;
 import games.connect.GamesScreenCall;
 import games.connect.LeaderboardsClientImpl;
-import games.connect.SignOutCall;
+import games.connect.AllLeaderboardsIntentCall;
 import games.connect.s0;
 import games.connect.v0;
 
@@ -182,7 +182,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void showLeaderboards() {
-        showGamesScreen(SignOutCall.INSTANCE);
+        showGamesScreen(AllLeaderboardsIntentCall.INSTANCE);
     }
 
     public void showAchievements() {

@@ -3,8 +3,8 @@ package games.connect;
 import android.content.Intent;
 import android.os.Parcel;
 
-public final class SignInIntentListener implements c.c.b.b.e.l.k.m {
-    public static final SignInIntentListener INSTANCE = new SignInIntentListener();
+public final class AllLeaderboardsIntentInvocation implements c.c.b.b.e.l.k.m {
+    public static final AllLeaderboardsIntentInvocation INSTANCE = new AllLeaderboardsIntentInvocation();
 
     @Override
     public final void a(Object clientArg, Object completerArg) {
