@@ -1,10 +1,17 @@
-// Stand-in for Play Games' per-app call queue (client = its API manager); c.c.b.b.j.j.n extends it.
+// Stand-in for Play Games' per-app call queue: its API manager runs the queued calls.
 package games.connect;
 
-public class ConnectSession {
-    public final GamesApiManager client;
+import android.app.Application;
 
-    public ConnectSession(GamesApiManager client) {
-        this.client = client;
+public class ConnectSession {
+    public final GamesApiManager manager;
+
+    public ConnectSession(GamesApiManager manager) {
+        this.manager = manager;
+    }
+
+    // A queue over a Games API client built with the default options.
+    public static ConnectSession forApplication(Object application) {
+        return new ConnectSession(new GamesApiManager(new ConnectClient((Application) application, null)));
     }
 }

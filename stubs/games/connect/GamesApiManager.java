@@ -31,10 +31,6 @@ public final class GamesApiManager {
         return source.a;
     }
 
-    public c.c.b.b.m.h c(c.c.b.b.j.j.l call) {
-        return enqueue(call);
-    }
-
     // A resolution that ended ends the request: resolved with its result, otherwise "sign-in required".
     public void resolve(TaskSource source, ResolvedRequest request) {
         source.task.setResult(request);

@@ -1,4 +1,4 @@
-// Stand-in for Play Games' queued call; c.c.b.b.j.j.l extends it.
+// Stand-in for Play Games' queued call: what the API manager runs.
 package games.connect;
 
 public class PendingCall {

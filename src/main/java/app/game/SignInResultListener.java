@@ -2,19 +2,21 @@ package app.game;
 
 import android.os.Bundle;
 
-import app.games.player.c_2;
+import app.games.player.AuthenticationResult;
 import games.connect.AuthInitializer;
 import games.connect.LeaderboardsClientImpl;
-import games.connect.s0;
-import games.connect.t0;
-import games.connect.v0;
+import games.connect.AchievementsClient;
+import games.connect.ConnectSession;
+import games.connect.GamesSignInClient;
+import games.connect.PendingCall;
+import games.connect.ServerSideAccessCall;
 import c.c.b.b.m.d_2;
 import c.c.b.b.m.h;
 
 import com.sjrcode.AndroidLauncher;
 import com.sjrcode.R;
 
-public final class SignInResultListener implements d_2<c_2> {
+public final class SignInResultListener implements d_2<AuthenticationResult> {
   public final AndroidLauncher launcher;
 
   public SignInResultListener(AndroidLauncher launcher) {
@@ -22,14 +24,14 @@ public final class SignInResultListener implements d_2<c_2> {
   }
 
   @Override
-  public final void a(h<c_2> task) {
+  public final void a(h<AuthenticationResult> task) {
     AndroidLauncher l = launcher;
     // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
-    if(task.n() && task.k().a) {
+    if(task.n() && task.k().authenticated) {
       AuthInitializer.checkInitialized();
-      l.achievementsClient = new s0(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
+      l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(AuthInitializer.getApplication()));
       AuthInitializer.checkInitialized();
-      l.leaderboardsClient = new LeaderboardsClientImpl(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
+      l.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(AuthInitializer.getApplication()));
       l.ready = true;
       l.inForeground = true;
       l.consentResolved = true;
@@ -42,9 +44,9 @@ public final class SignInResultListener implements d_2<c_2> {
       }
       else {
         String clientId = l.getString(R.string.default_web_client_id1);
-        c.c.b.b.j.j.n endpoint = ((v0) l.gamesClient).b;
-        t0 request = new t0(clientId, false);
-        endpoint.a.c(new c.c.b.b.j.j.l(request)).b(new TokenTaskListener(l));
+        ConnectSession endpoint = ((GamesSignInClient) l.gamesClient).session;
+        ServerSideAccessCall request = new ServerSideAccessCall(clientId, false);
+        endpoint.manager.enqueue(new PendingCall(request)).b(new TokenTaskListener(l));
       }
     }
     else {

@@ -29,13 +29,15 @@ import billing.client.QueryProductDetailsTask;
 import c.c.d.p.FirebaseAuth;
 import c.c.d.p.FirebaseUser;
 
+import games.connect.AchievementsClient;
+import games.connect.AllLeaderboardsIntentCall;
 import games.connect.AuthInitializer;
 import games.connect.ClientCall;
+import games.connect.ConnectSession;
 import games.connect.GamesScreenCall;
+import games.connect.GamesSignInClient;
 import games.connect.LeaderboardsClientImpl;
-import games.connect.AllLeaderboardsIntentCall;
-import games.connect.s0;
-import games.connect.v0;
+import games.connect.PendingCall;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -81,8 +83,8 @@ public class AndroidLauncher extends b_2 implements Callback {
     //=== SERVICES ===
     public Activity activity = this;
     // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
-    public v0 gamesClient;
-    public s0 achievementsClient;
+    public GamesSignInClient gamesClient;
+    public AchievementsClient achievementsClient;
     public LeaderboardsClientImpl leaderboardsClient;
     public c.c.b.c.a.e.f reviewManager;
     public ReviewInfo reviewInfo;
@@ -105,7 +107,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         auth = FirebaseAuth.getInstance();
         firebaseUser = auth.f;
         AuthInitializer.initialize(this);
-        gamesClient = new v0(c.c.b.b.j.j.n.a(AuthInitializer.getApplication()));
+        gamesClient = new GamesSignInClient(ConnectSession.forApplication(AuthInitializer.getApplication()));
         reviewManager = new c.c.b.c.a.e.f(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
@@ -191,7 +193,7 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // starts the Play Games screen whose Intent the service answers to the call (none when signed out)
     private void showGamesScreen(ClientCall call) {
-        gamesClient.b.a.c(new c.c.b.b.j.j.l(call)).b(task -> {
+        gamesClient.session.manager.enqueue(new PendingCall(call)).b(task -> {
             if (task.n()) {
                 startActivityForResult((Intent) task.k(), 9004);
             }

@@ -13,7 +13,7 @@ public class LeaderboardsClientImpl implements LeaderboardsClient {
   public final void submitScore(String leaderboardId, long score) {
     ConnectSession session = this.session;
     SubmitScoreCall call = new SubmitScoreCall(leaderboardId, score);
-    session.client.enqueue(new PendingCall(call));
+    session.manager.enqueue(new PendingCall(call));
   }
 
   public LeaderboardsClientImpl(ConnectSession session) {

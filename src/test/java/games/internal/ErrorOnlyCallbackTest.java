@@ -9,10 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.games.player.GamesStatusException;
-import c.c.b.b.j.j.n;
 import c.c.b.b.m.h;
 import c.c.b.b.m.i;
-import games.connect.s0;
+import games.connect.AchievementsClient;
+import games.connect.ConnectSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class ErrorOnlyCallbackTest {
     @Test
     public void anAchievementAlreadyUnlockedStillSucceedsAndOtherCodesFail() {
         Application app = RuntimeEnvironment.getApplication();
-        s0 achievements = new s0(n.a(app));
+        AchievementsClient achievements = new AchievementsClient(ConnectSession.forApplication(app));
         h unlocked = achievements.unlock("first_chapter");
         h again = achievements.unlock("first_chapter");
         shadowOf(Looper.getMainLooper()).idle();

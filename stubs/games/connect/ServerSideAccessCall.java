@@ -10,11 +10,11 @@ import games.internal.GamesServiceClient;
 import games.internal.StatusStringCallback;
 import tasks.TaskHandle;
 
-public final class t0 implements ClientCall {
+public final class ServerSideAccessCall implements ClientCall {
     public final String clientId;
     public final boolean forceRefresh;
 
-    public t0(String clientId, boolean forceRefresh) {
+    public ServerSideAccessCall(String clientId, boolean forceRefresh) {
         this.clientId = clientId;
         this.forceRefresh = forceRefresh;
     }

@@ -4,21 +4,19 @@ package games.connect;
 
 import android.os.Parcel;
 
-import c.c.b.b.j.j.l;
-import c.c.b.b.j.j.n;
 import common.api.internal.TaskCall;
 import games.internal.ErrorOnlyCallback;
 import games.internal.GamesServiceClient;
 
-public final class s0 {
-    public final n session;
+public final class AchievementsClient {
+    public final ConnectSession session;
 
-    public s0(n session) {
+    public AchievementsClient(ConnectSession session) {
         this.session = session;
     }
 
     public c.c.b.b.m.h unlock(String id) {
-        return session.a.c(new l(client -> {
+        return session.manager.enqueue(new PendingCall(client -> {
             TaskCall.Builder builder = new TaskCall.Builder<>();
             builder.invocation = (api, source) -> {
                 RemoteProxy proxy = (RemoteProxy) ((GamesServiceClient) api).getServiceProxy();
