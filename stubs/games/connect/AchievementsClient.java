@@ -1,11 +1,11 @@
 // Stand-in for Play Games' AchievementsClient: unlock queues IGamesService 5003 (callbacks, id),
-// answered through ErrorOnlyCallback.
+// answered through AchievementUpdatedCallback.
 package games.connect;
 
 import android.os.Parcel;
 
 import common.api.internal.TaskCall;
-import games.internal.ErrorOnlyCallback;
+import games.internal.AchievementUpdatedCallback;
 import games.internal.GamesServiceClient;
 
 public final class AchievementsClient {
@@ -21,7 +21,7 @@ public final class AchievementsClient {
             builder.invocation = (api, source) -> {
                 RemoteProxy proxy = (RemoteProxy) ((GamesServiceClient) api).getServiceProxy();
                 Parcel data = proxy.newParcel();
-                data.writeStrongBinder(new ErrorOnlyCallback((c.c.b.b.m.i) source));
+                data.writeStrongBinder(new AchievementUpdatedCallback((c.c.b.b.m.i) source));
                 data.writeString(id);
                 proxy.transactOneWay(5003, data);
             };

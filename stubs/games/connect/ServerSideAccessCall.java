@@ -1,5 +1,5 @@
 // Stand-in for Play Games' server-side access request (server client id, force refresh): asks
-// IGamesService 5004 for a server auth code, answered through StatusStringCallback.
+// IGamesService 5004 for a server auth code, answered through ServerAuthCodeCallback.
 package games.connect;
 
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcel;
 import common.api.ApiClient;
 import common.api.internal.TaskCall;
 import games.internal.GamesServiceClient;
-import games.internal.StatusStringCallback;
+import games.internal.ServerAuthCodeCallback;
 import tasks.TaskHandle;
 
 public final class ServerSideAccessCall implements ClientCall {
@@ -25,7 +25,7 @@ public final class ServerSideAccessCall implements ClientCall {
         builder.invocation = (api, source) -> {
             RemoteProxy proxy = (RemoteProxy) ((GamesServiceClient) api).getServiceProxy();
             Parcel data = proxy.newParcel();
-            data.writeStrongBinder(new StatusStringCallback((c.c.b.b.m.i) source));
+            data.writeStrongBinder(new ServerAuthCodeCallback((c.c.b.b.m.i) source));
             data.writeString(clientId);
             data.writeInt(forceRefresh ? 1 : 0);
             proxy.transactOneWay(5004, data);

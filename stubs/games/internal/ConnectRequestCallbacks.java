@@ -4,7 +4,7 @@ package games.internal;
 
 import tasks.TaskSource;
 
-public class ConnectRequestCallbacks extends c_2 {
+public class ConnectRequestCallbacks extends GamesCallbacksStub {
     public final GamesServiceClient client;
     public final TaskSource taskSource;
 

@@ -1,14 +1,13 @@
 package games.internal;
 
 import c.c.b.b.d.a_2;
-import games.internal.c_2;
 
 import com.google.android.gms.common.api.Status;
 
 /**
  * Reports a Status with code 0 to the holder when p is called.
  */
-public final class ResultStatusCallback extends c_2 {
+public final class ResultStatusCallback extends GamesCallbacksStub {
     public final c.c.b.b.e.l.k.e_2 holder;
 
     public ResultStatusCallback(c.c.b.b.e.l.k.e_2 holder) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorOnlyCallbackTest {
+public class AchievementUpdatedCallbackTest {
     @Test
     public void anAchievementAlreadyUnlockedStillSucceedsAndOtherCodesFail() {
         Application app = RuntimeEnvironment.getApplication();
@@ -32,7 +32,7 @@ public class ErrorOnlyCallbackTest {
         assertTrue(again.n());
 
         i unknown = new i();
-        new ErrorOnlyCallback(unknown).c4(3001, "no_such_achievement");
+        new AchievementUpdatedCallback(unknown).onAchievementUpdated(3001, "no_such_achievement");
         assertFalse(unknown.a.n());
         assertEquals(3001, ((GamesStatusException) unknown.a.j()).m.n);
     }

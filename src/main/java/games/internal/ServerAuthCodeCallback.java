@@ -1,0 +1,29 @@
+package games.internal;
+
+import c.c.b.b.d.a_2;
+import c.c.b.b.e.l.b_2;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ServerAuthCodeCallback extends GamesCallbacksStub {
+    public final c.c.b.b.m.i taskSource;
+
+    /**
+     * Completes the taskSource with the string when status passes V0, otherwise with an error built
+     * from the status.
+     */
+    @Override
+    public final void onServerAuthCode(Status status, String authCode) {
+        if (!status.V0()) {
+            c.c.b.b.m.i taskSource = this.taskSource;
+            b_2 error = a_2.B(status);
+            taskSource.a.o(error);
+            return;
+        }
+        this.taskSource.a.p(authCode);
+    }
+
+    public ServerAuthCodeCallback(c.c.b.b.m.i taskSource) {
+        this.taskSource = taskSource;
+    }
+}
