@@ -1,10 +1,19 @@
-// Stand-in for Play Games' status helper under this name: c.c.b.b.i.j.
+// Stand-in for Play Games' status helper: fails a task source with a Games status.
 package games;
+
+import app.games.player.GamesStatusException;
+
+import com.google.android.gms.common.api.Status;
 
 import tasks.TaskSource;
 
-public final class ApiFailures extends c.c.b.b.i.j {
+public class ApiFailures {
+    public static void failWithStatus(TaskSource source, int statusCode) {
+        ((c.c.b.b.m.i) source).a(new GamesStatusException(new Status(statusCode, c.c.b.b.d.a_2.V1(statusCode))));
+    }
+
+    // A SecurityException from the service: the app may not call it, i.e. the player is not signed in.
     public static void reportSecurityException(TaskSource source) {
-        b((c.c.b.b.m.i) source);
+        failWithStatus(source, 4);
     }
 }

@@ -37,6 +37,6 @@ public final class GamesApiManager {
     }
 
     public void fail(TaskSource source, int requestId, Object result, boolean first, boolean second) {
-        c.c.b.b.i.j.a((c.c.b.b.m.i) source, 4);
+        games.ApiFailures.failWithStatus(source, 4);
     }
 }

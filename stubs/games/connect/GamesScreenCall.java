@@ -40,7 +40,7 @@ public final class GamesScreenCall implements ClientCall, RemoteInvocation {
             reply.recycle();
             completer.a.p(intent);
         } catch (SecurityException e) {
-            c.c.b.b.i.j.b(completer);
+            games.ApiFailures.reportSecurityException(completer);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ConnectRequestCallbacks extends GamesCallbacksStub {
     @Override
     public void onScoresLoaded(int statusCode, long[] scores) {
         if (statusCode != 0) {
-            c.c.b.b.i.j.a((c.c.b.b.m.i) taskSource, statusCode);
+            games.ApiFailures.failWithStatus(taskSource, statusCode);
             return;
         }
         taskSource.task.setResult(result(scores));

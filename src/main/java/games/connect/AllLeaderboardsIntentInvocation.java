@@ -20,7 +20,7 @@ public final class AllLeaderboardsIntentInvocation implements c.c.b.b.e.l.k.m {
         } catch (SecurityException e) {
             // A SecurityException is caught and handed off with the completer rather than
             // rethrown.
-            c.c.b.b.i.j.b(completer);
+            games.ApiFailures.reportSecurityException(completer);
         }
     }
 }

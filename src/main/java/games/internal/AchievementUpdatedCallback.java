@@ -8,7 +8,7 @@ public final class AchievementUpdatedCallback extends GamesCallbacksStub {
         // Status codes 0 and 3003 both count as success.
         if (statusCode != 0 && statusCode != 3003) {
             // Any other code completes the taskSource with a failure built from that status code.
-            c.c.b.b.i.j.a(this.taskSource, statusCode);
+            games.ApiFailures.failWithStatus(this.taskSource, statusCode);
             return;
         }
         this.taskSource.a.p(null);
