@@ -4,7 +4,7 @@ package games.internal;
  * Mutable flags copied into an OptionsSnapshot; all default to false.
  */
 public final class OptionsBuilder {
-    public boolean flagA = false;
+    public boolean trackActivities = false;
     public boolean flagB = false;
     public boolean flagC = false;
 }

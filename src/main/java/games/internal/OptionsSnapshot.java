@@ -5,7 +5,7 @@ package games.internal;
  */
 public final class OptionsSnapshot {
     public static final OptionsSnapshot DEFAULT = new OptionsSnapshot(new OptionsBuilder());
-    public final boolean flagA;
+    public final boolean trackActivities;
     public final boolean flagB;
     public final boolean flagC;
 
@@ -17,7 +17,7 @@ public final class OptionsSnapshot {
         // Exact class match, not instanceof, so equality stays symmetric.
         if (obj != null && OptionsSnapshot.class == obj.getClass()) {
             OptionsSnapshot optionsSnapshot = (OptionsSnapshot) obj;
-            if (this.flagA == optionsSnapshot.flagA && this.flagB == optionsSnapshot.flagB && this.flagC == optionsSnapshot.flagC) {
+            if (this.trackActivities == optionsSnapshot.trackActivities && this.flagB == optionsSnapshot.flagB && this.flagC == optionsSnapshot.flagC) {
                 return true;
             }
             return false;
@@ -28,11 +28,11 @@ public final class OptionsSnapshot {
     @Override
     public final int hashCode() {
         // Each flag maps to 0 or 1; for all true the result is (1*31+1)*31+1 = 993.
-        return ((((this.flagA ? 1 : 0) * 31) + (this.flagB ? 1 : 0)) * 31) + (this.flagC ? 1 : 0);
+        return ((((this.trackActivities ? 1 : 0) * 31) + (this.flagB ? 1 : 0)) * 31) + (this.flagC ? 1 : 0);
     }
 
     public OptionsSnapshot(OptionsBuilder optionsBuilder) {
-        this.flagA = optionsBuilder.flagA;
+        this.trackActivities = optionsBuilder.trackActivities;
         this.flagB = optionsBuilder.flagB;
         this.flagC = optionsBuilder.flagC;
     }
@@ -41,7 +41,7 @@ public final class OptionsSnapshot {
      * Same result as the one-argument constructor; the marker is ignored.
      */
     public OptionsSnapshot(OptionsBuilder optionsBuilder, EmptyMarker emptyMarker) {
-        this.flagA = optionsBuilder.flagA;
+        this.trackActivities = optionsBuilder.trackActivities;
         this.flagB = optionsBuilder.flagB;
         this.flagC = optionsBuilder.flagC;
     }

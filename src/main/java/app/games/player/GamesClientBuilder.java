@@ -36,7 +36,7 @@ public class GamesClientBuilder extends Api.AbstractClientBuilder {
       }
 
       GamesServiceClient client = new GamesServiceClient(context, looper, settings, gamesOptions, callbacks, failureListener, StateHolder.INSTANCE);
-      if (gamesOptions.privacy.flagA) {
+      if (gamesOptions.privacy.trackActivities) {
          AtomicReference instance = ActivityTracker.instance;
          ActivityTracker tracker = ActivityTracker.getInstance((Application)context.getApplicationContext());
          ActivityListener callback = client.activityCallback;
