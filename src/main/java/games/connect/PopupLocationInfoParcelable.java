@@ -7,21 +7,21 @@ import android.os.Parcelable;
 
 /**
  * Carries a bundle and a binder across a Parcel. The field ids must match those read by
- * AuthParcelCreator.
+ * PopupLocationInfoParcelableCreator.
  */
-public class AuthParcel extends c.c.b.b.i.q.q {
-    public static final Parcelable.Creator<AuthParcel> CREATOR = new AuthParcelCreator();
+public class PopupLocationInfoParcelable extends c.c.b.b.i.q.q {
+    public static final Parcelable.Creator<PopupLocationInfoParcelable> CREATOR = new PopupLocationInfoParcelableCreator();
     public final Bundle extras;
     public final IBinder binder;
 
-    public AuthParcel(Bundle bundle, IBinder binder) {
+    public PopupLocationInfoParcelable(Bundle bundle, IBinder binder) {
         this.extras = bundle;
         this.binder = binder;
     }
 
-    public AuthParcel(c.c.b.b.j.j.i dataHolder) {
-        this.extras = dataHolder.a();
-        this.binder = dataHolder.a;
+    public PopupLocationInfoParcelable(c.c.b.b.j.j.i popupLocation) {
+        this.extras = popupLocation.a();
+        this.binder = popupLocation.a;
     }
 
     @Override

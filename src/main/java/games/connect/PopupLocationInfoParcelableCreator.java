@@ -5,10 +5,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AuthParcelCreator implements Parcelable.Creator {
+public final class PopupLocationInfoParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
-        return new AuthParcel[size];
+        return new PopupLocationInfoParcelable[size];
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class AuthParcelCreator implements Parcelable.Creator {
         }
         c.c.b.b.d.a_2.z(parcel, end);
         // A field absent from the parcel stays null.
-        return new AuthParcel(bundle, binder);
+        return new PopupLocationInfoParcelable(bundle, binder);
     }
 }

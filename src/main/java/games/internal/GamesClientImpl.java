@@ -1,15 +1,15 @@
 package games.internal;
 
-import games.connect.AuthParcel;
+import games.connect.PopupLocationInfoParcelable;
 
 /**
  * Supplies the parcelable the stub writes back for transaction 1001.
  */
 public final class GamesClientImpl extends GamesClientStub {
 
-    public final AuthParcel parcelable;
+    public final PopupLocationInfoParcelable parcelable;
 
-    public GamesClientImpl(AuthParcel parcelable) {
+    public GamesClientImpl(PopupLocationInfoParcelable parcelable) {
         this.parcelable = parcelable;
     }
 }

@@ -3,7 +3,7 @@ package games.internal;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import games.connect.AuthParcel;
+import games.connect.PopupLocationInfoParcelable;
 
 /**
  * Binder stub for the IGamesClient interface; it must be a GamesClientImpl at runtime because the
@@ -22,7 +22,7 @@ public class GamesClientStub extends c.c.b.b.j.j.o implements IInterface {
         }
         // The cast holds only for GamesClientImpl instances; any other subclass would throw
         // ClassCastException here.
-        AuthParcel parcelable = ((GamesClientImpl) this).parcelable;
+        PopupLocationInfoParcelable parcelable = ((GamesClientImpl) this).parcelable;
         reply.writeNoException();
         // A leading 1 marks a non-null parcelable ahead of its flattened contents.
         reply.writeInt(1);
