@@ -30,14 +30,14 @@ public final class AuthInitializer {
     }
 
     public static void checkInitialized() {
-        c.c.b.b.d.a_2.j(instance.get() != null, "PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
+        c.c.b.b.d.a_2.checkState(instance.get() != null, "PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
     }
 
     /**
      * Once an instance is published, later calls return without creating anything.
      */
     public static void initialize(Context context) {
-        c.c.b.b.d.a_2.a(context != null);
+        c.c.b.b.d.a_2.checkArgument(context != null);
         if (instance.get() == null) {
             Context applicationContext = context.getApplicationContext();
             // Falls back to the passed context when it has no application context. Either way it

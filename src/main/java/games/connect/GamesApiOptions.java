@@ -33,6 +33,6 @@ public final class GamesApiOptions implements c.c.b.b.e.l.a_2.d_2 {
             return false;
         }
         GamesApiOptions gamesApiOptions = (GamesApiOptions) obj;
-        return this.version == gamesApiOptions.version && c.c.b.b.d.a_2.A(this.accountName, gamesApiOptions.accountName);
+        return this.version == gamesApiOptions.version && c.c.b.b.d.a_2.equal(this.accountName, gamesApiOptions.accountName);
     }
 }

@@ -27,9 +27,9 @@ public class PopupLocationInfoParcelable extends c.c.b.b.i.q.q {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The section opened here is closed at the end, after both fields are written.
-        int start = c.c.b.b.d.a_2.n0(parcel, 20293);
-        c.c.b.b.d.a_2.Y(parcel, 1, this.extras, false);
-        c.c.b.b.d.a_2.a0(parcel, 2, this.binder, false);
-        c.c.b.b.d.a_2.f2(parcel, start);
+        int start = c.c.b.b.d.a_2.beginHeader(parcel, 20293);
+        c.c.b.b.d.a_2.writeBundle(parcel, 1, this.extras, false);
+        c.c.b.b.d.a_2.writeIBinder(parcel, 2, this.binder, false);
+        c.c.b.b.d.a_2.finishHeader(parcel, start);
     }
 }

@@ -25,7 +25,7 @@ public final class SignInResult {
             return false;
         }
         SignInResult signInResult = (SignInResult) obj;
-        return c.c.b.b.d.a_2.A(this.status, signInResult.status) && c.c.b.b.d.a_2.A(this.gameRunToken, signInResult.gameRunToken);
+        return c.c.b.b.d.a_2.equal(this.status, signInResult.status) && c.c.b.b.d.a_2.equal(this.gameRunToken, signInResult.gameRunToken);
     }
 
     @Override

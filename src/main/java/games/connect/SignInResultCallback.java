@@ -27,7 +27,7 @@ public final class SignInResultCallback implements c.c.b.b.m.d_2 {
             return;
         }
         Status status = ((c.c.b.b.e.l.b_2) exception).m;
-        c.c.b.b.d.a_2.a(!status.V0());
+        c.c.b.b.d.a_2.checkArgument(!status.V0());
         // A failure that carries a status still completes normally, with a null token.
         resultSource.b(new SignInResult(status, null));
     }

@@ -12,12 +12,12 @@ public final class ResultStatusCallback extends GamesCallbacksStub {
 
     public ResultStatusCallback(c.c.b.b.e.l.k.e_2 holder) {
         // Rejects a null holder at construction rather than at delivery.
-        a_2.i(holder, "Holder must not be null");
+        a_2.checkNotNull(holder, "Holder must not be null");
         this.holder = holder;
     }
 
     @Override
     public final void p() {
-        this.holder.a(new Status(0, a_2.V1(0)));
+        this.holder.a(new Status(0, a_2.getStatusCodeString(0)));
     }
 }

@@ -16,7 +16,7 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     public final void onServerAuthCode(Status status, String authCode) {
         if (!status.V0()) {
             c.c.b.b.m.i taskSource = this.taskSource;
-            b_2 error = a_2.B(status);
+            b_2 error = a_2.toException(status);
             taskSource.a.o(error);
             return;
         }

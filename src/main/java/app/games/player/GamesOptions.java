@@ -2,7 +2,7 @@ package app.games.player;
 
 import android.text.TextUtils;
 
-import app.util.ParcelHelper;
+import parcel.ParcelFields;
 
 import games.internal.OptionsSnapshot;
 
@@ -67,7 +67,7 @@ public final class GamesOptions implements Api.ApiOptions, Api.ApiOptions.HasGoo
             if (!TextUtils.equals((CharSequence)null, (CharSequence)null)) {
                return false;
             } else {
-               return ParcelHelper.equal(this.accountName, options.accountName);
+               return ParcelFields.equal(this.accountName, options.accountName);
             }
          }
       }

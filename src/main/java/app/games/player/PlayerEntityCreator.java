@@ -3,7 +3,7 @@ package app.games.player;
 import android.net.Uri;
 import android.os.Parcel;
 
-import app.util.ParcelHelper;
+import parcel.ParcelFields;
 
 import games.internal.player.GameInfo;
 
@@ -23,9 +23,9 @@ public final class PlayerEntityCreator extends PlayerEntityArrayCreator {
       synchronized (lock) {
       }
 
-      // validateHeader returns the position where this object's data ends, and the loop stops
+      // readHeader returns the position where this object's data ends, and the loop stops
       // there.
-      int end = ParcelHelper.validateHeader(parcel);
+      int end = ParcelFields.readHeader(parcel);
       long long5 = 0L;
       long long7 = 0L;
       String string1 = null;
@@ -59,89 +59,89 @@ public final class PlayerEntityCreator extends PlayerEntityArrayCreator {
          // The low 16 bits of the header are the field id, and the cast to char extracts them.
          switch((char)header) {
          case 1:
-            string1 = ParcelHelper.readString(parcel, header);
+            string1 = ParcelFields.readString(parcel, header);
             break;
          case 2:
-            string2 = ParcelHelper.readString(parcel, header);
+            string2 = ParcelFields.readString(parcel, header);
             break;
          case 3:
-            uri3 = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
+            uri3 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 4:
-            uri4 = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
+            uri4 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 5:
-            long5 = ParcelHelper.readLong(parcel, header);
+            long5 = ParcelFields.readLong(parcel, header);
             break;
          case 6:
-            int6 = ParcelHelper.readInt(parcel, header);
+            int6 = ParcelFields.readInt(parcel, header);
             break;
          case 7:
-            long7 = ParcelHelper.readLong(parcel, header);
+            long7 = ParcelFields.readLong(parcel, header);
             break;
          case 8:
-            string8 = ParcelHelper.readString(parcel, header);
+            string8 = ParcelFields.readString(parcel, header);
             break;
          case 9:
-            string9 = ParcelHelper.readString(parcel, header);
+            string9 = ParcelFields.readString(parcel, header);
             break;
          case 14:
-            string14 = ParcelHelper.readString(parcel, header);
+            string14 = ParcelFields.readString(parcel, header);
             break;
          case 15:
-            gameInfo15 = ParcelHelper.readParcelable(parcel, header, GameInfo.CREATOR);
+            gameInfo15 = ParcelFields.readParcelable(parcel, header, GameInfo.CREATOR);
             break;
          case 16:
-            levelInfo16 = ParcelHelper.readParcelable(parcel, header, LevelInfo.CREATOR);
+            levelInfo16 = ParcelFields.readParcelable(parcel, header, LevelInfo.CREATOR);
             break;
          case 18:
-            flag18 = ParcelHelper.readBoolean(parcel, header);
+            flag18 = ParcelFields.readBoolean(parcel, header);
             break;
          case 19:
-            flag19 = ParcelHelper.readBoolean(parcel, header);
+            flag19 = ParcelFields.readBoolean(parcel, header);
             break;
          case 20:
-            string20 = ParcelHelper.readString(parcel, header);
+            string20 = ParcelFields.readString(parcel, header);
             break;
          case 21:
-            string21 = ParcelHelper.readString(parcel, header);
+            string21 = ParcelFields.readString(parcel, header);
             break;
          case 22:
-            uri22 = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
+            uri22 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 23:
-            string23 = ParcelHelper.readString(parcel, header);
+            string23 = ParcelFields.readString(parcel, header);
             break;
          case 24:
-            uri24 = ParcelHelper.readParcelable(parcel, header, Uri.CREATOR);
+            uri24 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 25:
-            string25 = ParcelHelper.readString(parcel, header);
+            string25 = ParcelFields.readString(parcel, header);
             break;
          case 29:
-            long29 = ParcelHelper.readLong(parcel, header);
+            long29 = ParcelFields.readLong(parcel, header);
             break;
          case 33:
-            relationInfo33 = ParcelHelper.readParcelable(parcel, header, PlayerRelationInfo.CREATOR);
+            relationInfo33 = ParcelFields.readParcelable(parcel, header, PlayerRelationInfo.CREATOR);
             break;
          case 35:
-            stateInfo35 = ParcelHelper.readParcelable(parcel, header, PlayerStateInfo.CREATOR);
+            stateInfo35 = ParcelFields.readParcelable(parcel, header, PlayerStateInfo.CREATOR);
             break;
          case 36:
-            flag36 = ParcelHelper.readBoolean(parcel, header);
+            flag36 = ParcelFields.readBoolean(parcel, header);
             break;
          case 37:
-            string37 = ParcelHelper.readString(parcel, header);
+            string37 = ParcelFields.readString(parcel, header);
             break;
          // Unknown ids, including 10–13, 17 and 26–28, are skipped, so newer writers stay
          // readable.
          default:
-            ParcelHelper.skipField(parcel, header);
+            ParcelFields.skipField(parcel, header);
          }
       }
 
       // ensureAtEnd checks that reading stopped exactly at the end position from the header.
-      ParcelHelper.ensureAtEnd(parcel, end);
+      ParcelFields.ensureAtEnd(parcel, end);
       // Any field missing from the parcel keeps its initial default.
       return new PlayerEntity(string1, string2, uri3, uri4, long5, int6, long7, string8, string9, string14, gameInfo15, levelInfo16, flag18, flag19, string20, string21, uri22, string23, uri24, string25, long29, relationInfo33, stateInfo35, flag36, string37);
    }

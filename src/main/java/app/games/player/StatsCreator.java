@@ -3,7 +3,7 @@ package app.games.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.ParcelHelper;
+import parcel.ParcelFields;
 
 /**
  * Reads a StatsEntity from fields 1 (int), 2 (long) and 3 (long); any other id is skipped.
@@ -11,7 +11,7 @@ import app.util.ParcelHelper;
 public final class StatsCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int end = ParcelHelper.validateHeader(parcel);
+      int end = ParcelFields.readHeader(parcel);
       long third = 0L;
       long second = 0L;
       // An absent field leaves its value at 0.
@@ -23,20 +23,20 @@ public final class StatsCreator implements Parcelable.Creator {
          if (fieldId != 1) {
             if (fieldId != 2) {
                if (fieldId != 3) {
-                  ParcelHelper.skipField(parcel, header);
+                  ParcelFields.skipField(parcel, header);
                } else {
-                  third = ParcelHelper.readLong(parcel, header);
+                  third = ParcelFields.readLong(parcel, header);
                }
             } else {
-               second = ParcelHelper.readLong(parcel, header);
+               second = ParcelFields.readLong(parcel, header);
             }
          } else {
-            first = ParcelHelper.readInt(parcel, header);
+            first = ParcelFields.readInt(parcel, header);
          }
       }
 
-      // Checks that reading ended exactly at the position returned by validateHeader.
-      ParcelHelper.ensureAtEnd(parcel, end);
+      // Checks that reading ended exactly at the position returned by readHeader.
+      ParcelFields.ensureAtEnd(parcel, end);
       return new StatsEntity(first, second, third);
    }
 

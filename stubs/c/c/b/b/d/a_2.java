@@ -1,7 +1,7 @@
 // Stand-in for Play services' merged static helpers (Preconditions, Objects, SafeParcelReader/Writer,
-// status-code strings). The same helpers appear as parcel.ParcelFields, app.util.ParcelHelper and
-// util.checks.Checks, which are this class under other names. SafeParcel layout done for real: a
-// field is an int header (0xFFFF0000 | id) and an int size, then the value.
+// status-code strings). parcel.ParcelFields (the SafeParcel helpers) and util.checks.Checks (the
+// Preconditions) extend it. SafeParcel layout done for real: a field is an int header
+// (0xFFFF0000 | id) and an int size, then the value.
 package c.c.b.b.d;
 
 import android.os.Bundle;
@@ -18,19 +18,19 @@ import java.util.function.Supplier;
 public class a_2 {
     // Preconditions and Objects
 
-    public static void j(boolean state, String message) {
+    public static void checkState(boolean state, String message) {
         if (!state) {
             throw new IllegalStateException(message);
         }
     }
 
-    public static void a(boolean argument) {
+    public static void checkArgument(boolean argument) {
         if (!argument) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static <T> T i(T value, String message) {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }
@@ -38,11 +38,7 @@ public class a_2 {
     }
 
     public static <T> T checkNotNull(T value) {
-        return i(value, "null reference");
-    }
-
-    public static boolean A(Object a, Object b) {
-        return Objects.equals(a, b);
+        return checkNotNull(value, "null reference");
     }
 
     public static boolean equal(Object a, Object b) {
@@ -51,7 +47,7 @@ public class a_2 {
 
     // Status codes
 
-    public static String V1(int code) {
+    public static String getStatusCodeString(int code) {
         switch (code) {
             case 0: return "SUCCESS";
             case 4: return "SIGN_IN_REQUIRED";
@@ -60,70 +56,62 @@ public class a_2 {
         }
     }
 
-    public static c.c.b.b.e.l.b_2 B(Status status) {
+    public static c.c.b.b.e.l.b_2 toException(Status status) {
         return new c.c.b.b.e.l.b_2(status);
     }
 
     // SafeParcel writing
 
-    public static int n0(Parcel parcel, int id) {
+    public static int beginHeader(Parcel parcel, int id) {
         parcel.writeInt(0xFFFF0000 | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    public static int beginHeader(Parcel parcel, int id) {
-        return n0(parcel, id);
-    }
-
-    public static void f2(Parcel parcel, int start) {
+    public static void finishHeader(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(end - start);
         parcel.setDataPosition(end);
     }
 
-    public static void finishHeader(Parcel parcel, int start) {
-        f2(parcel, start);
-    }
-
-    public static void Y(Parcel parcel, int id, Bundle value, boolean writeNull) {
+    public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
         if (value != null || writeNull) {
-            int start = n0(parcel, id);
+            int start = beginHeader(parcel, id);
             if (value != null) {
                 parcel.writeBundle(value);
             }
-            f2(parcel, start);
+            finishHeader(parcel, start);
         }
     }
 
-    public static void a0(Parcel parcel, int id, IBinder value, boolean writeNull) {
+    public static void writeIBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
         if (value != null || writeNull) {
-            int start = n0(parcel, id);
+            int start = beginHeader(parcel, id);
             if (value != null) {
                 parcel.writeStrongBinder(value);
             }
-            f2(parcel, start);
+            finishHeader(parcel, start);
         }
     }
 
     public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
         if (value != null || writeNull) {
-            int start = n0(parcel, id);
+            int start = beginHeader(parcel, id);
             if (value != null) {
                 parcel.writeString(value);
             }
-            f2(parcel, start);
+            finishHeader(parcel, start);
         }
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
         if (value != null || writeNull) {
-            int start = n0(parcel, id);
+            int start = beginHeader(parcel, id);
             if (value != null) {
                 value.writeToParcel(parcel, flags);
             }
-            f2(parcel, start);
+            finishHeader(parcel, start);
         }
     }
 
@@ -133,7 +121,7 @@ public class a_2 {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
     }
 
-    public static int W(Parcel parcel) {
+    public static int readHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = size(parcel, header);
         if ((char) header != 20293) {
@@ -142,33 +130,17 @@ public class a_2 {
         return parcel.dataPosition() + size;
     }
 
-    public static int readHeader(Parcel parcel) {
-        return W(parcel);
-    }
-
-    public static int validateHeader(Parcel parcel) {
-        return W(parcel);
-    }
-
-    public static void U(Parcel parcel, int header) {
+    public static void skipField(Parcel parcel, int header) {
         parcel.setDataPosition(parcel.dataPosition() + size(parcel, header));
     }
 
-    public static void skipField(Parcel parcel, int header) {
-        U(parcel, header);
-    }
-
-    public static void z(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalStateException("Overread allowed size end=" + end);
         }
     }
 
-    public static void ensureAtEnd(Parcel parcel, int end) {
-        z(parcel, end);
-    }
-
-    public static Bundle p(Parcel parcel, int header) {
+    public static Bundle readBundle(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -179,7 +151,7 @@ public class a_2 {
         return value;
     }
 
-    public static IBinder P(Parcel parcel, int header) {
+    public static IBinder readIBinder(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -232,7 +204,7 @@ public class a_2 {
         return new Parcelable.Creator<T>() {
             @Override
             public T createFromParcel(Parcel parcel) {
-                parcel.setDataPosition(W(parcel));
+                parcel.setDataPosition(readHeader(parcel));
                 return factory.get();
             }
 

@@ -48,7 +48,7 @@ public final class Status implements Parcelable {
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.V1(n)) + "}";
+        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.getStatusCodeString(n)) + "}";
     }
 
     @Override
