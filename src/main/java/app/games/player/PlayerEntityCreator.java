@@ -26,112 +26,112 @@ public final class PlayerEntityCreator extends PlayerEntityArrayCreator {
       // readHeader returns the position where this object's data ends, and the loop stops
       // there.
       int end = ParcelFields.readHeader(parcel);
-      long long5 = 0L;
-      long long7 = 0L;
-      String string1 = null;
-      String string2 = null;
-      Uri uri3 = null;
-      Uri uri4 = null;
-      String string8 = null;
-      String string9 = null;
-      String string14 = null;
-      GameInfo gameInfo15 = null;
-      LevelInfo levelInfo16 = null;
-      String string20 = null;
-      String string21 = null;
-      Uri uri22 = null;
-      String string23 = null;
-      Uri uri24 = null;
-      String string25 = null;
-      PlayerRelationInfo relationInfo33 = null;
-      PlayerStateInfo stateInfo35 = null;
-      String string37 = null;
-      // long29 defaults to -1 rather than 0, so an absent field 29 is passed to PlayerEntity as
+      long retrievedTimestamp = 0L;
+      long lastPlayedWithTimestamp = 0L;
+      String playerId = null;
+      String displayName = null;
+      Uri iconImageUri = null;
+      Uri hiResImageUri = null;
+      String iconImageUrl = null;
+      String hiResImageUrl = null;
+      String title = null;
+      GameInfo gameInfo = null;
+      LevelInfo levelInfo = null;
+      String gamerTag = null;
+      String name = null;
+      Uri bannerLandscapeUri = null;
+      String bannerLandscapeUrl = null;
+      Uri bannerPortraitUri = null;
+      String bannerPortraitUrl = null;
+      PlayerRelationInfo relationInfo = null;
+      PlayerStateInfo stateInfo = null;
+      String gamePlayerId = null;
+      // unlockedAchievements defaults to -1 rather than 0, so an absent field 29 is passed to PlayerEntity as
       // -1.
-      long long29 = -1L;
-      int int6 = 0;
-      boolean flag18 = false;
-      boolean flag19 = false;
-      boolean flag36 = false;
+      long unlockedAchievements = -1L;
+      int isInCircles = 0;
+      boolean profileVisible = false;
+      boolean debugAccess = false;
+      boolean autoSignIn = false;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // The low 16 bits of the header are the field id, and the cast to char extracts them.
          switch((char)header) {
          case 1:
-            string1 = ParcelFields.readString(parcel, header);
+            playerId = ParcelFields.readString(parcel, header);
             break;
          case 2:
-            string2 = ParcelFields.readString(parcel, header);
+            displayName = ParcelFields.readString(parcel, header);
             break;
          case 3:
-            uri3 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
+            iconImageUri = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 4:
-            uri4 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
+            hiResImageUri = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 5:
-            long5 = ParcelFields.readLong(parcel, header);
+            retrievedTimestamp = ParcelFields.readLong(parcel, header);
             break;
          case 6:
-            int6 = ParcelFields.readInt(parcel, header);
+            isInCircles = ParcelFields.readInt(parcel, header);
             break;
          case 7:
-            long7 = ParcelFields.readLong(parcel, header);
+            lastPlayedWithTimestamp = ParcelFields.readLong(parcel, header);
             break;
          case 8:
-            string8 = ParcelFields.readString(parcel, header);
+            iconImageUrl = ParcelFields.readString(parcel, header);
             break;
          case 9:
-            string9 = ParcelFields.readString(parcel, header);
+            hiResImageUrl = ParcelFields.readString(parcel, header);
             break;
          case 14:
-            string14 = ParcelFields.readString(parcel, header);
+            title = ParcelFields.readString(parcel, header);
             break;
          case 15:
-            gameInfo15 = ParcelFields.readParcelable(parcel, header, GameInfo.CREATOR);
+            gameInfo = ParcelFields.readParcelable(parcel, header, GameInfo.CREATOR);
             break;
          case 16:
-            levelInfo16 = ParcelFields.readParcelable(parcel, header, LevelInfo.CREATOR);
+            levelInfo = ParcelFields.readParcelable(parcel, header, LevelInfo.CREATOR);
             break;
          case 18:
-            flag18 = ParcelFields.readBoolean(parcel, header);
+            profileVisible = ParcelFields.readBoolean(parcel, header);
             break;
          case 19:
-            flag19 = ParcelFields.readBoolean(parcel, header);
+            debugAccess = ParcelFields.readBoolean(parcel, header);
             break;
          case 20:
-            string20 = ParcelFields.readString(parcel, header);
+            gamerTag = ParcelFields.readString(parcel, header);
             break;
          case 21:
-            string21 = ParcelFields.readString(parcel, header);
+            name = ParcelFields.readString(parcel, header);
             break;
          case 22:
-            uri22 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
+            bannerLandscapeUri = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 23:
-            string23 = ParcelFields.readString(parcel, header);
+            bannerLandscapeUrl = ParcelFields.readString(parcel, header);
             break;
          case 24:
-            uri24 = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
+            bannerPortraitUri = ParcelFields.readParcelable(parcel, header, Uri.CREATOR);
             break;
          case 25:
-            string25 = ParcelFields.readString(parcel, header);
+            bannerPortraitUrl = ParcelFields.readString(parcel, header);
             break;
          case 29:
-            long29 = ParcelFields.readLong(parcel, header);
+            unlockedAchievements = ParcelFields.readLong(parcel, header);
             break;
          case 33:
-            relationInfo33 = ParcelFields.readParcelable(parcel, header, PlayerRelationInfo.CREATOR);
+            relationInfo = ParcelFields.readParcelable(parcel, header, PlayerRelationInfo.CREATOR);
             break;
          case 35:
-            stateInfo35 = ParcelFields.readParcelable(parcel, header, PlayerStateInfo.CREATOR);
+            stateInfo = ParcelFields.readParcelable(parcel, header, PlayerStateInfo.CREATOR);
             break;
          case 36:
-            flag36 = ParcelFields.readBoolean(parcel, header);
+            autoSignIn = ParcelFields.readBoolean(parcel, header);
             break;
          case 37:
-            string37 = ParcelFields.readString(parcel, header);
+            gamePlayerId = ParcelFields.readString(parcel, header);
             break;
          // Unknown ids, including 10–13, 17 and 26–28, are skipped, so newer writers stay
          // readable.
@@ -143,6 +143,6 @@ public final class PlayerEntityCreator extends PlayerEntityArrayCreator {
       // ensureAtEnd checks that reading stopped exactly at the end position from the header.
       ParcelFields.ensureAtEnd(parcel, end);
       // Any field missing from the parcel keeps its initial default.
-      return new PlayerEntity(string1, string2, uri3, uri4, long5, int6, long7, string8, string9, string14, gameInfo15, levelInfo16, flag18, flag19, string20, string21, uri22, string23, uri24, string25, long29, relationInfo33, stateInfo35, flag36, string37);
+      return new PlayerEntity(playerId, displayName, iconImageUri, hiResImageUri, retrievedTimestamp, isInCircles, lastPlayedWithTimestamp, iconImageUrl, hiResImageUrl, title, gameInfo, levelInfo, profileVisible, debugAccess, gamerTag, name, bannerLandscapeUri, bannerLandscapeUrl, bannerPortraitUri, bannerPortraitUrl, unlockedAchievements, relationInfo, stateInfo, autoSignIn, gamePlayerId);
    }
 }

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import parcel.ParcelFields;
 
 /**
- * Reads a StatsEntity from fields 1 (int), 2 (long) and 3 (long); any other id is skipped.
+ * Reads a PlayerLevel from fields 1 (int), 2 (long) and 3 (long); any other id is skipped.
  */
-public final class StatsCreator implements Parcelable.Creator {
+public final class PlayerLevelCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       int end = ParcelFields.readHeader(parcel);
-      long third = 0L;
-      long second = 0L;
+      long maxXp = 0L;
+      long minXp = 0L;
       // An absent field leaves its value at 0.
-      int first = 0;
+      int levelNumber = 0;
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
@@ -25,23 +25,23 @@ public final class StatsCreator implements Parcelable.Creator {
                if (fieldId != 3) {
                   ParcelFields.skipField(parcel, header);
                } else {
-                  third = ParcelFields.readLong(parcel, header);
+                  maxXp = ParcelFields.readLong(parcel, header);
                }
             } else {
-               second = ParcelFields.readLong(parcel, header);
+               minXp = ParcelFields.readLong(parcel, header);
             }
          } else {
-            first = ParcelFields.readInt(parcel, header);
+            levelNumber = ParcelFields.readInt(parcel, header);
          }
       }
 
       // Checks that reading ended exactly at the position returned by readHeader.
       ParcelFields.ensureAtEnd(parcel, end);
-      return new StatsEntity(first, second, third);
+      return new PlayerLevel(levelNumber, minXp, maxXp);
    }
 
    @Override
    public final Object[] newArray(int size) {
-      return new StatsEntity[size];
+      return new PlayerLevel[size];
    }
 }
