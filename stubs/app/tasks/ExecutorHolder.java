@@ -1,8 +1,11 @@
-// Stand-in for Play services' TaskExecutors under this name: the main-thread executor of c.c.b.b.m.j.
-package app.tasks;
+// Stand-in for Play services' TaskExecutors: a = MAIN_THREAD (posts to the main looper).
+package c.c.b.b.m;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorHolder {
-    public static final Executor MAIN_THREAD = c.c.b.b.m.j.a;
+public final class j {
+    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Games' GamesSignInClient: session = the call queue; isAuthenticated / signIn send a
 // silent / explicit sign-in request through the authenticator (retried once on status 20) and
-// answer an AuthenticationResult. Needs AuthInitializer.initialize first.
+// answer an AuthenticationResult. Needs PlayGamesSdk.initialize first.
 package games.connect;
 
 import android.app.Application;
@@ -27,8 +27,8 @@ public final class GamesSignInClient {
     }
 
     private c.c.b.b.m.h<AuthenticationResult> authenticate(boolean silent) {
-        Application application = AuthInitializer.getApplication();
-        AuthInitializer sdk = (AuthInitializer) AuthInitializer.instance.get();
+        Application application = PlayGamesSdk.getApplication();
+        PlayGamesSdk sdk = (PlayGamesSdk) PlayGamesSdk.instance.get();
         AuthenticatorFactory factory = new AuthenticatorFactory(application, sdk.activityTracker,
                 new s(application, t.a(application)));
         s1 request = new s1(!silent);

@@ -3,7 +3,7 @@ package app.game;
 import android.os.Bundle;
 
 import app.games.player.AuthenticationResult;
-import games.connect.AuthInitializer;
+import games.connect.PlayGamesSdk;
 import games.connect.LeaderboardsClientImpl;
 import games.connect.AchievementsClient;
 import games.connect.ConnectSession;
@@ -28,10 +28,10 @@ public final class SignInResultListener implements d_2<AuthenticationResult> {
     AndroidLauncher l = launcher;
     // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
     if(task.n() && task.k().authenticated) {
-      AuthInitializer.checkInitialized();
-      l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(AuthInitializer.getApplication()));
-      AuthInitializer.checkInitialized();
-      l.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(AuthInitializer.getApplication()));
+      PlayGamesSdk.checkInitialized();
+      l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+      PlayGamesSdk.checkInitialized();
+      l.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
       l.ready = true;
       l.inForeground = true;
       l.consentResolved = true;

@@ -31,13 +31,13 @@ import c.c.d.p.FirebaseUser;
 
 import games.connect.AchievementsClient;
 import games.connect.AllLeaderboardsIntentCall;
-import games.connect.AuthInitializer;
 import games.connect.ClientCall;
 import games.connect.ConnectSession;
 import games.connect.GamesScreenCall;
 import games.connect.GamesSignInClient;
 import games.connect.LeaderboardsClientImpl;
 import games.connect.PendingCall;
+import games.connect.PlayGamesSdk;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -106,8 +106,8 @@ public class AndroidLauncher extends b_2 implements Callback {
         analytics = FirebaseAnalytics.getInstance(this);
         auth = FirebaseAuth.getInstance();
         firebaseUser = auth.f;
-        AuthInitializer.initialize(this);
-        gamesClient = new GamesSignInClient(ConnectSession.forApplication(AuthInitializer.getApplication()));
+        PlayGamesSdk.initialize(this);
+        gamesClient = new GamesSignInClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
         reviewManager = new c.c.b.c.a.e.f(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());

@@ -1,6 +1,6 @@
 package games.connect;
 
-import ads.internal.bridge.ww3;
+import c.c.b.b.j.a.ww3;
 
 import com.google.android.gms.common.api.Status;
 

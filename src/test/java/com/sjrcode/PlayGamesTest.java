@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.game.GameDriver;
-import games.connect.AuthInitializer;
+import games.connect.PlayGamesSdk;
 import games.internal.ActivityTracker;
 
 import com.google.android.gms.games.internal.PlayGamesService;
@@ -33,7 +33,7 @@ public class PlayGamesTest {
     @Before
     @After
     public void forgetTheSdk() {
-        AuthInitializer.instance.set(null);
+        PlayGamesSdk.instance.set(null);
         c.c.b.b.j.j.q.c.set(null);
         ActivityTracker.instance.set(null);
     }

@@ -6,16 +6,16 @@ import android.content.Context;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AuthInitializer {
+public final class PlayGamesSdk {
     /**
-     * Holds the single published AuthInitializer and stays null until initialize publishes one.
+     * Holds the single published PlayGamesSdk and stays null until initialize publishes one.
      */
     public static final AtomicReference instance = new AtomicReference<>();
     public final Application application;
     public final c.c.b.b.j.j.q authenticatorHolder;
     public final games.internal.ActivityTracker activityTracker;
 
-    public AuthInitializer(Application application, c.c.b.b.j.j.q authenticatorHolder, games.internal.ActivityTracker activityTracker) {
+    public PlayGamesSdk(Application application, c.c.b.b.j.j.q authenticatorHolder, games.internal.ActivityTracker activityTracker) {
         this.application = application;
         this.authenticatorHolder = authenticatorHolder;
         this.activityTracker = activityTracker;
@@ -26,7 +26,7 @@ public final class AuthInitializer {
      */
     public static Application getApplication() {
         checkInitialized();
-        return ((AuthInitializer) instance.get()).application;
+        return ((PlayGamesSdk) instance.get()).application;
     }
 
     public static void checkInitialized() {
@@ -55,13 +55,13 @@ public final class AuthInitializer {
                 Objects.requireNonNull(holder, "null reference");
             }
             games.internal.ActivityTracker tracker = games.internal.ActivityTracker.getInstance(application);
-            AuthInitializer authInitializer = new AuthInitializer(application, holder, tracker);
+            PlayGamesSdk sdk = new PlayGamesSdk(application, holder, tracker);
             // The loop repeats only while compareAndSet fails and the slot still reads null.
             while (true) {
                 AtomicReference atomicReference = instance;
                 // Only the thread that publishes the instance registers the callbacks
-                if (atomicReference.compareAndSet(null, authInitializer)) {
-                    c.c.b.b.j.j.q publishedHolder = authInitializer.authenticatorHolder;
+                if (atomicReference.compareAndSet(null, sdk)) {
+                    c.c.b.b.j.j.q publishedHolder = sdk.authenticatorHolder;
                     Objects.requireNonNull(publishedHolder);
                     PlayGamesLog.logDebug("AutomaticGamesAuthenticator", "startWatching()");
                     c.c.b.b.j.j.p watcher = publishedHolder.a;
@@ -70,7 +70,7 @@ public final class AuthInitializer {
                         watcher.m.registerActivityLifecycleCallbacks(watcher);
                         watcher.n = true;
                     }
-                    games.internal.ActivityTracker publishedTracker = authInitializer.activityTracker;
+                    games.internal.ActivityTracker publishedTracker = sdk.activityTracker;
                     // The flag is checked and set under the tracker's lock, so concurrent callers
                     // register only once.
                     synchronized (publishedTracker.lock) {
