@@ -5,7 +5,7 @@ import c.c.b.b.m.d0;
 import c.c.b.b.m.d_2;
 import c.c.b.b.m.e0;
 import c.c.b.b.m.h;
-import c.c.b.b.m.j;
+import app.tasks.ExecutorHolder;
 import c.c.b.b.m.u;
 import c.c.d.p.y;
 
@@ -34,7 +34,7 @@ public final class TokenTaskListener implements d_2<String> {
       SignInFallbackListener fallback = new SignInFallbackListener(l);
       e0 signInTask = (e0) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
-      u listener = new u<>(j.a, fallback);
+      u listener = new u<>(ExecutorHolder.MAIN_THREAD, fallback);
       signInTask.b.a(listener);
       i fragment = LifecycleCallback.c(l);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.

@@ -95,7 +95,7 @@ public final class e0<T> extends TaskHandle<T> {
 
     @Override
     public h<T> b(d_2<T> listener) {
-        b.a(new u<>(j.a, listener));
+        b.a(new u<>(app.tasks.ExecutorHolder.MAIN_THREAD, listener));
         s();
         return this;
     }

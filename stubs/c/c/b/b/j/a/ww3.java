@@ -1,6 +1,6 @@
 // Stand-in for a library helper class that R8 merged under one obfuscated name; here the members the code
 // calls: a null check (the product query), NodeUtilities.NodeFromJSON (the Realtime Database update) and the
-// report of a failed sign-in task (ads.internal.bridge.ww3 is the same class under another name).
+// report of a failed sign-in task.
 package c.c.b.b.j.a;
 
 import c.c.d.r.x.n;
