@@ -1,13 +1,24 @@
-// Stand-in for Play services' Objects.ToStringHelper under this name (add): c.c.b.b.e.n.n.
+// Stand-in for Play services' Objects.ToStringHelper under this name: "Name{key=value, key=value}".
 package common.internal;
 
-public class ToStringBuilder extends c.c.b.b.e.n.n {
+import java.util.ArrayList;
+import java.util.List;
+
+public class ToStringBuilder {
+    public final Object instance;
+    public final List<String> parts = new ArrayList<>();
+
     public ToStringBuilder(Object instance) {
-        super(instance);
+        this.instance = instance;
     }
 
     public ToStringBuilder add(String name, Object value) {
-        a(name, value);
+        parts.add(name + "=" + value);
         return this;
+    }
+
+    @Override
+    public String toString() {
+        return instance.getClass().getSimpleName() + "{" + String.join(", ", parts) + "}";
     }
 }

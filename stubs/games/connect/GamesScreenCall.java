@@ -10,6 +10,7 @@ import android.os.Parcel;
 import common.api.ApiClient;
 import common.api.internal.RemoteInvocation;
 import common.api.internal.TaskCall;
+import games.internal.GamesServiceClient;
 import tasks.TaskHandle;
 
 public final class GamesScreenCall implements ClientCall, RemoteInvocation {
@@ -34,8 +35,8 @@ public final class GamesScreenCall implements ClientCall, RemoteInvocation {
     public void invoke(Object client, Object taskSource) {
         c.c.b.b.m.i completer = (c.c.b.b.m.i) taskSource;
         try {
-            c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) ((c.c.b.b.i.q.f) client).w();
-            Parcel reply = service.X(code, service.w());
+            RemoteProxy service = (RemoteProxy) ((GamesServiceClient) client).getServiceProxy();
+            Parcel reply = service.transactForResult(code, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             reply.recycle();
             completer.a.p(intent);

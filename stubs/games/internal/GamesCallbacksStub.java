@@ -7,15 +7,16 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
+import games.connect.GamesBinderStub;
 import games.connect.ParcelCodec;
 
-public abstract class GamesCallbacksStub extends c.c.b.b.j.j.o {
+public abstract class GamesCallbacksStub extends GamesBinderStub {
     public GamesCallbacksStub() {
         super("com.google.android.gms.games.internal.IGamesCallbacks");
     }
 
     @Override
-    public boolean w(int code, Parcel data, Parcel reply, int flags) {
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 5001) {
             onScoresLoaded(data.readInt(), data.createLongArray());
         } else if (code == 5002) {

@@ -1,5 +1,5 @@
-// Stand-in for Play Games' GmsClient of IGamesService (c.c.b.b.i.q.f), as GamesClientBuilder
-// builds it. activityCallback is where popups would be placed; this stand-in shows none.
+// Stand-in for Play Games' GmsClient of IGamesService, as GamesClientBuilder builds it: w() is the
+// service proxy. activityCallback is where popups would be placed; this stand-in shows none.
 package games.internal;
 
 import android.content.Context;
@@ -11,16 +11,23 @@ import app.games.player.GamesOptions;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.games.internal.PlayGamesService;
 
-public class GamesServiceClient extends c.c.b.b.i.q.f implements Api.Client {
+public class GamesServiceClient extends c.c.b.b.e.n.b_2 implements Api.Client {
+    public final Context context;
     public final GamesOptions options;
     public final ActivityListener activityCallback = activity -> { };
 
     public GamesServiceClient(Context context, Looper looper, ClientSettings settings, GamesOptions options,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener,
             StateHolder state) {
-        super(context);
+        this.context = context;
         this.options = options;
+    }
+
+    @Override
+    public IInterface w() {
+        return new GamesServiceProxy(PlayGamesService.of(context).games);
     }
 
     public IInterface getServiceProxy() {

@@ -1,5 +1,11 @@
-// Stand-in for Play services' AbstractSafeParcelable under this name: c.c.b.b.i.q.q.
+// Stand-in for Play services' AbstractSafeParcelable under this name.
 package common.internal.parcelable;
 
-public abstract class ParcelableBase extends c.c.b.b.i.q.q {
+import android.os.Parcelable;
+
+public abstract class ParcelableBase implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 }

@@ -8,11 +8,11 @@ public final class AllLeaderboardsIntentInvocation implements c.c.b.b.e.l.k.m {
 
     @Override
     public final void a(Object clientArg, Object completerArg) {
-        c.c.b.b.e.n.b_2 client = (c.c.b.b.i.q.f) clientArg;
+        c.c.b.b.e.n.b_2 client = (games.internal.GamesServiceClient) clientArg;
         c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
         try {
-            c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) client.w();
-            Parcel reply = service.X(9005, service.w());
+            RemoteProxy service = (games.internal.GamesServiceProxy) client.w();
+            Parcel reply = service.transactForResult(9005, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             // The reply is recycled after the Intent is read, so it must not be used afterwards.
             reply.recycle();

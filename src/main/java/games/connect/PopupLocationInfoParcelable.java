@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Carries a bundle and a binder across a Parcel. The field ids must match those read by
  * PopupLocationInfoParcelableCreator.
  */
-public class PopupLocationInfoParcelable extends c.c.b.b.i.q.q {
+public class PopupLocationInfoParcelable extends common.internal.parcelable.ParcelableBase {
     public static final Parcelable.Creator<PopupLocationInfoParcelable> CREATOR = new PopupLocationInfoParcelableCreator();
     public final Bundle extras;
     public final IBinder binder;

@@ -16,15 +16,15 @@ public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
         c.c.b.b.j.j.s1 requestData = this.signInData;
         c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
         c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
-        c.c.b.b.j.j.a_2 service = (ConnectServiceProxy) client.w();
-        c.c.b.b.j.j.p1 callback = new c.c.b.b.j.j.p1(completer);
-        Parcel parcel = service.w();
+        RemoteProxy service = (ConnectServiceProxy) client.w();
+        GameRunTokenCallbacks callback = new GameRunTokenCallbacks(completer);
+        Parcel parcel = service.newParcel();
         // The callback binder is written before the request data, and the receiving side must read
         // them in this same order.
         parcel.writeStrongBinder(callback);
         ParcelCodec.writeParcelable(parcel, requestData);
         // Sends transaction code 2. The result arrives through the callback, not through a reply
         // parcel.
-        service.v0(2, parcel);
+        service.transactOneWay(2, parcel);
     }
 }

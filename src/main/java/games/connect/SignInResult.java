@@ -36,9 +36,9 @@ public final class SignInResult {
 
     @Override
     public final String toString() {
-        c.c.b.b.e.n.n helper = new c.c.b.b.e.n.n(this);
-        helper.a("status", this.status);
-        helper.a("gameRunToken", this.gameRunToken);
+        common.internal.ToStringBuilder helper = new common.internal.ToStringBuilder(this);
+        helper.add("status", this.status);
+        helper.add("gameRunToken", this.gameRunToken);
         return helper.toString();
     }
 }

@@ -3,19 +3,20 @@ package games.internal;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import games.connect.GamesBinderStub;
 import games.connect.PopupLocationInfoParcelable;
 
 /**
  * Binder stub for the IGamesClient interface; it must be a GamesClientImpl at runtime because the
  * handler casts to it.
  */
-public class GamesClientStub extends c.c.b.b.j.j.o implements IInterface {
+public class GamesClientStub extends GamesBinderStub implements IInterface {
     public GamesClientStub() {
         super("com.google.android.gms.games.internal.IGamesClient");
     }
 
     @Override
-    public final boolean w(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         // Only transaction 1001 is handled: it writes the held parcelable into the reply.
         if (code != 1001) {
             return false;
