@@ -2,8 +2,9 @@
 package games;
 
 import app.games.player.GamesClientBuilder;
-import common.api.ApiDefinition;
+
+import com.google.android.gms.common.api.Api;
 
 public final class GamesApis {
-    public static final ApiDefinition CONNECT_API = new ApiDefinition(new GamesClientBuilder());
+    public static final Api CONNECT_API = new Api(new GamesClientBuilder());
 }

@@ -5,32 +5,34 @@ package common.api;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+
 import common.api.internal.TaskCall;
-import common.internal.ConnectionSettings;
 import tasks.TaskHandle;
 
-public class ApiClient extends c.c.b.b.e.l.c_2 {
+public class ApiClient {
     public final Context context;
-    public final ApiDefinition api;
-    public final ApiDefinition.Options options;
+    public final Api api;
+    public final Api.ApiOptions options;
     public Object client;
 
-    public ApiClient(Context context, ApiDefinition api, ApiDefinition.Options options, Settings settings) {
+    public ApiClient(Context context, Api api, Api.ApiOptions options, Settings settings) {
         this.context = context;
         this.api = api;
         this.options = options;
     }
 
-    public ConnectionSettings.Builder createSettingsBuilder() {
-        return new ConnectionSettings.Builder();
+    public ClientSettings.Builder createSettingsBuilder() {
+        return new ClientSettings.Builder();
     }
 
     public TaskHandle submit(int kind, TaskCall call) {
         if (client == null) {
-            client = api.builder.b(context, context.getMainLooper(), createSettingsBuilder().build(), options, null, null);
+            client = api.builder.buildClient(context, context.getMainLooper(), createSettingsBuilder().build(), options, null, null);
         }
         c.c.b.b.m.i source = new c.c.b.b.m.i();
-        call.invocation.a(client, source);
+        call.invocation.invoke(client, source);
         return source.a;
     }
 

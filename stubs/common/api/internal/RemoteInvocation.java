@@ -1,11 +1,7 @@
-// Stand-in for Play services' RemoteCall under this name (invoke): c.c.b.b.e.l.k.m.
+// Stand-in for Play services' RemoteCall under this name: runs one service call on a client and
+// completes the task source.
 package common.api.internal;
 
-public interface RemoteInvocation extends c.c.b.b.e.l.k.m {
+public interface RemoteInvocation {
     void invoke(Object client, Object taskSource);
-
-    @Override
-    default void a(Object client, Object taskSource) {
-        invoke(client, taskSource);
-    }
 }

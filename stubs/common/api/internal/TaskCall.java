@@ -2,16 +2,16 @@
 package common.api.internal;
 
 public final class TaskCall<T> {
-    public final c.c.b.b.e.l.k.m invocation;
+    public final RemoteInvocation invocation;
     public final int methodKey;
 
-    public TaskCall(c.c.b.b.e.l.k.m invocation, int methodKey) {
+    public TaskCall(RemoteInvocation invocation, int methodKey) {
         this.invocation = invocation;
         this.methodKey = methodKey;
     }
 
     public static final class Builder<T> {
-        public c.c.b.b.e.l.k.m invocation;
+        public RemoteInvocation invocation;
         public int methodKey;
 
         public TaskCall<T> build() {

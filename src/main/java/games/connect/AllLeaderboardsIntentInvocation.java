@@ -3,11 +3,11 @@ package games.connect;
 import android.content.Intent;
 import android.os.Parcel;
 
-public final class AllLeaderboardsIntentInvocation implements c.c.b.b.e.l.k.m {
+public final class AllLeaderboardsIntentInvocation implements common.api.internal.RemoteInvocation {
     public static final AllLeaderboardsIntentInvocation INSTANCE = new AllLeaderboardsIntentInvocation();
 
     @Override
-    public final void a(Object clientArg, Object completerArg) {
+    public final void invoke(Object clientArg, Object completerArg) {
         c.c.b.b.e.n.b_2 client = (games.internal.GamesServiceClient) clientArg;
         c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
         try {

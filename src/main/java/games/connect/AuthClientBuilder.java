@@ -3,10 +3,14 @@ package games.connect;
 import android.content.Context;
 import android.os.Looper;
 
-public final class AuthClientBuilder extends c.c.b.b.e.l.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+public final class AuthClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final c.c.b.b.e.l.a_2.f b(Context context, Looper looper, c.c.b.b.e.n.c_2 settings, Object options,
-            c.c.b.b.e.l.k.f connectedListener, c.c.b.b.e.l.k.l failedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
+            GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // Options must be GamesApiOptions; any other type fails this cast.
         GamesApiOptions gamesApiOptions = (GamesApiOptions) options;
         return new c.c.b.b.j.j.r1(context, looper, settings, gamesApiOptions, connectedListener, failedListener);

@@ -3,8 +3,8 @@ package games.connect;
 import android.content.Context;
 
 import common.api.ApiClient;
-import common.api.ApiDefinition;
-import common.internal.ConnectionSettings;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
 import games.GamesApis;
 import app.games.player.GamesOptions;
 
@@ -13,9 +13,9 @@ import app.games.player.GamesOptions;
  */
 public final class ConnectClient extends ApiClient {
   @Override
-  public final ConnectionSettings.Builder createSettingsBuilder() {
-    ConnectionSettings.Builder settings = super.createSettingsBuilder();
-    ApiDefinition.Options options = this.options;
+  public final ClientSettings.Builder createSettingsBuilder() {
+    ClientSettings.Builder settings = super.createSettingsBuilder();
+    Api.ApiOptions options = this.options;
     // Options are cast to GamesOptions but add nothing, so the returned settings equal the base
     // builder's.
     if (options != null) {

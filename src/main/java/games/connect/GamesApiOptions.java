@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Keyed by version and account name. equals and hashCode use the same fields, so equal options
  * hash alike.
  */
-public final class GamesApiOptions implements c.c.b.b.e.l.a_2.d_2 {
+public final class GamesApiOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     public final int version;
     public final String accountName;
 

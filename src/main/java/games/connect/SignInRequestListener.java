@@ -2,7 +2,7 @@ package games.connect;
 
 import android.os.Parcel;
 
-public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
+public final class SignInRequestListener implements common.api.internal.RemoteInvocation {
     public final c.c.b.b.j.j.q1 authClient;
     public final c.c.b.b.j.j.s1 signInData;
 
@@ -12,7 +12,7 @@ public final class SignInRequestListener implements c.c.b.b.e.l.k.m {
     }
 
     @Override
-    public final void a(Object clientArg, Object completerArg) {
+    public final void invoke(Object clientArg, Object completerArg) {
         c.c.b.b.j.j.s1 requestData = this.signInData;
         c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
         c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;

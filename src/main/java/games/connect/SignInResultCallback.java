@@ -21,12 +21,12 @@ public final class SignInResultCallback implements c.c.b.b.m.d_2 {
         }
         Exception exception = task.j();
         // Failures of any other exception type fail the completer instead of producing a result.
-        if (!(exception instanceof c.c.b.b.e.l.b_2)) {
+        if (!(exception instanceof common.api.StatusException)) {
             ww3.D0(exception);
             resultSource.a(exception);
             return;
         }
-        Status status = ((c.c.b.b.e.l.b_2) exception).m;
+        Status status = ((common.api.StatusException) exception).m;
         c.c.b.b.d.a_2.checkArgument(!status.V0());
         // A failure that carries a status still completes normally, with a null token.
         resultSource.b(new SignInResult(status, null));

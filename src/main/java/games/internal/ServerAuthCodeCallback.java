@@ -1,7 +1,7 @@
 package games.internal;
 
 import c.c.b.b.d.a_2;
-import c.c.b.b.e.l.b_2;
+import common.api.StatusException;
 
 import com.google.android.gms.common.api.Status;
 
@@ -16,7 +16,7 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     public final void onServerAuthCode(Status status, String authCode) {
         if (!status.V0()) {
             c.c.b.b.m.i taskSource = this.taskSource;
-            b_2 error = a_2.toException(status);
+            StatusException error = a_2.toException(status);
             taskSource.a.o(error);
             return;
         }

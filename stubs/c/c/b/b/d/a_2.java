@@ -56,8 +56,8 @@ public class a_2 {
         }
     }
 
-    public static c.c.b.b.e.l.b_2 toException(Status status) {
-        return new c.c.b.b.e.l.b_2(status);
+    public static common.api.StatusException toException(Status status) {
+        return new common.api.StatusException(status);
     }
 
     // SafeParcel writing

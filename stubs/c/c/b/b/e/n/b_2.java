@@ -3,7 +3,7 @@ package c.c.b.b.e.n;
 
 import android.os.IInterface;
 
-public abstract class b_2 implements c.c.b.b.e.l.a_2.f {
+public abstract class b_2 implements com.google.android.gms.common.api.Api.Client {
     public abstract IInterface w();
 
     // BaseGmsClient.SignOutCallbacks

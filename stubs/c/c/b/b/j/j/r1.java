@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.games.internal.PlayGamesService;
 
 import games.connect.ConnectServiceProxy;
@@ -14,8 +16,8 @@ public final class r1 extends c.c.b.b.e.n.b_2 {
     public final Context context;
     public final GamesApiOptions options;
 
-    public r1(Context context, Looper looper, c.c.b.b.e.n.c_2 settings, GamesApiOptions options,
-            c.c.b.b.e.l.k.f connectedListener, c.c.b.b.e.l.k.l failedListener) {
+    public r1(Context context, Looper looper, ClientSettings settings, GamesApiOptions options,
+            GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.options = options;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Play services' Api under its real name; the API key is c.c.b.b.e.l.a_2 and these
-// are its nested types under their real names.
+// Stand-in for Play services' Api: an API key holding its client builder, and its nested types.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -8,27 +7,22 @@ import android.os.Looper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.ClientSettings;
 
-public class Api extends common.api.ApiDefinition {
-    public Api(c.c.b.b.e.l.a_2.a_3 builder) {
-        super(builder);
+public class Api {
+    public final AbstractClientBuilder builder;
+
+    public Api(AbstractClientBuilder builder) {
+        this.builder = builder;
     }
 
-    public abstract static class AbstractClientBuilder extends c.c.b.b.e.l.a_2.a_3 {
+    public abstract static class AbstractClientBuilder {
         public abstract Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
                 GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failureListener);
-
-        @Override
-        public final c.c.b.b.e.l.a_2.f b(Context context, Looper looper, c.c.b.b.e.n.c_2 settings, Object options,
-                c.c.b.b.e.l.k.f callbacks, c.c.b.b.e.l.k.l failureListener) {
-            return buildClient(context, looper, (ClientSettings) settings, options,
-                    (GoogleApiClient.ConnectionCallbacks) callbacks, (GoogleApiClient.OnConnectionFailedListener) failureListener);
-        }
     }
 
-    public interface Client extends c.c.b.b.e.l.a_2.f {
+    public interface Client {
     }
 
-    public interface ApiOptions extends c.c.b.b.e.l.a_2.d_2 {
+    public interface ApiOptions {
         interface HasGoogleSignInAccountOptions extends ApiOptions {
             GoogleSignInAccount getGoogleSignInAccount();
         }

@@ -1,10 +1,11 @@
-// Stand-in for Play services' GoogleApiClient; only its listener types are named here.
+// Stand-in for Play services' GoogleApiClient; only its listener types are named here (no call
+// reaches them).
 package com.google.android.gms.common.api;
 
 public abstract class GoogleApiClient {
-    public interface ConnectionCallbacks extends c.c.b.b.e.l.k.f {
+    public interface ConnectionCallbacks {
     }
 
-    public interface OnConnectionFailedListener extends c.c.b.b.e.l.k.l {
+    public interface OnConnectionFailedListener {
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Play services' ClientSettings under its real name: c.c.b.b.e.n.c_2.
+// Stand-in for Play services' ClientSettings (nothing is read from it here), with its Builder.
 package com.google.android.gms.common.internal;
 
-public class ClientSettings extends c.c.b.b.e.n.c_2 {
+public class ClientSettings {
+    public static final class Builder {
+        public ClientSettings build() {
+            return new ClientSettings();
+        }
+    }
 }
