@@ -1,13 +1,13 @@
-// Stand-in for Play services' ApiException under this name: a failure carrying its Status (m).
+// Stand-in for Play services' ApiException under this name: a failure carrying its Status.
 package common.api;
 
 import com.google.android.gms.common.api.Status;
 
 public class StatusException extends Exception {
-    public final Status m;
+    public final Status status;
 
     public StatusException(Status status) {
-        super(status.n + ": " + (status.message != null ? status.message : ""));
-        this.m = status;
+        super(status.statusCode + ": " + (status.message != null ? status.message : ""));
+        this.status = status;
     }
 }

@@ -16,7 +16,7 @@ public final class SignInResultCallback implements c.c.b.b.m.d_2 {
         c.c.b.b.m.i resultSource = this.completer;
         // A successful task yields a success status carrying the task's token.
         if (task.n()) {
-            resultSource.b(new SignInResult(Status.r, ((GameRunToken) task.k()).gameRunToken));
+            resultSource.b(new SignInResult(Status.RESULT_SUCCESS, ((GameRunToken) task.k()).gameRunToken));
             return;
         }
         Exception exception = task.j();
@@ -26,8 +26,8 @@ public final class SignInResultCallback implements c.c.b.b.m.d_2 {
             resultSource.a(exception);
             return;
         }
-        Status status = ((common.api.StatusException) exception).m;
-        c.c.b.b.d.a_2.checkArgument(!status.V0());
+        Status status = ((common.api.StatusException) exception).status;
+        c.c.b.b.d.a_2.checkArgument(!status.isSuccess());
         // A failure that carries a status still completes normally, with a null token.
         resultSource.b(new SignInResult(status, null));
     }

@@ -21,7 +21,7 @@ public final class SignInRetryContinuation implements c.c.b.b.m.a_2 {
         if (!task.n()) {
             Exception exception = task.j();
             // Status code 20: retry once with a freshly created authenticator
-            if ((exception instanceof common.api.StatusException) && ((common.api.StatusException) exception).m.n == 20) {
+            if ((exception instanceof common.api.StatusException) && ((common.api.StatusException) exception).status.statusCode == 20) {
                 PlayGamesLog.logDebug("GamesAuthenticator", "Service connection suspended during the first sign-in attempt. Trying again.");
                 // The retry reuses the same request and silent flag as the first attempt.
                 return ((c.c.b.b.j.j.q1) authenticatorFactory.createAuthenticator()).d(signInRequest, isSilent);

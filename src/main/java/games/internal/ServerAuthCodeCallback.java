@@ -9,12 +9,12 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     public final c.c.b.b.m.i taskSource;
 
     /**
-     * Completes the taskSource with the string when status passes V0, otherwise with an error built
+     * Completes the taskSource with the string when status passes isSuccess, otherwise with an error built
      * from the status.
      */
     @Override
     public final void onServerAuthCode(Status status, String authCode) {
-        if (!status.V0()) {
+        if (!status.isSuccess()) {
             c.c.b.b.m.i taskSource = this.taskSource;
             StatusException error = a_2.toException(status);
             taskSource.a.o(error);

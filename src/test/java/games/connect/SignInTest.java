@@ -33,7 +33,7 @@ public class SignInTest {
 
         h silent = authenticator.d(new s1(false), true);
         assertFalse(silent.n());
-        assertEquals(4, ((StatusException) silent.j()).m.n);
+        assertEquals(4, ((StatusException) silent.j()).status.statusCode);
 
         h explicit = authenticator.d(new s1(true), false);
         assertTrue(explicit.n());

@@ -34,6 +34,6 @@ public class AchievementUpdatedCallbackTest {
         i unknown = new i();
         new AchievementUpdatedCallback(unknown).onAchievementUpdated(3001, "no_such_achievement");
         assertFalse(unknown.a.n());
-        assertEquals(3001, ((GamesStatusException) unknown.a.j()).m.n);
+        assertEquals(3001, ((GamesStatusException) unknown.a.j()).status.statusCode);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Status: a status code (n) and message; r = success.
+// Stand-in for Play services' Status: a status code and message.
 package com.google.android.gms.common.api;
 
 import android.os.Parcel;
@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.Objects;
 
 public final class Status implements Parcelable {
-    public static final Status r = new Status(0);
+    public static final Status RESULT_SUCCESS = new Status(0);
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
         public Status createFromParcel(Parcel parcel) {
@@ -19,7 +19,7 @@ public final class Status implements Parcelable {
             return new Status[size];
         }
     };
-    public final int n;
+    public final int statusCode;
     public final String message;
 
     public Status(int code) {
@@ -27,28 +27,27 @@ public final class Status implements Parcelable {
     }
 
     public Status(int code, String message) {
-        this.n = code;
+        this.statusCode = code;
         this.message = message;
     }
 
-    // isSuccess
-    public boolean V0() {
-        return n <= 0;
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Status && ((Status) other).n == n && Objects.equals(((Status) other).message, message);
+        return other instanceof Status && ((Status) other).statusCode == statusCode && Objects.equals(((Status) other).message, message);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(n, message);
+        return Objects.hash(statusCode, message);
     }
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.getStatusCodeString(n)) + "}";
+        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.getStatusCodeString(statusCode)) + "}";
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(n);
+        parcel.writeInt(statusCode);
         parcel.writeString(message);
     }
 }
