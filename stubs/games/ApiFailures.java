@@ -9,7 +9,7 @@ import tasks.TaskSource;
 
 public class ApiFailures {
     public static void failWithStatus(TaskSource source, int statusCode) {
-        ((c.c.b.b.m.i) source).a(new GamesStatusException(new Status(statusCode, c.c.b.b.d.a_2.getStatusCodeString(statusCode))));
+        source.setException(new GamesStatusException(new Status(statusCode, c.c.b.b.d.a_2.getStatusCodeString(statusCode))));
     }
 
     // A SecurityException from the service: the app may not call it, i.e. the player is not signed in.

@@ -1,19 +1,26 @@
-// Stand-in for Play services' Task under this name (succeeded, result, exception); the task is
-// c.c.b.b.m.h.
+// Stand-in for Play services' Task: succeeded (isSuccessful), result, exception; listeners run on the
+// main thread.
 package tasks;
 
-import c.c.b.b.m.h;
+public abstract class TaskHandle<T> {
+    public abstract boolean succeeded();
 
-public abstract class TaskHandle<T> extends h<T> {
-    public final boolean succeeded() {
-        return n();
-    }
+    public abstract T result();
 
-    public final T result() {
-        return k();
-    }
+    public abstract Exception exception();
 
-    public final Exception exception() {
-        return j();
+    public abstract TaskHandle<T> addOnCompleteListener(CompletionListener<T> listener);
+
+    // continueWithTask: the task the continuation returns, once this one is complete.
+    public final <R> TaskHandle<R> continueWithTask(Continuation<T, TaskHandle<R>> continuation) {
+        TaskSource<R> next = new TaskSource<>();
+        addOnCompleteListener(task -> continuation.then(task).addOnCompleteListener(done -> {
+            if (done.succeeded()) {
+                next.setResult(done.result());
+            } else {
+                next.setException(done.exception());
+            }
+        }));
+        return next.task;
     }
 }

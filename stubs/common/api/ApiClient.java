@@ -10,6 +10,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 
 import common.api.internal.TaskCall;
 import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public class ApiClient {
     public final Context context;
@@ -31,9 +32,9 @@ public class ApiClient {
         if (client == null) {
             client = api.builder.buildClient(context, context.getMainLooper(), createSettingsBuilder().build(), options, null, null);
         }
-        c.c.b.b.m.i source = new c.c.b.b.m.i();
+        TaskSource source = new TaskSource();
         call.invocation.invoke(client, source);
-        return source.a;
+        return source.task;
     }
 
     public static final class Settings {

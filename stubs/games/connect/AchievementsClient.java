@@ -7,6 +7,8 @@ import android.os.Parcel;
 import common.api.internal.TaskCall;
 import games.internal.AchievementUpdatedCallback;
 import games.internal.GamesServiceClient;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class AchievementsClient {
     public final ConnectSession session;
@@ -15,13 +17,13 @@ public final class AchievementsClient {
         this.session = session;
     }
 
-    public c.c.b.b.m.h unlock(String id) {
+    public TaskHandle unlock(String id) {
         return session.manager.enqueue(new PendingCall(client -> {
             TaskCall.Builder builder = new TaskCall.Builder<>();
             builder.invocation = (api, source) -> {
                 RemoteProxy proxy = (RemoteProxy) ((GamesServiceClient) api).getServiceProxy();
                 Parcel data = proxy.newParcel();
-                data.writeStrongBinder(new AchievementUpdatedCallback((c.c.b.b.m.i) source));
+                data.writeStrongBinder(new AchievementUpdatedCallback((TaskSource) source));
                 data.writeString(id);
                 proxy.transactOneWay(5003, data);
             };

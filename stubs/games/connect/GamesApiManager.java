@@ -5,6 +5,7 @@ package games.connect;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import tasks.TaskHandle;
 import tasks.TaskSource;
 
 public final class GamesApiManager {
@@ -24,11 +25,11 @@ public final class GamesApiManager {
         return source != null ? source.task : null;
     }
 
-    public c.c.b.b.m.h enqueue(PendingCall call) {
-        c.c.b.b.m.i source = new c.c.b.b.m.i();
+    public TaskHandle enqueue(PendingCall call) {
+        TaskSource source = new TaskSource();
         ConnectHolder holder = new ConnectHolder(call, source);
-        call.call.execute(client).b(new ConnectResultCallback(holder));
-        return source.a;
+        call.call.execute(client).addOnCompleteListener(new ConnectResultCallback(holder));
+        return source.task;
     }
 
     // A resolution that ended ends the request: resolved with its result, otherwise "sign-in required".

@@ -12,6 +12,7 @@ import common.api.internal.RemoteInvocation;
 import common.api.internal.TaskCall;
 import games.internal.GamesServiceClient;
 import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class GamesScreenCall implements ClientCall, RemoteInvocation {
     public static final GamesScreenCall ACHIEVEMENTS = new GamesScreenCall(9006);
@@ -33,13 +34,13 @@ public final class GamesScreenCall implements ClientCall, RemoteInvocation {
     // A signed-out player's SecurityException fails the task with "sign-in required".
     @Override
     public void invoke(Object client, Object taskSource) {
-        c.c.b.b.m.i completer = (c.c.b.b.m.i) taskSource;
+        TaskSource completer = (TaskSource) taskSource;
         try {
             RemoteProxy service = (RemoteProxy) ((GamesServiceClient) client).getServiceProxy();
             Parcel reply = service.transactForResult(code, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             reply.recycle();
-            completer.a.p(intent);
+            completer.setResult(intent);
         } catch (SecurityException e) {
             games.ApiFailures.reportSecurityException(completer);
         }

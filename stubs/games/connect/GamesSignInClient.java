@@ -10,6 +10,8 @@ import c.c.b.b.j.j.q1;
 import c.c.b.b.j.j.s;
 import c.c.b.b.j.j.s1;
 import c.c.b.b.j.j.t;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class GamesSignInClient {
     public final ConnectSession session;
@@ -18,24 +20,24 @@ public final class GamesSignInClient {
         this.session = session;
     }
 
-    public c.c.b.b.m.h<AuthenticationResult> isAuthenticated() {
+    public TaskHandle<AuthenticationResult> isAuthenticated() {
         return authenticate(true);
     }
 
-    public c.c.b.b.m.h<AuthenticationResult> signIn() {
+    public TaskHandle<AuthenticationResult> signIn() {
         return authenticate(false);
     }
 
-    private c.c.b.b.m.h<AuthenticationResult> authenticate(boolean silent) {
+    private TaskHandle<AuthenticationResult> authenticate(boolean silent) {
         Application application = PlayGamesSdk.getApplication();
         PlayGamesSdk sdk = (PlayGamesSdk) PlayGamesSdk.instance.get();
         AuthenticatorFactory factory = new AuthenticatorFactory(application, sdk.activityTracker,
                 new s(application, t.a(application)));
         s1 request = new s1(!silent);
-        c.c.b.b.m.i<AuthenticationResult> result = new c.c.b.b.m.i<>();
+        TaskSource<AuthenticationResult> result = new TaskSource<>();
         ((q1) factory.createAuthenticator()).d(request, silent)
                 .continueWithTask(new SignInRetryContinuation(factory, request, silent))
-                .b(task -> result.b(new AuthenticationResult(task.n())));
-        return result.a;
+                .addOnCompleteListener(task -> result.setResult(new AuthenticationResult(task.succeeded())));
+        return result.task;
     }
 }

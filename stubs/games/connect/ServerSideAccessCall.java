@@ -9,6 +9,7 @@ import common.api.internal.TaskCall;
 import games.internal.GamesServiceClient;
 import games.internal.ServerAuthCodeCallback;
 import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class ServerSideAccessCall implements ClientCall {
     public final String clientId;
@@ -25,7 +26,7 @@ public final class ServerSideAccessCall implements ClientCall {
         builder.invocation = (api, source) -> {
             RemoteProxy proxy = (RemoteProxy) ((GamesServiceClient) api).getServiceProxy();
             Parcel data = proxy.newParcel();
-            data.writeStrongBinder(new ServerAuthCodeCallback((c.c.b.b.m.i) source));
+            data.writeStrongBinder(new ServerAuthCodeCallback((TaskSource) source));
             data.writeString(clientId);
             data.writeInt(forceRefresh ? 1 : 0);
             proxy.transactOneWay(5004, data);

@@ -269,7 +269,7 @@ public class GameScreen extends c.b.a.e_2 {
                     c.c.d.r.v.d_2 write = c.c.d.r.v.d_2.l(updates);
                     c.c.d.r.v.x0.f completion = c.c.d.r.v.x0.l.g(null);
                     reference.a.q(new c.c.d.r.f(reference, write, completion, childMap));
-                    c.c.b.b.m.h task = (c.c.b.b.m.h) completion.a;
+                    tasks.TaskHandle task = (tasks.TaskHandle) completion.a;
                 }
             }
         }

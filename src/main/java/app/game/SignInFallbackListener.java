@@ -1,11 +1,11 @@
 package app.game;
 
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.h;
+import tasks.CompletionListener;
+import tasks.TaskHandle;
 
 import com.sjrcode.AndroidLauncher;
 
-public class SignInFallbackListener implements d_2<Object> {
+public class SignInFallbackListener implements CompletionListener<Object> {
   public final AndroidLauncher launcher;
 
   public SignInFallbackListener(AndroidLauncher launcher) {
@@ -13,8 +13,8 @@ public class SignInFallbackListener implements d_2<Object> {
   }
 
   @Override
-  public void a(h<Object> task) {
-    if(task.n()) {
+  public void onComplete(TaskHandle<Object> task) {
+    if(task.succeeded()) {
       AndroidLauncher l = launcher;
       // auth.f is stored as firebaseUser before readFirebaseData runs.
       l.firebaseUser = l.auth.f;

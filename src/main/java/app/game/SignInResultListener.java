@@ -10,13 +10,13 @@ import games.connect.ConnectSession;
 import games.connect.GamesSignInClient;
 import games.connect.PendingCall;
 import games.connect.ServerSideAccessCall;
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.h;
+import tasks.CompletionListener;
+import tasks.TaskHandle;
 
 import com.sjrcode.AndroidLauncher;
 import com.sjrcode.R;
 
-public final class SignInResultListener implements d_2<AuthenticationResult> {
+public final class SignInResultListener implements CompletionListener<AuthenticationResult> {
   public final AndroidLauncher launcher;
 
   public SignInResultListener(AndroidLauncher launcher) {
@@ -24,10 +24,10 @@ public final class SignInResultListener implements d_2<AuthenticationResult> {
   }
 
   @Override
-  public final void a(h<AuthenticationResult> task) {
+  public final void onComplete(TaskHandle<AuthenticationResult> task) {
     AndroidLauncher l = launcher;
-    // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
-    if(task.n() && task.k().authenticated) {
+    // Both task.succeeded() and the result's a flag must hold, otherwise the failure branch runs.
+    if(task.succeeded() && task.result().authenticated) {
       PlayGamesSdk.checkInitialized();
       l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
       PlayGamesSdk.checkInitialized();
@@ -46,7 +46,7 @@ public final class SignInResultListener implements d_2<AuthenticationResult> {
         String clientId = l.getString(R.string.default_web_client_id1);
         ConnectSession endpoint = ((GamesSignInClient) l.gamesClient).session;
         ServerSideAccessCall request = new ServerSideAccessCall(clientId, false);
-        endpoint.manager.enqueue(new PendingCall(request)).b(new TokenTaskListener(l));
+        endpoint.manager.enqueue(new PendingCall(request)).addOnCompleteListener(new TokenTaskListener(l));
       }
     }
     else {

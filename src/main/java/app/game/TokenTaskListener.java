@@ -2,9 +2,9 @@ package app.game;
 
 import c.c.b.b.e.l.k.i;
 import c.c.b.b.m.d0;
-import c.c.b.b.m.d_2;
+import tasks.CompletionListener;
 import c.c.b.b.m.e0;
-import c.c.b.b.m.h;
+import tasks.TaskHandle;
 import app.tasks.ExecutorHolder;
 import c.c.b.b.m.u;
 import c.c.d.p.y;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
  */
-public final class TokenTaskListener implements d_2<String> {
+public final class TokenTaskListener implements CompletionListener<String> {
   public final AndroidLauncher launcher;
 
   public TokenTaskListener(AndroidLauncher launcher) {
@@ -25,12 +25,12 @@ public final class TokenTaskListener implements d_2<String> {
   }
 
   @Override
-  public final void a(h<String> task) {
+  public final void onComplete(TaskHandle<String> task) {
     AndroidLauncher l = launcher;
-    if(task.n()) {
-      String token = task.k();
+    if(task.succeeded()) {
+      String token = task.result();
       y credentials = new y(token);
-      h<Object> signIn = l.auth.c(credentials);
+      TaskHandle<Object> signIn = l.auth.c(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(l);
       e0 signInTask = (e0) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
@@ -49,7 +49,7 @@ public final class TokenTaskListener implements d_2<String> {
       signInTask.s();
     }
     else {
-      // When task.n() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
+      // When task.succeeded() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
       // set.
       l.addMessage(l.alerts[6]
               + "  "

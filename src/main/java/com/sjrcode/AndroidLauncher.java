@@ -112,7 +112,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
         // a player signed in before is signed in again without asking
-        gamesClient.isAuthenticated().b(new SignInResultListener(this));
+        gamesClient.isAuthenticated().addOnCompleteListener(new SignInResultListener(this));
         connectBilling();
     }
 
@@ -158,7 +158,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void signIn() {
-        gamesClient.signIn().b(new SignInResultListener(this));
+        gamesClient.signIn().addOnCompleteListener(new SignInResultListener(this));
     }
 
     public void showAccount() {
@@ -193,9 +193,9 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // starts the Play Games screen whose Intent the service answers to the call (none when signed out)
     private void showGamesScreen(ClientCall call) {
-        gamesClient.session.manager.enqueue(new PendingCall(call)).b(task -> {
-            if (task.n()) {
-                startActivityForResult((Intent) task.k(), 9004);
+        gamesClient.session.manager.enqueue(new PendingCall(call)).addOnCompleteListener(task -> {
+            if (task.succeeded()) {
+                startActivityForResult((Intent) task.result(), 9004);
             }
         });
     }

@@ -9,14 +9,14 @@ public final class AllLeaderboardsIntentInvocation implements common.api.interna
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
         c.c.b.b.e.n.b_2 client = (games.internal.GamesServiceClient) clientArg;
-        c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
+        tasks.TaskSource completer = (tasks.TaskSource) completerArg;
         try {
             RemoteProxy service = (games.internal.GamesServiceProxy) client.w();
             Parcel reply = service.transactForResult(9005, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             // The reply is recycled after the Intent is read, so it must not be used afterwards.
             reply.recycle();
-            completer.a.p(intent);
+            completer.setResult(intent);
         } catch (SecurityException e) {
             // A SecurityException is caught and handed off with the completer rather than
             // rethrown.

@@ -15,7 +15,7 @@ public final class SignInRequestListener implements common.api.internal.RemoteIn
     public final void invoke(Object clientArg, Object completerArg) {
         c.c.b.b.j.j.s1 requestData = this.signInData;
         c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
-        c.c.b.b.m.i completer = (c.c.b.b.m.i) completerArg;
+        tasks.TaskSource completer = (tasks.TaskSource) completerArg;
         RemoteProxy service = (ConnectServiceProxy) client.w();
         GameRunTokenCallbacks callback = new GameRunTokenCallbacks(completer);
         Parcel parcel = service.newParcel();

@@ -4,31 +4,31 @@ import c.c.b.b.j.a.ww3;
 
 import com.google.android.gms.common.api.Status;
 
-public final class SignInResultCallback implements c.c.b.b.m.d_2 {
-    public final c.c.b.b.m.i completer;
+public final class SignInResultCallback implements tasks.CompletionListener {
+    public final tasks.TaskSource completer;
 
-    public SignInResultCallback(c.c.b.b.m.i completer) {
+    public SignInResultCallback(tasks.TaskSource completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void a(c.c.b.b.m.h task) {
-        c.c.b.b.m.i resultSource = this.completer;
+    public final void onComplete(tasks.TaskHandle task) {
+        tasks.TaskSource resultSource = this.completer;
         // A successful task yields a success status carrying the task's token.
-        if (task.n()) {
-            resultSource.b(new SignInResult(Status.RESULT_SUCCESS, ((GameRunToken) task.k()).gameRunToken));
+        if (task.succeeded()) {
+            resultSource.setResult(new SignInResult(Status.RESULT_SUCCESS, ((GameRunToken) task.result()).gameRunToken));
             return;
         }
-        Exception exception = task.j();
+        Exception exception = task.exception();
         // Failures of any other exception type fail the completer instead of producing a result.
         if (!(exception instanceof common.api.StatusException)) {
             ww3.D0(exception);
-            resultSource.a(exception);
+            resultSource.setException(exception);
             return;
         }
         Status status = ((common.api.StatusException) exception).status;
         c.c.b.b.d.a_2.checkArgument(!status.isSuccess());
         // A failure that carries a status still completes normally, with a null token.
-        resultSource.b(new SignInResult(status, null));
+        resultSource.setResult(new SignInResult(status, null));
     }
 }

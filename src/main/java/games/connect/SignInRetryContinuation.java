@@ -6,20 +6,20 @@ import java.util.Objects;
  * On a failure with status code 20 it retries once with a new authenticator. Otherwise it passes
  * the original task through.
  */
-public final class SignInRetryContinuation implements c.c.b.b.m.a_2 {
+public final class SignInRetryContinuation implements tasks.Continuation {
     public final AuthenticatorFactory authenticator;
     public final c.c.b.b.j.j.s1 request;
     public final boolean silent;
 
     @Override
-    public final Object a(c.c.b.b.m.h task) {
+    public final Object then(tasks.TaskHandle task) {
         AuthenticatorFactory authenticatorFactory = this.authenticator;
         c.c.b.b.j.j.s1 signInRequest = this.request;
         boolean isSilent = this.silent;
         Objects.requireNonNull(authenticatorFactory);
         // Successful tasks and other failures return the original task unchanged.
-        if (!task.n()) {
-            Exception exception = task.j();
+        if (!task.succeeded()) {
+            Exception exception = task.exception();
             // Status code 20: retry once with a freshly created authenticator
             if ((exception instanceof common.api.StatusException) && ((common.api.StatusException) exception).status.statusCode == 20) {
                 PlayGamesLog.logDebug("GamesAuthenticator", "Service connection suspended during the first sign-in attempt. Trying again.");

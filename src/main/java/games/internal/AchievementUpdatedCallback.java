@@ -1,7 +1,7 @@
 package games.internal;
 
 public final class AchievementUpdatedCallback extends GamesCallbacksStub {
-    public final c.c.b.b.m.i taskSource;
+    public final tasks.TaskSource taskSource;
 
     @Override
     public final void onAchievementUpdated(int statusCode, String achievementId) {
@@ -11,10 +11,10 @@ public final class AchievementUpdatedCallback extends GamesCallbacksStub {
             games.ApiFailures.failWithStatus(this.taskSource, statusCode);
             return;
         }
-        this.taskSource.a.p(null);
+        this.taskSource.setResult(null);
     }
 
-    public AchievementUpdatedCallback(c.c.b.b.m.i taskSource) {
+    public AchievementUpdatedCallback(tasks.TaskSource taskSource) {
         this.taskSource = taskSource;
     }
 }

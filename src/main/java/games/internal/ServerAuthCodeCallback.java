@@ -6,7 +6,7 @@ import common.api.StatusException;
 import com.google.android.gms.common.api.Status;
 
 public final class ServerAuthCodeCallback extends GamesCallbacksStub {
-    public final c.c.b.b.m.i taskSource;
+    public final tasks.TaskSource taskSource;
 
     /**
      * Completes the taskSource with the string when status passes isSuccess, otherwise with an error built
@@ -15,15 +15,15 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     @Override
     public final void onServerAuthCode(Status status, String authCode) {
         if (!status.isSuccess()) {
-            c.c.b.b.m.i taskSource = this.taskSource;
+            tasks.TaskSource taskSource = this.taskSource;
             StatusException error = a_2.toException(status);
-            taskSource.a.o(error);
+            taskSource.setException(error);
             return;
         }
-        this.taskSource.a.p(authCode);
+        this.taskSource.setResult(authCode);
     }
 
-    public ServerAuthCodeCallback(c.c.b.b.m.i taskSource) {
+    public ServerAuthCodeCallback(tasks.TaskSource taskSource) {
         this.taskSource = taskSource;
     }
 }

@@ -12,10 +12,10 @@ import c.c.b.b.j.j.q1;
 import c.c.b.b.j.j.s;
 import c.c.b.b.j.j.s1;
 import c.c.b.b.j.j.t;
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
 import common.api.StatusException;
 import games.internal.ActivityTracker;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 import com.google.android.gms.common.api.Status;
 
@@ -31,14 +31,14 @@ public class SignInTest {
         Application app = RuntimeEnvironment.getApplication();
         q1 authenticator = new q1(app, t.a(app));
 
-        h silent = authenticator.d(new s1(false), true);
-        assertFalse(silent.n());
-        assertEquals(4, ((StatusException) silent.j()).status.statusCode);
+        TaskHandle silent = authenticator.d(new s1(false), true);
+        assertFalse(silent.succeeded());
+        assertEquals(4, ((StatusException) silent.exception()).status.statusCode);
 
-        h explicit = authenticator.d(new s1(true), false);
-        assertTrue(explicit.n());
-        assertEquals("run-1", ((GameRunToken) explicit.k()).gameRunToken);
-        assertTrue(authenticator.d(new s1(false), true).n());
+        TaskHandle explicit = authenticator.d(new s1(true), false);
+        assertTrue(explicit.succeeded());
+        assertEquals("run-1", ((GameRunToken) explicit.result()).gameRunToken);
+        assertTrue(authenticator.d(new s1(false), true).succeeded());
     }
 
     @Test
@@ -47,14 +47,14 @@ public class SignInTest {
         AuthenticatorFactory factory = new AuthenticatorFactory(app, ActivityTracker.getInstance(app), new s(app, t.a(app)));
         SignInRetryContinuation retry = new SignInRetryContinuation(factory, new s1(true), false);
 
-        i suspended = new i();
-        suspended.a(new StatusException(new Status(20)));
-        h retried = (h) retry.a(suspended.a);
-        assertNotSame(suspended.a, retried);
-        assertTrue(retried.n());
+        TaskSource suspended = new TaskSource();
+        suspended.setException(new StatusException(new Status(20)));
+        TaskHandle retried = (TaskHandle) retry.then(suspended.task);
+        assertNotSame(suspended.task, retried);
+        assertTrue(retried.succeeded());
 
-        i refused = new i();
-        refused.a(new StatusException(new Status(4)));
-        assertSame(refused.a, retry.a(refused.a));
+        TaskSource refused = new TaskSource();
+        refused.setException(new StatusException(new Status(4)));
+        assertSame(refused.task, retry.then(refused.task));
     }
 }

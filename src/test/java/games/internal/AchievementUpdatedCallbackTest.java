@@ -9,10 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.games.player.GamesStatusException;
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
 import games.connect.AchievementsClient;
 import games.connect.ConnectSession;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +25,15 @@ public class AchievementUpdatedCallbackTest {
     public void anAchievementAlreadyUnlockedStillSucceedsAndOtherCodesFail() {
         Application app = RuntimeEnvironment.getApplication();
         AchievementsClient achievements = new AchievementsClient(ConnectSession.forApplication(app));
-        h unlocked = achievements.unlock("first_chapter");
-        h again = achievements.unlock("first_chapter");
+        TaskHandle unlocked = achievements.unlock("first_chapter");
+        TaskHandle again = achievements.unlock("first_chapter");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(unlocked.n());
-        assertTrue(again.n());
+        assertTrue(unlocked.succeeded());
+        assertTrue(again.succeeded());
 
-        i unknown = new i();
+        TaskSource unknown = new TaskSource();
         new AchievementUpdatedCallback(unknown).onAchievementUpdated(3001, "no_such_achievement");
-        assertFalse(unknown.a.n());
-        assertEquals(3001, ((GamesStatusException) unknown.a.j()).status.statusCode);
+        assertFalse(unknown.task.succeeded());
+        assertEquals(3001, ((GamesStatusException) unknown.task.exception()).status.statusCode);
     }
 }

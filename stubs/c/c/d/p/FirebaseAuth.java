@@ -2,8 +2,8 @@
 // at once with a uid derived from the auth code, unless signInError is set (then it fails with that error).
 package c.c.d.p;
 
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 import c.c.d.FirebaseApp;
 
 import java.nio.charset.StandardCharsets;
@@ -21,15 +21,15 @@ public final class FirebaseAuth {
 
     /** signInWithCredential under its obfuscated name; the task's result is the signed-in user. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public h<Object> c(y credential) {
-        i source = new i();
+    public TaskHandle<Object> c(y credential) {
+        TaskSource source = new TaskSource();
         if (signInError != null) {
-            source.a.o(signInError);
+            source.setException(signInError);
         } else {
             byte[] code = credential.serverAuthCode.getBytes(StandardCharsets.UTF_8);
             f = new FirebaseUser(UUID.nameUUIDFromBytes(code).toString().replace("-", "").substring(0, 28));
-            source.a.p(f);
+            source.setResult(f);
         }
-        return (h<Object>) source.a;
+        return (TaskHandle<Object>) source.task;
     }
 }

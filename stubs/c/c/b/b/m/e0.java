@@ -1,10 +1,11 @@
-// Stand-in for Play services' Task implementation: completes once (p = setResult, o = setException,
-// also named setResult/setException), then runs its listeners (b, flushed by s) on their executors.
+// Stand-in for Play services' Task implementation: completes once (setResult, setException), then
+// runs its listeners (b, flushed by s) on their executors.
 package c.c.b.b.m;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import tasks.CompletionListener;
 import tasks.TaskHandle;
 
 public final class e0<T> extends TaskHandle<T> {
@@ -21,7 +22,7 @@ public final class e0<T> extends TaskHandle<T> {
         }
     }
 
-    public void p(T value) {
+    public void setResult(T value) {
         synchronized (b) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
@@ -32,7 +33,7 @@ public final class e0<T> extends TaskHandle<T> {
         s();
     }
 
-    public void o(Exception value) {
+    public void setException(Exception value) {
         synchronized (b) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
@@ -41,14 +42,6 @@ public final class e0<T> extends TaskHandle<T> {
             exception = value;
         }
         s();
-    }
-
-    public void setResult(T value) {
-        p(value);
-    }
-
-    public void setException(Exception value) {
-        o(value);
     }
 
     // Runs the queued listeners if the task is complete.
@@ -67,14 +60,14 @@ public final class e0<T> extends TaskHandle<T> {
     }
 
     @Override
-    public boolean n() {
+    public boolean succeeded() {
         synchronized (b) {
             return complete && exception == null;
         }
     }
 
     @Override
-    public T k() {
+    public T result() {
         synchronized (b) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
@@ -87,14 +80,14 @@ public final class e0<T> extends TaskHandle<T> {
     }
 
     @Override
-    public Exception j() {
+    public Exception exception() {
         synchronized (b) {
             return exception;
         }
     }
 
     @Override
-    public h<T> b(d_2<T> listener) {
+    public TaskHandle<T> addOnCompleteListener(CompletionListener<T> listener) {
         b.a(new u<>(app.tasks.ExecutorHolder.MAIN_THREAD, listener));
         s();
         return this;

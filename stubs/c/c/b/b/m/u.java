@@ -3,16 +3,19 @@ package c.c.b.b.m;
 
 import java.util.concurrent.Executor;
 
+import tasks.CompletionListener;
+import tasks.TaskHandle;
+
 public final class u<T> {
     public final Executor executor;
-    public final d_2<T> listener;
+    public final CompletionListener<T> listener;
 
-    public u(Executor executor, d_2<T> listener) {
+    public u(Executor executor, CompletionListener<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public void run(h<T> task) {
-        executor.execute(() -> listener.a(task));
+    public void run(TaskHandle<T> task) {
+        executor.execute(() -> listener.onComplete(task));
     }
 }

@@ -18,7 +18,7 @@ public final class q1 implements AuthenticatorType {
         this.api = api;
     }
 
-    public c.c.b.b.m.h d(s1 request, boolean silent) {
+    public tasks.TaskHandle d(s1 request, boolean silent) {
         TaskCall.Builder builder = new TaskCall.Builder<>();
         builder.invocation = new SignInRequestListener(this, request);
         return api.submit(0, builder.build());

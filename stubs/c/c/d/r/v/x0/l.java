@@ -2,8 +2,8 @@
 // Task with the completion listener that settles it.
 package c.c.d.r.v.x0;
 
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
+import tasks.TaskHandle;
+import tasks.TaskSource;
 import c.c.d.r.g;
 
 public final class l {
@@ -19,18 +19,18 @@ public final class l {
 
     /** wrapOnComplete under its obfuscated name: with no listener, a Task settled by the returned listener. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static f<h<Void>, g.CompletionListener> g(g.CompletionListener listener) {
+    public static f<TaskHandle<Void>, g.CompletionListener> g(g.CompletionListener listener) {
         if (listener != null) {
             return new f<>(null, listener);
         }
-        i source = new i();
+        TaskSource source = new TaskSource();
         g.CompletionListener settle = (error, reference) -> {
             if (error == null) {
-                source.a.p(null);
+                source.setResult(null);
             } else {
-                source.a.o(error);
+                source.setException(error);
             }
         };
-        return new f<>((h<Void>) source.a, settle);
+        return new f<>((TaskHandle<Void>) source.task, settle);
     }
 }
