@@ -6,10 +6,6 @@ package games.connect;
 import android.app.Application;
 
 import app.games.player.AuthenticationResult;
-import c.c.b.b.j.j.q1;
-import c.c.b.b.j.j.s;
-import c.c.b.b.j.j.s1;
-import c.c.b.b.j.j.t;
 import tasks.TaskHandle;
 import tasks.TaskSource;
 
@@ -32,10 +28,10 @@ public final class GamesSignInClient {
         Application application = PlayGamesSdk.getApplication();
         PlayGamesSdk sdk = (PlayGamesSdk) PlayGamesSdk.instance.get();
         AuthenticatorFactory factory = new AuthenticatorFactory(application, sdk.activityTracker,
-                new s(application, t.a(application)));
-        s1 request = new s1(!silent);
+                new AuthenticatorSettings(application, ConnectApiFactory.create(application)));
+        SignInRequest request = new SignInRequest(!silent);
         TaskSource<AuthenticationResult> result = new TaskSource<>();
-        ((q1) factory.createAuthenticator()).d(request, silent)
+        ((GamesAuthenticator) factory.createAuthenticator()).authenticate(request, silent)
                 .continueWithTask(new SignInRetryContinuation(factory, request, silent))
                 .addOnCompleteListener(task -> result.setResult(new AuthenticationResult(task.succeeded())));
         return result.task;

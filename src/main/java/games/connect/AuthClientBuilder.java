@@ -13,6 +13,6 @@ public final class AuthClientBuilder extends Api.AbstractClientBuilder {
             GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener failedListener) {
         // Options must be GamesApiOptions; any other type fails this cast.
         GamesApiOptions gamesApiOptions = (GamesApiOptions) options;
-        return new c.c.b.b.j.j.r1(context, looper, settings, gamesApiOptions, connectedListener, failedListener);
+        return new ConnectServiceClient(context, looper, settings, gamesApiOptions, connectedListener, failedListener);
     }
 }

@@ -3,9 +3,9 @@ package games.connect;
 import android.app.Application;
 
 public final class AuthServiceHolder {
-    public final c.c.b.b.j.j.r service;
+    public final ConnectApiClient service;
 
-    public AuthServiceHolder(c.c.b.b.j.j.r service) {
+    public AuthServiceHolder(ConnectApiClient service) {
         this.service = service;
     }
 
@@ -13,6 +13,6 @@ public final class AuthServiceHolder {
      * Builds a new holder on every call; nothing is cached here.
      */
     public static AuthServiceHolder create(Application application) {
-        return new AuthServiceHolder(c.c.b.b.j.j.t.a(application));
+        return new AuthServiceHolder(ConnectApiFactory.create(application));
     }
 }

@@ -12,10 +12,10 @@ public final class PlayGamesSdk {
      */
     public static final AtomicReference instance = new AtomicReference<>();
     public final Application application;
-    public final c.c.b.b.j.j.q authenticatorHolder;
+    public final AutomaticGamesAuthenticator authenticatorHolder;
     public final games.internal.ActivityTracker activityTracker;
 
-    public PlayGamesSdk(Application application, c.c.b.b.j.j.q authenticatorHolder, games.internal.ActivityTracker activityTracker) {
+    public PlayGamesSdk(Application application, AutomaticGamesAuthenticator authenticatorHolder, games.internal.ActivityTracker activityTracker) {
         this.application = application;
         this.authenticatorHolder = authenticatorHolder;
         this.activityTracker = activityTracker;
@@ -43,15 +43,15 @@ public final class PlayGamesSdk {
             // Falls back to the passed context when it has no application context. Either way it
             // must be an Application, or the cast fails.
             Application application = applicationContext != null ? (Application) applicationContext : (Application) context;
-            AtomicReference holderReference = c.c.b.b.j.j.q.c;
-            c.c.b.b.j.j.q holder = (c.c.b.b.j.j.q) holderReference.get();
+            AtomicReference holderReference = AutomaticGamesAuthenticator.instance;
+            AutomaticGamesAuthenticator holder = (AutomaticGamesAuthenticator) holderReference.get();
             if (holder == null) {
-                c.c.b.b.j.j.q createdHolder = new c.c.b.b.j.j.q(application, c.c.b.b.j.j.t.a(application));
+                AutomaticGamesAuthenticator createdHolder = new AutomaticGamesAuthenticator(application, ConnectApiFactory.create(application));
                 // Publish the new holder unless another thread already did
                 while (!holderReference.compareAndSet(null, createdHolder) && holderReference.get() == null) {
                 }
                 // Re-reads the reference so every thread uses whichever holder won the race.
-                holder = (c.c.b.b.j.j.q) c.c.b.b.j.j.q.c.get();
+                holder = (AutomaticGamesAuthenticator) AutomaticGamesAuthenticator.instance.get();
                 Objects.requireNonNull(holder, "null reference");
             }
             games.internal.ActivityTracker tracker = games.internal.ActivityTracker.getInstance(application);
@@ -61,14 +61,14 @@ public final class PlayGamesSdk {
                 AtomicReference atomicReference = instance;
                 // Only the thread that publishes the instance registers the callbacks
                 if (atomicReference.compareAndSet(null, sdk)) {
-                    c.c.b.b.j.j.q publishedHolder = sdk.authenticatorHolder;
+                    AutomaticGamesAuthenticator publishedHolder = sdk.authenticatorHolder;
                     Objects.requireNonNull(publishedHolder);
                     PlayGamesLog.logDebug("AutomaticGamesAuthenticator", "startWatching()");
-                    c.c.b.b.j.j.p watcher = publishedHolder.a;
+                    AutomaticSignInWatcher watcher = publishedHolder.watcher;
                     // The flag keeps the lifecycle callbacks from being registered twice.
-                    if (!watcher.n) {
-                        watcher.m.registerActivityLifecycleCallbacks(watcher);
-                        watcher.n = true;
+                    if (!watcher.registered) {
+                        watcher.application.registerActivityLifecycleCallbacks(watcher);
+                        watcher.registered = true;
                     }
                     games.internal.ActivityTracker publishedTracker = sdk.activityTracker;
                     // The flag is checked and set under the tracker's lock, so concurrent callers

@@ -19,9 +19,9 @@ public class PopupLocationInfoParcelable extends common.internal.parcelable.Parc
         this.binder = binder;
     }
 
-    public PopupLocationInfoParcelable(c.c.b.b.j.j.i popupLocation) {
-        this.extras = popupLocation.a();
-        this.binder = popupLocation.a;
+    public PopupLocationInfoParcelable(PopupLocationInfo popupLocation) {
+        this.extras = popupLocation.getLocation();
+        this.binder = popupLocation.windowToken;
     }
 
     @Override

@@ -3,18 +3,18 @@ package games.connect;
 import android.os.Parcel;
 
 public final class SignInRequestListener implements common.api.internal.RemoteInvocation {
-    public final c.c.b.b.j.j.q1 authClient;
-    public final c.c.b.b.j.j.s1 signInData;
+    public final GamesAuthenticator authClient;
+    public final SignInRequest signInData;
 
-    public SignInRequestListener(c.c.b.b.j.j.q1 authClient, c.c.b.b.j.j.s1 signInData) {
+    public SignInRequestListener(GamesAuthenticator authClient, SignInRequest signInData) {
         this.authClient = authClient;
         this.signInData = signInData;
     }
 
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
-        c.c.b.b.j.j.s1 requestData = this.signInData;
-        c.c.b.b.e.n.b_2 client = (c.c.b.b.j.j.r1) clientArg;
+        SignInRequest requestData = this.signInData;
+        c.c.b.b.e.n.b_2 client = (ConnectServiceClient) clientArg;
         tasks.TaskSource completer = (tasks.TaskSource) completerArg;
         RemoteProxy service = (ConnectServiceProxy) client.w();
         GameRunTokenCallbacks callback = new GameRunTokenCallbacks(completer);

@@ -8,13 +8,13 @@ import java.util.Objects;
  */
 public final class SignInRetryContinuation implements tasks.Continuation {
     public final AuthenticatorFactory authenticator;
-    public final c.c.b.b.j.j.s1 request;
+    public final SignInRequest request;
     public final boolean silent;
 
     @Override
     public final Object then(tasks.TaskHandle task) {
         AuthenticatorFactory authenticatorFactory = this.authenticator;
-        c.c.b.b.j.j.s1 signInRequest = this.request;
+        SignInRequest signInRequest = this.request;
         boolean isSilent = this.silent;
         Objects.requireNonNull(authenticatorFactory);
         // Successful tasks and other failures return the original task unchanged.
@@ -24,13 +24,13 @@ public final class SignInRetryContinuation implements tasks.Continuation {
             if ((exception instanceof common.api.StatusException) && ((common.api.StatusException) exception).status.statusCode == 20) {
                 PlayGamesLog.logDebug("GamesAuthenticator", "Service connection suspended during the first sign-in attempt. Trying again.");
                 // The retry reuses the same request and silent flag as the first attempt.
-                return ((c.c.b.b.j.j.q1) authenticatorFactory.createAuthenticator()).d(signInRequest, isSilent);
+                return ((GamesAuthenticator) authenticatorFactory.createAuthenticator()).authenticate(signInRequest, isSilent);
             }
         }
         return task;
     }
 
-    public SignInRetryContinuation(AuthenticatorFactory authenticatorFactory, c.c.b.b.j.j.s1 signInRequest, boolean isSilent) {
+    public SignInRetryContinuation(AuthenticatorFactory authenticatorFactory, SignInRequest signInRequest, boolean isSilent) {
         this.authenticator = authenticatorFactory;
         this.request = signInRequest;
         this.silent = isSilent;

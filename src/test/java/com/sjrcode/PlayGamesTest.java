@@ -34,7 +34,7 @@ public class PlayGamesTest {
     @After
     public void forgetTheSdk() {
         PlayGamesSdk.instance.set(null);
-        c.c.b.b.j.j.q.c.set(null);
+        games.connect.AutomaticGamesAuthenticator.instance.set(null);
         ActivityTracker.instance.set(null);
     }
 

@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import c.c.b.b.j.j.q1;
-import c.c.b.b.j.j.s;
-import c.c.b.b.j.j.s1;
-import c.c.b.b.j.j.t;
 import common.api.StatusException;
 import games.internal.ActivityTracker;
 import tasks.TaskHandle;
@@ -29,23 +25,23 @@ public class SignInTest {
     @Test
     public void anAnswerWithoutTokenFailsWithItsStatusUntilSignInIsAskedFor() {
         Application app = RuntimeEnvironment.getApplication();
-        q1 authenticator = new q1(app, t.a(app));
+        GamesAuthenticator authenticator = new GamesAuthenticator(app, ConnectApiFactory.create(app));
 
-        TaskHandle silent = authenticator.d(new s1(false), true);
+        TaskHandle silent = authenticator.authenticate(new SignInRequest(false), true);
         assertFalse(silent.succeeded());
         assertEquals(4, ((StatusException) silent.exception()).status.statusCode);
 
-        TaskHandle explicit = authenticator.d(new s1(true), false);
+        TaskHandle explicit = authenticator.authenticate(new SignInRequest(true), false);
         assertTrue(explicit.succeeded());
         assertEquals("run-1", ((GameRunToken) explicit.result()).gameRunToken);
-        assertTrue(authenticator.d(new s1(false), true).succeeded());
+        assertTrue(authenticator.authenticate(new SignInRequest(false), true).succeeded());
     }
 
     @Test
     public void retriesOnceWithANewAuthenticatorOnlyWhenTheCallWasSuspended() {
         Application app = RuntimeEnvironment.getApplication();
-        AuthenticatorFactory factory = new AuthenticatorFactory(app, ActivityTracker.getInstance(app), new s(app, t.a(app)));
-        SignInRetryContinuation retry = new SignInRetryContinuation(factory, new s1(true), false);
+        AuthenticatorFactory factory = new AuthenticatorFactory(app, ActivityTracker.getInstance(app), new AuthenticatorSettings(app, ConnectApiFactory.create(app)));
+        SignInRetryContinuation retry = new SignInRetryContinuation(factory, new SignInRequest(true), false);
 
         TaskSource suspended = new TaskSource();
         suspended.setException(new StatusException(new Status(20)));

@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import c.c.b.b.j.j.s1;
 import games.connect.GameRunToken;
 import games.connect.ParcelCodec;
+import games.connect.SignInRequest;
 
 public final class PlayGamesService {
     public static final String CONNECT = "com.google.android.gms.games.internal.connect.IGamesConnectService";
@@ -47,7 +47,7 @@ public final class PlayGamesService {
             // Sign in: (callbacks, SignInRequest); the answer goes to IGamesConnectCallbacks txn 2.
             data.enforceInterface(CONNECT);
             IBinder callbacks = data.readStrongBinder();
-            s1 request = (s1) ParcelCodec.readParcelable(data, s1.CREATOR);
+            SignInRequest request = (SignInRequest) ParcelCodec.readParcelable(data, SignInRequest.CREATOR);
             reply.writeNoException();
             Parcel answer = Parcel.obtain();
             answer.writeInterfaceToken(CONNECT_CALLBACKS);

@@ -1,17 +1,17 @@
 // Stand-in for Play Games' automatic-sign-in watcher: the lifecycle callbacks the SDK registers
-// once (m = the application, n = registered). It starts no sign-in of its own here.
-package c.c.b.b.j.j;
+// once (registered says whether they are). It starts no sign-in of its own here.
+package games.connect;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class p implements Application.ActivityLifecycleCallbacks {
-    public final Application m;
-    public boolean n;
+public final class AutomaticSignInWatcher implements Application.ActivityLifecycleCallbacks {
+    public final Application application;
+    public boolean registered;
 
-    public p(Application application) {
-        this.m = application;
+    public AutomaticSignInWatcher(Application application) {
+        this.application = application;
     }
 
     @Override

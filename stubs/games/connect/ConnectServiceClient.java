@@ -1,5 +1,5 @@
 // Stand-in for Play Games' GmsClient of IGamesConnectService: w() is the service proxy.
-package c.c.b.b.j.j;
+package games.connect;
 
 import android.content.Context;
 import android.os.IInterface;
@@ -9,14 +9,12 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.games.internal.PlayGamesService;
 
-import games.connect.ConnectServiceProxy;
-import games.connect.GamesApiOptions;
 
-public final class r1 extends c.c.b.b.e.n.b_2 {
+public final class ConnectServiceClient extends c.c.b.b.e.n.b_2 {
     public final Context context;
     public final GamesApiOptions options;
 
-    public r1(Context context, Looper looper, ClientSettings settings, GamesApiOptions options,
+    public ConnectServiceClient(Context context, Looper looper, ClientSettings settings, GamesApiOptions options,
             GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener failedListener) {
         this.context = context;
         this.options = options;

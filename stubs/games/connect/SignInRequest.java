@@ -1,25 +1,25 @@
 // Stand-in for Play Games' SignInRequest parcel: whether the player asked to sign in (explicit)
 // or the app only checks (silent).
-package c.c.b.b.j.j;
+package games.connect;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class s1 implements Parcelable {
-    public static final Parcelable.Creator<s1> CREATOR = new Parcelable.Creator<s1>() {
+public final class SignInRequest implements Parcelable {
+    public static final Parcelable.Creator<SignInRequest> CREATOR = new Parcelable.Creator<SignInRequest>() {
         @Override
-        public s1 createFromParcel(Parcel parcel) {
-            return new s1(parcel.readInt() != 0);
+        public SignInRequest createFromParcel(Parcel parcel) {
+            return new SignInRequest(parcel.readInt() != 0);
         }
 
         @Override
-        public s1[] newArray(int size) {
-            return new s1[size];
+        public SignInRequest[] newArray(int size) {
+            return new SignInRequest[size];
         }
     };
     public final boolean explicit;
 
-    public s1(boolean explicit) {
+    public SignInRequest(boolean explicit) {
         this.explicit = explicit;
     }
 
