@@ -1,4 +1,4 @@
-// Stand-in for Play Games' GmsClient of IGamesConnectService: w() is the service proxy.
+// Stand-in for Play Games' GmsClient of IGamesConnectService: getService() is the service proxy.
 package games.connect;
 
 import android.content.Context;
@@ -6,11 +6,12 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.games.internal.PlayGamesService;
 
 
-public final class ConnectServiceClient extends c.c.b.b.e.n.b_2 {
+public final class ConnectServiceClient extends BaseGmsClient {
     public final Context context;
     public final GamesApiOptions options;
 
@@ -21,7 +22,7 @@ public final class ConnectServiceClient extends c.c.b.b.e.n.b_2 {
     }
 
     @Override
-    public IInterface w() {
+    public IInterface getService() {
         return new ConnectServiceProxy(PlayGamesService.of(context).connect);
     }
 }

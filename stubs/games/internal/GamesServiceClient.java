@@ -1,4 +1,4 @@
-// Stand-in for Play Games' GmsClient of IGamesService, as GamesClientBuilder builds it: w() is the
+// Stand-in for Play Games' GmsClient of IGamesService, as GamesClientBuilder builds it: getService() is the
 // service proxy. activityCallback is where popups would be placed; this stand-in shows none.
 package games.internal;
 
@@ -10,10 +10,11 @@ import app.games.player.GamesOptions;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.games.internal.PlayGamesService;
 
-public class GamesServiceClient extends c.c.b.b.e.n.b_2 implements Api.Client {
+public class GamesServiceClient extends BaseGmsClient implements Api.Client {
     public final Context context;
     public final GamesOptions options;
     public final ActivityListener activityCallback = activity -> { };
@@ -26,11 +27,11 @@ public class GamesServiceClient extends c.c.b.b.e.n.b_2 implements Api.Client {
     }
 
     @Override
-    public IInterface w() {
+    public IInterface getService() {
         return new GamesServiceProxy(PlayGamesService.of(context).games);
     }
 
     public IInterface getServiceProxy() {
-        return w();
+        return getService();
     }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import c.c.b.b.e.l.k.i;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 import c.c.b.b.m.d0;
 import tasks.CompletionListener;
 import c.c.b.b.m.e0;
@@ -36,9 +36,9 @@ public final class TokenTaskListener implements CompletionListener<String> {
       // Register the listener on the main thread and tie it to the activity's lifecycle.
       u listener = new u<>(ExecutorHolder.MAIN_THREAD, fallback);
       signInTask.b.a(listener);
-      i fragment = LifecycleCallback.c(l);
+      LifecycleFragment fragment = LifecycleCallback.c(l);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
-      d0 stopCallback = fragment.c("TaskOnStopCallback", d0.class);
+      d0 stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", d0.class);
       if(stopCallback == null) {
         stopCallback = new d0(fragment);
       }

@@ -3,15 +3,17 @@ package games.connect;
 import android.content.Intent;
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 public final class AllLeaderboardsIntentInvocation implements common.api.internal.RemoteInvocation {
     public static final AllLeaderboardsIntentInvocation INSTANCE = new AllLeaderboardsIntentInvocation();
 
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
-        c.c.b.b.e.n.b_2 client = (games.internal.GamesServiceClient) clientArg;
+        BaseGmsClient client = (games.internal.GamesServiceClient) clientArg;
         tasks.TaskSource completer = (tasks.TaskSource) completerArg;
         try {
-            RemoteProxy service = (games.internal.GamesServiceProxy) client.w();
+            RemoteProxy service = (games.internal.GamesServiceProxy) client.getService();
             Parcel reply = service.transactForResult(9005, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             // The reply is recycled after the Intent is read, so it must not be used afterwards.

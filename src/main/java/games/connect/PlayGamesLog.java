@@ -2,8 +2,10 @@ package games.connect;
 
 import android.util.Log;
 
+import com.google.android.gms.common.internal.GmsLogger;
+
 public final class PlayGamesLog {
-    public static final c.c.b.b.e.n.h logger = new c.c.b.b.e.n.h("Games", null);
+    public static final GmsLogger logger = new GmsLogger("Games", null);
 
     /**
      * Example: tag "Auth" becomes "PlayGamesServices[Auth]".
@@ -16,11 +18,11 @@ public final class PlayGamesLog {
      * The tag is formatted even when the level check rejects the message.
      */
     public static void logError(String tag, String message) {
-        c.c.b.b.e.n.h log = logger;
+        GmsLogger log = logger;
         String formatTag = formatTag(tag);
         // Level numbers match android.util.Log, where ERROR is 6 and WARN is 5.
-        if (log.a(6)) {
-            String prefix = log.b;
+        if (log.canLog(6)) {
+            String prefix = log.messagePrefix;
             if (prefix != null) {
                 message = prefix.concat(message);
             }
@@ -29,10 +31,10 @@ public final class PlayGamesLog {
     }
 
     public static void logWarning(String tag, String message, Throwable throwable) {
-        c.c.b.b.e.n.h log = logger;
+        GmsLogger log = logger;
         String formatTag = formatTag(tag);
-        if (log.a(5)) {
-            String prefix = log.b;
+        if (log.canLog(5)) {
+            String prefix = log.messagePrefix;
             if (prefix != null) {
                 message = prefix.concat(message);
             }
@@ -41,10 +43,10 @@ public final class PlayGamesLog {
     }
 
     public static void logError(String tag, String message, Throwable throwable) {
-        c.c.b.b.e.n.h log = logger;
+        GmsLogger log = logger;
         String formatTag = formatTag(tag);
-        if (log.a(6)) {
-            String prefix = log.b;
+        if (log.canLog(6)) {
+            String prefix = log.messagePrefix;
             if (prefix != null) {
                 message = prefix.concat(message);
             }
@@ -53,10 +55,10 @@ public final class PlayGamesLog {
     }
 
     public static void logDebug(String tag, String message) {
-        logger.b(formatTag(tag), message);
+        logger.debug(formatTag(tag), message);
     }
 
     public static void logInfo(String tag, String message) {
-        logger.e(formatTag(tag), message);
+        logger.info(formatTag(tag), message);
     }
 }

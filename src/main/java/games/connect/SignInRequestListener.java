@@ -2,6 +2,8 @@ package games.connect;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
+
 public final class SignInRequestListener implements common.api.internal.RemoteInvocation {
     public final GamesAuthenticator authClient;
     public final SignInRequest signInData;
@@ -14,9 +16,9 @@ public final class SignInRequestListener implements common.api.internal.RemoteIn
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
         SignInRequest requestData = this.signInData;
-        c.c.b.b.e.n.b_2 client = (ConnectServiceClient) clientArg;
+        BaseGmsClient client = (ConnectServiceClient) clientArg;
         tasks.TaskSource completer = (tasks.TaskSource) completerArg;
-        RemoteProxy service = (ConnectServiceProxy) client.w();
+        RemoteProxy service = (ConnectServiceProxy) client.getService();
         GameRunTokenCallbacks callback = new GameRunTokenCallbacks(completer);
         Parcel parcel = service.newParcel();
         // The callback binder is written before the request data, and the receiving side must read

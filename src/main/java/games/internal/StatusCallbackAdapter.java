@@ -1,6 +1,6 @@
 package games.internal;
 
-import c.c.b.b.e.n.b_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import com.google.android.gms.common.api.Status;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
  * Adapts a result callback to the wrapped callback, ignoring the Status value itself.
  */
 public final class StatusCallbackAdapter implements c.c.b.b.e.l.k.e_2 {
-    public final b_2.e_2 callback;
+    public final BaseGmsClient.SignOutCallbacks callback;
 
     @Override
     public final void a(Object obj) {
@@ -16,7 +16,7 @@ public final class StatusCallbackAdapter implements c.c.b.b.e.l.k.e_2 {
         ((c.c.b.b.e.l.k.a0) this.callback).a();
     }
 
-    public StatusCallbackAdapter(b_2.e_2 callback) {
+    public StatusCallbackAdapter(BaseGmsClient.SignOutCallbacks callback) {
         this.callback = callback;
     }
 }

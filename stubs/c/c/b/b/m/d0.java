@@ -11,8 +11,8 @@ import java.util.List;
 public final class d0 extends LifecycleCallback {
     public final List<WeakReference<u>> n = new ArrayList<>();
 
-    public d0(c.c.b.b.e.l.k.i fragment) {
+    public d0(com.google.android.gms.common.api.internal.LifecycleFragment fragment) {
         super(fragment);
-        fragment.a("TaskOnStopCallback", this);
+        fragment.addCallback("TaskOnStopCallback", this);
     }
 }

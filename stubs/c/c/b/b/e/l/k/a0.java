@@ -2,7 +2,7 @@
 // (nothing here waits for one).
 package c.c.b.b.e.l.k;
 
-public class a0 implements c.c.b.b.e.n.b_2.e_2 {
+public class a0 implements com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks {
     public void a() {
     }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class LifecycleCallback {
-    public static final Map<Activity, c.c.b.b.e.l.k.i> fragments = new WeakHashMap<>();
-    public final c.c.b.b.e.l.k.i fragment;
+    public static final Map<Activity, LifecycleFragment> fragments = new WeakHashMap<>();
+    public final LifecycleFragment fragment;
 
-    public LifecycleCallback(c.c.b.b.e.l.k.i fragment) {
+    public LifecycleCallback(LifecycleFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static synchronized c.c.b.b.e.l.k.i c(Activity activity) {
-        return fragments.computeIfAbsent(activity, key -> new c.c.b.b.e.l.k.i());
+    public static synchronized LifecycleFragment c(Activity activity) {
+        return fragments.computeIfAbsent(activity, key -> new LifecycleFragment());
     }
 }

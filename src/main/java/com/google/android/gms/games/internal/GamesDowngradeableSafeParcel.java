@@ -1,6 +1,6 @@
 package com.google.android.gms.games.internal;
 
-import c.c.b.b.e.n.u.a_2;
+import com.google.android.gms.common.internal.safeparcel.DowngradeableSafeParcel;
 
-public abstract class GamesDowngradeableSafeParcel extends a_2 {
+public abstract class GamesDowngradeableSafeParcel extends DowngradeableSafeParcel {
 }
