@@ -1,12 +1,12 @@
 package app.game;
 
 import com.google.android.gms.common.api.internal.LifecycleFragment;
-import c.c.b.b.m.d0;
+import tasks.TaskOnStopCallback;
 import tasks.CompletionListener;
-import c.c.b.b.m.e0;
+import tasks.TaskImpl;
 import tasks.TaskHandle;
 import app.tasks.ExecutorHolder;
-import c.c.b.b.m.u;
+import tasks.CompletionListenerEntry;
 import c.c.d.p.y;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -32,21 +32,21 @@ public final class TokenTaskListener implements CompletionListener<String> {
       y credentials = new y(token);
       TaskHandle<Object> signIn = l.auth.c(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(l);
-      e0 signInTask = (e0) signIn;
+      TaskImpl signInTask = (TaskImpl) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
-      u listener = new u<>(ExecutorHolder.MAIN_THREAD, fallback);
-      signInTask.b.a(listener);
+      CompletionListenerEntry listener = new CompletionListenerEntry<>(ExecutorHolder.MAIN_THREAD, fallback);
+      signInTask.listenerQueue.add(listener);
       LifecycleFragment fragment = LifecycleCallback.c(l);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
-      d0 stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", d0.class);
+      TaskOnStopCallback stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
       if(stopCallback == null) {
-        stopCallback = new d0(fragment);
+        stopCallback = new TaskOnStopCallback(fragment);
       }
-      synchronized (stopCallback.n) {
+      synchronized (stopCallback.listeners) {
         // Held weakly so the callback list does not keep the listener alive.
-        stopCallback.n.add(new WeakReference(listener));
+        stopCallback.listeners.add(new WeakReference(listener));
       }
-      signInTask.s();
+      signInTask.flushIfComplete();
     }
     else {
       // When task.succeeded() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is

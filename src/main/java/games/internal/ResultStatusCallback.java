@@ -3,14 +3,15 @@ package games.internal;
 import c.c.b.b.d.a_2;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ResultHolder;
 
 /**
  * Reports a Status with code 0 to the holder when p is called.
  */
 public final class ResultStatusCallback extends GamesCallbacksStub {
-    public final c.c.b.b.e.l.k.e_2 holder;
+    public final ResultHolder holder;
 
-    public ResultStatusCallback(c.c.b.b.e.l.k.e_2 holder) {
+    public ResultStatusCallback(ResultHolder holder) {
         // Rejects a null holder at construction rather than at delivery.
         a_2.checkNotNull(holder, "Holder must not be null");
         this.holder = holder;
@@ -18,6 +19,6 @@ public final class ResultStatusCallback extends GamesCallbacksStub {
 
     @Override
     public final void p() {
-        this.holder.a(new Status(0, a_2.getStatusCodeString(0)));
+        this.holder.setResult(new Status(0, a_2.getStatusCodeString(0)));
     }
 }

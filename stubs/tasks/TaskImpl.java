@@ -1,74 +1,71 @@
 // Stand-in for Play services' Task implementation: completes once (setResult, setException), then
-// runs its listeners (b, flushed by s) on their executors.
-package c.c.b.b.m;
+// runs its listeners (listenerQueue, flushed by flushIfComplete) on their executors.
+package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.CompletionListener;
-import tasks.TaskHandle;
-
-public final class e0<T> extends TaskHandle<T> {
-    public final Listeners b = new Listeners();
+public final class TaskImpl<T> extends TaskHandle<T> {
+    public final Listeners listenerQueue = new Listeners();
     public boolean complete;
     public T result;
     public Exception exception;
 
     public final class Listeners {
-        public final List<u> queue = new ArrayList<>();
+        public final List<CompletionListenerEntry> queue = new ArrayList<>();
 
-        public synchronized void a(u listener) {
+        public synchronized void add(CompletionListenerEntry listener) {
             queue.add(listener);
         }
     }
 
     public void setResult(T value) {
-        synchronized (b) {
+        synchronized (listenerQueue) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
             result = value;
         }
-        s();
+        flushIfComplete();
     }
 
     public void setException(Exception value) {
-        synchronized (b) {
+        synchronized (listenerQueue) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
             exception = value;
         }
-        s();
+        flushIfComplete();
     }
 
     // Runs the queued listeners if the task is complete.
-    public void s() {
-        List<u> ready;
-        synchronized (b) {
+    public void flushIfComplete() {
+        List<CompletionListenerEntry> ready;
+        synchronized (listenerQueue) {
             if (!complete) {
                 return;
             }
-            ready = new ArrayList<>(b.queue);
-            b.queue.clear();
+            ready = new ArrayList<>(listenerQueue.queue);
+            listenerQueue.queue.clear();
         }
-        for (u listener : ready) {
+        for (CompletionListenerEntry listener : ready) {
             listener.run(this);
         }
     }
 
     @Override
     public boolean succeeded() {
-        synchronized (b) {
+        synchronized (listenerQueue) {
             return complete && exception == null;
         }
     }
 
     @Override
     public T result() {
-        synchronized (b) {
+        synchronized (listenerQueue) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
             }
@@ -81,15 +78,15 @@ public final class e0<T> extends TaskHandle<T> {
 
     @Override
     public Exception exception() {
-        synchronized (b) {
+        synchronized (listenerQueue) {
             return exception;
         }
     }
 
     @Override
     public TaskHandle<T> addOnCompleteListener(CompletionListener<T> listener) {
-        b.a(new u<>(app.tasks.ExecutorHolder.MAIN_THREAD, listener));
-        s();
+        listenerQueue.add(new CompletionListenerEntry<>(app.tasks.ExecutorHolder.MAIN_THREAD, listener));
+        flushIfComplete();
         return this;
     }
 }
