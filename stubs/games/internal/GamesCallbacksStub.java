@@ -38,6 +38,6 @@ public abstract class GamesCallbacksStub extends GamesBinderStub {
     public void onServerAuthCode(Status status, String value) {
     }
 
-    public void p() {
+    public void onSignOutComplete() {
     }
 }

@@ -7,16 +7,16 @@ import tasks.TaskSource;
  */
 public final class ClientSnapshotSupplier implements ValueSupplier {
 
-  public final GamesApiManager client;
+  public final GamesApiManager manager;
 
   @Override
-  public final Object get() { GamesApiManager client = this.client;
-    client.setState(0);
+  public final Object get() { GamesApiManager manager = this.manager;
+    manager.setState(0);
     return GamesApiManager
-        .buildResult(client.client, (TaskSource) client.taskRef.get());
+        .buildResult(manager.client, (TaskSource) manager.taskRef.get());
   }
 
-  public ClientSnapshotSupplier(GamesApiManager client) { super();
-    this.client = client;
+  public ClientSnapshotSupplier(GamesApiManager manager) { super();
+    this.manager = manager;
   }
 }

@@ -7,10 +7,10 @@ import tasks.TaskSource;
  */
 public final class ConnectHolder {
 
-  public final PendingCall connectCallbacks;
+  public final PendingCall pendingCall;
   public final TaskSource taskSource;
-  public ConnectHolder(PendingCall callbacks, TaskSource taskSource) {
-    this.connectCallbacks = callbacks;
+  public ConnectHolder(PendingCall pendingCall, TaskSource taskSource) {
+    this.pendingCall = pendingCall;
     this.taskSource = taskSource;
   }
 }

@@ -15,21 +15,21 @@ import java.util.Objects;
  * identified by taskId.
  */
 public final class ResolutionCallback implements CompletionListener {
-    public final GamesApiManager client;
+    public final GamesApiManager manager;
     public final TaskSource taskSource;
     public final int taskId;
-    public ResolutionCallback(GamesApiManager client, TaskSource taskSource, int taskId) { super();
-        this.client = client;
+    public ResolutionCallback(GamesApiManager manager, TaskSource taskSource, int taskId) { super();
+        this.manager = manager;
         this.taskSource = taskSource;
         this.taskId = taskId;
     }
 
     @Override
     public final void onComplete(TaskHandle task) {
-        GamesApiManager client = this.client;
+        GamesApiManager manager = this.manager;
         TaskSource taskSource = this.taskSource;
         int id = this.taskId;
-        Objects.requireNonNull(client);
+        Objects.requireNonNull(manager);
         ResolutionResult result;
         // Only a succeeded task whose result is marked resolved completes the request; a cancelled
         // resolution and a failed task both fall through to fail.
@@ -41,7 +41,7 @@ public final class ResolutionCallback implements CompletionListener {
                 // The resolution Intent is wrapped in a parcelable ResultIntent before being
                 // handed back with the original task id.
                 ResultIntent intent = new ResultIntent(data);
-                client.resolve(taskSource, new ResolvedRequest(id, intent));
+                manager.resolve(taskSource, new ResolvedRequest(id, intent));
                 return;
             }
             PlayGamesLog.logInfo("GamesApiManager", "Resolution attempt was canceled");
@@ -51,6 +51,6 @@ public final class ResolutionCallback implements CompletionListener {
             PlayGamesLog.logError("GamesApiManager", "Resolution failed", e);
         }
         // Reached on cancellation or failure; both end the request the same way.
-        client.fail(taskSource, id, null, false, true);
+        manager.fail(taskSource, id, null, false, true);
     }
 }

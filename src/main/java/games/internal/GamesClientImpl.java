@@ -7,9 +7,9 @@ import games.connect.PopupLocationInfoParcelable;
  */
 public final class GamesClientImpl extends GamesClientStub {
 
-    public final PopupLocationInfoParcelable parcelable;
+    public final PopupLocationInfoParcelable popupLocationInfo;
 
-    public GamesClientImpl(PopupLocationInfoParcelable parcelable) {
-        this.parcelable = parcelable;
+    public GamesClientImpl(PopupLocationInfoParcelable popupLocationInfo) {
+        this.popupLocationInfo = popupLocationInfo;
     }
 }

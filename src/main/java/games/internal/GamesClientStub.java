@@ -23,11 +23,11 @@ public class GamesClientStub extends GamesBinderStub implements IInterface {
         }
         // The cast holds only for GamesClientImpl instances; any other subclass would throw
         // ClassCastException here.
-        PopupLocationInfoParcelable parcelable = ((GamesClientImpl) this).parcelable;
+        PopupLocationInfoParcelable popupLocationInfo = ((GamesClientImpl) this).popupLocationInfo;
         reply.writeNoException();
         // A leading 1 marks a non-null parcelable ahead of its flattened contents.
         reply.writeInt(1);
-        parcelable.writeToParcel(reply, 1);
+        popupLocationInfo.writeToParcel(reply, 1);
         return true;
     }
 }

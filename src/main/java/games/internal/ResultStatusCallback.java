@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ResultHolder;
 
 /**
- * Reports a Status with code 0 to the holder when p is called.
+ * Reports a Status with code 0 to the holder when onSignOutComplete is called.
  */
 public final class ResultStatusCallback extends GamesCallbacksStub {
     public final ResultHolder holder;
@@ -18,7 +18,7 @@ public final class ResultStatusCallback extends GamesCallbacksStub {
     }
 
     @Override
-    public final void p() {
+    public final void onSignOutComplete() {
         this.holder.setResult(new Status(0, a_2.getStatusCodeString(0)));
     }
 }
