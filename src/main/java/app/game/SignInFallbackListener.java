@@ -16,8 +16,8 @@ public class SignInFallbackListener implements CompletionListener<Object> {
   public void onComplete(TaskHandle<Object> task) {
     if(task.succeeded()) {
       AndroidLauncher l = launcher;
-      // auth.f is stored as firebaseUser before readFirebaseData runs.
-      l.firebaseUser = l.auth.f;
+      // auth.currentUser is stored as firebaseUser before readFirebaseData runs.
+      l.firebaseUser = l.auth.currentUser;
       l.readFirebaseData();
     }
     else {

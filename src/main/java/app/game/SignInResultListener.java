@@ -36,7 +36,7 @@ public final class SignInResultListener implements CompletionListener<Authentica
       l.inForeground = true;
       l.consentResolved = true;
       Bundle params = new Bundle();
-      l.analytics.a("login", params);
+      l.analytics.logEvent("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
       if(l.firebaseUser != null) {

@@ -7,7 +7,7 @@ import tasks.TaskImpl;
 import tasks.TaskHandle;
 import app.tasks.ExecutorHolder;
 import tasks.CompletionListenerEntry;
-import c.c.d.p.y;
+import com.google.firebase.auth.PlayGamesAuthCredential;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.sjrcode.AndroidLauncher;
@@ -15,7 +15,7 @@ import com.sjrcode.AndroidLauncher;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
+ * Passes the task's token to l.auth.signInWithCredential, and SignInFallbackListener handles that result.
  */
 public final class TokenTaskListener implements CompletionListener<String> {
   public final AndroidLauncher launcher;
@@ -29,8 +29,8 @@ public final class TokenTaskListener implements CompletionListener<String> {
     AndroidLauncher l = launcher;
     if(task.succeeded()) {
       String token = task.result();
-      y credentials = new y(token);
-      TaskHandle<Object> signIn = l.auth.c(credentials);
+      PlayGamesAuthCredential credentials = new PlayGamesAuthCredential(token);
+      TaskHandle<Object> signIn = l.auth.signInWithCredential(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(l);
       TaskImpl signInTask = (TaskImpl) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
