@@ -6,5 +6,5 @@ import app.games.player.GamesClientBuilder;
 import com.google.android.gms.common.api.Api;
 
 public final class GamesApis {
-    public static final Api CONNECT_API = new Api(new GamesClientBuilder());
+    public static final Api GAMES_API = new Api(new GamesClientBuilder());
 }

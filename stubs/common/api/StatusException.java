@@ -10,4 +10,8 @@ public class StatusException extends Exception {
         super(status.statusCode + ": " + (status.message != null ? status.message : ""));
         this.status = status;
     }
+
+    public static StatusException fromStatus(Status status) {
+        return new StatusException(status);
+    }
 }

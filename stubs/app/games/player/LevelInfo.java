@@ -4,5 +4,5 @@ package app.games.player;
 import android.os.Parcelable;
 
 public final class LevelInfo {
-    public static final Parcelable.Creator<LevelInfo> CREATOR = c.c.b.b.d.a_2.skipping(LevelInfo::new, LevelInfo[]::new);
+    public static final Parcelable.Creator<LevelInfo> CREATOR = parcel.ParcelFields.skipping(LevelInfo::new, LevelInfo[]::new);
 }

@@ -4,5 +4,5 @@ package app.games.player;
 import android.os.Parcelable;
 
 public final class PlayerRelationInfo {
-    public static final Parcelable.Creator<PlayerRelationInfo> CREATOR = c.c.b.b.d.a_2.skipping(PlayerRelationInfo::new, PlayerRelationInfo[]::new);
+    public static final Parcelable.Creator<PlayerRelationInfo> CREATOR = parcel.ParcelFields.skipping(PlayerRelationInfo::new, PlayerRelationInfo[]::new);
 }

@@ -4,5 +4,5 @@ package app.games.player;
 import android.os.Parcelable;
 
 public final class PlayerStateInfo {
-    public static final Parcelable.Creator<PlayerStateInfo> CREATOR = c.c.b.b.d.a_2.skipping(PlayerStateInfo::new, PlayerStateInfo[]::new);
+    public static final Parcelable.Creator<PlayerStateInfo> CREATOR = parcel.ParcelFields.skipping(PlayerStateInfo::new, PlayerStateInfo[]::new);
 }

@@ -4,5 +4,5 @@ package games.internal.player;
 import android.os.Parcelable;
 
 public final class GameInfo {
-    public static final Parcelable.Creator<GameInfo> CREATOR = c.c.b.b.d.a_2.skipping(GameInfo::new, GameInfo[]::new);
+    public static final Parcelable.Creator<GameInfo> CREATOR = parcel.ParcelFields.skipping(GameInfo::new, GameInfo[]::new);
 }

@@ -25,6 +25,6 @@ public final class ConnectClient extends ApiClient {
   }
 
   public ConnectClient(Context context, GamesOptions options) {
-    super(context, GamesApis.CONNECT_API, options, ApiClient.Settings.DEFAULT);
+    super(context, GamesApis.GAMES_API, options, ApiClient.Settings.DEFAULT);
   }
 }

@@ -1,5 +1,7 @@
 package games.connect;
 
+import parcel.ParcelFields;
+
 import java.util.Arrays;
 
 /**
@@ -33,6 +35,6 @@ public final class GamesApiOptions implements com.google.android.gms.common.api.
             return false;
         }
         GamesApiOptions gamesApiOptions = (GamesApiOptions) obj;
-        return this.version == gamesApiOptions.version && c.c.b.b.d.a_2.equal(this.accountName, gamesApiOptions.accountName);
+        return this.version == gamesApiOptions.version && ParcelFields.equal(this.accountName, gamesApiOptions.accountName);
     }
 }

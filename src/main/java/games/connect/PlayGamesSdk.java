@@ -3,6 +3,8 @@ package games.connect;
 import android.app.Application;
 import android.content.Context;
 
+import util.checks.Checks;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,14 +32,14 @@ public final class PlayGamesSdk {
     }
 
     public static void checkInitialized() {
-        c.c.b.b.d.a_2.checkState(instance.get() != null, "PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
+        Checks.checkState(instance.get() != null, "PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.");
     }
 
     /**
      * Once an instance is published, later calls return without creating anything.
      */
     public static void initialize(Context context) {
-        c.c.b.b.d.a_2.checkArgument(context != null);
+        Checks.checkArgument(context != null);
         if (instance.get() == null) {
             Context applicationContext = context.getApplicationContext();
             // Falls back to the passed context when it has no application context. Either way it

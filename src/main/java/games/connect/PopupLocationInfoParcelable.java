@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelFields;
+
 /**
  * Carries a bundle and a binder across a Parcel. The field ids must match those read by
  * PopupLocationInfoParcelableCreator.
@@ -27,9 +29,9 @@ public class PopupLocationInfoParcelable extends common.internal.parcelable.Parc
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The section opened here is closed at the end, after both fields are written.
-        int start = c.c.b.b.d.a_2.beginHeader(parcel, 20293);
-        c.c.b.b.d.a_2.writeBundle(parcel, 1, this.extras, false);
-        c.c.b.b.d.a_2.writeIBinder(parcel, 2, this.binder, false);
-        c.c.b.b.d.a_2.finishHeader(parcel, start);
+        int start = ParcelFields.beginHeader(parcel, 20293);
+        ParcelFields.writeBundle(parcel, 1, this.extras, false);
+        ParcelFields.writeIBinder(parcel, 2, this.binder, false);
+        ParcelFields.finishHeader(parcel, start);
     }
 }

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelFields;
+
 public final class PopupLocationInfoParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
@@ -14,7 +16,7 @@ public final class PopupLocationInfoParcelableCreator implements Parcelable.Crea
     @Override
     public final Object createFromParcel(Parcel parcel) {
         IBinder binder = null;
-        int end = c.c.b.b.d.a_2.readHeader(parcel);
+        int end = ParcelFields.readHeader(parcel);
         Bundle bundle = null;
         // Reads tagged fields until the end offset. Unknown ids are skipped, so extra fields do
         // not break reading.
@@ -23,14 +25,14 @@ public final class PopupLocationInfoParcelableCreator implements Parcelable.Crea
             // The low 16 bits of the header hold the field id
             int fieldId = (char) header;
             if (fieldId == 1) {
-                bundle = c.c.b.b.d.a_2.readBundle(parcel, header);
+                bundle = ParcelFields.readBundle(parcel, header);
             } else if (fieldId != 2) {
-                c.c.b.b.d.a_2.skipField(parcel, header);
+                ParcelFields.skipField(parcel, header);
             } else {
-                binder = c.c.b.b.d.a_2.readIBinder(parcel, header);
+                binder = ParcelFields.readIBinder(parcel, header);
             }
         }
-        c.c.b.b.d.a_2.ensureAtEnd(parcel, end);
+        ParcelFields.ensureAtEnd(parcel, end);
         // A field absent from the parcel stays null.
         return new PopupLocationInfoParcelable(bundle, binder);
     }

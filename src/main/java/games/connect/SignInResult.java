@@ -2,6 +2,8 @@ package games.connect;
 
 import com.google.android.gms.common.api.Status;
 
+import parcel.ParcelFields;
+
 import java.util.Arrays;
 
 /**
@@ -25,7 +27,7 @@ public final class SignInResult {
             return false;
         }
         SignInResult signInResult = (SignInResult) obj;
-        return c.c.b.b.d.a_2.equal(this.status, signInResult.status) && c.c.b.b.d.a_2.equal(this.gameRunToken, signInResult.gameRunToken);
+        return ParcelFields.equal(this.status, signInResult.status) && ParcelFields.equal(this.gameRunToken, signInResult.gameRunToken);
     }
 
     @Override

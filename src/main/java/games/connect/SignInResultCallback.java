@@ -27,7 +27,7 @@ public final class SignInResultCallback implements tasks.CompletionListener {
             return;
         }
         Status status = ((common.api.StatusException) exception).status;
-        c.c.b.b.d.a_2.checkArgument(!status.isSuccess());
+        util.checks.Checks.checkArgument(!status.isSuccess());
         // A failure that carries a status still completes normally, with a null token.
         resultSource.setResult(new SignInResult(status, null));
     }

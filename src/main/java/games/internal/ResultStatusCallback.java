@@ -1,7 +1,8 @@
 package games.internal;
 
-import c.c.b.b.d.a_2;
+import util.checks.Checks;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.ResultHolder;
 
@@ -13,12 +14,12 @@ public final class ResultStatusCallback extends GamesCallbacksStub {
 
     public ResultStatusCallback(ResultHolder holder) {
         // Rejects a null holder at construction rather than at delivery.
-        a_2.checkNotNull(holder, "Holder must not be null");
+        Checks.checkNotNull(holder, "Holder must not be null");
         this.holder = holder;
     }
 
     @Override
     public final void onSignOutComplete() {
-        this.holder.setResult(new Status(0, a_2.getStatusCodeString(0)));
+        this.holder.setResult(new Status(0, CommonStatusCodes.getStatusCodeString(0)));
     }
 }

@@ -1,6 +1,5 @@
 package games.internal;
 
-import c.c.b.b.d.a_2;
 import common.api.StatusException;
 
 import com.google.android.gms.common.api.Status;
@@ -16,7 +15,7 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     public final void onServerAuthCode(Status status, String authCode) {
         if (!status.isSuccess()) {
             tasks.TaskSource taskSource = this.taskSource;
-            StatusException error = a_2.toException(status);
+            StatusException error = StatusException.fromStatus(status);
             taskSource.setException(error);
             return;
         }

@@ -47,7 +47,7 @@ public final class Status implements Parcelable {
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + (message != null ? message : c.c.b.b.d.a_2.getStatusCodeString(statusCode)) + "}";
+        return "Status{statusCode=" + (message != null ? message : CommonStatusCodes.getStatusCodeString(statusCode)) + "}";
     }
 
     @Override
