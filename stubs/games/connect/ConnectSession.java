@@ -12,6 +12,6 @@ public class ConnectSession {
 
     // A queue over a Games API client built with the default options.
     public static ConnectSession forApplication(Object application) {
-        return new ConnectSession(new GamesApiManager(new ConnectClient((Application) application, null)));
+        return new ConnectSession(new GamesApiManager(new GamesApiClient((Application) application, null)));
     }
 }

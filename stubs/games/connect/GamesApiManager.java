@@ -9,11 +9,11 @@ import tasks.TaskHandle;
 import tasks.TaskSource;
 
 public final class GamesApiManager {
-    public final ConnectClient client;
+    public final GamesApiClient client;
     public final AtomicReference<TaskSource> taskRef = new AtomicReference<>();
     public int state;
 
-    public GamesApiManager(ConnectClient client) {
+    public GamesApiManager(GamesApiClient client) {
         this.client = client;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Games' GamesAuthenticator: authenticate sends one sign-in request to the connect
-// service (SignInRequestListener) through the connect API. silent = no sign-in screen may be shown; this
+// service (SignInRequestInvocation) through the connect API. silent = no sign-in screen may be shown; this
 // stand-in never shows one, the request itself says whether sign-in is asked for.
 package games.connect;
 
@@ -18,7 +18,7 @@ public final class GamesAuthenticator implements AuthenticatorType {
 
     public tasks.TaskHandle authenticate(SignInRequest request, boolean silent) {
         TaskCall.Builder builder = new TaskCall.Builder<>();
-        builder.invocation = new SignInRequestListener(this, request);
+        builder.invocation = new SignInRequestInvocation(this, request);
         return api.submit(0, builder.build());
     }
 }

@@ -9,9 +9,9 @@ import games.GamesApis;
 import app.games.player.GamesOptions;
 
 /**
- * Client for the games connect API, built with the default settings.
+ * Client for the Games API, built with the default settings.
  */
-public final class ConnectClient extends ApiClient {
+public final class GamesApiClient extends ApiClient {
   @Override
   public final ClientSettings.Builder createSettingsBuilder() {
     ClientSettings.Builder settings = super.createSettingsBuilder();
@@ -24,7 +24,7 @@ public final class ConnectClient extends ApiClient {
     return settings;
   }
 
-  public ConnectClient(Context context, GamesOptions options) {
+  public GamesApiClient(Context context, GamesOptions options) {
     super(context, GamesApis.GAMES_API, options, ApiClient.Settings.DEFAULT);
   }
 }

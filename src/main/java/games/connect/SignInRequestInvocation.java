@@ -4,18 +4,18 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class SignInRequestListener implements common.api.internal.RemoteInvocation {
-    public final GamesAuthenticator authClient;
-    public final SignInRequest signInData;
+public final class SignInRequestInvocation implements common.api.internal.RemoteInvocation {
+    public final GamesAuthenticator authenticator;
+    public final SignInRequest request;
 
-    public SignInRequestListener(GamesAuthenticator authClient, SignInRequest signInData) {
-        this.authClient = authClient;
-        this.signInData = signInData;
+    public SignInRequestInvocation(GamesAuthenticator authenticator, SignInRequest request) {
+        this.authenticator = authenticator;
+        this.request = request;
     }
 
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
-        SignInRequest requestData = this.signInData;
+        SignInRequest requestData = this.request;
         BaseGmsClient client = (ConnectServiceClient) clientArg;
         tasks.TaskSource completer = (tasks.TaskSource) completerArg;
         RemoteProxy service = (ConnectServiceProxy) client.getService();
