@@ -5,15 +5,21 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class AllLeaderboardsIntentInvocation implements common.api.internal.RemoteInvocation {
+import common.api.internal.RemoteInvocation;
+import games.ApiFailures;
+import games.internal.GamesServiceClient;
+import games.internal.GamesServiceProxy;
+import tasks.TaskSource;
+
+public final class AllLeaderboardsIntentInvocation implements RemoteInvocation {
     public static final AllLeaderboardsIntentInvocation INSTANCE = new AllLeaderboardsIntentInvocation();
 
     @Override
     public final void invoke(Object clientArg, Object completerArg) {
-        BaseGmsClient client = (games.internal.GamesServiceClient) clientArg;
-        tasks.TaskSource completer = (tasks.TaskSource) completerArg;
+        BaseGmsClient client = (GamesServiceClient) clientArg;
+        TaskSource completer = (TaskSource) completerArg;
         try {
-            RemoteProxy service = (games.internal.GamesServiceProxy) client.getService();
+            RemoteProxy service = (GamesServiceProxy) client.getService();
             Parcel reply = service.transactForResult(9005, service.newParcel());
             Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             // The reply is recycled after the Intent is read, so it must not be used afterwards.
@@ -22,7 +28,7 @@ public final class AllLeaderboardsIntentInvocation implements common.api.interna
         } catch (SecurityException e) {
             // A SecurityException is caught and handed off with the completer rather than
             // rethrown.
-            games.ApiFailures.reportSecurityException(completer);
+            ApiFailures.reportSecurityException(completer);
         }
     }
 }

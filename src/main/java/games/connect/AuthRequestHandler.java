@@ -1,8 +1,11 @@
 package games.connect;
 
+import common.api.ApiClient;
+import tasks.TaskHandle;
+
 public interface AuthRequestHandler {
     /**
      * Authenticates through the given API client. The result type is left untyped here.
      */
-    tasks.TaskHandle authenticate(common.api.ApiClient apiClient);
+    TaskHandle authenticate(ApiClient apiClient);
 }

@@ -1,5 +1,7 @@
 package games.connect;
 
+import com.google.android.gms.common.api.Api;
+
 import parcel.ParcelFields;
 
 import java.util.Arrays;
@@ -8,7 +10,7 @@ import java.util.Arrays;
  * Keyed by version and account name. equals and hashCode use the same fields, so equal options
  * hash alike.
  */
-public final class GamesApiOptions implements com.google.android.gms.common.api.Api.ApiOptions {
+public final class GamesApiOptions implements Api.ApiOptions {
     public final int version;
     public final String accountName;
 

@@ -5,13 +5,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import common.internal.parcelable.ParcelableBase;
 import parcel.ParcelFields;
 
 /**
  * Carries a bundle and a binder across a Parcel. The field ids must match those read by
  * PopupLocationInfoParcelableCreator.
  */
-public class PopupLocationInfoParcelable extends common.internal.parcelable.ParcelableBase {
+public class PopupLocationInfoParcelable extends ParcelableBase {
     public static final Parcelable.Creator<PopupLocationInfoParcelable> CREATOR = new PopupLocationInfoParcelableCreator();
     public final Bundle extras;
     public final IBinder binder;

@@ -4,7 +4,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
 
-public final class SignInRequestInvocation implements common.api.internal.RemoteInvocation {
+import common.api.internal.RemoteInvocation;
+import tasks.TaskSource;
+
+public final class SignInRequestInvocation implements RemoteInvocation {
     public final GamesAuthenticator authenticator;
     public final SignInRequest request;
 
@@ -17,7 +20,7 @@ public final class SignInRequestInvocation implements common.api.internal.Remote
     public final void invoke(Object clientArg, Object completerArg) {
         SignInRequest requestData = this.request;
         BaseGmsClient client = (ConnectServiceClient) clientArg;
-        tasks.TaskSource completer = (tasks.TaskSource) completerArg;
+        TaskSource completer = (TaskSource) completerArg;
         RemoteProxy service = (ConnectServiceProxy) client.getService();
         GameRunTokenCallbacks callback = new GameRunTokenCallbacks(completer);
         Parcel parcel = service.newParcel();

@@ -2,6 +2,7 @@ package games.connect;
 
 import com.google.android.gms.common.api.Status;
 
+import common.internal.ToStringBuilder;
 import parcel.ParcelFields;
 
 import java.util.Arrays;
@@ -38,7 +39,7 @@ public final class SignInResult {
 
     @Override
     public final String toString() {
-        common.internal.ToStringBuilder helper = new common.internal.ToStringBuilder(this);
+        ToStringBuilder helper = new ToStringBuilder(this);
         helper.add("status", this.status);
         helper.add("gameRunToken", this.gameRunToken);
         return helper.toString();

@@ -4,16 +4,22 @@ import c.c.b.b.j.a.ww3;
 
 import com.google.android.gms.common.api.Status;
 
-public final class SignInResultCallback implements tasks.CompletionListener {
-    public final tasks.TaskSource completer;
+import common.api.StatusException;
+import tasks.CompletionListener;
+import tasks.TaskHandle;
+import tasks.TaskSource;
+import util.checks.Checks;
 
-    public SignInResultCallback(tasks.TaskSource completer) {
+public final class SignInResultCallback implements CompletionListener {
+    public final TaskSource completer;
+
+    public SignInResultCallback(TaskSource completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void onComplete(tasks.TaskHandle task) {
-        tasks.TaskSource resultSource = this.completer;
+    public final void onComplete(TaskHandle task) {
+        TaskSource resultSource = this.completer;
         // A successful task yields a success status carrying the task's token.
         if (task.succeeded()) {
             resultSource.setResult(new SignInResult(Status.RESULT_SUCCESS, ((GameRunToken) task.result()).gameRunToken));
@@ -21,13 +27,13 @@ public final class SignInResultCallback implements tasks.CompletionListener {
         }
         Exception exception = task.exception();
         // Failures of any other exception type fail the completer instead of producing a result.
-        if (!(exception instanceof common.api.StatusException)) {
+        if (!(exception instanceof StatusException)) {
             ww3.D0(exception);
             resultSource.setException(exception);
             return;
         }
-        Status status = ((common.api.StatusException) exception).status;
-        util.checks.Checks.checkArgument(!status.isSuccess());
+        Status status = ((StatusException) exception).status;
+        Checks.checkArgument(!status.isSuccess());
         // A failure that carries a status still completes normally, with a null token.
         resultSource.setResult(new SignInResult(status, null));
     }

@@ -1,18 +1,22 @@
 package games.connect;
 
+import common.api.StatusException;
+import tasks.Continuation;
+import tasks.TaskHandle;
+
 import java.util.Objects;
 
 /**
  * On a failure with status code 20 it retries once with a new authenticator. Otherwise it passes
  * the original task through.
  */
-public final class SignInRetryContinuation implements tasks.Continuation {
+public final class SignInRetryContinuation implements Continuation {
     public final AuthenticatorFactory authenticator;
     public final SignInRequest request;
     public final boolean silent;
 
     @Override
-    public final Object then(tasks.TaskHandle task) {
+    public final Object then(TaskHandle task) {
         AuthenticatorFactory authenticatorFactory = this.authenticator;
         SignInRequest signInRequest = this.request;
         boolean isSilent = this.silent;
@@ -21,7 +25,7 @@ public final class SignInRetryContinuation implements tasks.Continuation {
         if (!task.succeeded()) {
             Exception exception = task.exception();
             // Status code 20: retry once with a freshly created authenticator
-            if ((exception instanceof common.api.StatusException) && ((common.api.StatusException) exception).status.statusCode == 20) {
+            if ((exception instanceof StatusException) && ((StatusException) exception).status.statusCode == 20) {
                 PlayGamesLog.logDebug("GamesAuthenticator", "Service connection suspended during the first sign-in attempt. Trying again.");
                 // The retry reuses the same request and silent flag as the first attempt.
                 return ((GamesAuthenticator) authenticatorFactory.createAuthenticator()).authenticate(signInRequest, isSilent);

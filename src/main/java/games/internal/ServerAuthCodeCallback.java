@@ -1,11 +1,12 @@
 package games.internal;
 
-import common.api.StatusException;
-
 import com.google.android.gms.common.api.Status;
 
+import common.api.StatusException;
+import tasks.TaskSource;
+
 public final class ServerAuthCodeCallback extends GamesCallbacksStub {
-    public final tasks.TaskSource taskSource;
+    public final TaskSource taskSource;
 
     /**
      * Completes the taskSource with the string when status passes isSuccess, otherwise with an error built
@@ -14,7 +15,7 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
     @Override
     public final void onServerAuthCode(Status status, String authCode) {
         if (!status.isSuccess()) {
-            tasks.TaskSource taskSource = this.taskSource;
+            TaskSource taskSource = this.taskSource;
             StatusException error = StatusException.fromStatus(status);
             taskSource.setException(error);
             return;
@@ -22,7 +23,7 @@ public final class ServerAuthCodeCallback extends GamesCallbacksStub {
         this.taskSource.setResult(authCode);
     }
 
-    public ServerAuthCodeCallback(tasks.TaskSource taskSource) {
+    public ServerAuthCodeCallback(TaskSource taskSource) {
         this.taskSource = taskSource;
     }
 }
