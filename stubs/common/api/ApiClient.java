@@ -5,33 +5,36 @@ package common.api;
 
 import android.content.Context;
 
-import common.api.internal.TaskCall;
-import common.internal.ConnectionSettings;
-import tasks.TaskHandle;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public class ApiClient extends c.c.b.b.e.l.c_2 {
+import common.api.internal.TaskCall;
+import tasks.TaskHandle;
+import tasks.TaskSource;
+
+public class ApiClient {
     public final Context context;
-    public final ApiDefinition api;
-    public final ApiDefinition.Options options;
+    public final Api api;
+    public final Api.ApiOptions options;
     public Object client;
 
-    public ApiClient(Context context, ApiDefinition api, ApiDefinition.Options options, Settings settings) {
+    public ApiClient(Context context, Api api, Api.ApiOptions options, Settings settings) {
         this.context = context;
         this.api = api;
         this.options = options;
     }
 
-    public ConnectionSettings.Builder createSettingsBuilder() {
-        return new ConnectionSettings.Builder();
+    public ClientSettings.Builder createSettingsBuilder() {
+        return new ClientSettings.Builder();
     }
 
     public TaskHandle submit(int kind, TaskCall call) {
         if (client == null) {
-            client = api.builder.b(context, context.getMainLooper(), createSettingsBuilder().build(), options, null, null);
+            client = api.builder.buildClient(context, context.getMainLooper(), createSettingsBuilder().build(), options, null, null);
         }
-        c.c.b.b.m.i source = new c.c.b.b.m.i();
-        call.invocation.a(client, source);
-        return source.a;
+        TaskSource source = new TaskSource();
+        call.invocation.invoke(client, source);
+        return source.task;
     }
 
     public static final class Settings {

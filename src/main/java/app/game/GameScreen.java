@@ -281,7 +281,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                     CompoundWrite write = CompoundWrite.fromPathMerge(updates);
                     Pair completion = Utilities.wrapOnComplete(null);
                     reference.repo.scheduleNow(new UpdateChildrenRunnable(reference, write, completion, childMap));
-                    c.c.b.b.m.h task = (c.c.b.b.m.h) completion.first;
+                    tasks.TaskHandle task = (tasks.TaskHandle) completion.first;
                 }
             }
         }

@@ -1,8 +1,11 @@
 package games.connect;
 
+import common.api.ApiClient;
+import tasks.TaskHandle;
+
 public interface AuthRequestHandler {
     /**
      * Authenticates through the given API client. The result type is left untyped here.
      */
-    c.c.b.b.m.h authenticate(c.c.b.b.e.l.c_2 apiClient);
+    TaskHandle authenticate(ApiClient apiClient);
 }
