@@ -114,8 +114,8 @@ public class Ball{
 			ready = false;
 			// Launching a level counts as having played it, even if the ball never reaches the
 			// pocket.
-			game.saveData.lastWorld = Math.max(game.saveData.lastWorld, game.levelIndex);
-			game.saveData.levelStatus.put(game.levelIndex, true);
+			game.saveData.furthestLevel = Math.max(game.saveData.furthestLevel, game.levelIndex);
+			game.saveData.levelPlayed.put(game.levelIndex, true);
 		} else {
 			// Bounce off left wall
 			if (position.m <= radius / 2) {
@@ -187,7 +187,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if(game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
+							if(game.levelScreen.rewardGranted || !game.saveData.premium){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
 								int score = game.world.stepCount;
 								// The ad result screen appears only for scores above 10 that reach
@@ -273,7 +273,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
+							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
 								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;

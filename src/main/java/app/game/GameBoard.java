@@ -390,9 +390,9 @@ public class GameBoard {
 				((w) b.e.a.d_2.f).q(game.world);
 			}
 		}
-		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
+		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.textColor, game.screenWidth, 1, false);
 		Player textWorld = game.world;
-		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.backgroundColor, game.screenWidth, 1, false);
+		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.textColor, game.screenWidth, 1, false);
 		// While the hud banner is not animating, the left button follows the score panel's height
 		// instead.
 		if (!drawingHud) {
@@ -440,7 +440,7 @@ public class GameBoard {
 			// The score gained is currentColor - previousColor. Both are loaded from the same code
 			// char, so the gain is however far currentColor moved during play.
 			game.score = game.levelScreen.currentColor - previousColor + score;
-			Array<Integer> scores = game.saveData.starCounts;
+			Array<Integer> scores = game.saveData.chapterCoins;
 			int chapter = game.chapterIndex;
 			int chapterScore = scores.get(chapter).intValue();
 			scores.set(chapter, game.levelScreen.currentColor - previousColor + chapterScore);
@@ -667,7 +667,7 @@ public class GameBoard {
 						// Outside counting mode, directional buttons are enabled for levels 3 and
 						// above except 6, or for any level below unlockedCount. Otherwise launch
 						// is turned off and a hint is shown.
-						if (level >= 3 && level != 6 || level < game.saveData.lastWorld) {
+						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
 							screen.leftButton.enabled = true;
 							screen.downButton.enabled = true;
 							screen.upButton.enabled = true;
@@ -813,7 +813,7 @@ public class GameBoard {
 				game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 				int score = game.score;
 				game.score = game.levelScreen.currentColor - previousColor + score;
-				Array<Integer> scores = game.saveData.starCounts;
+				Array<Integer> scores = game.saveData.chapterCoins;
 				int chapter = game.chapterIndex;
 				int chapterScore = scores.get(chapter).intValue();
 				scores.set(chapter, currentColor - previousColor + chapterScore);
@@ -1054,11 +1054,11 @@ public class GameBoard {
 			levelOnesDigit = ones;
 		}
 		if (screen.world.isCounting) {
-			screen.backgroundColor.set(1.0f, 1.0f, 1.0f, 1.0f);
+			screen.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
 			Player world = game.world;
-			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
+			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.textColor, game.screenWidth / 8.0f, 1, false);
 			Player world2 = game.world;
-			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
+			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.textColor, game.screenWidth / 8.0f, 1, false);
 		}
 		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
@@ -1583,7 +1583,7 @@ public class GameBoard {
 			if ((nextLevelIndex = game.levelIndex + 1) >= 144) {
 				nextLevelIndex = 0;
 			}
-			String code = levelCode = game.saveData.levelsBackup[nextLevelIndex];
+			String code = levelCode = game.saveData.defaultLevels[nextLevelIndex];
 			fillPlayfield(game, fallingBubbles, code, true);
 			for (int i = 0; i < fallingBubbles.size; i++) {
 				fallingBubbles.get(i).wasVisible = true;

@@ -59,8 +59,8 @@ public class GameScreen extends c.b.a.e_2 {
 
     public GameBoard levelScreen;
     public Player world;
-    public c.b.a.q.t.p frameBufferA;
-    public c.b.a.q.t.p frameBufferB;
+    public c.b.a.q.t.p plainShader;
+    public c.b.a.q.t.p effectShader;
 
     public c0 firstPassRegion;
     public c0 secondPassRegion;
@@ -76,7 +76,7 @@ public class GameScreen extends c.b.a.e_2 {
     public int maxScore;
     public int score;
 
-    public ArrayList<c.b.a.q.t.p> sprites;
+    public ArrayList<c.b.a.q.t.p> shaders;
     public String currentLevelName;
     public int levelIndex;
 
@@ -91,7 +91,7 @@ public class GameScreen extends c.b.a.e_2 {
     public int stepCount;
     public float scrollOffset;
 
-    public boolean paused;
+    public boolean effectEnabled;
 
 
     public int maxLevels;
@@ -105,8 +105,8 @@ public class GameScreen extends c.b.a.e_2 {
     public boolean soundEnabled;
     public boolean musicEnabled;
     public boolean levelCompleted;
-    public String levelMessage;
-    public c.b.a.q.a_2 backgroundColor;
+    public String assetPrefix;
+    public c.b.a.q.a_2 textColor;
     public c.b.a.n.a_2 backgroundMusic;
 
 
@@ -134,8 +134,8 @@ public class GameScreen extends c.b.a.e_2 {
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
             for (int d = 0; d < 9; d++) {
-                saveData.optionToggles.t(d, world.unlockedItems.get(d));
-                saveData.optionDefaults.t(d, world.selectedItems.get(d));
+                saveData.chaptersOpen.t(d, world.chaptersOpen.get(d));
+                saveData.chaptersEarned.t(d, world.chaptersEarned.get(d));
             }
 
             Objects.requireNonNull(saveData.game.activity);
@@ -159,16 +159,16 @@ public class GameScreen extends c.b.a.e_2 {
                     ((AndroidLauncher) activity).submitScore(saveData.storedScore + score);
                 }
             }
-            if (saveData.storedPoints + saveData.levelScore > saveData.bestPoints) {
-                saveData.bestPoints = saveData.storedPoints + saveData.levelScore;
+            if (saveData.storedPoints + saveData.cubeCount > saveData.bestPoints) {
+                saveData.bestPoints = saveData.storedPoints + saveData.cubeCount;
                 if (((AndroidLauncher) activity).ready) {
-                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.levelScore);
+                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.cubeCount);
                 }
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
             // the best score has reached syncThreshold.
-            if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
+            if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.cloudBestScore) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
                 for (int d = 0; d < saveData.achievements.n; d++) {
@@ -180,7 +180,7 @@ public class GameScreen extends c.b.a.e_2 {
                 // Only levels whose levelSaved flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
                 for (int d = 0; d < saveData.levels.length; d++) {
-                    if (saveData.levelStatus.get(d) != null && saveData.levelStatus.get(d).booleanValue()) {
+                    if (saveData.levelPlayed.get(d) != null && saveData.levelPlayed.get(d).booleanValue()) {
                         builder.append(saveData.levels[d]);
                         builder.append("\n");
                     }
@@ -188,25 +188,25 @@ public class GameScreen extends c.b.a.e_2 {
                 String levelsText = builder.toString();
                 builder.delete(0, builder.length());
                 // The settings text follows the same line order as settings.txt below, but stops
-                // after tutorialDone. It leaves out the paused and syncDisabled lines that the
+                // after tutorialDone. It leaves out the effect and syncDisabled lines that the
                 // local file carries.
-                builder.append(Integer.toString(saveData.lastWorld));
+                builder.append(Integer.toString(saveData.furthestLevel));
                 builder.append("\n");
-                builder.append(saveData.soundEnabled ? "1" : "0");
+                builder.append(saveData.premium ? "1" : "0");
                 builder.append("\n");
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.optionToggles.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.chaptersOpen.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
                 for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.optionDefaults.get(d).booleanValue() ? '1' : '0');
+                    builder.append(saveData.chaptersEarned.get(d).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.lives))
+                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.challengeBest))
                         .append("\n").append(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n")
                         .append(Integer.toString(saveData.bestScore)).append("\n").append(Integer.toString(saveData.bestPoints)).append("\n")
                         .append(Integer.toString(saveData.storedScore)).append("\n").append(Integer.toString(saveData.storedPoints)).append("\n")
-                        .append(saveData.hasExtra ? "1\n" : "0\n");
+                        .append(saveData.effectOff ? "1\n" : "0\n");
                 String settingsText = builder.toString();
 
                 // Writes achievements, saved levels and settings under /users/<uid>
@@ -276,27 +276,27 @@ public class GameScreen extends c.b.a.e_2 {
 
         Objects.requireNonNull(saveData.game.activity);
         // settings.txt is truncated by its first write and appended to afterwards. The line order
-        // is the file format: control mode, sound, 9 unlocked items, 9 selected items, vibration,
-        // theme, auto sign-in, best score, best points, stored score, stored points, the paused
+        // is the file format: furthest level, premium, 9 chapters open, 9 chapters earned, music off,
+        // challenge best, auto sign-in, best score, best points, stored score, stored points, the effect
         // line, sync disabled.
         c.b.a.p.a_2 settingsFile = b.e.a.d_2.g.d("settings.txt");
-        settingsFile.q(Integer.toString(saveData.lastWorld) + "\n", false);
-        settingsFile.q(saveData.soundEnabled ? "1\n" : "0\n", true);
+        settingsFile.q(Integer.toString(saveData.furthestLevel) + "\n", false);
+        settingsFile.q(saveData.premium ? "1\n" : "0\n", true);
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.chaptersOpen.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
         for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
+            settingsFile.q((saveData.chaptersEarned.get(d).booleanValue() ? '1' : '0') + "\n", true);
         }
         settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
-        settingsFile.q(Integer.toString(saveData.lives) + "\n", true);
+        settingsFile.q(Integer.toString(saveData.challengeBest) + "\n", true);
         settingsFile.q(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.bestScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.bestPoints) + "\n", true);
         settingsFile.q(Integer.toString(saveData.storedScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.storedPoints) + "\n", true);
-        // This line is written as "0" when the game is paused and "1" otherwise.
-        settingsFile.q(saveData.game.paused ? "0\n" : "1\n", true);
+        // This line is written as "0" when the effect is on and "1" otherwise.
+        settingsFile.q(saveData.game.effectEnabled ? "0\n" : "1\n", true);
         settingsFile.q(saveData.syncDisabled ? "1\n" : "0\n", true);
         c.b.a.p.a_2 achievementsFile = b.e.a.d_2.g.d("achievements.txt");
         // achievements.txt holds 25 lines. Index 0 truncates the file and indices 1 to 24 append,
@@ -332,13 +332,13 @@ public class GameScreen extends c.b.a.e_2 {
             world.game.batch.w(world.camera.a.f);
 
 
-            // The world advances by the frame delta before either drawing path, so paused and
+            // The world advances by the frame delta before either drawing path, so effect and
             // normal frames both update state.
             world.update(py);
 
             // While this flag is set, the frame is drawn in three passes: the world into the first
             // buffer, that image into the second buffer, and the second image onto the screen.
-            if (world.game.paused) {
+            if (world.game.effectEnabled) {
 
                 world.firstPassBuffer.q();
 
@@ -719,7 +719,7 @@ public class GameScreen extends c.b.a.e_2 {
                 world.game.shapeRenderer.s();
 
             }
-            // frameCount counts every frame that had a world, whether paused or running.
+            // frameCount counts every frame that had a world, with the effect or without.
             world.frameCount++;
 
         }

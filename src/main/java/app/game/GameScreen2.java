@@ -1182,7 +1182,7 @@ public class GameScreen2 extends c.b.a.h
                     if (!game.world.isCounting)
                     {
                         int level = game.levelIndex;
-                        if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
+                        if (level >= 3 && level != 6 || level < game.saveData.furthestLevel)
                         {
                             inputLocked = true;
                             leftButton.visible = true;
@@ -1796,8 +1796,8 @@ public class GameScreen2 extends c.b.a.h
                                             {
                                                 game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
                                                         + game.score;
-                                                int worldScore = game.saveData.starCounts.get(game.chapterIndex).intValue();
-                                                game.saveData.starCounts.t(game.chapterIndex, worldScore
+                                                int worldScore = game.saveData.chapterCoins.get(game.chapterIndex).intValue();
+                                                game.saveData.chapterCoins.t(game.chapterIndex, worldScore
                                                         + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
@@ -1892,9 +1892,9 @@ public class GameScreen2 extends c.b.a.h
                             {
                                 //restart: take back what this level earned
                                 game.score = game.score - game.levelScreen.previousColor;
-                                game.saveData.levelScore -= game.levelScreen.lastColor;
-                                game.saveData.starCounts.t(game.chapterIndex,
-                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
+                                game.saveData.cubeCount -= game.levelScreen.lastColor;
+                                game.saveData.chapterCoins.t(game.chapterIndex,
+                                        game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
                                 quitTimer = 0.0f;
                                 game.levelScreen.drawingOverlay = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
@@ -1993,8 +1993,8 @@ public class GameScreen2 extends c.b.a.h
                             game.world.menuSliding = true;
                             game.world.replayButton.visible = true;
                             game.world.musicButton.visible = true;
-                            game.world.vibrationButton.visible = true;
-                            game.world.vibrationButton.enabled = game.frameBufferB.isSupported();
+                            game.world.effectButton.visible = true;
+                            game.world.effectButton.enabled = game.effectShader.isSupported();
                             game.world.socialButton.visible = true;
                             game.world.accountButton.visible = true;
                             game.world.leaderboardButton.visible = true;
@@ -2045,14 +2045,14 @@ public class GameScreen2 extends c.b.a.h
                         game.world.statsVisible ^= true;
                     }
 
-                    if (!game.saveData.soundEnabled
+                    if (!game.saveData.premium
                             && game.world.replayButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
                         game.world.socialButton.enabled = false;
                         game.world.musicButton.enabled = false;
-                        game.world.vibrationButton.enabled = false;
+                        game.world.effectButton.enabled = false;
                         game.world.accountButton.enabled = false;
                         game.world.goalsBackButton.visible = true;
                         game.world.dialogOpen = true;
@@ -2189,22 +2189,22 @@ public class GameScreen2 extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.vibrationButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.effectButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
                         {
-                            if (game.frameBufferB.isSupported())
+                            if (game.effectShader.isSupported())
                             {
-                                boolean enabled = !game.paused;
-                                game.paused = enabled;
-                                game.saveData.hasExtra = !enabled;
+                                boolean enabled = !game.effectEnabled;
+                                game.effectEnabled = enabled;
+                                game.saveData.effectOff = !enabled;
                                 if (game.isLoaded)
                                 {
-                                    game.world.optionChanged = true;
-                                    game.world.optionValue = enabled;
+                                    game.world.effectChanged = true;
+                                    game.world.effectValue = enabled;
                                 }
                             }
                             else
                             {
-                                game.world.vibrationButton.enabled = false;
+                                game.world.effectButton.enabled = false;
                             }
                             return true;
                         }
@@ -2227,7 +2227,7 @@ public class GameScreen2 extends c.b.a.h
                             game.world.optionsButton.enabled = false;
                             game.world.socialButton.enabled = false;
                             game.world.musicButton.enabled = false;
-                            game.world.vibrationButton.enabled = false;
+                            game.world.effectButton.enabled = false;
                             game.world.accountButton.enabled = false;
                             game.world.replayButton.enabled = false;
                             return true;
@@ -2271,12 +2271,12 @@ public class GameScreen2 extends c.b.a.h
                                 }
                             }
 
-                            if (game.saveData.levelScore > game.saveData.bestPoints)
+                            if (game.saveData.cubeCount > game.saveData.bestPoints)
                             {
-                                game.saveData.bestPoints = game.saveData.levelScore;
+                                game.saveData.bestPoints = game.saveData.cubeCount;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
-                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.levelScore);
+                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.cubeCount);
                                 }
                             }
 
@@ -2513,13 +2513,13 @@ public class GameScreen2 extends c.b.a.h
                     game.screenWidth, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
-            if (game.frameBufferB.isSupported())
+            if (game.effectShader.isSupported())
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, -14);
+                game.world.effectButton.draw(game.gameAssets.goggles, -14);
             }
             else
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, 1431655884);
+                game.world.effectButton.draw(game.gameAssets.goggles, 1431655884);
             }
             game.world.socialButton.draw(game.gameAssets.twitter, -14);
             game.world.optionsButton.draw(game.gameAssets.settingsLarge, -14);
@@ -2558,16 +2558,16 @@ public class GameScreen2 extends c.b.a.h
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (game.paused)
+            if (game.effectEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 0.9f);
                 game.batch.r(game.gameAssets.highlight,
-                        game.world.vibrationButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
-                        game.world.vibrationButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2600,7 +2600,7 @@ public class GameScreen2 extends c.b.a.h
                     game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2873,8 +2873,8 @@ public class GameScreen2 extends c.b.a.h
             messageIndex = 3;
         }
         messageIndex += 35;
-        game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
+        game.textColor.d(0.91f, 0.91f, 0.91f, 1.0f);
+        fontBatch.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.textColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintReverse = true;

@@ -16,40 +16,40 @@ public class Highscores {
 	public GameScreen game;
 	
 	public String[] levels;
-	public String[] shadowLevels;
-	public String[] levelsBackup;
-	public Array<Integer> starCounts;
-	public Array<Boolean> optionToggles, optionDefaults;
+	public String[] levelFileLines;
+	public String[] defaultLevels;
+	public Array<Integer> chapterCoins;
+	public Array<Boolean> chaptersOpen, chaptersEarned;
 	public Array<Boolean> achievements;
-	public ArrayList<String> pendingLevels;
+	public ArrayList<String> levelsInOrder;
 	
 	public boolean muted;
 	
-	public int lives, bestScore, bestPoints;
-	public int currentLevel, levelScore, storedScore, storedPoints;
-	public int lastWorld;
+	public int challengeBest, bestScore, bestPoints;
+	public int cloudBestScore, cubeCount, storedScore, storedPoints;
+	public int furthestLevel;
 	
-	public boolean soundEnabled, hasExtra, syncDisabled;
+	public boolean premium, effectOff, syncDisabled;
 	
-	public HashMap<Integer, Boolean> levelStatus;
+	public HashMap<Integer, Boolean> levelPlayed;
 	
 	public boolean loaded;
 	
 	public Highscores(GameScreen game) {
 		this.game = game;
 		
-		// levels and levelsBackup have the same length because reset copies one into the other
+		// levels and defaultLevels have the same length because reset copies one into the other
 		// slot by slot.
 		levels = new String[144];
-		levelsBackup = new String[levels.length];
-		starCounts = new Array<Integer>();
-		optionToggles = new Array<Boolean>();
-		optionDefaults = new Array<Boolean>();
+		defaultLevels = new String[levels.length];
+		chapterCoins = new Array<Integer>();
+		chaptersOpen = new Array<Boolean>();
+		chaptersEarned = new Array<Boolean>();
 		achievements = new Array<Boolean>();
 		for (int i = 0; i < 9; i++) {
-			starCounts.add(0);
-			optionToggles.add(false);
-			optionDefaults.add(false);
+			chapterCoins.add(0);
+			chaptersOpen.add(false);
+			chaptersEarned.add(false);
 		}
 		for (int i = 0; i < 25; i++) {
 			achievements.add(false);
@@ -57,21 +57,21 @@ public class Highscores {
 		
 		muted = false;
 		
-		lives = 0;
+		challengeBest = 0;
 		bestScore = 0;
 		bestPoints = 0;
 		
-		currentLevel = 0;
-		levelScore = 0;
+		cloudBestScore = 0;
+		cubeCount = 0;
 		storedScore = 0;
 		storedPoints = 0;
-		lastWorld = 0;
+		furthestLevel = 0;
 		
-		soundEnabled = false;
+		premium = false;
 		
-		levelStatus = new HashMap<Integer, Boolean>();
+		levelPlayed = new HashMap<Integer, Boolean>();
 		
-		hasExtra = false;
+		effectOff = false;
 		
 		loaded = false;
 	}
@@ -102,24 +102,24 @@ public class Highscores {
 			// characters 254-255 of a saved level hold its index in hex
 			for (int i = 0; i < levels_load.length; i++) {
 				levels_new.put(Integer.parseInt(levels_load[i].substring(254, 256), 16), levels_load[i]);
-				levelStatus.put(Integer.parseInt(levels_load[i].substring(254, 256), 16), true);
+				levelPlayed.put(Integer.parseInt(levels_load[i].substring(254, 256), 16), true);
 			}
 		}
 		
-		currentLevel = Integer.parseInt(settings_load[23]);
+		cloudBestScore = Integer.parseInt(settings_load[23]);
 		// Settings, achievements and star totals are taken only when the saved value is at least
 		// the current game.score. The fields after this block are always applied.
-		if (currentLevel >= game.score) {
+		if (cloudBestScore >= game.score) {
 			for (int i = 0; i < 25; i++)
 				achievements.set(i, Integer.parseInt(achievements_load[i]) == 1);
 			for (int i = 0; i < 9; i++) {
-				optionToggles.set(i, Integer.parseInt(settings_load[i + 2]) == 1);
-				optionDefaults.set(i, Integer.parseInt(settings_load[i + 9 + 2]) == 1);
+				chaptersOpen.set(i, Integer.parseInt(settings_load[i + 2]) == 1);
+				chaptersEarned.set(i, Integer.parseInt(settings_load[i + 9 + 2]) == 1);
 			}
 			
 			muted = Integer.parseInt(settings_load[20]) == 1;
 			
-			lives = Integer.parseInt(settings_load[21]);
+			challengeBest = Integer.parseInt(settings_load[21]);
 			// the value at index 22 is only validated, not kept
 			Integer.parseInt(settings_load[22]);
 			activity.autoSignIn = true;
@@ -129,12 +129,12 @@ public class Highscores {
 			storedScore = Integer.parseInt(settings_load[25]);
 			storedPoints = Integer.parseInt(settings_load[26]);
 			
-			// Shorter settings lists without index 27 leave hasExtra false instead of failing.
+			// Shorter settings lists without index 27 leave effectOff false instead of failing.
 			try {
-				hasExtra = Integer.parseInt(settings_load[27]) == 1;
+				effectOff = Integer.parseInt(settings_load[27]) == 1;
 			}
 			catch (ArrayIndexOutOfBoundsException e) {
-				hasExtra = false;
+				effectOff = false;
 			}
 			
 			for (int i = 0; i < levels.length; i++)
@@ -142,38 +142,38 @@ public class Highscores {
 					levels[i] = levels_new.get(i);
 	
 			game.score = 0;
-			starCounts.clear();
+			chapterCoins.clear();
 			for (int i = 0; i < 9; i++)
-				starCounts.add(0);
-			levelScore = 0;
+				chapterCoins.add(0);
+			cubeCount = 0;
 			for (int i = 0; i < levels.length; i++) {
 				// Every slot must hold a string of at least 257 characters here. Subtracting 48
 				// turns a digit character into its value, so '3' adds 3. Level 37 adds to group 37
 				// / 16 = 2.
 				game.score += levels[i].charAt(253) - 48;
-				starCounts.set(i / 16, starCounts.get(i / 16) + levels[i].charAt(253) - 48);
-				// A value of 2 at character 256 counts as 0 towards levelScore.
+				chapterCoins.set(i / 16, chapterCoins.get(i / 16) + levels[i].charAt(253) - 48);
+				// A value of 2 at character 256 counts as 0 towards cubeCount.
 				int stars = levels[i].charAt(256) - 48;
 				if (stars == 2)
 					stars = 0;
-				levelScore += stars;
+				cubeCount += stars;
 			}
 		}
 		
-		// lastWorld never moves backwards on load.
-		lastWorld = Math.max(lastWorld, Integer.parseInt(settings_load[0]));
-		// Once soundEnabled is true, a later load cannot turn it off. When it is true, all nine
+		// furthestLevel never moves backwards on load.
+		furthestLevel = Math.max(furthestLevel, Integer.parseInt(settings_load[0]));
+		// Once premium is true, a later load cannot turn it off. When it is true, all nine
 		// toggles are switched on.
-		soundEnabled = soundEnabled || Integer.parseInt(settings_load[1]) == 1;
-		activity.purchaseChecked = soundEnabled;
-		if (soundEnabled) {
+		premium = premium || Integer.parseInt(settings_load[1]) == 1;
+		activity.purchaseChecked = premium;
+		if (premium) {
 			for (int i = 0; i < 9; i++)
-				optionToggles.set(i, true);
+				chaptersOpen.set(i, true);
 		}
 		else {
 			for (int i = 0; i < 9; i++)
-				if (optionDefaults.get(i) == false)
-					optionToggles.set(i, false);
+				if (chaptersEarned.get(i) == false)
+					chaptersOpen.set(i, false);
 		}
 	}
 	
@@ -186,25 +186,25 @@ public class Highscores {
 	}
 	
 	public void reset() {
-		for (int i = 0; i < levelsBackup.length; i++)
-			levels[i] = levelsBackup[i];
+		for (int i = 0; i < defaultLevels.length; i++)
+			levels[i] = defaultLevels[i];
 		
 		// The totals take the current scores before those scores are zeroed. Swapping these steps
 		// would add nothing.
 		storedScore += game.score;
-		storedPoints += levelScore;
-		levelScore = 0;
+		storedPoints += cubeCount;
+		cubeCount = 0;
 		
 		game.score = 0;
 		for (int i = 0; i < 9; i++) {
-			starCounts.set(i, 0);
-			optionDefaults.set(i, false);
-			game.world.selectedItems.set(i, false);
+			chapterCoins.set(i, 0);
+			chaptersEarned.set(i, false);
+			game.world.chaptersEarned.set(i, false);
 		}
 		for (int i = 0; i < 25; i++)
 			achievements.set(i, false);
 		
-		lastWorld = -1;
+		furthestLevel = -1;
 		game.currentLevelName = "";
 		game.drawOverlay = true;
 		game.world = new Player(game);

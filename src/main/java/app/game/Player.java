@@ -45,8 +45,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public int visits;
     public boolean isRatePending;
     public Stats stats;
-    public Array<Boolean> unlockedItems;
-    public Array<Boolean> selectedItems;
+    public Array<Boolean> chaptersOpen;
+    public Array<Boolean> chaptersEarned;
 
     //=== FLOW ===
     public boolean needsReset, needsReload, showGameOver;
@@ -55,7 +55,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float fadeAlpha;
     public int fadeStep;
     public boolean signedOut, pauseBlocked;
-    public boolean optionChanged, optionValue, settingsApplied, statsVisible, buttonsDirty;
+    public boolean effectChanged, effectValue, settingsApplied, statsVisible, buttonsDirty;
 
     //=== MENUS ===
     public boolean dialogOpen;
@@ -93,7 +93,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float exitTimer, exitFade;
 
     //=== BUTTONS ===
-    public Paddle musicButton, vibrationButton, socialButton, optionsButton;
+    public Paddle musicButton, effectButton, socialButton, optionsButton;
     public Paddle accountButton, leaderboardButton, achievementsButton, replayButton;
     public Paddle privacyButton, aboutButton, settingsButton, consentButton;
     public Paddle goalsBackButton, confirmButton, actionButton;
@@ -164,14 +164,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         secondPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
 
         // The challenge best is settings line 21.
-        stepTotal = game.saveData.lives;
+        stepTotal = game.saveData.challengeBest;
         stats = new Stats();
-        // A chapter is open once earned (selectedItems) or with the purchase.
-        selectedItems = new Array<>();
-        unlockedItems = new Array<>();
+        // A chapter is open once earned (chaptersEarned) or with the purchase.
+        chaptersEarned = new Array<>();
+        chaptersOpen = new Array<>();
         for (int i = 0; i < 9; i++) {
-            selectedItems.add(game.saveData.optionDefaults.get(i));
-            unlockedItems.add(game.saveData.soundEnabled || selectedItems.get(i));
+            chaptersEarned.add(game.saveData.chaptersEarned.get(i));
+            chaptersOpen.add(game.saveData.premium || chaptersEarned.get(i));
         }
 
         fadeAlpha = 1.0f;
@@ -192,14 +192,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
         int size = (int) (unit * 2.0f * 1.5f);
         musicButton = new Paddle(game, size, size, new Vector2(), 0);
-        vibrationButton = new Paddle(game, size, size, new Vector2(), 0);
+        effectButton = new Paddle(game, size, size, new Vector2(), 0);
         socialButton = new Paddle(game, size, size, new Vector2(), 0);
         optionsButton = new Paddle(game, size, size, new Vector2(), 0);
         accountButton = new Paddle(game, size, size, new Vector2(), 0);
         leaderboardButton = new Paddle(game, size, size, new Vector2(), 0);
         achievementsButton = new Paddle(game, size, size, new Vector2(), 0);
         replayButton = new Paddle(game, size, size, new Vector2(), 0);
-        menuButtons = new Paddle[] {musicButton, vibrationButton, socialButton, optionsButton,
+        menuButtons = new Paddle[] {musicButton, effectButton, socialButton, optionsButton,
                 accountButton, leaderboardButton, achievementsButton, replayButton};
         privacyButton = new Paddle(game, size, size, new Vector2(), 0);
         aboutButton = new Paddle(game, size, size, new Vector2(), 0);
@@ -214,7 +214,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         // Each of the menu's and the panels' buttons shows only while its panel is open.
-        panelButtons = new Paddle[] {musicButton, vibrationButton, socialButton, optionsButton, accountButton,
+        panelButtons = new Paddle[] {musicButton, effectButton, socialButton, optionsButton, accountButton,
                 leaderboardButton, achievementsButton, replayButton, privacyButton, aboutButton, settingsButton,
                 consentButton, goalsBackButton, confirmButton, actionButton};
         hide(panelButtons);
@@ -402,8 +402,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 } else {
                     // The last level of a chapter earns the next chapter.
                     if (isWin && game.levelIndex / 16 < 8) {
-                        selectedItems.set(game.levelIndex / 16 + 1, true);
-                        unlockedItems.set(game.levelIndex / 16 + 1, true);
+                        chaptersEarned.set(game.levelIndex / 16 + 1, true);
+                        chaptersOpen.set(game.levelIndex / 16 + 1, true);
                     }
                     isWin = isLose = false;
                     fadeAlpha = 1.0f;
@@ -420,7 +420,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             if (isCounting) {
                 if (showGameOver && stepCount > stepTotal) {
                     stepTotal = stepCount;
-                    game.saveData.lives = stepTotal;
+                    game.saveData.challengeBest = stepTotal;
                 }
                 isCounting = false;
                 isLocked = false;
@@ -440,9 +440,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             ((c.b.a.o.a.w) b.e.a.d_2.f).q(this);
         }
 
-        if (optionChanged) {
-            optionChanged = false;
-            game.paused = optionValue;
+        if (effectChanged) {
+            effectChanged = false;
+            game.effectEnabled = effectValue;
         }
         if (settingsApplied) {
             settingsApplied = false;
@@ -467,7 +467,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (!boardActive) {
             for (int i = 0; i < 9; i++) {
                 chapterButtons[i].visible = openChapter < 0;
-                chapterButtons[i].enabled = i == 0 || unlockedItems.get(i) || game.saveData.soundEnabled;
+                chapterButtons[i].enabled = i == 0 || chaptersOpen.get(i) || game.saveData.premium;
             }
             for (int i = 0; i < 16; i++) {
                 levelButtons[i].visible = openChapter >= 0;
@@ -572,7 +572,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
      * store is set. The board is built for it and takes the input.
      */
     public void loadLevel(int index, boolean fresh, boolean store) {
-        String code = fresh ? game.saveData.levelsBackup[index] : game.saveData.levels[index];
+        String code = fresh ? game.saveData.defaultLevels[index] : game.saveData.levels[index];
         if (store) {
             game.saveData.saveLevel(index, code);
         }
@@ -628,11 +628,11 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         for (int i = 0; i < 25; i++) {
             boolean reached;
             if (i < 9) {
-                reached = game.saveData.starCounts.get(i) >= 48;
+                reached = game.saveData.chapterCoins.get(i) >= 48;
             } else if (i < 17) {
                 reached = game.score >= (i - 8) * 50;
             } else if (i < 21) {
-                reached = game.saveData.levelScore >= new int[] {1, 10, 50, 100}[i - 17];
+                reached = game.saveData.cubeCount >= new int[] {1, 10, 50, 100}[i - 17];
             } else {
                 reached = Math.max(stepCount, stepTotal) >= new int[] {5, 10, 20, 50}[i - 21];
             }
@@ -651,7 +651,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         for (Paddle button : menuButtons) {
             button.enabled = true;
         }
-        vibrationButton.enabled = game.frameBufferB.isSupported();
+        effectButton.enabled = game.effectShader.isSupported();
     }
 
     /** After a panel opened from the options: the options' buttons work again. */
@@ -727,8 +727,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 if (finished) {
                     int cube = code.charAt(256) - 48;
                     game.score -= code.charAt(253) - 48;
-                    game.saveData.starCounts.set(openChapter, game.saveData.starCounts.get(openChapter) - (code.charAt(253) - 48));
-                    game.saveData.levelScore -= cube == 2 ? 0 : cube;
+                    game.saveData.chapterCoins.set(openChapter, game.saveData.chapterCoins.get(openChapter) - (code.charAt(253) - 48));
+                    game.saveData.cubeCount -= cube == 2 ? 0 : cube;
                 }
                 loadLevel(index, finished, finished);
                 return true;

@@ -587,7 +587,7 @@ public class Tile {
             if(state == 4 && !scored){
                 active = true;
                 scored = true;
-                game.saveData.levelScore += 1;
+                game.saveData.cubeCount += 1;
                 game.levelScreen.lastColor += 1;
                 holder.append(game.currentLevelName);
                 // Index 256 of the level string holds lastColor as an ASCII digit, so the value

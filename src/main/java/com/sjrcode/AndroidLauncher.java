@@ -339,7 +339,7 @@ public class AndroidLauncher extends b_2 implements Callback {
                     new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();
                     synchronized (u) {
                         u.add(() -> {
-                            ((GameScreen) r).saveData.soundEnabled = true;
+                            ((GameScreen) r).saveData.premium = true;
                             purchaseChecked = true;
                         });
                     }

@@ -43,7 +43,7 @@ public class ChallengeModeTest {
         assertFalse(world.boardActive);
         assertFalse(world.isCounting);
         assertEquals(2, world.stepTotal);
-        assertEquals(2, d.game.saveData.lives);
+        assertEquals(2, d.game.saveData.challengeBest);
         // Challenge levels are never stored over the chapters' progress.
         assertEquals(first, d.game.saveData.levels[0]);
 

@@ -57,7 +57,7 @@ public class LevelEndTest {
 
         assertTrue(world.chapterButtons[1].enabled);
         assertFalse(world.chapterButtons[2].enabled);
-        assertTrue(world.selectedItems.get(1));
+        assertTrue(world.chaptersEarned.get(1));
     }
 
     @Test

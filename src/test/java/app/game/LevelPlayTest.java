@@ -70,7 +70,7 @@ public class LevelPlayTest {
         d.press(hud.rightButton);
         assertNotSame(before, d.board());
         assertEquals(0, d.board().currentColor);
-        assertEquals(d.game.saveData.levelsBackup[0], d.game.saveData.levels[0]);
+        assertEquals(d.game.saveData.defaultLevels[0], d.game.saveData.levels[0]);
         assertEquals(0, d.game.score);
         d.readyToPlay();
         d.launch();

@@ -92,16 +92,16 @@ public class MenuTest {
     @Test
     public void shaderButtonTurnsTheEffectOffAndOn() {
         Player world = openMenu();
-        assertTrue(game.paused);
+        assertTrue(game.effectEnabled);
 
-        d.tap(world.vibrationButton);
-        assertFalse(game.paused);
-        assertTrue(game.saveData.hasExtra);
+        d.tap(world.effectButton);
+        assertFalse(game.effectEnabled);
+        assertTrue(game.saveData.effectOff);
 
-        d.tap(world.vibrationButton);
+        d.tap(world.effectButton);
         d.frames(30);
-        assertTrue(game.paused);
-        assertFalse(game.saveData.hasExtra);
+        assertTrue(game.effectEnabled);
+        assertFalse(game.saveData.effectOff);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class MenuTest {
 
         d.tap(world.confirmButton);
 
-        assertEquals(game.saveData.levelsBackup[5], game.saveData.levels[5]);
+        assertEquals(game.saveData.defaultLevels[5], game.saveData.levels[5]);
         assertEquals(0, game.score);
         assertEquals(d.controller.get().alerts[18], ShadowToast.getTextOfLatestToast());
         assertNotSame(world, game.world);

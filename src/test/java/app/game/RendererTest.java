@@ -36,8 +36,8 @@ public class RendererTest {
         Renderer batch = game.batch;
 
         assertEquals(2, batch.meshes.size());
-        assertSame(game.frameBufferB, batch.shaders.get(1));
-        assertTrue(game.paused);
+        assertSame(game.effectShader, batch.shaders.get(1));
+        assertTrue(game.effectEnabled);
         for (Mesh mesh : batch.meshes) {
             short[] all = indices(mesh);
             assertEquals(6000, all.length);
@@ -52,9 +52,9 @@ public class RendererTest {
         GameDriver d = new GameDriver();
         GameScreen game = d.game;
 
-        assertTrue(game.saveData.hasExtra);
-        assertTrue(game.frameBufferB.n);
-        assertFalse(game.paused);
+        assertTrue(game.saveData.effectOff);
+        assertTrue(game.effectShader.n);
+        assertFalse(game.effectEnabled);
         d.controller.pause();
         assertEquals("1", SaveLoadTest.read("settings.txt").split("\n")[27]);
     }
@@ -86,7 +86,7 @@ public class RendererTest {
 
         assertEquals(2, batch.meshes.size());
         assertSame(batch.mesh, batch.meshes.get(1));
-        assertSame(d.game.frameBufferB, batch.shaders.get(1));
+        assertSame(d.game.effectShader, batch.shaders.get(1));
         assertEquals(2, batch.vertexArrays.size());
         assertEquals(2, batch.transformMatrices.size());
         assertEquals(2, batch.combinedMatrices.size());

@@ -66,7 +66,7 @@ public class SaveLoadTest {
         for (int i = 0; i < 144; i++) {
             assertEquals(i / 16 + Integer.toHexString(i % 16), save.levels[i].substring(254, 256));
         }
-        assertArrayEquals(save.levelsBackup, read("levels_saved.txt").split("\n"));
+        assertArrayEquals(save.defaultLevels, read("levels_saved.txt").split("\n"));
         controller.pause();
         assertEquals("-1\n" + "0\n".repeat(21) + "1\n" + "0\n".repeat(6), read("settings.txt"));
         assertEquals("0\n".repeat(25), read("achievements.txt"));
@@ -87,13 +87,13 @@ public class SaveLoadTest {
         start();
         Highscores save = game().saveData;
 
-        assertEquals(2, save.lastWorld);
-        assertTrue(save.optionToggles.get(1) && save.optionDefaults.get(1) && !save.optionToggles.get(2));
+        assertEquals(2, save.furthestLevel);
+        assertTrue(save.chaptersOpen.get(1) && save.chaptersEarned.get(1) && !save.chaptersOpen.get(2));
         assertTrue(save.muted);
-        assertEquals(7, save.lives);
+        assertEquals(7, save.challengeBest);
         assertEquals(40, save.bestScore);
         assertEquals(4, save.storedPoints);
-        assertFalse(save.hasExtra || save.syncDisabled);
+        assertFalse(save.effectOff || save.syncDisabled);
         assertTrue(save.achievements.get(4));
         controller.pause();
         // line 27 is "0" while the second shader is on, line 28 is sync off
@@ -104,7 +104,7 @@ public class SaveLoadTest {
     // cloud copy with the given best (settings line 23): last world 5, purchase, achievement 1 and
     // level 34 (slot 33) with 2 coins
     private HashMap<String, String> cloud(String best) {
-        StringBuilder level = new StringBuilder(game().saveData.levelsBackup[33]);
+        StringBuilder level = new StringBuilder(game().saveData.defaultLevels[33]);
         level.setCharAt(253, '2');
         HashMap<String, String> data = new HashMap<>();
         data.put("achievements", "1\n" + "0\n".repeat(24));
@@ -122,14 +122,14 @@ public class SaveLoadTest {
         save.load();
 
         assertEquals('2', save.levels[33].charAt(253));
-        assertTrue(save.levelStatus.get(33));
+        assertTrue(save.levelPlayed.get(33));
         assertEquals(5, game().score);
-        assertEquals(2, (int) save.starCounts.get(2));
+        assertEquals(2, (int) save.chapterCoins.get(2));
         assertTrue(save.achievements.get(0));
         assertEquals(3, save.bestScore);
         assertEquals(10, save.storedScore);
-        assertTrue(save.hasExtra);
-        assertEquals(5, save.lastWorld);
+        assertTrue(save.effectOff);
+        assertEquals(5, save.furthestLevel);
     }
 
     @Test
@@ -145,9 +145,9 @@ public class SaveLoadTest {
         assertEquals(3, game().score);
         assertFalse(save.achievements.get(0));
         assertEquals(0, save.storedScore);
-        assertFalse(save.hasExtra);
-        assertEquals(5, save.lastWorld);
-        assertTrue(save.soundEnabled && save.optionToggles.get(8) && controller.get().purchaseChecked);
+        assertFalse(save.effectOff);
+        assertEquals(5, save.furthestLevel);
+        assertTrue(save.premium && save.chaptersOpen.get(8) && controller.get().purchaseChecked);
     }
 
     @Test
@@ -158,10 +158,10 @@ public class SaveLoadTest {
 
         save.reset();
 
-        assertArrayEquals(save.levelsBackup, save.levels);
+        assertArrayEquals(save.defaultLevels, save.levels);
         assertEquals(0, game().score);
         assertEquals(3, save.storedScore);
-        assertEquals(-1, save.lastWorld);
+        assertEquals(-1, save.furthestLevel);
         assertNotSame(world, game().world);
         assertSame(game().world, game().a);
         controller.pause();
@@ -169,6 +169,6 @@ public class SaveLoadTest {
         assertEquals("-1", settings[0]);
         assertEquals("3", settings[23]);
         assertEquals("3", settings[25]);
-        assertArrayEquals(save.levelsBackup, read("levels_saved.txt").split("\n"));
+        assertArrayEquals(save.defaultLevels, read("levels_saved.txt").split("\n"));
     }
 }

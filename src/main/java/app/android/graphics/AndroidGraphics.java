@@ -293,12 +293,12 @@ public class AndroidGraphics extends c.b.a.a_2
 			mainScreen.headerFont.a();
 			mainScreen.firstPassBuffer.a();
 			mainScreen.secondPassBuffer.a();
-			c.b.a.q.t.p lp = game.frameBufferA;
+			c.b.a.q.t.p lp = game.plainShader;
 			// E and F are assigned only in onSurfaceChanged, so both are null if no surface ever
 			// arrived.
 			if (lp!=null) 
 				lp.a();
-			lp = game.frameBufferB;
+			lp = game.effectShader;
 			if (lp!=null)
 				lp.a();
 			b.e.a.Runtime.c_4.e("AndroidGraphics", "destroyed");
@@ -349,16 +349,16 @@ public class AndroidGraphics extends c.b.a.a_2
 			// For example, a 1080 x 1920 surface gives a bar of 90 and m_2 = 1830.
 			int topBarHeight = game.topBarHeight = game.screenWidth / 12;
 			game.viewportHeight = game.screenHeight - topBarHeight;
-			game.levelMessage = "";
-			game.paused = false;
+			game.assetPrefix = "";
+			game.effectEnabled = false;
 			c.b.a.q.t.p.E = false;
-			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert0.c");
-			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag0.c");
+			c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_vert0.c");
+			c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_frag0.c");
 			String vertexSource = vertexFile.m();
 			String fragmentSource = fragmentFile.m();
-			game.frameBufferA = new c.b.a.q.t.p(vertexSource, fragmentSource);
-			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
-			ArrayList<c.b.a.q.t.p> shaders = game.sprites;
+			game.plainShader = new c.b.a.q.t.p(vertexSource, fragmentSource);
+			(game.shaders = new ArrayList<>()).add(game.plainShader);
+			ArrayList<c.b.a.q.t.p> shaders = game.shaders;
 			game.batch = new Renderer(game, 1000, shaders);
 			game.firstPassRegion = new c0();
 			game.secondPassRegion = new c0();
@@ -371,23 +371,23 @@ public class AndroidGraphics extends c.b.a.a_2
 			Highscores levels = new Highscores(game);
 			game.saveData = levels;
 			game.score = 0;
-			levels.shadowLevels = b.e.a.Runtime.g.b("levels.txt").m().split("\n");
+			levels.levelFileLines = b.e.a.Runtime.g.b("levels.txt").m().split("\n");
 			// There are 144 slots indexed world * 16 + slot, so world digits 0 to 8 and hex slots
 			// 0 to f fit. World '3' with slot 'a' lands at 58.
-			levels.pendingLevels = new ArrayList<>(144);
+			levels.levelsInOrder = new ArrayList<>(144);
 			for (int i = 0; i < 144; i++) {
-				levels.pendingLevels.add("0");
+				levels.levelsInOrder.add("0");
 			}
 			// each level line carries its world digit at 254 and its hex slot at 255
-			for (int i = 0; i < levels.shadowLevels.length; i++) {
+			for (int i = 0; i < levels.levelFileLines.length; i++) {
 				// Subtracting 48 turns an ASCII digit into its value. Any line shorter than 256
 				// characters throws here.
-				int world = levels.shadowLevels[i].charAt(254) - 48;
-				int slot = Integer.parseInt(Character.toString(levels.shadowLevels[i].charAt(255)), 16);
-				levels.pendingLevels.set(world * 16 + slot, levels.shadowLevels[i]);
+				int world = levels.levelFileLines[i].charAt(254) - 48;
+				int slot = Integer.parseInt(Character.toString(levels.levelFileLines[i].charAt(255)), 16);
+				levels.levelsInOrder.set(world * 16 + slot, levels.levelFileLines[i]);
 			}
-			for (int i = 0; i < levels.pendingLevels.size(); i++) {
-				levels.levelsBackup[i] = levels.pendingLevels.get(i);
+			for (int i = 0; i < levels.levelsInOrder.size(); i++) {
+				levels.defaultLevels[i] = levels.levelsInOrder.get(i);
 			}
 			// On the first run, the saved file is written line by line in append mode from the
 			// defaults. After that it is read back, and its line count sets the length of c.
@@ -395,9 +395,9 @@ public class AndroidGraphics extends c.b.a.a_2
 				levels.levels = b.e.a.Runtime.g.d("levels_saved.txt").m().split("\n");
 			} else {
 				c.b.a.p.a_2 savedFile = b.e.a.Runtime.g.d("levels_saved.txt");
-				for (int i = 0; i < levels.levelsBackup.length; i++) {
-					savedFile.q(levels.levelsBackup[i] + "\n", true);
-					levels.levels[i] = levels.levelsBackup[i];
+				for (int i = 0; i < levels.defaultLevels.length; i++) {
+					savedFile.q(levels.defaultLevels[i] + "\n", true);
+					levels.levels[i] = levels.defaultLevels[i];
 				}
 			}
 			Highscores progress = game.saveData;
@@ -408,7 +408,7 @@ public class AndroidGraphics extends c.b.a.a_2
 				// belongs to world i / 16, so row 35 counts toward world 2. progress.g must
 				// already hold an entry for every world.
 				owner.score = progress.levels[i].charAt(253) - 48 + total;
-				c.b.a.u.a_2<Integer> worldTotals = progress.starCounts;
+				c.b.a.u.a_2<Integer> worldTotals = progress.chapterCoins;
 				int world = i / 16;
 				int worldTotal = worldTotals.get(world).intValue();
 				worldTotals.t(world, progress.levels[i].charAt(253) + worldTotal - 48);
@@ -417,7 +417,7 @@ public class AndroidGraphics extends c.b.a.a_2
 				if (flag == 2) {
 					flag = 0;
 				}
-				progress.levelScore += flag;
+				progress.cubeCount += flag;
 			}
 			String[] settings = new String[29];
 			if (b.e.a.Runtime.g.d("settings.txt").b()) {
@@ -443,16 +443,16 @@ public class AndroidGraphics extends c.b.a.a_2
 					achievements[i] = "0";
 				}
 			}
-			progress.lastWorld = Integer.parseInt(settings[0]);
-			progress.soundEnabled = Integer.parseInt(settings[1]) == 1;
+			progress.furthestLevel = Integer.parseInt(settings[0]);
+			progress.premium = Integer.parseInt(settings[1]) == 1;
 			for (int i = 0; i < 9; i++) {
 				// j reads settings 2 to 10 and k reads 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
-				progress.optionToggles.t(i, Integer.parseInt(settings[i + 2]) == 1);
-				progress.optionDefaults.t(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
+				progress.chaptersOpen.t(i, Integer.parseInt(settings[i + 2]) == 1);
+				progress.chaptersEarned.t(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
 			}
 			progress.muted = Integer.parseInt(settings[20]) == 1;
-			progress.lives = Integer.parseInt(settings[21]);
+			progress.challengeBest = Integer.parseInt(settings[21]);
 			Callback platform = progress.game.activity;
 			Integer.parseInt(settings[22]);
 			((AndroidLauncher) platform).autoSignIn = true;
@@ -463,11 +463,11 @@ public class AndroidGraphics extends c.b.a.a_2
 			// Only entries 27 and 28 may be missing. A file with fewer than 27 lines throws out of
 			// this method.
 			try {
-				progress.hasExtra = Integer.parseInt(settings[27]) == 1;
+				progress.effectOff = Integer.parseInt(settings[27]) == 1;
 				progress.syncDisabled = Integer.parseInt(settings[28]) == 1;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// older settings files have no entries 27 and 28
-				progress.hasExtra = false;
+				progress.effectOff = false;
 				progress.syncDisabled = false;
 			}
 			for (int i = 0; i < 25; i++) {
@@ -475,24 +475,24 @@ public class AndroidGraphics extends c.b.a.a_2
 			}
 			// When i is set, all nine j entries become true. Otherwise a j entry survives only
 			// where the matching k entry is true.
-			if (progress.soundEnabled) {
+			if (progress.premium) {
 				for (int i = 0; i < 9; i++) {
-					progress.optionToggles.t(i, Boolean.TRUE);
+					progress.chaptersOpen.t(i, Boolean.TRUE);
 				}
 			} else {
 				for (int i = 0; i < 9; i++) {
-					if (!progress.optionDefaults.get(i).booleanValue()) {
-						progress.optionToggles.t(i, Boolean.FALSE);
+					if (!progress.chaptersEarned.get(i).booleanValue()) {
+						progress.chaptersOpen.t(i, Boolean.FALSE);
 					}
 				}
 			}
 			game.touchPosition = new com.badlogic.gdx.math.Vector2(0.0F, -1.0F);
-			game.backgroundColor = new c.b.a.q.a_2(1.0F, 1.0F, 1.0F, 1.0F);
+			game.textColor = new c.b.a.q.a_2(1.0F, 1.0F, 1.0F, 1.0F);
 			game.isTouched = false;
 			game.isLoaded = false;
 			game.sizeChanged = false;
 			game.chapterIndex = c.b.a.r.e_2.a.nextInt(9);
-			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.levelMessage + "overlay.ogg");
+			c.b.a.p.a_2 musicFile = b.e.a.Runtime.g.b(game.assetPrefix + "overlay.ogg");
 			((o) (game.backgroundMusic = ((u) b.e.a.Runtime.e).n(musicFile))).n(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
@@ -637,15 +637,15 @@ public class AndroidGraphics extends c.b.a.a_2
 		// widths use the plain fragment shader. A width of 1047 gives 2.
 		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
-		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_vert.c");
-		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.levelMessage + "shader/ps_frag" + suffix + ".c");
+		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_vert.c");
+		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_frag" + suffix + ".c");
 		String vertexSource = vertexFile.m();
 		String fragmentSource = fragmentFile.m();
-		if ((game.frameBufferB = new c.b.a.q.t.p(vertexSource, fragmentSource)).n) {
+		if ((game.effectShader = new c.b.a.q.t.p(vertexSource, fragmentSource)).n) {
 			b.e.a.Runtime.c_4.e("shader1", "set");
-			game.paused = true;
+			game.effectEnabled = true;
 			Renderer batch = game.batch;
-			c.b.a.q.t.p shader = game.frameBufferB;
+			c.b.a.q.t.p shader = game.effectShader;
 			batch.transformMatrices.add(new Matrix4());
 			batch.combinedMatrices.add(new Matrix4());
 			batch.projectionMatrices.add(new Matrix4());
@@ -693,13 +693,13 @@ public class AndroidGraphics extends c.b.a.a_2
 			}
 			batch.shaders.add(shader);
 		} else {
-			game.paused = false;
+			game.effectEnabled = false;
 			b.e.a.Runtime.c_4.e("shader1", "didnt work");
-			b.e.a.Runtime.c_4.e("shader1_errorlog", game.frameBufferB.w());
+			b.e.a.Runtime.c_4.e("shader1_errorlog", game.effectShader.w());
 		}
 		// B.u forces M off even when the shader built.
-		if (game.saveData.hasExtra) {
-			game.paused = false;
+		if (game.saveData.effectOff) {
+			game.effectEnabled = false;
 		}
 		// a() runs before a new screen is built, and only on changes after the first pass.
 		if (game.sizeChanged && !game.isLoaded) {
