@@ -28,12 +28,12 @@ public class Ball{
 
 		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
-		float ar = (g.screenHeight / width);
-		// Worked example: for a 9:16 screen ar is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
+		float aspect = (g.screenHeight / width);
+		// Worked example: for a 9:16 screen aspect is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
 		// 0.02255 + 1 = 0.989. So taller screens get a slightly faster ball and shorter ones a
 		// slower one, with 11:6 as the neutral ratio.
-		ar = (float) ((ar - (11f / 6f)) * 9) * 0.02255f + 1;
-		speed = 1.8f  * width * ar;
+		aspect = ((aspect - (11f / 6f)) * 9) * 0.02255f + 1;
+		speed = 1.8f  * width * aspect;
 		// The launch target starts at the ball's own position. The angle set below picks a random
 		// heading of 40-65 or 115-140 degrees, so the first shot never goes straight up or flat
 		// sideways.
@@ -50,7 +50,6 @@ public class Ball{
 		buffer = new StringBuilder();
 
 		bounds = new c.b.a.r.a_2(position.m, position.n,radius);
-		new c.b.a.q.a_2(1f, 1f, 1f, 1f);
 		launchPending = false;
 		inPlay = false;
 		ready = true;
@@ -97,7 +96,7 @@ public class Ball{
 	 * The first branch that matches wins. An idle ball that is waiting only raises pendingTouch, a
 	 * pending launch sets the velocity once, and otherwise the ball moves and collides.
 	 */
-	public void update(float d) {
+	public void update(float delta) {
 		// This is cleared every frame, so pendingTouch is true only on frames where the ball is at
 		// rest and waiting.
 		stage.pendingTouch = false;
@@ -175,7 +174,7 @@ public class Ball{
 
 				if (position.n <= -game.levelScreen.hud.ballWidth*2) {
 					inPlay = false;
-					if(game.world.isCounting){
+					if(game.world.challengeMode){
 						// The counter is decremented first, so a challenge ends when no colors are
 						// left after this ball.
 						if(--game.levelScreen.nextColor > -1){
@@ -189,18 +188,18 @@ public class Ball{
 							game.levelScreen.isAnimating = false;
 							if(game.levelScreen.rewardGranted || !game.saveData.premium){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
-								int score = game.world.stepCount;
+								int score = game.world.challengeCount;
 								// The ad result screen appears only for scores above 10 that reach
 								// at least 35% of the best score. For example, with a best of 100
 								// the score needs 35 or more.
 								if(launcher.rewardedAdLoaded && !game.levelScreen.rewardGranted
-										&& score > 10 && score >= game.world.stepTotal * 0.35f){
+										&& score > 10 && score >= game.world.challengeBest * 0.35f){
 									// Show the challenge result with the ad overlay
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
-									if(score > game.world.stepTotal && launcher.ready)
+									if(score > game.world.challengeBest && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
@@ -224,8 +223,8 @@ public class Ball{
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.inputLocked = true;
 									game.levelScreen.hud.leftButton.enabled = true;
-									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
-										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
+									if(game.world.challengeCount > game.world.challengeBest && launcher.ready)
+										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.challengeCount);
 								}
 							} else {
 								// This runs when the ads are removed and the HUD is not yet active.
@@ -322,8 +321,8 @@ public class Ball{
 			if (velocity.n < 0.1f && velocity.n > -0.1f)
 				velocity.n = 0;
 			// Translate the velocity by time, then add to position
-				position.m += velocity.m * d;
-				position.n += velocity.n * d;
+				position.m += velocity.m * delta;
+				position.n += velocity.n * delta;
 
 			// Take care of negative 0
 			if (velocity.m == -0f) velocity.m = 0f;
@@ -346,7 +345,7 @@ public class Ball{
 			float xDir = direction.m;
 			float yDir = direction.n;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.4f, direction,
 					previousPosition, direction,
 					trailPoints.get( 0 ),
@@ -360,7 +359,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 1 ),
@@ -373,7 +372,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 2 ),
@@ -385,7 +384,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 			direction.k(45);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 3 ),
@@ -398,7 +397,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(-45);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 4 ),
@@ -410,7 +409,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.0f, direction,
 					previousPosition, direction,
 					trailPoints.get( 5 ),
@@ -423,7 +422,7 @@ public class Ball{
 			direction.n = yDir;
 			
 			direction.k(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 6 ),
@@ -436,7 +435,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 7 ),
@@ -449,7 +448,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.5f, direction,
 					previousPosition, direction,
 					trailPoints.get( 8 ),
@@ -462,7 +461,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.75f, direction,
 					previousPosition,  direction,
 					trailPoints.get( 9 ),
@@ -474,7 +473,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 9 ),
@@ -487,7 +486,7 @@ public class Ball{
 			direction.n = yDir;
 
 			direction.k(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.75f, direction,
 					previousPosition, direction,
 					trailPoints.get( 10 ),
@@ -497,7 +496,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 10 ),
@@ -511,7 +510,7 @@ public class Ball{
 			direction.m = xDir;
 			direction.n = yDir;
 			direction.k(underAngle);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.4f, direction,
 					previousPosition, direction,
 					trailPoints.get( 11 ),

@@ -336,8 +336,8 @@ public class GameBoard {
 		pinkProgress = Math.min(1.0f, pinkTime * frames / 400.0f);
 		pinkTime += delta;
 		Player world = game.world;
-		int steps = world.stepCount;
-		int total = world.stepTotal;
+		int steps = world.challengeCount;
+		int total = world.challengeBest;
 		Vector2 moving;
 		// The bar with the larger value is pinned full and the other is scaled as a ratio. When
 		// steps is below total, pink shows steps/total. Otherwise blue shows total/steps. A zero
@@ -390,7 +390,7 @@ public class GameBoard {
 				((w) b.e.a.d_2.f).q(game.world);
 			}
 		}
-		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.textColor, game.screenWidth, 1, false);
+		scoreText.setText(game.world.titleFont, "" + game.world.challengeCount, game.textColor, game.screenWidth, 1, false);
 		Player textWorld = game.world;
 		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.textColor, game.screenWidth, 1, false);
 		// While the hud banner is not animating, the left button follows the score panel's height
@@ -421,9 +421,9 @@ public class GameBoard {
 			screen.upButton.enabled = false;
 			screen.rightButton.enabled = false;
 			Player world = game.world;
-			if (world.isCounting) {
+			if (world.challengeMode) {
 				// In counting mode every finished level adds one step.
-				world.stepCount++;
+				world.challengeCount++;
 			}
 			else {
 				rewardGranted = false;
@@ -536,7 +536,7 @@ public class GameBoard {
 				// Index 83 is the last cell of the 7x12 grid. This assumes fallingBubbles holds
 				// all 84 tiles, otherwise get throws.
 				float lastY = fallingBubbles.get(83).position.n;
-				if (lastY <= game.screenHeight && !colorShifted && game.world.isCounting) {
+				if (lastY <= game.screenHeight && !colorShifted && game.world.challengeMode) {
 					// A random chapter between 0 and 8 is chosen for the colour change. The
 					// background colour comes from the world's next colour value.
 					game.chapterIndex = MathUtils.random.nextInt(9);
@@ -574,7 +574,7 @@ public class GameBoard {
 						bubbles.get(i).wasVisible = false;
 					}
 					findMarkedTiles();
-					if (!game.world.isCounting) {
+					if (!game.world.challengeMode) {
 						// Chars 252, 253 and 256 of the level code hold per-level counters after
 						// the 7x12x3 = 252 cell chars. The value is the digit char minus '0'.
 						nextColor = levelCode.charAt(252) - 48;
@@ -662,7 +662,7 @@ public class GameBoard {
 					GameScreen2 screen = hud;
 					Paddle launch = screen.launchButton;
 					launch.enabled = true;
-					if (!game.world.isCounting) {
+					if (!game.world.challengeMode) {
 						int level = game.levelIndex;
 						// Outside counting mode, directional buttons are enabled for levels 3 and
 						// above except 6, or for any level below unlockedCount. Otherwise launch
@@ -713,7 +713,7 @@ public class GameBoard {
 				drawingHud = false;
 				hudTime = 0.0f;
 				hudBubble.visible = false;
-				if (!game.world.isCounting) {
+				if (!game.world.challengeMode) {
 					hud.rightButton.enabled = true;
 				}
 			}
@@ -729,7 +729,7 @@ public class GameBoard {
 		position.n = y;
 		bubble.refresh();
 		Player world = game.world;
-		if (world.isCounting) {
+		if (world.challengeMode) {
 			Paddle button = hud.leftButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
@@ -1053,12 +1053,12 @@ public class GameBoard {
 			}
 			levelOnesDigit = ones;
 		}
-		if (screen.world.isCounting) {
+		if (screen.world.challengeMode) {
 			screen.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
 			Player world = game.world;
-			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.textColor, game.screenWidth / 8.0f, 1, false);
+			world.countLayout.setText(world.fontCount, "" + game.world.challengeCount, game.textColor, game.screenWidth / 8.0f, 1, false);
 			Player world2 = game.world;
-			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.textColor, game.screenWidth / 8.0f, 1, false);
+			world2.totalLayout.setText(world2.fontCount, "" + game.world.challengeBest, game.textColor, game.screenWidth / 8.0f, 1, false);
 		}
 		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
@@ -1176,7 +1176,7 @@ public class GameBoard {
 				launcher.adOpened = false;
 				GameScreen2 boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
-				if (!adScreen.world.isCounting) {
+				if (!adScreen.world.challengeMode) {
 					boardHud.rightButton.enabled = true;
 					boardHud.downButton.enabled = true;
 					boardHud.upButton.enabled = true;
@@ -1206,7 +1206,7 @@ public class GameBoard {
 					eventLauncher.logEvent(event);
 					((AndroidLauncher) game.activity).rewardEarned = false;
 				}
-				else if (!resultScreen.world.isCounting) {
+				else if (!resultScreen.world.challengeMode) {
 					GameBoard board;
 					// Without a reward, a non-counting game goes to the next level only if one
 					// exists in this chapter. Otherwise it starts the exit sequence.
@@ -1486,7 +1486,7 @@ public class GameBoard {
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
 		// panel, or ninths of the space right of panelStart.
 		if (layout == 0) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
 					game.batch.draw(neighborSprites[i], panel / 4.0f + panel / 4.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
@@ -1506,7 +1506,7 @@ public class GameBoard {
 			}
 		}
 		else if (layout == 1) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
 					game.batch.draw(neighborSprites[i], panel / 9.0f + panel / 9.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
@@ -1528,7 +1528,7 @@ public class GameBoard {
 			}
 		}
 		else if (layout == 2) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
 					game.batch.draw(neighborSprites[i], (screenW - start) / 9.0f + ((screenW - start) / 9.0f * i + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				}
@@ -1578,7 +1578,7 @@ public class GameBoard {
 	 */
 	public void prepareNextLevel() {
 		Player world = game.world;
-		if (world.isCounting) {
+		if (world.challengeMode) {
 			hasNextLevel = true;
 			if ((nextLevelIndex = game.levelIndex + 1) >= 144) {
 				nextLevelIndex = 0;
@@ -1804,7 +1804,7 @@ public class GameBoard {
 			while (iterator.hasNext()) {
 				((Tile) iterator.next()).position.n += rowSpacing;
 			}
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				nextColor = code.charAt(252) - 48;
 			}
 			previousColor = currentColor = code.charAt(253) - 48;

@@ -133,9 +133,9 @@ public class GameScreen extends c.b.a.e_2 {
 
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
-            for (int d = 0; d < 9; d++) {
-                saveData.chaptersOpen.t(d, world.chaptersOpen.get(d));
-                saveData.chaptersEarned.t(d, world.chaptersEarned.get(d));
+            for (int i = 0; i < 9; i++) {
+                saveData.chaptersOpen.t(i, world.chaptersOpen.get(i));
+                saveData.chaptersEarned.t(i, world.chaptersEarned.get(i));
             }
 
             Objects.requireNonNull(saveData.game.activity);
@@ -145,8 +145,8 @@ public class GameScreen extends c.b.a.e_2 {
             levelsFile.q(saveData.levels[0] + "\n", false);
             // This assumes levelData holds at least 144 entries. Index 0 was already written
             // above.
-            for (int d = 1; d < 144; d++) {
-                levelsFile.q(saveData.levels[d] + "\n", true);
+            for (int i = 1; i < 144; i++) {
+                levelsFile.q(saveData.levels[i] + "\n", true);
             }
 
             // The best score compares the stored total plus the current run. With storedScore 500,
@@ -171,17 +171,17 @@ public class GameScreen extends c.b.a.e_2 {
             if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.cloudBestScore) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
-                for (int d = 0; d < saveData.achievements.n; d++) {
-                    builder.append(saveData.achievements.get(d) ? "1" : "0");
+                for (int i = 0; i < saveData.achievements.n; i++) {
+                    builder.append(saveData.achievements.get(i) ? "1" : "0");
                     builder.append("\n");
                 }
                 String achievementsText = builder.toString();
                 builder.delete(0, builder.length());
                 // Only levels whose levelSaved flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
-                for (int d = 0; d < saveData.levels.length; d++) {
-                    if (saveData.levelPlayed.get(d) != null && saveData.levelPlayed.get(d).booleanValue()) {
-                        builder.append(saveData.levels[d]);
+                for (int i = 0; i < saveData.levels.length; i++) {
+                    if (saveData.levelPlayed.get(i) != null && saveData.levelPlayed.get(i).booleanValue()) {
+                        builder.append(saveData.levels[i]);
                         builder.append("\n");
                     }
                 }
@@ -194,12 +194,12 @@ public class GameScreen extends c.b.a.e_2 {
                 builder.append("\n");
                 builder.append(saveData.premium ? "1" : "0");
                 builder.append("\n");
-                for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.chaptersOpen.get(d).booleanValue() ? '1' : '0');
+                for (int i = 0; i < 9; i++) {
+                    builder.append(saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.chaptersEarned.get(d).booleanValue() ? '1' : '0');
+                for (int i = 0; i < 9; i++) {
+                    builder.append(saveData.chaptersEarned.get(i).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
                 builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.challengeBest))
@@ -282,11 +282,11 @@ public class GameScreen extends c.b.a.e_2 {
         c.b.a.p.a_2 settingsFile = b.e.a.d_2.g.d("settings.txt");
         settingsFile.q(Integer.toString(saveData.furthestLevel) + "\n", false);
         settingsFile.q(saveData.premium ? "1\n" : "0\n", true);
-        for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.chaptersOpen.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        for (int i = 0; i < 9; i++) {
+            settingsFile.q((saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
-        for (int d = 0; d < 9; d++) {
-            settingsFile.q((saveData.chaptersEarned.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        for (int i = 0; i < 9; i++) {
+            settingsFile.q((saveData.chaptersEarned.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
         settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.challengeBest) + "\n", true);
@@ -302,8 +302,8 @@ public class GameScreen extends c.b.a.e_2 {
         // achievements.txt holds 25 lines. Index 0 truncates the file and indices 1 to 24 append,
         // so the achievements list needs at least 25 entries.
         achievementsFile.q(saveData.achievements.get(0).booleanValue() ? "1\n" : "0\n", false);
-        for (int d = 1; d < 25; d++) {
-            achievementsFile.q((saveData.achievements.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        for (int i = 1; i < 25; i++) {
+            achievementsFile.q((saveData.achievements.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
     }
 
@@ -311,7 +311,7 @@ public class GameScreen extends c.b.a.e_2 {
     public void b() {
         // Nothing is drawn and frameCount does not advance until a world object is set.
         if (a != null) {
-            float py = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
+            float delta = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
             Player world  = (Player) a;
 
             Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
@@ -334,7 +334,7 @@ public class GameScreen extends c.b.a.e_2 {
 
             // The world advances by the frame delta before either drawing path, so effect and
             // normal frames both update state.
-            world.update(py);
+            world.update(delta);
 
             // While this flag is set, the frame is drawn in three passes: the world into the first
             // buffer, that image into the second buffer, and the second image onto the screen.
@@ -510,14 +510,14 @@ public class GameScreen extends c.b.a.e_2 {
                 }
 
                 if (world.showHitboxes) {
-                    for (int d = 0; d < world.hitboxes.n; ++d) {
-                        world.game.shapeRenderer.v(world.hitboxes.get(d).position.m - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.n - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
+                    for (int i = 0; i < world.hitboxes.n; ++i) {
+                        world.game.shapeRenderer.v(world.hitboxes.get(i).position.m - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).position.n - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).size, world.hitboxes.get(i).size);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
-                    for (int d = 0; d < world.obstacleHitboxes.n; ++d) {
-                        world.game.shapeRenderer.v(world.obstacleHitboxes.get(d).position.m - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.n - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
+                    for (int i = 0; i < world.obstacleHitboxes.n; ++i) {
+                        world.game.shapeRenderer.v(world.obstacleHitboxes.get(i).position.m - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).position.n - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).size, world.obstacleHitboxes.get(i).size);
                     }
                 }
 
@@ -534,13 +534,13 @@ public class GameScreen extends c.b.a.e_2 {
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
-                        for (int d = 0; d < board.bubbles.n; ++d) {
-                            Tile tile = board.bubbles.get(d);
+                        for (int i = 0; i < board.bubbles.n; ++i) {
+                            Tile tile = board.bubbles.get(i);
                             tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
-                        for (int d = 0; d < board.bubbles.n; ++d) {
-                            Tile tile = board.bubbles.get(d);
+                        for (int i = 0; i < board.bubbles.n; ++i) {
+                            Tile tile = board.bubbles.get(i);
 
                             tile.game.shapeRenderer.w(q.a_2.Line);
 
@@ -608,15 +608,15 @@ public class GameScreen extends c.b.a.e_2 {
                             aimY.m(ball.game.screenWidth / 6.0f);
                             ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
                             ball.game.shapeRenderer.x(1, 1, 0, 1);
-                            for (int d = 0; d < ball.trailPoints.size(); d++) {
+                            for (int i = 0; i < ball.trailPoints.size(); i++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
-                                if (d % 2 == 0) {
+                                if (i % 2 == 0) {
                                     ball.game.shapeRenderer.x(1, 0, 0, 1);
                                 } else {
                                     ball.game.shapeRenderer.x(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.r(ball.trailPoints.get(d).m, ball.trailPoints.get(d).n, 2.f);
+                                ball.game.shapeRenderer.r(ball.trailPoints.get(i).m, ball.trailPoints.get(i).n, 2.f);
                             }
                         }
 
@@ -672,20 +672,20 @@ public class GameScreen extends c.b.a.e_2 {
                                 float color = shapes.s.f();
                                 float firstX = vertices[0];
                                 float firstY = vertices[1];
-                                for (int d = 0; d < count; d += 2) {
-                                    float x1 = vertices[d];
-                                    float y1 = vertices[d + 1];
+                                for (int i = 0; i < count; i += 2) {
+                                    float x1 = vertices[i];
+                                    float y1 = vertices[i + 1];
                                     float x2;
                                     float y2;
                                     // The last point wraps back to the first, closing the polygon.
                                     // With 8 floats, 4 points give 4 segments, and the fourth runs
                                     // from the last point to the first.
-                                    if (d + 2 >= count) {
+                                    if (i + 2 >= count) {
                                         x2 = firstX;
                                         y2 = firstY;
                                     } else {
-                                        x2 = vertices[d + 2];
-                                        y2 = vertices[d + 3];
+                                        x2 = vertices[i + 2];
+                                        y2 = vertices[i + 3];
                                     }
                                     shapes.m.a(color);
                                     shapes.m.c(x1, y1, 0.0f);
@@ -694,11 +694,11 @@ public class GameScreen extends c.b.a.e_2 {
                                 }
                             }
                             hud.game.shapeRenderer.x(0.2f, 1f, 1f, 1f);
-                            // Indices 0, 2, 4 and 6 are read, along with d+1, so markers must hold
+                            // Indices 0, 2, 4 and 6 are read, along with i+1, so markers must hold
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
-                            for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.r(hud.polyVerts[d] + hud.centerPos.m, hud.polyVerts[d + 1] + hud.centerPos.n, 10);
+                            for (int i = 0; i < 7; i += 2) {
+                                hud.game.shapeRenderer.r(hud.polyVerts[i] + hud.centerPos.m, hud.polyVerts[i + 1] + hud.centerPos.n, 10);
 
                             }
                             hud.game.shapeRenderer.x(1, 1, 1, 1);

@@ -1,6 +1,5 @@
 package app.game;
 
-import app.common.math.ops.MathOps;
 import app.android.graphics.w;
 import platform.engine.core.Runtime;
 
@@ -399,7 +398,7 @@ public class GameScreen2 extends c.b.a.h
             {
                 GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
-                if (!game.world.isCounting)
+                if (!game.world.challengeMode)
                 {
                     hud.rightButton.visible = true;
                     hud.upButton.visible = true;
@@ -578,7 +577,7 @@ public class GameScreen2 extends c.b.a.h
                     downButton.enabled = true;
                     upButton.enabled = true;
                     launchButton.enabled = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         rightButton.enabled = true;
                     }
@@ -1179,7 +1178,7 @@ public class GameScreen2 extends c.b.a.h
                     }
                     extraBallActive = true;
                     launchButton.visible = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         int level = game.levelIndex;
                         if (level >= 3 && level != 6 || level < game.saveData.furthestLevel)
@@ -1712,7 +1711,7 @@ public class GameScreen2 extends c.b.a.h
                                 {
                                     game.levelScreen.hudTime = 0.0f;
                                     game.levelScreen.hudOpening = false;
-                                    if (!game.world.isCounting)
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.levelIndex - game.chapterIndex * 16 < 15
                                                 && game.levelScreen.hasNextLevel)
@@ -1728,7 +1727,7 @@ public class GameScreen2 extends c.b.a.h
                                 }
                                 else
                                 {
-                                    if (!game.world.isCounting)
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.world.menuOpen)
                                         {
@@ -1747,7 +1746,7 @@ public class GameScreen2 extends c.b.a.h
                                                     downButton.enabled = true;
                                                     upButton.enabled = true;
                                                     launchButton.enabled = true;
-                                                    if (!game.world.isCounting)
+                                                    if (!game.world.challengeMode)
                                                     {
                                                         rightButton.enabled = true;
                                                     }
@@ -2030,7 +2029,7 @@ public class GameScreen2 extends c.b.a.h
                             game.levelScreen.hudBubble.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
-                            ((AndroidLauncher) game.activity).logEvent(!game.world.isCounting
+                            ((AndroidLauncher) game.activity).logEvent(!game.world.challengeMode
                                     ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
                             ((AndroidLauncher) game.activity).showRewardedAd();
                             return true;
@@ -2368,7 +2367,7 @@ public class GameScreen2 extends c.b.a.h
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
-                        if (!game.world.isCounting)
+                        if (!game.world.challengeMode)
                         {
                             rightButton.enabled = true;
                         }
@@ -2397,7 +2396,7 @@ public class GameScreen2 extends c.b.a.h
                     {
                         game.levelScreen.hudTime = 0.0f;
                         game.levelScreen.hudOpening = false;
-                        if (!game.world.isCounting)
+                        if (!game.world.challengeMode)
                         {
                             if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
@@ -2461,14 +2460,14 @@ public class GameScreen2 extends c.b.a.h
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (game.levelScreen.drawingHud && !game.world.isCounting)
+        if (game.levelScreen.drawingHud && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (!game.world.isCounting)
+        if (!game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
                     upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
@@ -2485,7 +2484,7 @@ public class GameScreen2 extends c.b.a.h
     public void drawMenus()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.levelScreen.drawingHud && !game.world.isCounting)
+        if (!game.levelScreen.drawingHud && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2832,7 +2831,7 @@ public class GameScreen2 extends c.b.a.h
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.world.isCounting || game.world.board.drawingHud)
+        if (!game.world.challengeMode || game.world.board.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,

@@ -38,10 +38,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public GameBoard board;
     public boolean boardActive;
     public int levelIndexDisplay;
-    public boolean isCounting;
+    public boolean challengeMode;
     public boolean isLocked;
-    public int stepCount;
-    public int stepTotal;
+    public int challengeCount;
+    public int challengeBest;
     public int visits;
     public boolean isRatePending;
     public Stats stats;
@@ -164,7 +164,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         secondPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
 
         // The challenge best is settings line 21.
-        stepTotal = game.saveData.challengeBest;
+        challengeBest = game.saveData.challengeBest;
         stats = new Stats();
         // A chapter is open once earned (chaptersEarned) or with the purchase.
         chaptersEarned = new Array<>();
@@ -314,7 +314,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 if (!hud.hintShown) {
                     hud.extraBallActive = true;
                     hud.launchButton.visible = true;
-                    if (!isCounting) {
+                    if (!challengeMode) {
                         hud.inputLocked = true;
                         hud.leftButton.visible = true;
                         hud.rightButton.visible = true;
@@ -417,14 +417,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         // Leaving a level: the world screen takes over with the chapter that was played open.
         if (needsReset) {
             needsReset = false;
-            if (isCounting) {
-                if (showGameOver && stepCount > stepTotal) {
-                    stepTotal = stepCount;
-                    game.saveData.challengeBest = stepTotal;
+            if (challengeMode) {
+                if (showGameOver && challengeCount > challengeBest) {
+                    challengeBest = challengeCount;
+                    game.saveData.challengeBest = challengeBest;
                 }
-                isCounting = false;
+                challengeMode = false;
                 isLocked = false;
-                stepCount = 0;
+                challengeCount = 0;
             } else {
                 openChapter = game.levelIndex / 16;
             }
@@ -475,7 +475,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             challengeButton.visible = openChapter < 0;
             closeButton.visible = openChapter >= 0;
-            totalLayout.d(fontCount, "" + stepTotal, textColor, game.screenWidth, 1, false);
+            totalLayout.d(fontCount, "" + challengeBest, textColor, game.screenWidth, 1, false);
         }
     }
 
@@ -595,7 +595,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public void saveLevelState() {
         // Tiles and the ball edit the level name as they go; the balls left (252) and the coins
         // (253) are written again from the board so that a pause keeps them.
-        if (boardActive && !isCounting) {
+        if (boardActive && !challengeMode) {
             char[] code = game.currentLevelName.toCharArray();
             code[252] = board.nextColor >= 0 ? (char) (board.nextColor + '0') : 'A';
             code[253] = (char) (board.currentColor + '0');
@@ -634,7 +634,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             } else if (i < 21) {
                 reached = game.saveData.cubeCount >= new int[] {1, 10, 50, 100}[i - 17];
             } else {
-                reached = Math.max(stepCount, stepTotal) >= new int[] {5, 10, 20, 50}[i - 21];
+                reached = Math.max(challengeCount, challengeBest) >= new int[] {5, 10, 20, 50}[i - 21];
             }
             if (reached && !game.saveData.achievements.get(i)) {
                 game.saveData.achievements.set(i, true);
@@ -706,10 +706,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 }
             }
             if (challengeButton.contains(x, y)) {
-                isCounting = true;
+                challengeMode = true;
                 // Challenge levels are never saved over the chapters' progress.
                 isLocked = true;
-                stepCount = 0;
+                challengeCount = 0;
                 loadLevel(0, true, false);
             }
             return true;

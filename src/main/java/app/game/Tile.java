@@ -293,7 +293,7 @@ public class Tile {
                 game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
-                if(!game.world.isCounting) {
+                if(!game.world.challengeMode) {
                     game.levelScreen.hud.rightButton.clickOff = true;
                     game.levelScreen.hud.leftButton.clickOff = true;
                     game.levelScreen.hud.upButton.clickOff = true;
@@ -601,7 +601,7 @@ public class Tile {
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
                 holder.delete(0, holder.length());
-                if(game.world.isCounting && game.world.board.nextColor < 1){
+                if(game.world.challengeMode && game.world.board.nextColor < 1){
                     game.world.board.nextColor += 1;
                     game.world.rippleData.clear();
                     game.world.rippleData.add(game.panelWidth / 4f);
@@ -611,7 +611,7 @@ public class Tile {
                     game.world.ripples.add(game.world.rippleData);
                     ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
                 }
-                if(game.world.isCounting || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
@@ -650,7 +650,7 @@ public class Tile {
                 holder.setCharAt(type, '0');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
-                if(game.world.isCounting || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.currentColor == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
                     game.levelScreen.aimer.position.m = 0;
@@ -867,7 +867,7 @@ public class Tile {
             // After 40 frames the level ends: endless and level-complete runs finish, and if no
             // next level can be loaded the run is marked lost.
             if(lifeTimer >= 40){
-                if(game.world.isCounting){
+                if(game.world.challengeMode){
                     game.levelScreen.isFlying = true;
                 } else if(game.levelScreen.currentColor == 3){
                     if(game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {

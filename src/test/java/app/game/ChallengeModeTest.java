@@ -26,7 +26,7 @@ public class ChallengeModeTest {
         String first = d.game.saveData.levels[0];
 
         d.tap(world.challengeButton);
-        assertTrue(world.isCounting);
+        assertTrue(world.challengeMode);
         d.readyToPlay();
         // A coin of each level: row 1, column 5 on the first, column 2 on the second.
         int[] coinColumn = {5, 2};
@@ -36,13 +36,13 @@ public class ChallengeModeTest {
             d.sendBall(1, coinColumn[level - 1], false);
             final int next = level;
             d.until("the next level", () -> d.game.levelIndex == next && d.board().showShooter, 2500);
-            assertEquals(level, world.stepCount);
+            assertEquals(level, world.challengeCount);
         }
         endTheChallenge(d);
 
         assertFalse(world.boardActive);
-        assertFalse(world.isCounting);
-        assertEquals(2, world.stepTotal);
+        assertFalse(world.challengeMode);
+        assertEquals(2, world.challengeBest);
         assertEquals(2, d.game.saveData.challengeBest);
         // Challenge levels are never stored over the chapters' progress.
         assertEquals(first, d.game.saveData.levels[0]);
@@ -51,7 +51,7 @@ public class ChallengeModeTest {
         d.tap(world.challengeButton);
         d.readyToPlay();
         endTheChallenge(d);
-        assertEquals(2, world.stepTotal);
+        assertEquals(2, world.challengeBest);
         d.controller.pause();
         d.frames(1);
         assertEquals("2", d.file("settings.txt").get(21));

@@ -115,8 +115,8 @@ public class Start {
             line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor)
                     .append(" tiles ").append(tiles);
         }
-        if (game.world != null && game.world.isCounting) {
-            line.append(" challenge ").append(game.world.stepCount).append(" best ").append(game.world.stepTotal);
+        if (game.world != null && game.world.challengeMode) {
+            line.append(" challenge ").append(game.world.challengeCount).append(" best ").append(game.world.challengeBest);
         }
         line.append(" score ").append(game.score).append(" | buttons");
         scan(game.world, line, game, true);

@@ -1,6 +1,4 @@
-package app.common.math.ops;
-
-import app.game.Renderer;
+package app.game;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
