@@ -177,7 +177,7 @@ public class Ball{
 					if(game.world.challengeMode){
 						// The counter is decremented first, so a challenge ends when no colors are
 						// left after this ball.
-						if(--game.levelScreen.nextColor > -1){
+						if(--game.levelScreen.spareBalls > -1){
 							game.world.resetBall();
 						} else {
 							game.levelScreen.hud.paused = false;
@@ -236,14 +236,14 @@ public class Ball{
 							}
 						}
 					} else {
-						game.levelScreen.nextColor--;
+						game.levelScreen.spareBalls--;
 						
 						// The level name is edited in the reusable buffer. Index 252 holds the
 						// remaining-color digit, or 'A' when none are left. The name must be at
 						// least 253 characters long, or setCharAt throws.
 						buffer.append(game.currentLevelName);
-						if(game.levelScreen.nextColor >= 0){	
-							buffer.setCharAt(252, (char) (game.levelScreen.nextColor + '0'));
+						if(game.levelScreen.spareBalls >= 0){	
+							buffer.setCharAt(252, (char) (game.levelScreen.spareBalls + '0'));
 						} else {	// None remaining
 							buffer.setCharAt(252, (char) ('A'));
 						}
@@ -255,13 +255,13 @@ public class Ball{
 						// Only the first three levels show the end banner, and only when the last
 						// color has just been used.
 						if(game.levelIndex < 3)
-							if(game.levelScreen.nextColor == 0){	// Display the end banner before entering hole
+							if(game.levelScreen.spareBalls == 0){	// Display the end banner before entering hole
 														game.levelScreen.hasBanner = true;
 														game.levelScreen.bannerOpen = true;
 														game.levelScreen.elapsed = 0;
 														
 													}
-						if(!(game.levelScreen.nextColor <= -1)){
+						if(!(game.levelScreen.spareBalls <= -1)){
 							
 							// Next color available
 							game.world.resetBall();
@@ -272,8 +272,8 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
-								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
+							if (game.levelScreen.coins < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
+								if(game.levelScreen.coins >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
 									game.levelScreen.showShooter = false;
 									game.levelScreen.drawingHud = true;
 									game.levelScreen.hudOpening = true;

@@ -12,7 +12,7 @@ public class GameAssets {
 
     public d_2 assets;
     public n atlas;
-    public n.a_2 tableHole;
+    public n.a_2 paddle;
     public n.a_2 ballRegion;
     public n.a_2 block;
     public n.a_2 concrete;
@@ -64,9 +64,9 @@ public class GameAssets {
     public c0 armSprite;
     public n.a_2 jointLarge;
     public n.a_2 jointSmall;
-    public n.a_2 barCapLeft;
+    public n.a_2 beamSocket;
     public c0 beamSocketSprite;
-    public n.a_2 barTexture;
+    public n.a_2 beam;
     public n.a_2 levelButton;
     public n.a_2 levelButton1;
     public n.a_2 levelButton2;
@@ -131,9 +131,9 @@ public class GameAssets {
     public n.a_2 direction2;
     public n.a_2 direction3;
     public n.a_2 direction4;
-    public n.a_2 moveIcon;
+    public n.a_2 handIcon;
     public n.a_2 user;
-    public n.a_2 targetIcon;
+    public n.a_2 worldIcon;
     public n.a_2 titlePaddle;
     public n.a_2 ship;
     public n.a_2 thrusters0;
@@ -150,7 +150,7 @@ public class GameAssets {
     public n.a_2 reset;
     public n.a_2 buttonShadow;
     public n.a_2 bubbleShadow;
-    public n.a_2 tableBar;
+    public n.a_2 paddleShadow;
     public n.a_2 bg0Micro;
     public n.a_2 bg1Micro;
     public n.a_2 bg2Micro;
@@ -170,7 +170,6 @@ public class GameAssets {
     public GameAssets() {
 
         b.e.a.d_2.c_4.b();
-        c.b.a.c_2.a_2 applicationType = c.b.a.c_2.a_2.Android;
 
         assets = new d_2();
         synchronized (assets) {
@@ -189,7 +188,7 @@ public class GameAssets {
             loaded = assets.t("atlas.atlas", true);
         }
         atlas = (n) loaded;
-        tableHole = atlas.n("paddle");
+        paddle = atlas.n("paddle");
         ballRegion = atlas.n("ball");
         block = atlas.n("block");
         concrete = atlas.n("concrete");
@@ -255,10 +254,10 @@ public class GameAssets {
         armSprite.a(true, false);
         jointLarge = atlas.n("arm_bolt_lg");
         jointSmall = atlas.n("arm_bolt_sm");
-        barCapLeft = atlas.n("beam_socket");
+        beamSocket = atlas.n("beam_socket");
         beamSocketSprite = new c0(atlas.n("beam_socket"));
         beamSocketSprite.a(true, false);
-        barTexture = atlas.n("beam");
+        beam = atlas.n("beam");
         levelButton = atlas.n("levelbutton");
         levelButton1 = atlas.n("levelbutton1");
         levelButton2 = atlas.n("levelbutton2");
@@ -325,9 +324,9 @@ public class GameAssets {
         direction2 = atlas.n("direction2");
         direction3 = atlas.n("direction3");
         direction4 = atlas.n("direction4");
-        moveIcon = atlas.n("hand");
+        handIcon = atlas.n("hand");
         user = atlas.n("user");
-        targetIcon = atlas.n("world");
+        worldIcon = atlas.n("world");
         titlePaddle = atlas.n("title_paddle");
         ship = atlas.n("ship");
         thrusters0 = atlas.n("thrusters0");
@@ -344,7 +343,7 @@ public class GameAssets {
         reset = atlas.n("reset");
         buttonShadow = atlas.n("circle_shadow");
         bubbleShadow = atlas.n("box_shadow");
-        tableBar = atlas.n("paddle_shadow");
+        paddleShadow = atlas.n("paddle_shadow");
         bg0Micro = atlas.n("bg0_micro");
         bg1Micro = atlas.n("bg1_micro");
         bg2Micro = atlas.n("bg2_micro");

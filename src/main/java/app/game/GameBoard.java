@@ -13,31 +13,31 @@ import com.sjrcode.AndroidLauncher;
 
 import java.util.ArrayList;
 
-// Main gameplay board controller: owns bubbles, aimer, hud, level transitions and board rendering
+// Main gameplay board controller: owns tiles, ball, hud, level transitions and board rendering
 public class GameBoard {
-	public Tile firstMarked;
-	public Tile secondMarked;
+	public Tile firstWarp;
+	public Tile secondWarp;
 	public String levelCode;
 	public GameScreen game;
 	public float boardWidth;
 	public float rowSpacing;
-	public float bubbleSize;
-	public Character colorChar;
-	public int bubbleTotal;
-	public int nextColor;
-	public int currentColor;
-	public int previousColor;
-	public int lastColor;
+	public float tileSize;
+	public Character cellChar;
+	public int tileCount;
+	public int spareBalls;
+	public int coins;
+	public int coinsBefore;
+	public int cubes;
 	public GameScreen2 hud;
-	public Ball aimer;
-	public Array<Tile> bubbles;
-	public Array<Tile> fallingBubbles;
+	public Ball ball;
+	public Array<Tile> tiles;
+	public Array<Tile> nextTiles;
 	public int frameCount;
 	public int tickCount;
 	public float aimAngle;
 	public boolean needUpdate;
-	public boolean hasFirstMarked;
-	public boolean hasSecondMarked;
+	public boolean hasFirstWarp;
+	public boolean hasSecondWarp;
 	public boolean isAnimating;
 	public boolean isFlying;
 	public boolean launchReady;
@@ -137,7 +137,7 @@ public class GameBoard {
 
 	/**
 	 * Builds the whole board once per screen and registers itself as game.levelScreen before
-	 * anything else reads it. The last step calls prepareNextLevel, so fallingBubbles already
+	 * anything else reads it. The last step calls prepareNextLevel, so nextTiles already
 	 * holds the next level's preview when the constructor returns.
 	 */
 	public GameBoard(GameScreen game) {
@@ -147,23 +147,23 @@ public class GameBoard {
 		rowSpacing = game.viewportHeight;
 		// A bubble cell is one twelfth of the screen width, because the grid is 12 columns wide.
 		// For example, a 720 px wide screen gives 60 px cells.
-		bubbleSize = width / 6.0f / 2.0f;
-		colorChar = '0';
-		bubbleTotal = 0;
-		nextColor = 0;
-		currentColor = 0;
-		previousColor = 0;
-		lastColor = 0;
+		tileSize = width / 6.0f / 2.0f;
+		cellChar = '0';
+		tileCount = 0;
+		spareBalls = 0;
+		coins = 0;
+		coinsBefore = 0;
+		cubes = 0;
 		GameScreen2 newHud = hud = new GameScreen2(game);
-		aimer = new Ball(game, newHud);
-		bubbles = new Array<>();
-		fallingBubbles = new Array<>();
+		ball = new Ball(game, newHud);
+		tiles = new Array<>();
+		nextTiles = new Array<>();
 		frameCount = 0;
 		tickCount = 0;
 		aimAngle = 45.0f;
 		needUpdate = true;
-		hasFirstMarked = false;
-		hasSecondMarked = false;
+		hasFirstWarp = false;
+		hasSecondWarp = false;
 		isAnimating = true;
 		isFlying = false;
 		launchReady = false;
@@ -226,7 +226,7 @@ public class GameBoard {
 		// The intro slide duration is large because update advances phaseTime by delta*60 rather
 		// than by delta.
 		phaseDuration = 960.0f;
-		float half = bubbleSize / 2.0f;
+		float half = tileSize / 2.0f;
 		float rowY = boardBottom.n - game.world.ledgeHeight / 2.0f;
 		rowStart = new Vector2(half, rowY - half);
 		float midY = rowY + rowSpacing - half;
@@ -437,13 +437,13 @@ public class GameBoard {
 			screen.bumperHit = true;
 			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 			int score = game.score;
-			// The score gained is currentColor - previousColor. Both are loaded from the same code
-			// char, so the gain is however far currentColor moved during play.
-			game.score = game.levelScreen.currentColor - previousColor + score;
+			// The score gained is coins - coinsBefore. Both are loaded from the same code
+			// char, so the gain is however far coins moved during play.
+			game.score = game.levelScreen.coins - coinsBefore + score;
 			Array<Integer> scores = game.saveData.chapterCoins;
 			int chapter = game.chapterIndex;
 			int chapterScore = scores.get(chapter).intValue();
-			scores.set(chapter, game.levelScreen.currentColor - previousColor + chapterScore);
+			scores.set(chapter, game.levelScreen.coins - coinsBefore + chapterScore);
 			if (((AndroidLauncher) game.activity).ready) {
 				ArrayList<Integer> unlockedIds = game.world.getUnlockedIds();
 				// Ids equal to 0 are skipped, so a zero in the list unlocks nothing.
@@ -500,42 +500,42 @@ public class GameBoard {
 			case 3: {
 				progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				// In phase 3 the current bubbles fall out under gravity while the preloaded next
+				// In phase 3 the current tiles fall out under gravity while the preloaded next
 				// level falls in.
-				for (int i = 0; i < bubbles.size; i++) {
+				for (int i = 0; i < tiles.size; i++) {
 					if (!velocityScaled) {
 						// Gravity is scaled only once per transition. velocityScaled latches after
 						// the last bubble until the transition ends.
-						bubbles.get(i).origin.n *= bubbles.get(i).rotateAngle;
-						if (i == bubbles.size - 1) {
+						tiles.get(i).origin.n *= tiles.get(i).rotateAngle;
+						if (i == tiles.size - 1) {
 							velocityScaled = true;
 						}
 					}
 					if (delta != 0.0f) {
-						Vector2 velocity = bubbles.get(i).velocity;
-						Vector2 gravity = bubbles.get(i).origin;
+						Vector2 velocity = tiles.get(i).velocity;
+						Vector2 gravity = tiles.get(i).origin;
 						// The factor 0.016667/delta*delta*60 is about 1, so gravity is effectively
 						// left unchanged each frame. It is still multiplied in every frame.
 						gravity.scl(0.016667f / delta * delta * 60.0f);
 						velocity.add(gravity);
-						bubbles.get(i).position.add(bubbles.get(i).velocity);
+						tiles.get(i).position.add(tiles.get(i).velocity);
 					}
-					if (bubbles.get(i).position.n <= centerPos.n && bubbles.get(i).active && bubbles.get(i).lifeTimer == 0.0f) {
-						bubbles.get(i).dying = true;
-						bubbles.get(i).active = false;
+					if (tiles.get(i).position.n <= centerPos.n && tiles.get(i).active && tiles.get(i).lifeTimer == 0.0f) {
+						tiles.get(i).dying = true;
+						tiles.get(i).active = false;
 					}
 				}
-				for (int i = 0; i < fallingBubbles.size; i++) {
+				for (int i = 0; i < nextTiles.size; i++) {
 					if (delta != 0.0f) {
-						Vector2 velocity = fallingBubbles.get(i).velocity;
+						Vector2 velocity = nextTiles.get(i).velocity;
 						float velocityY = velocity.n;
-						velocity.n = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).origin.n + velocityY;
-						fallingBubbles.get(i).position.add(fallingBubbles.get(i).velocity);
+						velocity.n = 0.016667f / delta * delta * 60.0f * nextTiles.get(i).origin.n + velocityY;
+						nextTiles.get(i).position.add(nextTiles.get(i).velocity);
 					}
 				}
-				// Index 83 is the last cell of the 7x12 grid. This assumes fallingBubbles holds
+				// Index 83 is the last cell of the 7x12 grid. This assumes nextTiles holds
 				// all 84 tiles, otherwise get throws.
-				float lastY = fallingBubbles.get(83).position.n;
+				float lastY = nextTiles.get(83).position.n;
 				if (lastY <= game.screenHeight && !colorShifted && game.world.challengeMode) {
 					// A random chapter between 0 and 8 is chosen for the colour change. The
 					// background colour comes from the world's next colour value.
@@ -552,39 +552,39 @@ public class GameBoard {
 				}
 				// Once the first falling tile reaches the top row's slot, every tile is snapped
 				// onto the grid and the falling set becomes the board.
-				if (fallingBubbles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f) {
+				if (nextTiles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
-							Vector2 position = fallingBubbles.get(row * 12 + col).position;
-							float size = bubbleSize;
+							Vector2 position = nextTiles.get(row * 12 + col).position;
+							float size = tileSize;
 							float half = size / 2.0f;
 							float y = boardBottom.n - game.world.ledgeHeight / 2.0f - half - size * row;
 							position.m = col * size + half;
 							position.n = y;
 						}
 					}
-					for (int i = 0; i < bubbles.size; i++) {
-						// The bubbles array now references the same Tile objects as
-						// fallingBubbles. draw relies on this when it compares positions to skip
+					for (int i = 0; i < tiles.size; i++) {
+						// The tiles array now references the same Tile objects as
+						// nextTiles. draw relies on this when it compares positions to skip
 						// duplicate shadows.
-						bubbles.set(i, fallingBubbles.get(i));
-						Vector2 velocity = bubbles.get(i).velocity;
+						tiles.set(i, nextTiles.get(i));
+						Vector2 velocity = tiles.get(i).velocity;
 						velocity.m = 0.0f;
 						velocity.n = 0.0f;
-						bubbles.get(i).wasVisible = false;
+						tiles.get(i).wasVisible = false;
 					}
-					findMarkedTiles();
+					findWarps();
 					if (!game.world.challengeMode) {
 						// Chars 252, 253 and 256 of the level code hold per-level counters after
 						// the 7x12x3 = 252 cell chars. The value is the digit char minus '0'.
-						nextColor = levelCode.charAt(252) - 48;
+						spareBalls = levelCode.charAt(252) - 48;
 					}
-					currentColor = levelCode.charAt(253) - 48;
+					coins = levelCode.charAt(253) - 48;
 					// A value of 2 in char 256 is treated as 0.
-					if ((lastColor = levelCode.charAt(256) - 48) == 2) {
-						lastColor = 0;
+					if ((cubes = levelCode.charAt(256) - 48) == 2) {
+						cubes = 0;
 					}
-					previousColor = currentColor;
+					coinsBefore = coins;
 					velocityScaled = false;
 					state = stateDrop;
 					isAiming = false;
@@ -628,7 +628,7 @@ public class GameBoard {
 					game.world.levelIndexDisplay = index - game.chapterIndex * 16;
 					updateNeighbors();
 					// This is called right after the commit, so the following level's preview is
-					// loaded into fallingBubbles.
+					// loaded into nextTiles.
 					prepareNextLevel();
 					if (game.world.isRatePending) {
 						// The review request alternates. The first pending pass only arms it, and
@@ -770,26 +770,26 @@ public class GameBoard {
 				rowCurrent.interpolate(rowStart, p, Interpolation.h);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
-						Vector2 position = bubbles.get(row * 12 + col).position;
+						Vector2 position = tiles.get(row * 12 + col).position;
 						float x = rowCurrent.m;
-						float size = bubbleSize;
+						float size = tileSize;
 						float y = rowCurrent.n - size * row;
 						position.m = col * size + x;
 						position.n = y;
 					}
 				}
-				if (bubbles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f) {
+				if (tiles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f) {
 					hasPlayedChime = true;
 				}
-				float firstY = bubbles.get(0).position.n;
+				float firstY = tiles.get(0).position.n;
 				float rowTop = boardBottom.n - game.world.ledgeHeight / 2.0f;
-				float size = bubbleSize;
+				float size = tileSize;
 				// Rows snap onto the grid once the first bubble is within 1/64 cell of its slot.
 				if (firstY <= size / 64.0f + (rowTop - size / 2.0f)) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
-							Vector2 position = bubbles.get(row * 12 + col).position;
-							float cellSize = bubbleSize;
+							Vector2 position = tiles.get(row * 12 + col).position;
+							float cellSize = tileSize;
 							float half = cellSize / 2.0f;
 							float y = boardBottom.n - game.world.ledgeHeight / 2.0f - half - cellSize * row;
 							position.m = col * cellSize + half;
@@ -812,11 +812,11 @@ public class GameBoard {
 			if (needsReset) {
 				game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 				int score = game.score;
-				game.score = game.levelScreen.currentColor - previousColor + score;
+				game.score = game.levelScreen.coins - coinsBefore + score;
 				Array<Integer> scores = game.saveData.chapterCoins;
 				int chapter = game.chapterIndex;
 				int chapterScore = scores.get(chapter).intValue();
-				scores.set(chapter, currentColor - previousColor + chapterScore);
+				scores.set(chapter, coins - coinsBefore + chapterScore);
 				if (((AndroidLauncher) game.activity).ready) {
 					ArrayList<Integer> unlockedIds = game.world.getUnlockedIds();
 					if (unlockedIds.size() != 0) {
@@ -853,9 +853,9 @@ public class GameBoard {
 				rowCurrent.interpolate(rowMid, fallProgress, Interpolation.g);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
-						Vector2 position = bubbles.get(row * 12 + col).position;
+						Vector2 position = tiles.get(row * 12 + col).position;
 						float x = rowCurrent.m;
-						float size = bubbleSize;
+						float size = tileSize;
 						float y = rowCurrent.n - size * row;
 						position.m = col * size + x;
 						position.n = y;
@@ -894,8 +894,8 @@ public class GameBoard {
 					fallActive = false;
 					exitSequence = false;
 					// Both counters are zeroed so that a repeated bookkeeping pass adds no score.
-					currentColor = 0;
-					previousColor = 0;
+					coins = 0;
+					coinsBefore = 0;
 				}
 			}
 			if (exitMenuVisible) {
@@ -912,13 +912,13 @@ public class GameBoard {
 			}
 		}
 		if (showShooter) {
-			aimer.update(delta);
+			ball.update(delta);
 		}
-		for (int i = 0; i < bubbles.size; i++) {
-			bubbles.get(i).update(aimer, this);
+		for (int i = 0; i < tiles.size; i++) {
+			tiles.get(i).update(ball, this);
 		}
 		if (!isAnimating && (!exitSequence || !exitMenuVisible)) {
-			hud.updateTableMotion(delta, aimer);
+			hud.updateTableMotion(delta, ball);
 			hud.updateTable(delta);
 		}
 		tickCount++;
@@ -926,18 +926,18 @@ public class GameBoard {
 			aimAngle = 60.0f * delta + aimAngle;
 		}
 		for (int i = 0; i < 2; i++) {
-			// The hud icons light up by count. Two power icons follow nextColor, three shot icons
-			// follow currentColor, and the special icon is on only when lastColor is 1.
-			if (game.levelScreen.nextColor >= i + 1) {
+			// The hud icons light up by count. Two power icons follow spareBalls, three shot icons
+			// follow coins, and the special icon is on only when cubes is 1.
+			if (game.levelScreen.spareBalls >= i + 1) {
 				neighborSprites[i] = game.gameAssets.ballRegion;
 			}
 			else {
 				neighborSprites[i] = game.gameAssets.ballHole;
 			}
 		}
-		shooterSprite = game.levelScreen.lastColor == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
+		shooterSprite = game.levelScreen.cubes == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
 		for (int i = 0; i < 3; i++) {
-			if (game.levelScreen.currentColor >= i + 1) {
+			if (game.levelScreen.coins >= i + 1) {
 				pendingSprites[i] = game.gameAssets.coin0;
 			}
 			else {
@@ -1280,46 +1280,46 @@ public class GameBoard {
 	 * set here, never cleared.
 	 */
 	public void updateNeighbors() {
-		bubbleTotal = bubbles.size;
-		for (int i = 0; i < bubbleTotal; i++) {
-			if (bubbles.get(i).active) {
+		tileCount = tiles.size;
+		for (int i = 0; i < tileCount; i++) {
+			if (tiles.get(i).active) {
 				int col = i % 12;
 				if (col > 0) {
 					int left = i - 1;
-					if ((!bubbles.get(left).active || bubbles.get(left).kind == 2 || bubbles.get(left).kind == 4 || bubbles.get(left).kind == 5
-							|| bubbles.get(left).state == 2 || bubbles.get(left).state == 4 || bubbles.get(left).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 0 && bubbles.get(i).variant != 2)) {
-						bubbles.get(i).hitLeft = true;
+					if ((!tiles.get(left).active || tiles.get(left).kind == 2 || tiles.get(left).kind == 4 || tiles.get(left).kind == 5
+							|| tiles.get(left).state == 2 || tiles.get(left).state == 4 || tiles.get(left).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 0 && tiles.get(i).variant != 2)) {
+						tiles.get(i).hitLeft = true;
 					}
 				}
 				// The index bound keeps a partial last row from reading past the end.
-				if (col < 11 && i < bubbleTotal - 1) {
+				if (col < 11 && i < tileCount - 1) {
 					int right = i + 1;
-					if ((!bubbles.get(right).active || bubbles.get(right).kind == 2 || bubbles.get(right).kind == 4 || bubbles.get(right).kind == 5
-							|| bubbles.get(right).state == 2 || bubbles.get(right).state == 4 || bubbles.get(right).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 0 && bubbles.get(i).variant != 2)) {
-						bubbles.get(i).hitRight = true;
+					if ((!tiles.get(right).active || tiles.get(right).kind == 2 || tiles.get(right).kind == 4 || tiles.get(right).kind == 5
+							|| tiles.get(right).state == 2 || tiles.get(right).state == 4 || tiles.get(right).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 0 && tiles.get(i).variant != 2)) {
+						tiles.get(i).hitRight = true;
 					}
 				}
 				if (i > 11) {
 					int above = i - 12;
-					if ((!bubbles.get(above).active || bubbles.get(above).kind == 2 || bubbles.get(above).kind == 4 || bubbles.get(above).kind == 5
-							|| bubbles.get(above).state == 2 || bubbles.get(above).state == 4 || bubbles.get(above).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 1 && bubbles.get(i).variant != 3)) {
-						bubbles.get(i).hitBottom = true;
+					if ((!tiles.get(above).active || tiles.get(above).kind == 2 || tiles.get(above).kind == 4 || tiles.get(above).kind == 5
+							|| tiles.get(above).state == 2 || tiles.get(above).state == 4 || tiles.get(above).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 1 && tiles.get(i).variant != 3)) {
+						tiles.get(i).hitBottom = true;
 					}
 				}
-				if (i < bubbleTotal - 12) {
+				if (i < tileCount - 12) {
 					int below = i + 12;
-					if ((!bubbles.get(below).active || bubbles.get(below).kind == 2 || bubbles.get(below).kind == 4 || bubbles.get(below).kind == 5
-							|| bubbles.get(below).state == 2 || bubbles.get(below).state == 4 || bubbles.get(below).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 1 && bubbles.get(i).variant != 3)) {
-						bubbles.get(i).hitTop = true;
+					if ((!tiles.get(below).active || tiles.get(below).kind == 2 || tiles.get(below).kind == 4 || tiles.get(below).kind == 5
+							|| tiles.get(below).state == 2 || tiles.get(below).state == 4 || tiles.get(below).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 1 && tiles.get(i).variant != 3)) {
+						tiles.get(i).hitTop = true;
 					}
 				}
 				// Every tile in the last row gets hitTop, whatever its neighbours are.
-				if (i >= bubbleTotal - 12) {
-					bubbles.get(i).hitTop = true;
+				if (i >= tileCount - 12) {
+					tiles.get(i).hitTop = true;
 				}
 			}
 		}
@@ -1349,8 +1349,8 @@ public class GameBoard {
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		float iconY = width * 0.04f + (width * 0.033f * 2.0f * 1.5f * 0.8f
 				+ (width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 1.3f + panelY)));
-		game.batch.draw(game.gameAssets.moveIcon, blueEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
-		game.batch.draw(game.gameAssets.targetIcon, pinkEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.handIcon, blueEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.worldIcon, pinkEnd.m - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
 	}
 
 	public void draw() {
@@ -1363,13 +1363,13 @@ public class GameBoard {
 		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.groundPos.n + boardPos.n, boardWidth, world.barHeight);
 		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.n - width / 24.0f), width, width / 24.0f);
 		if (isAnimating) {
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
 			if (hasPlayedChime) {
 				hud.drawIntro();
@@ -1377,52 +1377,52 @@ public class GameBoard {
 		}
 		else if (isFlying) {
 			hud.drawTable();
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 				// Tiles shared between the two lists have identical position references. Their
 				// shadow is drawn only once.
-				if (fallingBubbles.get(i).active && fallingBubbles.get(i).position != bubbles.get(i).position) {
-					game.batch.draw(game.gameAssets.bubbleShadow, fallingBubbles.get(i).position.m - bubbleSize * 0.75f, fallingBubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+				if (nextTiles.get(i).active && nextTiles.get(i).position != tiles.get(i).position) {
+					game.batch.draw(game.gameAssets.bubbleShadow, nextTiles.get(i).position.m - tileSize * 0.75f, nextTiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			// This indexes fallingBubbles with bubbles.size, so it assumes the two lists are the
+			// This indexes nextTiles with tiles.size, so it assumes the two lists are the
 			// same length.
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
-				fallingBubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
+				nextTiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			if (isAiming) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.m, topPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
 			}
 			else if (barsSplit) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.m, topPos.n - aimRadius / 2.0f, movePos.m - topPos.m, aimRadius);
-				game.batch.draw(game.gameAssets.barTexture, rightBottom.m, rightBottom.n - aimRadius / 2.0f, rightTop.m - rightBottom.m, aimRadius);
+				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - aimRadius / 2.0f, movePos.m - topPos.m, aimRadius);
+				game.batch.draw(game.gameAssets.beam, rightBottom.m, rightBottom.n - aimRadius / 2.0f, rightTop.m - rightBottom.m, aimRadius);
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, topPos.m, topPos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, topPos.m, topPos.n - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightTop;
 			}
 			else {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, movePos.m, movePos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, movePos.m, movePos.n - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightBottom;
 			}
 			float capSize = hud.buttonSize;
 			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
 			if (exitMenuVisible) {
 				hud.drawTableHud();
@@ -1430,22 +1430,22 @@ public class GameBoard {
 		}
 		else {
 			if (showShooter) {
-				Ball ball = aimer;
+				Ball ball = this.ball;
 				Vector2 position = ball.position;
 				float radius = ball.radius;
 				game.batch.draw(game.gameAssets.buttonShadow, position.m - radius * 1.5f, position.n - radius * 1.5f, radius * 3.0f, radius * 3.0f);
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.m - bubbleSize * 0.75f, bubbles.get(i).position.n - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			if (showShooter) {
-				aimer.draw();
+				ball.draw();
 			}
 			hud.drawTable();
 		}
@@ -1454,17 +1454,17 @@ public class GameBoard {
 			float capSize;
 			Vector2 capAnchor;
 			if (isFlying) {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, movePos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, movePos.n - aimRadius / 2.0f, boardWidth, aimRadius);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = rightBottom;
 			}
 			else {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, endPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, endPos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, 0.0f, endPos.n - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
@@ -1481,7 +1481,7 @@ public class GameBoard {
 		int screenW = game.screenWidth;
 		int start = game.panelStart;
 		int panel = game.panelWidth;
-		float r = game.levelScreen.aimer.radius;
+		float r = game.levelScreen.ball.radius;
 		float barY = game.topBarHeight / 2.0f + boardTop.n;
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
 		// panel, or ninths of the space right of panelStart.
@@ -1497,10 +1497,10 @@ public class GameBoard {
 			}
 			else {
 				game.batch.draw(neighborSprites[0], panel / 4.0f - r * 2.0f, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, panel / 4.0f + panel / 4.0f - r * 2.0f + r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, panel / 4.0f + panel / 4.0f - r * 2.0f + r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 4.0f + panel / 4.0f * 1.5f - 3.25f * r + r, r * 1.0f + barY);
 				game.batch.draw(pendingSprites[0], screenW - (screenW - start) / 4.0f * 2.0f - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.moveIcon, screenW - (screenW - start) / 4.0f - (screenW - start) / 4.0f - r + r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.handIcon, screenW - (screenW - start) / 4.0f - (screenW - start) / 4.0f - r + r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 4.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - 4.75f * r + r, r * 1.0f + barY);
 			}
@@ -1517,12 +1517,12 @@ public class GameBoard {
 			}
 			else {
 				game.batch.draw(neighborSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 9.0f + panel / 9.0f * 2.0f - r * 3.5f, r * 1.0f + barY);
 				float pendingX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
 				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
 				float moveX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
-				game.batch.draw(game.gameAssets.moveIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = panel - panel / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - panel / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
@@ -1540,12 +1540,12 @@ public class GameBoard {
 			else {
 				float firstX = (screenW - start) / 9.0f + start;
 				game.batch.draw(neighborSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 2.0f + start) - r * 3.5f, r * 1.0f + barY);
 				float pendingX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
 				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
 				float moveX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
-				game.batch.draw(game.gameAssets.moveIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - (screenW - start) / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
@@ -1571,7 +1571,7 @@ public class GameBoard {
 	}
 
 	/**
-	 * Loads the next level's tiles into fallingBubbles as a preview raised by one row spacing. In
+	 * Loads the next level's tiles into nextTiles as a preview raised by one row spacing. In
 	 * counting mode it is simply the following index, wrapping from 143 back to 0. Otherwise it
 	 * searches forward within the current chapter, and hasNextLevel is false at the chapter end or
 	 * when nothing qualifies.
@@ -1584,9 +1584,9 @@ public class GameBoard {
 				nextLevelIndex = 0;
 			}
 			String code = levelCode = game.saveData.defaultLevels[nextLevelIndex];
-			fillPlayfield(game, fallingBubbles, code, true);
-			for (int i = 0; i < fallingBubbles.size; i++) {
-				fallingBubbles.get(i).wasVisible = true;
+			fillPlayfield(game, nextTiles, code, true);
+			for (int i = 0; i < nextTiles.size; i++) {
+				nextTiles.get(i).wasVisible = true;
 			}
 			return;
 		}
@@ -1613,9 +1613,9 @@ public class GameBoard {
 			if (index - game.chapterIndex * 16 + offset <= 15) {
 				hasNextLevel = true;
 				nextLevelIndex = index + offset;
-				fillPlayfield(game, fallingBubbles, levelCode, true);
-				for (int i = 0; i < fallingBubbles.size; i++) {
-					fallingBubbles.get(i).wasVisible = true;
+				fillPlayfield(game, nextTiles, levelCode, true);
+				for (int i = 0; i < nextTiles.size; i++) {
+					nextTiles.get(i).wasVisible = true;
 				}
 				return;
 			}
@@ -1633,155 +1633,155 @@ public class GameBoard {
 				// Cells are row-major with 36 chars per row. For example, row 2, column 5 starts
 				// at char 87. The tile's id is this char index, not its cell number.
 				int index = col * 3 + row * 36;
-				colorChar = code.charAt(index);
+				cellChar = code.charAt(index);
 				int variant = code.charAt(index + 1) - 48;
 				int orientation = code.charAt(index + 2) - 48;
-				char charValue = colorChar;
+				char charValue = cellChar;
 				Tile tile;
 				switch (charValue) {
 					case '0':
-						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '1':
-						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '2':
-						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '3':
-						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '4':
-						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '5':
-						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '6':
-						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					default:
 						switch (charValue) {
 							case 'A':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'B':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'C':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'D':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'E':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'F':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'G':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'H':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'I':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'J':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'K':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'L':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'M':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							default:
 								switch (charValue) {
 									case 'a':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'b':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'c':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'd':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'e':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'f':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'g':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'h':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'i':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'j':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'k':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'l':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'm':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'n':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'o':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'p':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'q':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'r':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 's':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 't':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'u':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'v':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'w':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'x':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'y':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'z':
 										// 'z' adds its tile directly and continues, which skips
 										// the shared add below.
-										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row)));
+										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
 										continue;
 									default:
 										continue;
@@ -1805,11 +1805,11 @@ public class GameBoard {
 				((Tile) iterator.next()).position.n += rowSpacing;
 			}
 			if (!game.world.challengeMode) {
-				nextColor = code.charAt(252) - 48;
+				spareBalls = code.charAt(252) - 48;
 			}
-			previousColor = currentColor = code.charAt(253) - 48;
-			if ((lastColor = code.charAt(256) - 48) == 2) {
-				lastColor = 0;
+			coinsBefore = coins = code.charAt(253) - 48;
+			if ((cubes = code.charAt(256) - 48) == 2) {
+				cubes = 0;
 			}
 		}
 	}
@@ -1827,19 +1827,19 @@ public class GameBoard {
 
 	/**
 	 * Records the first and second tiles of kind 4 in board order. A third or later one overwrites
-	 * secondMarked.
+	 * secondWarp.
 	 */
-	public void findMarkedTiles() {
-		hasFirstMarked = false;
-		hasSecondMarked = false;
-		for (int i = 0; i < bubbles.size; i++) {
-			if (bubbles.get(i).kind == 4) {
-				if (!hasFirstMarked) {
-					firstMarked = bubbles.get(i);
-					hasFirstMarked = true;
+	public void findWarps() {
+		hasFirstWarp = false;
+		hasSecondWarp = false;
+		for (int i = 0; i < tiles.size; i++) {
+			if (tiles.get(i).kind == 4) {
+				if (!hasFirstWarp) {
+					firstWarp = tiles.get(i);
+					hasFirstWarp = true;
 				} else {
-					secondMarked = bubbles.get(i);
-					hasSecondMarked = true;
+					secondWarp = tiles.get(i);
+					hasSecondWarp = true;
 				}
 			}
 		}

@@ -534,13 +534,13 @@ public class GameScreen extends c.b.a.e_2 {
 
                         board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
-                        for (int i = 0; i < board.bubbles.n; ++i) {
-                            Tile tile = board.bubbles.get(i);
+                        for (int i = 0; i < board.tiles.n; ++i) {
+                            Tile tile = board.tiles.get(i);
                             tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
-                        for (int i = 0; i < board.bubbles.n; ++i) {
-                            Tile tile = board.bubbles.get(i);
+                        for (int i = 0; i < board.tiles.n; ++i) {
+                            Tile tile = board.tiles.get(i);
 
                             tile.game.shapeRenderer.w(q.a_2.Line);
 
@@ -594,7 +594,7 @@ public class GameScreen extends c.b.a.e_2 {
 
                         }
 
-                        Ball ball = board.aimer;
+                        Ball ball = board.ball;
 
                         {
                             ball.game.shapeRenderer.w(q.a_2.Line);

@@ -382,8 +382,8 @@ public class GameScreen2 extends c.b.a.h
 
                     if (touchScreen.n >= centerPos.n + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.ball.launchVelocity.m = touchScreen.m;
+                        game.levelScreen.ball.launchVelocity.n = touchScreen.n;
                     }
                     pendingTouch = false;
                 }
@@ -394,7 +394,7 @@ public class GameScreen2 extends c.b.a.h
                 ballInHole = true;
             }
 
-            if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
+            if (game.levelScreen.ball.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
                 GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
@@ -431,8 +431,8 @@ public class GameScreen2 extends c.b.a.h
             {
                 if (game.screenHeight - flippedY >= centerPos.n + cellHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                    game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
+                    game.levelScreen.ball.launchVelocity.m = touchScreen.m;
+                    game.levelScreen.ball.launchVelocity.n = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
@@ -643,16 +643,16 @@ public class GameScreen2 extends c.b.a.h
         else
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
+            game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
                     tableOrigin.n - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
                     ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+            game.batch.q(game.gameAssets.paddle.a, tableOrigin.m - bounds.o / 2.0f,
                     tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                    game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                    1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                    game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
         }
 
         game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
@@ -714,7 +714,7 @@ public class GameScreen2 extends c.b.a.h
     {
         if (tableActive)
         {
-            updateTableMotion(delta, game.levelScreen.aimer);
+            updateTableMotion(delta, game.levelScreen.ball);
             updateTable(delta);
         }
 
@@ -901,19 +901,19 @@ public class GameScreen2 extends c.b.a.h
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+        game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
                 tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.paddle.a, tableOrigin.m - bounds.o / 2.0f,
                 tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
 
         //feet
-        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
+        game.batch.r(game.gameAssets.beamSocket, leftFootPos.m - flipperHeight * 1.35f,
                 leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
         game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
                 flipperHeight * 1.35f, flipperHeight);
@@ -1257,17 +1257,17 @@ public class GameScreen2 extends c.b.a.h
     public void drawTable()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
+        game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
                 tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.paddle.a, tableOrigin.m - bounds.o / 2.0f,
                 tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
 
         game.batch.q(game.gameAssets.thrusterFlame.a,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
@@ -1290,11 +1290,11 @@ public class GameScreen2 extends c.b.a.h
             if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
             {
                 game.batch.s(animFrame,
-                        game.levelScreen.aimer.bounds.m - game.levelScreen.aimer.radius * 0.75f,
-                        game.levelScreen.aimer.bounds.n,
-                        game.levelScreen.aimer.radius * 0.75f, 0.0f,
-                        game.levelScreen.aimer.radius * 1.5f,
-                        game.levelScreen.aimer.radius * 1.5f * 9.12f,
+                        game.levelScreen.ball.bounds.m - game.levelScreen.ball.radius * 0.75f,
+                        game.levelScreen.ball.bounds.n,
+                        game.levelScreen.ball.radius * 0.75f, 0.0f,
+                        game.levelScreen.ball.radius * 1.5f,
+                        game.levelScreen.ball.radius * 1.5f * 9.12f,
                         1.0f, 1.0f, ballAngle - 90.0f);
             }
         }
@@ -1308,27 +1308,27 @@ public class GameScreen2 extends c.b.a.h
     {
         tableOrigin.o(centerPos);
         rotation = tiltAngle;
-        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
-        tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
+        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
+        tableOrigin.m = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
                 c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
-        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
                 + tableOrigin.n;
         game.levelScreen.swaying = true;
 
-        if (game.levelScreen.aimer.ready)
+        if (game.levelScreen.ball.ready)
         {
             //ball rides on the table along the pivot direction
             ballOrigin.o(pivot);
-            ballOrigin.q(game.levelScreen.aimer.radius * launchSpeed);
+            ballOrigin.q(game.levelScreen.ball.radius * launchSpeed);
             ballOrigin.m += tableOrigin.m;
             ballOrigin.n += tableOrigin.n;
-            game.levelScreen.aimer.position.m = ballOrigin.m;
-            game.levelScreen.aimer.position.n = ballOrigin.n;
+            game.levelScreen.ball.position.m = ballOrigin.m;
+            game.levelScreen.ball.position.n = ballOrigin.n;
 
             if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
             {
                 launchSpeed = 2.0f;
-                game.levelScreen.aimer.waiting = true;
+                game.levelScreen.ball.waiting = true;
             }
         }
 
@@ -1365,9 +1365,9 @@ public class GameScreen2 extends c.b.a.h
 
         if (pendingTouch)
         {
-            game.levelScreen.aimer.launchVelocity.s(game.levelScreen.aimer.position);
-            ballAngle = game.levelScreen.aimer.launchVelocity.b();
-            game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
+            game.levelScreen.ball.launchVelocity.s(game.levelScreen.ball.position);
+            ballAngle = game.levelScreen.ball.launchVelocity.b();
+            game.levelScreen.ball.launchVelocity.a(game.levelScreen.ball.position);
 
             pulseTime = delta * 60.0f + pulseTime;
             pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
@@ -1653,8 +1653,8 @@ public class GameScreen2 extends c.b.a.h
                 {
                     if (touchScreen.n >= centerPos.n + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.ball.launchVelocity.m = touchScreen.m;
+                        game.levelScreen.ball.launchVelocity.n = touchScreen.n;
                     }
                     pendingTouch = false;
                 }
@@ -1669,9 +1669,9 @@ public class GameScreen2 extends c.b.a.h
                     if (touchScreen.n >= tablePos.n - reach && touchScreen.n <= reach + tablePos.n)
                     {
                         launchReady = true;
-                        if (!game.levelScreen.aimer.inPlay)
+                        if (!game.levelScreen.ball.inPlay)
                         {
-                            game.levelScreen.aimer.launchPending = true;
+                            game.levelScreen.ball.launchPending = true;
                         }
                         bumperHit = true;
                         frameCount = 0;
@@ -1793,11 +1793,11 @@ public class GameScreen2 extends c.b.a.h
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
-                                                game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
+                                                game.score = game.levelScreen.coins - game.levelScreen.coinsBefore
                                                         + game.score;
                                                 int worldScore = game.saveData.chapterCoins.get(game.chapterIndex).intValue();
                                                 game.saveData.chapterCoins.t(game.chapterIndex, worldScore
-                                                        + game.levelScreen.currentColor - game.levelScreen.previousColor);
+                                                        + game.levelScreen.coins - game.levelScreen.coinsBefore);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
                                                     ArrayList<Integer> list = game.world.getUnlockedIds();
@@ -1890,10 +1890,10 @@ public class GameScreen2 extends c.b.a.h
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.score = game.score - game.levelScreen.previousColor;
-                                game.saveData.cubeCount -= game.levelScreen.lastColor;
+                                game.score = game.score - game.levelScreen.coinsBefore;
+                                game.saveData.cubeCount -= game.levelScreen.cubes;
                                 game.saveData.chapterCoins.t(game.chapterIndex,
-                                        game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
+                                        game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.coinsBefore);
                                 quitTimer = 0.0f;
                                 game.levelScreen.drawingOverlay = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
@@ -1907,7 +1907,7 @@ public class GameScreen2 extends c.b.a.h
                                 downButton.enabled = false;
                                 upButton.enabled = false;
                                 launchButton.enabled = false;
-                                game.levelScreen.aimer.inPlay = false;
+                                game.levelScreen.ball.inPlay = false;
                                 game.world.freezeButtons();
                             }
                             return true;
@@ -1932,7 +1932,7 @@ public class GameScreen2 extends c.b.a.h
                             upButton.width = upButton.baseWidth;
                             upButton.height = upButton.baseHeight;
                             upButton.hitTimer = 1.0f;
-                            game.levelScreen.aimer.inPlay = false;
+                            game.levelScreen.ball.inPlay = false;
                             game.world.freezeButtons();
                             return true;
                         }
@@ -2003,7 +2003,7 @@ public class GameScreen2 extends c.b.a.h
                             upButton.enabled = false;
                             launchButton.enabled = false;
                             rightButton.enabled = false;
-                            game.levelScreen.aimer.inPlay = false;
+                            game.levelScreen.ball.inPlay = false;
                             game.world.freezeButtons();
                             return true;
                         }

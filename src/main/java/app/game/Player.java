@@ -585,7 +585,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         hide(levelButtons);
         hide(challengeButton, closeButton);
         board = new GameBoard(game);
-        board.fillPlayfield(game, board.bubbles, code, false);
+        board.fillPlayfield(game, board.tiles, code, false);
         boardActive = true;
         shooterShown = true;
         flying = false;
@@ -597,8 +597,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         // (253) are written again from the board so that a pause keeps them.
         if (boardActive && !challengeMode) {
             char[] code = game.currentLevelName.toCharArray();
-            code[252] = board.nextColor >= 0 ? (char) (board.nextColor + '0') : 'A';
-            code[253] = (char) (board.currentColor + '0');
+            code[252] = board.spareBalls >= 0 ? (char) (board.spareBalls + '0') : 'A';
+            code[253] = (char) (board.coins + '0');
             game.currentLevelName = new String(code);
         }
     }
@@ -610,7 +610,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     /** Puts a new ball on the table. */
     public void resetBall() {
-        board.aimer = new Ball(game, board.hud);
+        board.ball = new Ball(game, board.hud);
     }
 
     /** The ball goes back to the table while the level is paused, the menu is open or the ball is taken back. */

@@ -279,17 +279,17 @@ public class Tile {
 
         if(kind == 2){
             if(!done){
-                // A sticky tile captures the aimer at its centre, stops it and re-arms launching;
+                // A sticky tile captures the ball at its centre, stops it and re-arms launching;
                 // done makes this run once until the ball leaves the hit box.
-                game.levelScreen.aimer.position.m = position.m;
-                game.levelScreen.aimer.position.n = position.n;
-                game.levelScreen.aimer.velocity.r();
-                game.levelScreen.aimer.bounds.m = position.m;
-                game.levelScreen.aimer.bounds.n = position.n;
-                game.levelScreen.aimer.launchVelocity.m = position.m;
-                game.levelScreen.aimer.launchVelocity.n = position.n - 150f;
-                game.levelScreen.aimer.inPlay = false;
-                game.levelScreen.aimer.waiting = true;
+                game.levelScreen.ball.position.m = position.m;
+                game.levelScreen.ball.position.n = position.n;
+                game.levelScreen.ball.velocity.r();
+                game.levelScreen.ball.bounds.m = position.m;
+                game.levelScreen.ball.bounds.n = position.n;
+                game.levelScreen.ball.launchVelocity.m = position.m;
+                game.levelScreen.ball.launchVelocity.n = position.n - 150f;
+                game.levelScreen.ball.inPlay = false;
+                game.levelScreen.ball.waiting = true;
                 game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
@@ -346,38 +346,38 @@ public class Tile {
         }
 
         if(kind == 4 && !done){
-            // A warp tile sends the aimer to the other marked tile and turns its velocity one step
+            // A warp tile sends the ball to the other marked tile and turns its velocity one step
             // per pass of the loop; both tiles are marked done so arriving does not warp straight
             // back.
-            if(equals(game.levelScreen.firstMarked)){
-                if(game.levelScreen.hasSecondMarked){
-                    game.levelScreen.aimer.position.o(game.levelScreen.secondMarked.position);
+            if(equals(game.levelScreen.firstWarp)){
+                if(game.levelScreen.hasSecondWarp){
+                    game.levelScreen.ball.position.o(game.levelScreen.secondWarp.position);
                     // Java's % keeps the sign of the left operand, so a negative difference gives
                     // more than 4 turns; for example variants 1 and 3 give 4 - (-2) = 6 turns.
-                    for(int i = 0; i < 4 - ((variant - game.levelScreen.secondMarked.variant) % 4); i++){
-                        game.levelScreen.aimer.velocity.j(1);
+                    for(int i = 0; i < 4 - ((variant - game.levelScreen.secondWarp.variant) % 4); i++){
+                        game.levelScreen.ball.velocity.j(1);
                     }
                     done = true;
-                    game.levelScreen.secondMarked.done = true;
+                    game.levelScreen.secondWarp.done = true;
                 } else {
-                    // With no second warp the aimer goes to the touch point and is relaunched at
+                    // With no second warp the ball goes to the touch point and is relaunched at
                     // the angle of rotatedPos.
-                    game.levelScreen.aimer.collided = false;
-                    game.levelScreen.aimer.position.o(game.levelScreen.hud.centerPos);
+                    game.levelScreen.ball.collided = false;
+                    game.levelScreen.ball.position.o(game.levelScreen.hud.centerPos);
                     game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.centerPos);
                     launchAngle = game.levelScreen.hud.rotatedPos.b();
                     game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.centerPos);
-                    game.levelScreen.aimer.velocity.p(launchAngle);
+                    game.levelScreen.ball.velocity.p(launchAngle);
                     done = true;
                 }
                 return;
             } else {
-                game.levelScreen.aimer.position.o(game.levelScreen.firstMarked.position);
-                for(int i = 0; i < 4 - ((variant - game.levelScreen.firstMarked.variant) % 4); i++){
-                    game.levelScreen.aimer.velocity.j(1);
+                game.levelScreen.ball.position.o(game.levelScreen.firstWarp.position);
+                for(int i = 0; i < 4 - ((variant - game.levelScreen.firstWarp.variant) % 4); i++){
+                    game.levelScreen.ball.velocity.j(1);
                 }
                 done = true;
-                game.levelScreen.firstMarked.done = true;
+                game.levelScreen.firstWarp.done = true;
                 return;
             }
         }
@@ -386,21 +386,21 @@ public class Tile {
         // 90; the tile still goes on to the bounce code below.
         if(kind == 5){
             if(variant == 1){
-                game.levelScreen.aimer.velocity.p(180);
+                game.levelScreen.ball.velocity.p(180);
             } else if(variant == 2){
-                game.levelScreen.aimer.velocity.p(270);
+                game.levelScreen.ball.velocity.p(270);
             } else if(variant == 3){
-                game.levelScreen.aimer.velocity.p(0);
+                game.levelScreen.ball.velocity.p(0);
             } else if(variant == 4){
-                game.levelScreen.aimer.velocity.p(135);
+                game.levelScreen.ball.velocity.p(135);
             } else if(variant == 5){
-                game.levelScreen.aimer.velocity.p(225);
+                game.levelScreen.ball.velocity.p(225);
             } else if(variant == 6){
-                game.levelScreen.aimer.velocity.p(315);
+                game.levelScreen.ball.velocity.p(315);
             } else if(variant == 7){
-                game.levelScreen.aimer.velocity.p(45);
+                game.levelScreen.ball.velocity.p(45);
             } else {
-                game.levelScreen.aimer.velocity.p(90);
+                game.levelScreen.ball.velocity.p(90);
             }
             done = true;
         }
@@ -583,16 +583,16 @@ public class Tile {
         if(!active){
 
             // Scoring a pulse counts a completion and, in endless mode, queues a trail of four
-            // values once, while nextColor is below 1.
+            // values once, while spareBalls is below 1.
             if(state == 4 && !scored){
                 active = true;
                 scored = true;
                 game.saveData.cubeCount += 1;
-                game.levelScreen.lastColor += 1;
+                game.levelScreen.cubes += 1;
                 holder.append(game.currentLevelName);
-                // Index 256 of the level string holds lastColor as an ASCII digit, so the value
+                // Index 256 of the level string holds cubes as an ASCII digit, so the value
                 // must stay within 0..9 or the stored character is no longer a digit.
-                holder.setCharAt(256, (char) (game.levelScreen.lastColor + 48));
+                holder.setCharAt(256, (char) (game.levelScreen.cubes + 48));
                 // A scored tile clears both its own cell and the state cell after it, so type + 1
                 // must also lie inside the string.
                 holder.setCharAt(type + 1, '0');
@@ -601,8 +601,8 @@ public class Tile {
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
                 holder.delete(0, holder.length());
-                if(game.world.challengeMode && game.world.board.nextColor < 1){
-                    game.world.board.nextColor += 1;
+                if(game.world.challengeMode && game.world.board.spareBalls < 1){
+                    game.world.board.spareBalls += 1;
                     game.world.rippleData.clear();
                     game.world.rippleData.add(game.panelWidth / 4f);
                     game.world.rippleData.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
@@ -611,13 +611,13 @@ public class Tile {
                     game.world.ripples.add(game.world.rippleData);
                     ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
                 }
-                if(game.world.challengeMode || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.m = 0;
-                    game.levelScreen.aimer.position.n = 0;
-                    game.levelScreen.aimer.velocity.m = 0;
-                    game.levelScreen.aimer.velocity.n = 0;
+                    game.levelScreen.ball.position.m = 0;
+                    game.levelScreen.ball.position.n = 0;
+                    game.levelScreen.ball.velocity.m = 0;
+                    game.levelScreen.ball.velocity.n = 0;
                 }
                 fading = true;
                 return;
@@ -641,22 +641,22 @@ public class Tile {
             if(state == 2 && !scored){
                 active = true;
                 scored = true;
-                p.currentColor += 1;
+                p.coins += 1;
                 holder.append(game.currentLevelName);
-                // Index 253 holds currentColor as an ASCII digit; the level string must be at
+                // Index 253 holds coins as an ASCII digit; the level string must be at
                 // least 257 characters long or setCharAt throws.
-                holder.setCharAt(253, (char) (game.levelScreen.currentColor + 48));
+                holder.setCharAt(253, (char) (game.levelScreen.coins + 48));
                 holder.setCharAt(type + 1, '0');
                 holder.setCharAt(type, '0');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
-                if(game.world.challengeMode || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
                     game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.m = 0;
-                    game.levelScreen.aimer.position.n = 0;
-                    game.levelScreen.aimer.velocity.m = 0;
-                    game.levelScreen.aimer.velocity.n = 0;
+                    game.levelScreen.ball.position.m = 0;
+                    game.levelScreen.ball.position.n = 0;
+                    game.levelScreen.ball.velocity.m = 0;
+                    game.levelScreen.ball.velocity.n = 0;
                 }
                 fading = true;
                 return;
@@ -776,12 +776,12 @@ public class Tile {
                 if(kind == 4){
                     // For warps both marked tiles are re-armed, since either one may be the tile
                     // the ball arrived at.
-                    if (!game.levelScreen.firstMarked.hitBox.contains(b.position)) {
-                        game.levelScreen.firstMarked.done = false;
+                    if (!game.levelScreen.firstWarp.hitBox.contains(b.position)) {
+                        game.levelScreen.firstWarp.done = false;
                     }
-                    if(game.levelScreen.hasSecondMarked){
-                        if (!game.levelScreen.secondMarked.hitBox.contains(b.position)) {
-                            game.levelScreen.secondMarked.done = false;
+                    if(game.levelScreen.hasSecondWarp){
+                        if (!game.levelScreen.secondWarp.hitBox.contains(b.position)) {
+                            game.levelScreen.secondWarp.done = false;
                         }
                     }
                 }
@@ -869,7 +869,7 @@ public class Tile {
             if(lifeTimer >= 40){
                 if(game.world.challengeMode){
                     game.levelScreen.isFlying = true;
-                } else if(game.levelScreen.currentColor == 3){
+                } else if(game.levelScreen.coins == 3){
                     if(game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
                         game.levelScreen.isFlying = true;
                     } else {

@@ -54,7 +54,7 @@ public class AdsTest {
         assertTrue(logged(d, launcher.eventNames[9]));
         assertEquals(1, d.world().stats.rewardCount);
         assertFalse(board.isFlying);
-        d.until("the extra ball on the table", () -> board.aimer.waiting, 120);
+        d.until("the extra ball on the table", () -> board.ball.waiting, 120);
         d.launch();
         // the next ad is asked for once this one closed
         assertTrue(launcher.rewardedAdLoaded);

@@ -31,7 +31,7 @@ public class ChallengeModeTest {
         // A coin of each level: row 1, column 5 on the first, column 2 on the second.
         int[] coinColumn = {5, 2};
         for (int level = 1; level <= 2; level++) {
-            d.until("a ball on the table", () -> d.board().aimer.waiting, 120);
+            d.until("a ball on the table", () -> d.board().ball.waiting, 120);
             d.launch();
             d.sendBall(1, coinColumn[level - 1], false);
             final int next = level;

@@ -133,15 +133,15 @@ public final class GameDriver {
         if (hud().hintShown) {
             tap(hud().buttonHint);
         }
-        until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().aimer.waiting, 300);
+        until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().ball.waiting, 300);
     }
 
     float cellX(int col) {
-        return board().bubbleSize * (col + 0.5f);
+        return board().tileSize * (col + 0.5f);
     }
 
     float cellY(int row) {
-        return board().boardBottom.n - world().ledgeHeight / 2.0f - board().bubbleSize * (row + 0.5f);
+        return board().boardBottom.n - world().ledgeHeight / 2.0f - board().tileSize * (row + 0.5f);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class GameDriver {
      * below it upwards.
      */
     void sendBall(int row, int col, boolean fromAbove) {
-        Ball ball = board().aimer;
+        Ball ball = board().ball;
         ball.position.m = cellX(col);
         ball.position.n = fromAbove ? board().boardTop.n - world().ledgeHeight / 2.0f - ball.radius : cellY(row + 1);
         ball.velocity.m = 0.0f;
@@ -158,7 +158,7 @@ public final class GameDriver {
 
     /** The ball in play is sent down the middle into the pocket under the table. */
     void sendBallToPocket() {
-        Ball ball = board().aimer;
+        Ball ball = board().ball;
         ball.position.m = game.screenWidth / 2.0f;
         ball.position.n = ball.radius * 3.0f;
         ball.velocity.m = 0.0f;
@@ -168,16 +168,16 @@ public final class GameDriver {
     /** Grabs the table, which launches the ball waiting on it. */
     void launch() {
         tap(hud().tablePos.m, hud().tablePos.n);
-        until("ball in play", () -> board().aimer.inPlay, 5);
+        until("ball in play", () -> board().ball.inPlay, 5);
     }
 
     /** Launches the ball waiting on the table and sends it into the pocket, until it counts as lost. */
     void loseBall() {
-        int balls = board().nextColor;
-        until("a ball on the table", () -> board().aimer.waiting, 120);
+        int balls = board().spareBalls;
+        until("a ball on the table", () -> board().ball.waiting, 120);
         launch();
         sendBallToPocket();
-        until("the ball lost", () -> board().nextColor < balls, 60);
+        until("the ball lost", () -> board().spareBalls < balls, 60);
     }
 
     /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
@@ -201,9 +201,9 @@ public final class GameDriver {
         String code = game.currentLevelName;
         for (int cell = 0; cell < 252; cell += 3) {
             if (code.charAt(cell + 1) == '2') {
-                int coins = board().currentColor;
+                int coins = board().coins;
                 sendBall(cell / 36, cell % 36 / 3, cell < 36);
-                until("a coin", () -> board().currentColor > coins, 30);
+                until("a coin", () -> board().coins > coins, 30);
             }
         }
         until("the level's end", () -> board().levelDone, 300);

@@ -29,19 +29,19 @@ public class LevelPlayTest {
         d.tap(d.cellX(5), d.cellY(1));
         float tableX = hud.tablePos.m;
         d.down(tableX, hud.tablePos.n);
-        assertTrue(d.board().aimer.inPlay);
+        assertTrue(d.board().ball.inPlay);
         for (int i = 1; i <= 4; i++) {
             d.move(tableX + 40 * i, hud.tablePos.n);
         }
         assertEquals(tableX + 160, hud.tablePos.m, 1.0f);
         d.up(tableX + 160, hud.tablePos.n);
 
-        d.until("the coin", () -> d.board().currentColor == 1, 120);
+        d.until("the coin", () -> d.board().coins == 1, 120);
         assertEquals('1', d.game.currentLevelName.charAt(253));
         assertEquals("000", d.game.currentLevelName.substring(cell(1, 5), cell(1, 5) + 3));
         // The ball goes on into the block behind the coin, which breaks.
         d.until("the block behind", () -> d.game.currentLevelName.charAt(cell(0, 5)) == '0', 60);
-        assertTrue(d.board().aimer.velocity.n < 0);
+        assertTrue(d.board().ball.velocity.n < 0);
     }
 
     @Test
@@ -52,14 +52,14 @@ public class LevelPlayTest {
 
         d.launch();
         d.sendBall(0, 1, true);
-        d.until("the coin", () -> d.board().currentColor == 1, 30);
+        d.until("the coin", () -> d.board().coins == 1, 30);
 
         // Taking the ball back puts a new one on the table and costs no ball.
-        Ball ball = d.board().aimer;
+        Ball ball = d.board().ball;
         d.press(hud.upButton);
-        assertNotSame(ball, d.board().aimer);
-        assertFalse(d.board().aimer.inPlay);
-        assertEquals(2, d.board().nextColor);
+        assertNotSame(ball, d.board().ball);
+        assertFalse(d.board().ball.inPlay);
+        assertEquals(2, d.board().spareBalls);
 
         // Restart asks first; the second tap starts the level again from its fresh copy.
         GameBoard before = d.board();
@@ -69,7 +69,7 @@ public class LevelPlayTest {
         assertSame(before, d.board());
         d.press(hud.rightButton);
         assertNotSame(before, d.board());
-        assertEquals(0, d.board().currentColor);
+        assertEquals(0, d.board().coins);
         assertEquals(d.game.saveData.defaultLevels[0], d.game.saveData.levels[0]);
         assertEquals(0, d.game.score);
         d.readyToPlay();
@@ -86,7 +86,7 @@ public class LevelPlayTest {
         d.until("the bar in place", () -> d.board().hasBanner && !d.board().bannerOpen, 600);
         d.launch();
         d.sendBallToPocket();
-        Ball ball = d.board().aimer;
+        Ball ball = d.board().ball;
         // Well under the line, as when the bar rises or pulses over the ball.
         ball.position.n = ball.radius;
         d.until("the bounce off the bar", () -> ball.velocity.n > 0, 5);
@@ -111,7 +111,7 @@ public class LevelPlayTest {
         d.play(0, 0);
         d.launch();
         d.sendBall(1, 5, false);
-        d.until("the coin", () -> d.board().currentColor == 1, 30);
+        d.until("the coin", () -> d.board().coins == 1, 30);
 
         d.press(d.hud().leftButton);
 
@@ -123,6 +123,6 @@ public class LevelPlayTest {
         assertEquals(1, d.game.score);
         // Played again, the level comes back as it was left.
         d.tap(world.levelButtons[0]);
-        assertEquals(1, d.board().currentColor);
+        assertEquals(1, d.board().coins);
     }
 }

@@ -136,7 +136,7 @@ public class MenuTest {
 
         // A ball in play counts no minute.
         d.launch();
-        for (int i = 0; i < 300 && d.board().aimer.inPlay; i++) {
+        for (int i = 0; i < 300 && d.board().ball.inPlay; i++) {
             d.frames(1);
             assertEquals(0.0f, hud.promoTimer, 0.0f);
         }

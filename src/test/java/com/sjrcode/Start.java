@@ -112,7 +112,7 @@ public class Start {
             for (int cell = 0; cell < 252; cell += 3) {
                 tiles += game.currentLevelName.startsWith("000", cell) ? 0 : 1;
             }
-            line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor)
+            line.append(" balls ").append(board.spareBalls + 1).append(" coins ").append(board.coins)
                     .append(" tiles ").append(tiles);
         }
         if (game.world != null && game.world.challengeMode) {
