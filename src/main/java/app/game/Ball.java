@@ -201,10 +201,10 @@ public class Ball{
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
 									if(score > game.world.challengeBest && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), score);
-									game.levelScreen.showShooter = false;
-									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudOpening = true;
-									game.levelScreen.hudBubble.visible = true;
+									game.levelScreen.ballShown = false;
+									game.levelScreen.adOfferShown = true;
+									game.levelScreen.adOfferOpening = true;
+									game.levelScreen.adButton.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
@@ -216,7 +216,7 @@ public class Ball{
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
-									game.levelScreen.showShooter = false;
+									game.levelScreen.ballShown = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
 									game.levelScreen.hud.upButton.enabled = false;
@@ -274,10 +274,10 @@ public class Ball{
 							game.levelScreen.isAnimating = false;
 							if (game.levelScreen.coins < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
 								if(game.levelScreen.coins >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
-									game.levelScreen.showShooter = false;
-									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudOpening = true;
-									game.levelScreen.hudBubble.visible = true;
+									game.levelScreen.ballShown = false;
+									game.levelScreen.adOfferShown = true;
+									game.levelScreen.adOfferOpening = true;
+									game.levelScreen.adButton.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;

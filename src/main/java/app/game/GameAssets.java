@@ -149,7 +149,7 @@ public class GameAssets {
     public n.a_2 music;
     public n.a_2 reset;
     public n.a_2 buttonShadow;
-    public n.a_2 bubbleShadow;
+    public n.a_2 tileShadow;
     public n.a_2 paddleShadow;
     public n.a_2 bg0Micro;
     public n.a_2 bg1Micro;
@@ -342,7 +342,7 @@ public class GameAssets {
         music = atlas.n("music");
         reset = atlas.n("reset");
         buttonShadow = atlas.n("circle_shadow");
-        bubbleShadow = atlas.n("box_shadow");
+        tileShadow = atlas.n("box_shadow");
         paddleShadow = atlas.n("paddle_shadow");
         bg0Micro = atlas.n("bg0_micro");
         bg1Micro = atlas.n("bg1_micro");

@@ -34,7 +34,7 @@ public class GameBoard {
 	public Array<Tile> nextTiles;
 	public int frameCount;
 	public int tickCount;
-	public float aimAngle;
+	public float swayAngle;
 	public boolean needUpdate;
 	public boolean hasFirstWarp;
 	public boolean hasSecondWarp;
@@ -56,7 +56,7 @@ public class GameBoard {
 	public float duration;
 	public float elapsed;
 	public float progress;
-	public boolean showShooter;
+	public boolean ballShown;
 	public Vector2 centerPos;
 	public Vector2 lowerPos;
 	public Vector2 topPos;
@@ -93,22 +93,22 @@ public class GameBoard {
 	public AtlasRegion levelTensDigit;
 	public AtlasRegion levelOnesDigit;
 	public int nextLevelIndex;
-	public AtlasRegion[] neighborSprites;
-	public AtlasRegion[] pendingSprites;
-	public AtlasRegion shooterSprite;
+	public AtlasRegion[] ballSprites;
+	public AtlasRegion[] coinSprites;
+	public AtlasRegion cubeSprite;
 	public boolean isPhaseDrop;
 	public boolean swaying;
 	public boolean hasNextLevel;
 	public boolean drawingOverlay;
 	public boolean waitingForAd;
 	public boolean rewardGranted;
-	public boolean drawingHud;
-	public float hudTime;
-	public float hudProgress;
-	public Vector2 hudPos;
-	public Vector2 hudTarget;
-	public Paddle hudBubble;
-	public boolean hudOpening;
+	public boolean adOfferShown;
+	public float adOfferTime;
+	public float adOfferProgress;
+	public Vector2 adOfferPos;
+	public Vector2 adOfferRest;
+	public Paddle adButton;
+	public boolean adOfferOpening;
 	public boolean scorePanelVisible;
 	public float scoreProgress;
 	public float scoreTime;
@@ -145,7 +145,7 @@ public class GameBoard {
 		game.levelScreen = this;
 		float width = this.boardWidth = game.screenWidth;
 		rowSpacing = game.viewportHeight;
-		// A bubble cell is one twelfth of the screen width, because the grid is 12 columns wide.
+		// A tile cell is one twelfth of the screen width, because the grid is 12 columns wide.
 		// For example, a 720 px wide screen gives 60 px cells.
 		tileSize = width / 6.0f / 2.0f;
 		cellChar = '0';
@@ -160,7 +160,7 @@ public class GameBoard {
 		nextTiles = new Array<>();
 		frameCount = 0;
 		tickCount = 0;
-		aimAngle = 45.0f;
+		swayAngle = 45.0f;
 		needUpdate = true;
 		hasFirstWarp = false;
 		hasSecondWarp = false;
@@ -188,7 +188,7 @@ public class GameBoard {
 		duration = 60.0f;
 		elapsed = 0.0f;
 		progress = 0.0f;
-		showShooter = true;
+		ballShown = true;
 		float boardW = this.boardWidth;
 		Player world = game.world;
 		float ledgeY = world.groundPos.n;
@@ -254,29 +254,29 @@ public class GameBoard {
 		levelTensDigit = digit;
 		levelOnesDigit = digit;
 		nextLevelIndex = 0;
-		neighborSprites = new AtlasRegion[3];
-		pendingSprites = new AtlasRegion[3];
-		shooterSprite = assets.cubeHole;
+		ballSprites = new AtlasRegion[3];
+		coinSprites = new AtlasRegion[3];
+		cubeSprite = assets.cubeHole;
 		isPhaseDrop = false;
 		hasNextLevel = false;
 		drawingOverlay = true;
 		waitingForAd = false;
 		rewardGranted = false;
-		drawingHud = false;
-		hudTime = 0.0f;
-		hudProgress = 0.0f;
+		adOfferShown = false;
+		adOfferTime = 0.0f;
+		adOfferProgress = 0.0f;
 		float hudY = -(gap + ledge);
-		hudPos = new Vector2(0.0f, hudY);
-		hudTarget = new Vector2(0.0f, hudY);
+		adOfferPos = new Vector2(0.0f, hudY);
+		adOfferRest = new Vector2(0.0f, hudY);
 		float unit = 0.033f * screenW;
-		float bubbleHeight = unit * 2.0f * 1.5f;
-		// The hud bubble is square, at 1.5 times the button height. For example, a 720 px width
+		float buttonHeight = unit * 2.0f * 1.5f;
+		// The ad button is square, at 1.5 times the button height. For example, a 720 px width
 		// gives unit 23.76, height 71.28 and size 106.
-		int size = (int) (1.5f * bubbleHeight);
-		float bubbleY = bubbleHeight * 1.1f * 0.1f + (screenW / 100.0f * 2.0f + (unit * 4.0f + ledge));
-		Vector2 bubblePos = new Vector2(screenW / 5.0f * 4.0f, bubbleY);
-		(hudBubble = new Paddle(game, size, size, bubblePos, 0)).visible = false;
-		hudOpening = false;
+		int size = (int) (1.5f * buttonHeight);
+		float adButtonY = buttonHeight * 1.1f * 0.1f + (screenW / 100.0f * 2.0f + (unit * 4.0f + ledge));
+		Vector2 adButtonPos = new Vector2(screenW / 5.0f * 4.0f, adButtonY);
+		(adButton = new Paddle(game, size, size, adButtonPos, 0)).visible = false;
+		adOfferOpening = false;
 		scorePanelVisible = false;
 		scoreProgress = 0.0f;
 		scoreTime = 0.0f;
@@ -371,7 +371,7 @@ public class GameBoard {
 			panel.interpolate(scorePanelRest, scoreProgress, Interpolation.h);
 			blueEnd.interpolate(barRest, blueProgress, Interpolation.h);
 			pinkEnd.interpolate(pinkRest, pinkProgress, Interpolation.h);
-			// Closing snaps once the panel is within one bubble width of rest. It then resets the
+			// Closing snaps once the panel is within one tile width of rest. It then resets the
 			// timers and bars and flags the world for save and redraw.
 			if (scorePanelPos.dst(scorePanelRest) <= game.screenWidth / 12.0f) {
 				scorePanelPos.set(scorePanelRest);
@@ -379,8 +379,8 @@ public class GameBoard {
 				scoreTime = 0.0f;
 				scorePanelOffset = 0.0f;
 				GameBoard board = game.levelScreen;
-				board.hudTime = 0.0f;
-				board.hudOpening = false;
+				board.adOfferTime = 0.0f;
+				board.adOfferOpening = false;
 				blueEnd.set(barRest);
 				pinkEnd.set(pinkRest);
 				Player closedWorld = game.world;
@@ -393,9 +393,9 @@ public class GameBoard {
 		scoreText.setText(game.world.titleFont, "" + game.world.challengeCount, game.textColor, game.screenWidth, 1, false);
 		Player textWorld = game.world;
 		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.textColor, game.screenWidth, 1, false);
-		// While the hud banner is not animating, the left button follows the score panel's height
+		// While the ad offer panel is not animating, the left button follows the score panel's height
 		// instead.
-		if (!drawingHud) {
+		if (!adOfferShown) {
 			Paddle button = hud.leftButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
@@ -505,7 +505,7 @@ public class GameBoard {
 				for (int i = 0; i < tiles.size; i++) {
 					if (!velocityScaled) {
 						// Gravity is scaled only once per transition. velocityScaled latches after
-						// the last bubble until the transition ends.
+						// the last tile until the transition ends.
 						tiles.get(i).origin.n *= tiles.get(i).rotateAngle;
 						if (i == tiles.size - 1) {
 							velocityScaled = true;
@@ -678,7 +678,7 @@ public class GameBoard {
 							screen.showHint();
 						}
 					}
-					showShooter = true;
+					ballShown = true;
 					game.world.save();
 				}
 				break;
@@ -694,46 +694,46 @@ public class GameBoard {
 	}
 
 	/**
-	 * Slides the hud banner to the board target when opening, or back to its rest position when
-	 * closing. The bubble button and, in counting mode, the left button are moved along with it.
+	 * Slides the ad offer panel to the board target when opening, or back to its rest position when
+	 * closing. The ad button and, in counting mode, the left button are moved along with it.
 	 */
-	public void updateAimLine(final float delta, boolean opening) {
-		float p = Math.min(1.0f, delta / 0.016667f * hudTime / 30.0f);
-		hudProgress = p;
-		hudTime += delta;
+	public void updateAdOffer(final float delta, boolean opening) {
+		float p = Math.min(1.0f, delta / 0.016667f * adOfferTime / 30.0f);
+		adOfferProgress = p;
+		adOfferTime += delta;
 		if (opening) {
-			hudBubble.visible = true;
-			hudPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.h);
+			adButton.visible = true;
+			adOfferPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.h);
 		}
 		else {
-			hudPos.interpolate(hudTarget, p, Interpolation.h);
+			adOfferPos.interpolate(adOfferRest, p, Interpolation.h);
 			// Closing snaps once within 1/72 of screen width.
-			if (hudPos.dst(hudTarget) <= game.screenWidth / 12.0f / 6.0f) {
-				hudPos.set(hudTarget);
-				drawingHud = false;
-				hudTime = 0.0f;
-				hudBubble.visible = false;
+			if (adOfferPos.dst(adOfferRest) <= game.screenWidth / 12.0f / 6.0f) {
+				adOfferPos.set(adOfferRest);
+				adOfferShown = false;
+				adOfferTime = 0.0f;
+				adButton.visible = false;
 				if (!game.world.challengeMode) {
 					hud.rightButton.enabled = true;
 				}
 			}
 		}
-		Paddle bubble = hudBubble;
-		Vector2 position = bubble.position;
-		Vector2 pos = hudPos;
+		Paddle offerButton = adButton;
+		Vector2 position = offerButton.position;
+		Vector2 pos = adOfferPos;
 		int width = game.screenWidth;
 		float x = width / 5.0f * 4.0f + pos.m;
 		float y = width * 0.033f * 2.0f * 1.5f * 1.1f * 0.15f
 				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.n + game.world.groundPos.n)));
 		position.m = x;
 		position.n = y;
-		bubble.refresh();
+		offerButton.refresh();
 		Player world = game.world;
 		if (world.challengeMode) {
 			Paddle button = hud.leftButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
-			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.n + world.groundPos.n));
+			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (adOfferPos.n + world.groundPos.n));
 			buttonPosition.m = buttonWidth / 5.0f;
 			buttonPosition.n = buttonY;
 			button.refresh();
@@ -784,7 +784,7 @@ public class GameBoard {
 				float firstY = tiles.get(0).position.n;
 				float rowTop = boardBottom.n - game.world.ledgeHeight / 2.0f;
 				float size = tileSize;
-				// Rows snap onto the grid once the first bubble is within 1/64 cell of its slot.
+				// Rows snap onto the grid once the first tile is within 1/64 cell of its slot.
 				if (firstY <= size / 64.0f + (rowTop - size / 2.0f)) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
@@ -911,7 +911,7 @@ public class GameBoard {
 				frameCount = 0;
 			}
 		}
-		if (showShooter) {
+		if (ballShown) {
 			ball.update(delta);
 		}
 		for (int i = 0; i < tiles.size; i++) {
@@ -923,25 +923,25 @@ public class GameBoard {
 		}
 		tickCount++;
 		if (isPhaseDrop) {
-			aimAngle = 60.0f * delta + aimAngle;
+			swayAngle = 60.0f * delta + swayAngle;
 		}
 		for (int i = 0; i < 2; i++) {
 			// The hud icons light up by count. Two power icons follow spareBalls, three shot icons
 			// follow coins, and the special icon is on only when cubes is 1.
 			if (game.levelScreen.spareBalls >= i + 1) {
-				neighborSprites[i] = game.gameAssets.ballRegion;
+				ballSprites[i] = game.gameAssets.ballRegion;
 			}
 			else {
-				neighborSprites[i] = game.gameAssets.ballHole;
+				ballSprites[i] = game.gameAssets.ballHole;
 			}
 		}
-		shooterSprite = game.levelScreen.cubes == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
+		cubeSprite = game.levelScreen.cubes == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
 		for (int i = 0; i < 3; i++) {
 			if (game.levelScreen.coins >= i + 1) {
-				pendingSprites[i] = game.gameAssets.coin0;
+				coinSprites[i] = game.gameAssets.coin0;
 			}
 			else {
-				pendingSprites[i] = game.gameAssets.coinHole;
+				coinSprites[i] = game.gameAssets.coinHole;
 			}
 		}
 		GameScreen screen = game;
@@ -1171,8 +1171,8 @@ public class GameBoard {
 			AndroidLauncher launcher = (AndroidLauncher) adScreen.activity;
 			if (launcher.adOpened) {
 				GameBoard board = adScreen.levelScreen;
-				board.hudTime = 0.0f;
-				board.hudOpening = false;
+				board.adOfferTime = 0.0f;
+				board.adOfferOpening = false;
 				launcher.adOpened = false;
 				GameScreen2 boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
@@ -1196,7 +1196,7 @@ public class GameBoard {
 			if (resultLauncher.adClosed) {
 				waitingForAd = false;
 				if (resultLauncher.rewardEarned) {
-					resultScreen.levelScreen.showShooter = true;
+					resultScreen.levelScreen.ballShown = true;
 					Player world = resultScreen.world;
 					world.stats.rewardCount++;
 					world.save();
@@ -1234,8 +1234,8 @@ public class GameBoard {
 				closedLauncher.loadRewardedAd();
 			}
 		}
-		if (drawingHud) {
-			updateAimLine(delta, hudOpening);
+		if (adOfferShown) {
+			updateAdOffer(delta, adOfferOpening);
 		}
 		if (scorePanelVisible) {
 			scorePanelTimer += delta;
@@ -1365,7 +1365,7 @@ public class GameBoard {
 		if (isAnimating) {
 			for (int i = 0; i < tiles.size; i++) {
 				if (tiles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < tiles.size; i++) {
@@ -1379,12 +1379,12 @@ public class GameBoard {
 			hud.drawTable();
 			for (int i = 0; i < tiles.size; i++) {
 				if (tiles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 				// Tiles shared between the two lists have identical position references. Their
 				// shadow is drawn only once.
 				if (nextTiles.get(i).active && nextTiles.get(i).position != tiles.get(i).position) {
-					game.batch.draw(game.gameAssets.bubbleShadow, nextTiles.get(i).position.m - tileSize * 0.75f, nextTiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
+					game.batch.draw(game.gameAssets.tileShadow, nextTiles.get(i).position.m - tileSize * 0.75f, nextTiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
 			// This indexes nextTiles with tiles.size, so it assumes the two lists are the
@@ -1418,7 +1418,7 @@ public class GameBoard {
 		else if (exitSequence) {
 			for (int i = 0; i < tiles.size; i++) {
 				if (tiles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < tiles.size; i++) {
@@ -1429,7 +1429,7 @@ public class GameBoard {
 			}
 		}
 		else {
-			if (showShooter) {
+			if (ballShown) {
 				Ball ball = this.ball;
 				Vector2 position = ball.position;
 				float radius = ball.radius;
@@ -1437,14 +1437,14 @@ public class GameBoard {
 			}
 			for (int i = 0; i < tiles.size; i++) {
 				if (tiles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.m - tileSize * 0.75f, tiles.get(i).position.n - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
 			for (int i = 0; i < tiles.size; i++) {
 				tiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			if (showShooter) {
+			if (ballShown) {
 				ball.draw();
 			}
 			hud.drawTable();
@@ -1488,18 +1488,18 @@ public class GameBoard {
 		if (layout == 0) {
 			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], panel / 4.0f + panel / 4.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], panel / 4.0f + panel / 4.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, panel / 4.0f + panel / 4.0f * 2.0f - r, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, panel / 4.0f + panel / 4.0f * 2.0f - r, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], screenW - (screenW - start) / 4.0f * i - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], screenW - (screenW - start) / 4.0f * i - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
-				game.batch.draw(neighborSprites[0], panel / 4.0f - r * 2.0f, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], panel / 4.0f - r * 2.0f, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.worldIcon, panel / 4.0f + panel / 4.0f - r * 2.0f + r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 4.0f + panel / 4.0f * 1.5f - 3.25f * r + r, r * 1.0f + barY);
-				game.batch.draw(pendingSprites[0], screenW - (screenW - start) / 4.0f * 2.0f - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(coinSprites[0], screenW - (screenW - start) / 4.0f * 2.0f - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.handIcon, screenW - (screenW - start) / 4.0f - (screenW - start) / 4.0f - r + r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 4.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - 4.75f * r + r, r * 1.0f + barY);
@@ -1508,19 +1508,19 @@ public class GameBoard {
 		else if (layout == 1) {
 			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], panel / 9.0f + panel / 9.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], panel / 9.0f + panel / 9.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, panel / 9.0f + panel / 9.0f * 2.5f - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, panel / 9.0f + panel / 9.0f * 2.5f - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], panel - panel / 9.0f * i - panel / 9.0f - r * 4.0f, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], panel - panel / 9.0f * i - panel / 9.0f - r * 4.0f, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
-				game.batch.draw(neighborSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.worldIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 9.0f + panel / 9.0f * 2.0f - r * 3.5f, r * 1.0f + barY);
 				float pendingX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
-				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(coinSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
 				float moveX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
 				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = panel - panel / 9.0f * 1.0f;
@@ -1530,20 +1530,20 @@ public class GameBoard {
 		else if (layout == 2) {
 			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], (screenW - start) / 9.0f + ((screenW - start) / 9.0f * i + start) - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], (screenW - start) / 9.0f + ((screenW - start) / 9.0f * i + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 3.0f + start) - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 3.0f + start) - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], screenW - (screenW - start) / 9.0f * i - (screenW - start) / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], screenW - (screenW - start) / 9.0f * i - (screenW - start) / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
 				float firstX = (screenW - start) / 9.0f + start;
-				game.batch.draw(neighborSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.worldIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 2.0f + start) - r * 3.5f, r * 1.0f + barY);
 				float pendingX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
-				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(coinSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
 				float moveX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
 				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 9.0f * 1.0f;
@@ -1561,8 +1561,8 @@ public class GameBoard {
 		if (hud.paused) {
 			hud.drawQuitPanel();
 		}
-		if (drawingHud) {
-			drawHudBanner();
+		if (adOfferShown) {
+			drawAdOffer();
 		}
 		if (scorePanelVisible) {
 			drawScorePanel();
@@ -1624,10 +1624,10 @@ public class GameBoard {
 	}
 
 	// Each cell of the level code takes 3 chars: tile type, color variant, orientation
-	public void fillPlayfield(GameScreen game, Array bubbleList, String code, boolean preview) {
+	public void fillPlayfield(GameScreen game, Array tileList, String code, boolean preview) {
 		// The list is cleared first, so any tiles it held before are dropped. Unknown cell chars
 		// add no tile, and the list would then be shorter than 84.
-		bubbleList.clear();
+		tileList.clear();
 		for (int row = 0; row < 7; ++row) {
 			for (int col = 0; col < 12; ++col) {
 				// Cells are row-major with 36 chars per row. For example, row 2, column 5 starts
@@ -1781,7 +1781,7 @@ public class GameBoard {
 									case 'z':
 										// 'z' adds its tile directly and continues, which skips
 										// the shared add below.
-										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
+										tileList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
 										continue;
 									default:
 										continue;
@@ -1790,10 +1790,10 @@ public class GameBoard {
 						}
 						break;
 				}
-				bubbleList.add(tile);
+				tileList.add(tile);
 			}
 		}
-		Array.ArrayIterator iterator = bubbleList.iterator();
+		Array.ArrayIterator iterator = tileList.iterator();
 		// Both branches raise the tiles by one row spacing, so they start above their grid slots
 		// and fall in. Only the non-preview branch also reads the level counters.
 		if (preview) {
@@ -1814,15 +1814,15 @@ public class GameBoard {
 		}
 	}
 
-	public void drawHudBanner() {
+	public void drawAdOffer() {
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Player world = game.world;
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.n + hudPos.n, game.screenWidth, world.barHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.n + adOfferPos.n, game.screenWidth, world.barHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		Player bannerWorld = game.world;
-		float offset = hudPos.n - game.screenWidth / 12.0f * 1.75f;
+		float offset = adOfferPos.n - game.screenWidth / 12.0f * 1.75f;
 		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.n + bannerWorld.barHeight + offset);
-		hudBubble.draw(game.gameAssets.adButton, -1);
+		adButton.draw(game.gameAssets.adButton, -1);
 	}
 
 	/**

@@ -1287,7 +1287,7 @@ public class GameScreen2 extends c.b.a.h
         //aiming sprite while a launch touch is pending
         if (pendingTouch && !paused)
         {
-            if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
+            if (!game.levelScreen.adOfferShown && !game.world.menuOpen && !hintShown)
             {
                 game.batch.s(animFrame,
                         game.levelScreen.ball.bounds.m - game.levelScreen.ball.radius * 0.75f,
@@ -1308,10 +1308,10 @@ public class GameScreen2 extends c.b.a.h
     {
         tableOrigin.o(centerPos);
         rotation = tiltAngle;
-        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
+        rotation = c.b.a.r.e_2.b(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
         tableOrigin.m = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
-                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
-        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
+                c.b.a.r.e_2.b(game.levelScreen.swayAngle * 2.0f), tableOrigin.m);
+        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
                 + tableOrigin.n;
         game.levelScreen.swaying = true;
 
@@ -1707,10 +1707,10 @@ public class GameScreen2 extends c.b.a.h
 
                             if (!paused)
                             {
-                                if (game.levelScreen.drawingHud)
+                                if (game.levelScreen.adOfferShown)
                                 {
-                                    game.levelScreen.hudTime = 0.0f;
-                                    game.levelScreen.hudOpening = false;
+                                    game.levelScreen.adOfferTime = 0.0f;
+                                    game.levelScreen.adOfferOpening = false;
                                     if (!game.world.challengeMode)
                                     {
                                         if (game.levelIndex - game.chapterIndex * 16 < 15
@@ -2010,23 +2010,23 @@ public class GameScreen2 extends c.b.a.h
                     }
                 }
 
-                if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
+                if (game.levelScreen.adButton.enabled && game.levelScreen.adButton.visible)
                 {
-                    if (touchScreen.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
-                            && touchScreen.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
+                    if (touchScreen.m >= game.levelScreen.adButton.position.m - game.levelScreen.adButton.width
+                            && touchScreen.m <= game.levelScreen.adButton.position.m + game.levelScreen.adButton.width)
                     {
-                        if (touchScreen.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
-                                && touchScreen.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
+                        if (touchScreen.n <= game.levelScreen.adButton.height + game.levelScreen.adButton.position.n
+                                && touchScreen.n >= game.levelScreen.adButton.position.n - game.levelScreen.adButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.n);
-                            game.world.rippleData.add(Float.valueOf(game.levelScreen.hudBubble.width));
+                            game.world.rippleData.add(game.levelScreen.adButton.position.m);
+                            game.world.rippleData.add(game.levelScreen.adButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(game.levelScreen.adButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            game.levelScreen.hudBubble.width = game.levelScreen.hudBubble.baseWidth;
-                            game.levelScreen.hudBubble.height = game.levelScreen.hudBubble.baseHeight;
-                            game.levelScreen.hudBubble.hitTimer = 1.0f;
+                            game.levelScreen.adButton.width = game.levelScreen.adButton.baseWidth;
+                            game.levelScreen.adButton.height = game.levelScreen.adButton.baseHeight;
+                            game.levelScreen.adButton.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
                             ((AndroidLauncher) game.activity).logEvent(!game.world.challengeMode
@@ -2392,10 +2392,10 @@ public class GameScreen2 extends c.b.a.h
                         return true;
                     }
 
-                    if (game.levelScreen.drawingHud)
+                    if (game.levelScreen.adOfferShown)
                     {
-                        game.levelScreen.hudTime = 0.0f;
-                        game.levelScreen.hudOpening = false;
+                        game.levelScreen.adOfferTime = 0.0f;
+                        game.levelScreen.adOfferOpening = false;
                         if (!game.world.challengeMode)
                         {
                             if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
@@ -2460,7 +2460,7 @@ public class GameScreen2 extends c.b.a.h
                 launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (game.levelScreen.drawingHud && !game.world.challengeMode)
+        if (game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2484,7 +2484,7 @@ public class GameScreen2 extends c.b.a.h
     public void drawMenus()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.levelScreen.drawingHud && !game.world.challengeMode)
+        if (!game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
                     rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2831,14 +2831,14 @@ public class GameScreen2 extends c.b.a.h
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.world.challengeMode || game.world.board.drawingHud)
+        if (!game.world.challengeMode || game.world.board.adOfferShown)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
+        if (game.levelScreen.scorePanelVisible && !game.world.board.adOfferShown)
         {
             game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
                     leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,

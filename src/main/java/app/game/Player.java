@@ -133,7 +133,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     Paddle challengeButton, closeButton;
     private Paddle[] menuButtons, optionButtons, panelButtons;
     private int openChapter;
-    private boolean shooterShown, flying;
+    private boolean ballWasShown, flying;
     private TextureRegion[] digits;
     private c.b.a.q.r.d_2 exitText, resultText;
     private c.b.a.q.a_2 textColor;
@@ -308,7 +308,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             // after the last one was lost) and when the next level has come in; the buttons the
             // level took away fade in again, as at the end of a level's intro (unless a hint shows
             // first).
-            if (board.showShooter && !shooterShown || flying && !board.isFlying) {
+            if (board.ballShown && !ballWasShown || flying && !board.isFlying) {
                 resetBall();
                 GameScreen2 hud = board.hud;
                 if (!hud.hintShown) {
@@ -323,7 +323,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                     }
                 }
             }
-            shooterShown = board.showShooter;
+            ballWasShown = board.ballShown;
             flying = board.isFlying;
             // The studio's promo comes up once the ball has waited a minute at rest on the table
             // (Ball.update's pendingTouch, never while in play): its button holds the level's
@@ -587,7 +587,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         board = new GameBoard(game);
         board.fillPlayfield(game, board.tiles, code, false);
         boardActive = true;
-        shooterShown = true;
+        ballWasShown = true;
         flying = false;
     }
 

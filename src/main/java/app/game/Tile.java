@@ -73,12 +73,12 @@ public class Tile {
             bottomSprite; // direction animation
     public float frameTime;
 
-    public Tile(GameScreen g, int t, int kind, boolean activeCell, boolean isLooping, int c, int state, int color, Vector2 pos){
+    public Tile(GameScreen game, int type, int kind, boolean activeCell, boolean isLooping, int variant, int state, int color, Vector2 pos){
 
-        game = g;
+        this.game = game;
         position = pos;
-        type = t;
-        variant = c;
+        this.type = type;
+        this.variant = variant;
         this.state = state;
         this.kind = kind;
 
@@ -159,8 +159,8 @@ public class Tile {
 
         // The variant maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
         // 315, and 0 gives 0.
-        if (kind == 5 && c != 0) {
-            directionAngle = c == 1 ? 90 : (c == 2 ? 180 : (c == 3 ? 270 : (c == 4 ? 45 : (c == 5 ? 135 : (c == 6 ? 225 : (c == 7 ? 315 : 0) )))));
+        if (kind == 5 && variant != 0) {
+            directionAngle = variant == 1 ? 90 : (variant == 2 ? 180 : (variant == 3 ? 270 : (variant == 4 ? 45 : (variant == 5 ? 135 : (variant == 6 ? 225 : (variant == 7 ? 315 : 0) )))));
         } else {
             directionAngle = 0;
         }
@@ -270,7 +270,7 @@ public class Tile {
         }
     }
 
-    public void resolveCollision(Ball b, GameBoard p, Vector2 trailPoint){
+    public void resolveCollision(Ball ball, GameBoard board, Vector2 trailPoint){
 
         // A coin or pulse tile that has already been handled ignores every later trail point.
         if((state == 2 || state == 4) && (done)){
@@ -315,28 +315,28 @@ public class Tile {
         // below.
         if(kind == 3 && !done){
             if(variant == 0){
-                if(b.velocity.n <= 0){
+                if(ball.velocity.n <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 1){
-                if(b.velocity.m >= 0){
+                if(ball.velocity.m >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 2){
-                if(b.velocity.n >= 0){
+                if(ball.velocity.n >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
             } else if(variant == 3){
-                if(b.velocity.m <= 0){
+                if(ball.velocity.m <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
@@ -407,8 +407,8 @@ public class Tile {
 
         previousPos.m = trailPoint.m;
         previousPos.n = trailPoint.n;
-        velocity.m = b.velocity.m;
-        velocity.n = b.velocity.n;
+        velocity.m = ball.velocity.m;
+        velocity.n = ball.velocity.n;
         hitLocation.m = position.m;
         hitLocation.n = position.n;
         // This is the y-intercept of the ball's path line through the trail point (y = m*x + b);
@@ -425,11 +425,11 @@ public class Tile {
         if(isNot0){
 
             // ball is moving right
-            if(b.velocity.m > 0){
+            if(ball.velocity.m > 0){
 
                 float leftCircle;
 
-                if(b.velocity.n >= 0){
+                if(ball.velocity.n >= 0){
                     leftCircle = (hitLocation.n - (halfWidth / 2)) - lineSlope;
                 } else {
                     leftCircle = (hitLocation.n + (halfWidth / 2)) - lineSlope;
@@ -450,11 +450,11 @@ public class Tile {
                         // Coin and pulse tiles (state 2 and 4) never bounce the ball, and done
                         // stops a second flip within the same contact.
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.m = b.velocity.m * -1;
+                            ball.velocity.m = ball.velocity.m * -1;
                         }
                         // needsRefresh is also checked in update, so at most one trail point is
                         // resolved per contact.
-                        p.needUpdate = true;
+                        board.needUpdate = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -463,12 +463,12 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.n > 0){
+                    if(ball.velocity.n > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                ball.velocity.n = ball.velocity.n * -1;
                             }
-                            p.needUpdate = true;
+                            board.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -477,9 +477,9 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                ball.velocity.n = ball.velocity.n * -1;
                             }
-                            p.needUpdate = true;
+                            board.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -488,12 +488,12 @@ public class Tile {
                     }
                 }
 
-            } else if(b.velocity.m < 0){ // ball is moving left
+            } else if(ball.velocity.m < 0){ // ball is moving left
 
                 float rightCircle;
                 boolean collisionBorderRightBlock;
 
-                if(b.velocity.n >= 0){
+                if(ball.velocity.n >= 0){
                     rightCircle =  (hitLocation.n - (halfWidth / 2)) - lineSlope;
                     rightCircle /= (velocity.n / velocity.m);
                 } else {
@@ -510,9 +510,9 @@ public class Tile {
                     // ball is hitting right side of the block
                     if(hitRight){
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.m = b.velocity.m * -1;
+                            ball.velocity.m = ball.velocity.m * -1;
                         }
-                        p.needUpdate = true;
+                        board.needUpdate = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -521,12 +521,12 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.n > 0){
+                    if(ball.velocity.n > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                ball.velocity.n = ball.velocity.n * -1;
                             }
-                            p.needUpdate = true;
+                            board.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -535,9 +535,9 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.n = b.velocity.n * -1;
+                                ball.velocity.n = ball.velocity.n * -1;
                             }
-                            p.needUpdate = true;
+                            board.needUpdate = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -554,9 +554,9 @@ public class Tile {
             // reverse y velocity
             if((velocity.m > -.00035f && velocity.m < .00035f) && (hitBottom || hitTop)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.n = b.velocity.n * -1;
+                    ball.velocity.n = ball.velocity.n * -1;
                 }
-                p.needUpdate = true;
+                board.needUpdate = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -567,9 +567,9 @@ public class Tile {
             // reverse x velocity
             if((velocity.n > -.00035f && velocity.n < .00035f) && (hitLeft || hitRight)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.m = b.velocity.m * -1;
+                    ball.velocity.m = ball.velocity.m * -1;
                 }
-                p.needUpdate = true;
+                board.needUpdate = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -613,7 +613,7 @@ public class Tile {
                 }
                 if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
-                    game.levelScreen.showShooter = false;
+                    game.levelScreen.ballShown = false;
                     game.levelScreen.ball.position.m = 0;
                     game.levelScreen.ball.position.n = 0;
                     game.levelScreen.ball.velocity.m = 0;
@@ -641,7 +641,7 @@ public class Tile {
             if(state == 2 && !scored){
                 active = true;
                 scored = true;
-                p.coins += 1;
+                board.coins += 1;
                 holder.append(game.currentLevelName);
                 // Index 253 holds coins as an ASCII digit; the level string must be at
                 // least 257 characters long or setCharAt throws.
@@ -652,7 +652,7 @@ public class Tile {
                 holder.delete(0, holder.length());
                 if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
-                    game.levelScreen.showShooter = false;
+                    game.levelScreen.ballShown = false;
                     game.levelScreen.ball.position.m = 0;
                     game.levelScreen.ball.position.n = 0;
                     game.levelScreen.ball.velocity.m = 0;
@@ -689,7 +689,7 @@ public class Tile {
 
     }
 
-    public void update(Ball b, GameBoard p){
+    public void update(Ball ball, GameBoard board){
 
         frameTime = ((c.b.a.o.a.l) platform.engine.core.Runtime.graphics).i;
         // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
@@ -733,13 +733,13 @@ public class Tile {
 
             // Only trail points inside the smaller bounds resolve a hit, so a fast ball that
             // skipped past the tile between frames is still caught.
-            if(hitBox.contains(b.position) && !p.needUpdate && !scored){
+            if(hitBox.contains(ball.position) && !board.needUpdate && !scored){
 
-                for (int i = 0; i < b.trailPoints.size(); i++){
+                for (int i = 0; i < ball.trailPoints.size(); i++){
 
-                    if(bounds.contains(b.trailPoints.get(i))){
-                        if(!p.needUpdate){
-                            resolveCollision(b, p, b.trailPoints.get(i));
+                    if(bounds.contains(ball.trailPoints.get(i))){
+                        if(!board.needUpdate){
+                            resolveCollision(ball, board, ball.trailPoints.get(i));
                         }
                     }
                 }
@@ -751,7 +751,7 @@ public class Tile {
 
                     // done is cleared only after the ball has left the hit box, so one contact
                     // cannot bounce the ball twice.
-                    if (!hitBox.contains(b.position)) {
+                    if (!hitBox.contains(ball.position)) {
                         done = false;
                     }
 
@@ -764,7 +764,7 @@ public class Tile {
 
                 // a red diode can fire again once it is fully lit
                 if(kind == 3){
-                    if(!hitBox.contains(b.position)) {
+                    if(!hitBox.contains(ball.position)) {
                         // A diode re-arms only after it has fully lit (spinStep 3).
                         if (spinStep == 3) {
                             done = false;
@@ -776,11 +776,11 @@ public class Tile {
                 if(kind == 4){
                     // For warps both marked tiles are re-armed, since either one may be the tile
                     // the ball arrived at.
-                    if (!game.levelScreen.firstWarp.hitBox.contains(b.position)) {
+                    if (!game.levelScreen.firstWarp.hitBox.contains(ball.position)) {
                         game.levelScreen.firstWarp.done = false;
                     }
                     if(game.levelScreen.hasSecondWarp){
-                        if (!game.levelScreen.secondWarp.hitBox.contains(b.position)) {
+                        if (!game.levelScreen.secondWarp.hitBox.contains(ball.position)) {
                             game.levelScreen.secondWarp.done = false;
                         }
                     }

@@ -36,7 +36,7 @@ public class AdsTest {
         d.store(0, 253, '2');
         d.play(0, 0);
         d.loseBall();
-        d.until("the ad offer", () -> d.board().hudBubble.visible, 60);
+        d.until("the ad offer", () -> d.board().adButton.visible, 60);
         return d;
     }
 
@@ -47,7 +47,7 @@ public class AdsTest {
         AndroidLauncher launcher = d.controller.get();
         assertTrue(launcher.rewardedAdLoaded);
 
-        d.tap(board.hudBubble);
+        d.tap(board.adButton);
         d.until("the ad closed", () -> !board.waitingForAd, 60);
 
         assertTrue(logged(d, "Ad_Button_Clicked_Extra_Ball"));
@@ -66,11 +66,11 @@ public class AdsTest {
         GameBoard board = d.board();
 
         RewardedAd.closeNextEarly();
-        d.tap(board.hudBubble);
+        d.tap(board.adButton);
         d.until("the ad closed", () -> !board.waitingForAd, 60);
 
         assertFalse(logged(d, d.controller.get().eventNames[9]));
-        assertFalse(board.showShooter);
+        assertFalse(board.ballShown);
         assertTrue(board.isFlying);
     }
 
@@ -102,7 +102,7 @@ public class AdsTest {
                 d.loseBall();
             }
             final int next = level;
-            d.until("the next level", () -> d.game.levelIndex == next && d.board().showShooter, 2500);
+            d.until("the next level", () -> d.game.levelIndex == next && d.board().ballShown, 2500);
             assertTrue(level <= 13);
             d.readyToPlay();
         }

@@ -35,7 +35,7 @@ public class ChallengeModeTest {
             d.launch();
             d.sendBall(1, coinColumn[level - 1], false);
             final int next = level;
-            d.until("the next level", () -> d.game.levelIndex == next && d.board().showShooter, 2500);
+            d.until("the next level", () -> d.game.levelIndex == next && d.board().ballShown, 2500);
             assertEquals(level, world.challengeCount);
         }
         endTheChallenge(d);

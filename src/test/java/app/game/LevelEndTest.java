@@ -46,7 +46,7 @@ public class LevelEndTest {
         GameDriver d = loseEveryBall(3, 2);
 
         assertEquals('A', d.game.saveData.levels[3].charAt(252));
-        d.until("the next level", () -> d.game.levelIndex == 4 && d.board().showShooter, 2500);
+        d.until("the next level", () -> d.game.levelIndex == 4 && d.board().ballShown, 2500);
         assertEquals('A', d.file("levels_saved.txt").get(3).charAt(252));
     }
 

@@ -95,7 +95,7 @@ public class LevelPlayTest {
 
         d.finishLevel();
 
-        d.until("the next level", () -> d.game.levelIndex == 1 && d.board().showShooter, 2500);
+        d.until("the next level", () -> d.game.levelIndex == 1 && d.board().ballShown, 2500);
         assertEquals(1, d.world().levelIndexDisplay);
         assertEquals(3, d.game.score);
         assertEquals('3', d.game.saveData.levels[0].charAt(253));

@@ -132,7 +132,7 @@ public class PlayGamesTest {
 
         // the next level, finished, reaches 100 coins: only achievement 11 is asked for
         service().unlocked.clear();
-        d.until("the next level", () -> d.game.levelIndex == 1 && d.game.levelScreen.showShooter, 2500);
+        d.until("the next level", () -> d.game.levelIndex == 1 && d.game.levelScreen.ballShown, 2500);
         d.readyToPlay();
         d.game.score = 97;
         d.finishLevel();
