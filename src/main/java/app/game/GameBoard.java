@@ -44,11 +44,11 @@ public class GameBoard {
 	public boolean levelDone;
 	public boolean velocityScaled;
 	public int state;           // current transition phase, see updatePhase
-	public int stateAfterPause;
-	public int stateLaunch;
-	public int stateSnap;
-	public int stateDrop;
-	public int stateWin;
+	public int phaseClose;
+	public int phaseMeet;
+	public int phaseDrop;
+	public int phasePart;
+	public int phaseLeave;
 	public boolean isAiming;
 	public boolean barsSplit;
 	public float aimRadius;
@@ -173,11 +173,11 @@ public class GameBoard {
 		// leave. Changing a constant without changing the matching case label would stall the
 		// transition.
 		state = 1;
-		stateAfterPause = 1;
-		stateLaunch = 2;
-		stateSnap = 3;
-		stateDrop = 4;
-		stateWin = 5;
+		phaseClose = 1;
+		phaseMeet = 2;
+		phaseDrop = 3;
+		phasePart = 4;
+		phaseLeave = 5;
 		isAiming = false;
 		barsSplit = false;
 		GameScreen2 screen = hud;
@@ -475,7 +475,7 @@ public class GameBoard {
 				// eased motion would never reach the target exactly.
 				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
 					barsSplit = true;
-					state = stateLaunch;
+					state = phaseMeet;
 					elapsed = 0.0f;
 					duration = 2.0f;
 				}
@@ -487,7 +487,7 @@ public class GameBoard {
 				movePos.interpolate(centerPos, p, Interpolation.a);
 				rightBottom.interpolate(centerPos, progress, Interpolation.a);
 				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
-					state = stateSnap;
+					state = phaseDrop;
 					isAiming = true;
 					elapsed = 0.0f;
 					duration = 60.0f;
@@ -586,7 +586,7 @@ public class GameBoard {
 					}
 					coinsBefore = coins;
 					velocityScaled = false;
-					state = stateDrop;
+					state = phasePart;
 					isAiming = false;
 					duration = 2.0f;
 					elapsed = 0.0f;
@@ -603,7 +603,7 @@ public class GameBoard {
 				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
-					state = stateWin;
+					state = phaseLeave;
 					elapsed = 0.0f;
 					duration = 60.0f;
 				}
@@ -619,7 +619,7 @@ public class GameBoard {
 					isFlying = false;
 					levelDone = false;
 					isPhaseDrop = false;
-					state = stateAfterPause;
+					state = phaseClose;
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
 					// chapter 2 displays as 5.

@@ -887,7 +887,7 @@ public class Tile {
             }
         }
 
-        if(game.levelScreen.state == game.levelScreen.stateSnap){
+        if(game.levelScreen.state == game.levelScreen.phaseDrop){
             if(!wasVisible){
                 // The wobble angle moves only during the snap state.
                 angle += angleSpeed * frameTime;
