@@ -154,8 +154,8 @@ public class GameBoard {
 		coins = 0;
 		coinsBefore = 0;
 		cubes = 0;
-		GameScreen2 newHud = hud = new GameScreen2(game);
-		ball = new Ball(game, newHud);
+		hud = new GameScreen2(game);
+		ball = new Ball(game, hud);
 		tiles = new Array<>();
 		nextTiles = new Array<>();
 		frameCount = 0;
@@ -180,8 +180,7 @@ public class GameBoard {
 		phaseLeave = 5;
 		isAiming = false;
 		barsSplit = false;
-		GameScreen2 screen = hud;
-		aimRadius = screen.cellHeight / 3.0f;
+		aimRadius = hud.cellHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
@@ -195,7 +194,7 @@ public class GameBoard {
 		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
-		float belowY = -screen.cellHeight;
+		float belowY = -hud.cellHeight;
 		lowerPos = new Vector2(0.0f, belowY);
 		float topY = center.n;
 		topPos = new Vector2(0.0f, topY);
@@ -213,11 +212,9 @@ public class GameBoard {
 		boardPos = new Vector2(0.0f, -ledgeGap - ledgeY);
 		boardTarget = new Vector2(0.0f, 0.0f);
 		int height = game.screenHeight;
-		Vector2 top = boardTop = new Vector2(0.0f, height);
+		boardTop = new Vector2(0.0f, height);
 		float bottomY = height - game.topBarHeight;
 		boardBottom = new Vector2(0.0f, bottomY);
-		// This copy is discarded, so it has no effect on state.
-		new Vector2(top);
 		hasLevelSlide = true;
 		canLoadNext = false;
 		hasPlayedChime = false;
@@ -239,9 +236,8 @@ public class GameBoard {
 		fallProgress = 0.0f;
 		float fallY = game.screenHeight + game.topBarHeight;
 		fallFrom = new Vector2(0.0f, fallY);
-		Player world2 = game.world;
-		float gap = world2.barHeight;
-		float ledge = world2.groundPos.n;
+		float gap = game.world.barHeight;
+		float ledge = game.world.groundPos.n;
 		float screenW = game.screenWidth;
 		// The rest height is a quarter of a 16:9 screen height (width * 1.7777778 / 4), measured
 		// from below the ledge band. The exit fall in update stops on this same expression.
@@ -280,8 +276,7 @@ public class GameBoard {
 		scorePanelVisible = false;
 		scoreProgress = 0.0f;
 		scoreTime = 0.0f;
-		Player world3 = game.world;
-		float panelY = -(world3.groundPos.n + world3.barHeight);
+		float panelY = -(game.world.groundPos.n + game.world.barHeight);
 		scorePanelPos = new Vector2(0.0f, panelY);
 		scorePanelRest = new Vector2(0.0f, panelY);
 		scorePanelOpening = false;
@@ -383,16 +378,14 @@ public class GameBoard {
 				board.adOfferOpening = false;
 				blueEnd.set(barRest);
 				pinkEnd.set(pinkRest);
-				Player closedWorld = game.world;
-				closedWorld.needsReset = true;
-				closedWorld.needsReload = true;
-				closedWorld.showGameOver = true;
+				game.world.needsReset = true;
+				game.world.needsReload = true;
+				game.world.showGameOver = true;
 				((w) b.e.a.d_2.f).q(game.world);
 			}
 		}
 		scoreText.setText(game.world.titleFont, "" + game.world.challengeCount, game.textColor, game.screenWidth, 1, false);
-		Player textWorld = game.world;
-		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.textColor, game.screenWidth, 1, false);
+		levelText.setText(game.world.fontScore, game.world.texts.get(18), game.textColor, game.screenWidth, 1, false);
 		// While the ad offer panel is not animating, the left button follows the score panel's height
 		// instead.
 		if (!adOfferShown) {
@@ -414,12 +407,11 @@ public class GameBoard {
 	public void updatePhase(final float delta) {
 		if (!levelDone) {
 			launchReady = false;
-			GameScreen2 screen = hud;
-			screen.launchButton.enabled = false;
-			screen.downButton.enabled = false;
-			screen.leftButton.enabled = false;
-			screen.upButton.enabled = false;
-			screen.rightButton.enabled = false;
+			hud.launchButton.enabled = false;
+			hud.downButton.enabled = false;
+			hud.leftButton.enabled = false;
+			hud.upButton.enabled = false;
+			hud.rightButton.enabled = false;
 			Player world = game.world;
 			if (world.challengeMode) {
 				// In counting mode every finished level adds one step.
@@ -428,13 +420,13 @@ public class GameBoard {
 			else {
 				rewardGranted = false;
 			}
-			if (screen.paused) {
+			if (hud.paused) {
 				drawingOverlay = false;
-				screen.quitTimer = 0.0f;
-				screen.canLaunch = true;
+				hud.quitTimer = 0.0f;
+				hud.canLaunch = true;
 			}
-			screen.ballLifted = true;
-			screen.bumperHit = true;
+			hud.ballLifted = true;
+			hud.bumperHit = true;
 			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 			int score = game.score;
 			// The score gained is coins - coinsBefore. Both are loaded from the same code
@@ -659,8 +651,7 @@ public class GameBoard {
 							reviewRequested = true;
 						}
 					}
-					GameScreen2 screen = hud;
-					Paddle launch = screen.launchButton;
+					Paddle launch = hud.launchButton;
 					launch.enabled = true;
 					if (!game.world.challengeMode) {
 						int level = game.levelIndex;
@@ -668,14 +659,14 @@ public class GameBoard {
 						// above except 6, or for any level below unlockedCount. Otherwise launch
 						// is turned off and a hint is shown.
 						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
-							screen.leftButton.enabled = true;
-							screen.downButton.enabled = true;
-							screen.upButton.enabled = true;
-							screen.rightButton.enabled = true;
+							hud.leftButton.enabled = true;
+							hud.downButton.enabled = true;
+							hud.upButton.enabled = true;
+							hud.rightButton.enabled = true;
 						}
 						else {
 							launch.enabled = false;
-							screen.showHint();
+							hud.showHint();
 						}
 					}
 					ballShown = true;
@@ -718,8 +709,7 @@ public class GameBoard {
 				}
 			}
 		}
-		Paddle offerButton = adButton;
-		Vector2 position = offerButton.position;
+		Vector2 position = adButton.position;
 		Vector2 pos = adOfferPos;
 		int width = game.screenWidth;
 		float x = width / 5.0f * 4.0f + pos.m;
@@ -727,7 +717,7 @@ public class GameBoard {
 				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.n + game.world.groundPos.n)));
 		position.m = x;
 		position.n = y;
-		offerButton.refresh();
+		adButton.refresh();
 		Player world = game.world;
 		if (world.challengeMode) {
 			Paddle button = hud.leftButton;
@@ -827,21 +817,20 @@ public class GameBoard {
 						}
 					}
 				}
-				GameScreen2 screen = hud;
-				screen.ballLifted = true;
-				screen.bumperHit = true;
+				hud.ballLifted = true;
+				hud.bumperHit = true;
 				GameScreen2 boardHud = game.levelScreen.hud;
 				boardHud.launchReady = false;
 				boardHud.ballInHole = true;
-				screen.launchButton.enabled = false;
-				screen.downButton.enabled = false;
-				screen.leftButton.enabled = false;
-				screen.upButton.enabled = false;
-				screen.rightButton.enabled = false;
-				if (screen.paused) {
+				hud.launchButton.enabled = false;
+				hud.downButton.enabled = false;
+				hud.leftButton.enabled = false;
+				hud.upButton.enabled = false;
+				hud.rightButton.enabled = false;
+				if (hud.paused) {
 					drawingOverlay = false;
-					screen.quitTimer = 0.0f;
-					screen.canLaunch = true;
+					hud.quitTimer = 0.0f;
+					hud.canLaunch = true;
 				}
 				needsReset = false;
 			}
@@ -879,12 +868,11 @@ public class GameBoard {
 						world.loseFlashA = true;
 						world.loseFlashB = true;
 					}
-					GameScreen2 screen = hud;
-					screen.launchButton.enabled = true;
-					screen.downButton.enabled = true;
-					screen.leftButton.enabled = true;
-					screen.upButton.enabled = true;
-					screen.rightButton.enabled = true;
+					hud.launchButton.enabled = true;
+					hud.downButton.enabled = true;
+					hud.leftButton.enabled = true;
+					hud.upButton.enabled = true;
+					hud.rightButton.enabled = true;
 					((w) b.e.a.d_2.f).q(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
@@ -944,12 +932,11 @@ public class GameBoard {
 				coinSprites[i] = game.gameAssets.coinHole;
 			}
 		}
-		GameScreen screen = game;
-		if (!screen.levelIconsHidden) {
-			GameAssets assets = screen.gameAssets;
+		if (!game.levelIconsHidden) {
+			GameAssets assets = game.gameAssets;
 			AtlasRegion chapter;
 			// chapterIndex 0 to 8 is shown as digits 1 to 9. Anything else shows 0.
-			switch (screen.chapterIndex) {
+			switch (game.chapterIndex) {
 				case 0:
 					chapter = assets.digit1;
 					break;
@@ -985,7 +972,7 @@ public class GameBoard {
 			// level number inside the chapter is shown as two digits (index 0 -> "01")
 			AtlasRegion ones;
 			// Any value outside 1 to 15, including 0, falls into the default and shows "01".
-			switch (screen.world.levelIndexDisplay) {
+			switch (game.world.levelIndexDisplay) {
 				case 1:
 					levelTensDigit = assets.digit0;
 					ones = assets.digit2;
@@ -1053,130 +1040,126 @@ public class GameBoard {
 			}
 			levelOnesDigit = ones;
 		}
-		if (screen.world.challengeMode) {
-			screen.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
+		if (game.world.challengeMode) {
+			game.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
 			Player world = game.world;
 			world.countLayout.setText(world.fontCount, "" + game.world.challengeCount, game.textColor, game.screenWidth / 8.0f, 1, false);
-			Player world2 = game.world;
-			world2.totalLayout.setText(world2.fontCount, "" + game.world.challengeBest, game.textColor, game.screenWidth / 8.0f, 1, false);
+			game.world.totalLayout.setText(game.world.fontCount, "" + game.world.challengeBest, game.textColor, game.screenWidth / 8.0f, 1, false);
 		}
-		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
-		if (dim.gameOverShown && dim.bumperHit) {
-			dim.inputLocked = false;
-			dim.gameOverShown = false;
+		if (hud.gameOverShown && hud.bumperHit) {
+			hud.inputLocked = false;
+			hud.gameOverShown = false;
 		}
-		if (dim.flipping && dim.inputLocked) {
-			dim.bumperHit = false;
-			dim.flipping = false;
+		if (hud.flipping && hud.inputLocked) {
+			hud.bumperHit = false;
+			hud.flipping = false;
 		}
-		if (dim.inputLocked) {
+		if (hud.inputLocked) {
 			// The dim fades at 2 units per second up to a cap of 0.9. A full fade takes about 0.45
 			// s.
-			float alpha = dim.fadeAlpha = delta * 2.0f + dim.fadeAlpha;
-			dim.gameOverShown = true;
+			float alpha = hud.fadeAlpha = delta * 2.0f + hud.fadeAlpha;
+			hud.gameOverShown = true;
 			if (alpha >= 0.9f) {
-				dim.fadeAlpha = 0.9f;
-				dim.inputLocked = false;
-				dim.gameOverShown = false;
+				hud.fadeAlpha = 0.9f;
+				hud.inputLocked = false;
+				hud.gameOverShown = false;
 			}
 		}
-		if (dim.bumperHit) {
-			float alpha = dim.fadeAlpha -= delta * 2.0f;
-			dim.flipping = true;
+		if (hud.bumperHit) {
+			float alpha = hud.fadeAlpha -= delta * 2.0f;
+			hud.flipping = true;
 			if (alpha <= 0.0f) {
-				dim.fadeAlpha = 0.0f;
-				dim.rightButton.visible = false;
-				dim.leftButton.visible = false;
-				dim.upButton.visible = false;
-				dim.downButton.visible = false;
-				dim.bumperHit = false;
-				dim.flipping = false;
+				hud.fadeAlpha = 0.0f;
+				hud.rightButton.visible = false;
+				hud.leftButton.visible = false;
+				hud.upButton.visible = false;
+				hud.downButton.visible = false;
+				hud.bumperHit = false;
+				hud.flipping = false;
 			}
 		}
-		if (dim.extraBallActive && (dim.hudAlpha = delta * 2.0f + dim.hudAlpha) >= 0.9f) {
-			dim.hudAlpha = 0.9f;
-			dim.extraBallActive = false;
+		if (hud.extraBallActive && (hud.hudAlpha = delta * 2.0f + hud.hudAlpha) >= 0.9f) {
+			hud.hudAlpha = 0.9f;
+			hud.extraBallActive = false;
 		}
-		if (dim.ballLifted && (dim.hudAlpha -= 2.0f * delta) <= 0.0f) {
-			dim.hudAlpha = 0.0f;
-			dim.launchButton.visible = false;
-			dim.ballLifted = false;
+		if (hud.ballLifted && (hud.hudAlpha -= 2.0f * delta) <= 0.0f) {
+			hud.hudAlpha = 0.0f;
+			hud.launchButton.visible = false;
+			hud.ballLifted = false;
 		}
-		if (!dim.launchReady) {
-			float alpha = dim.glowAlpha;
+		if (!hud.launchReady) {
+			float alpha = hud.glowAlpha;
 			// The background alpha grows by 8% of itself per 30 Hz step. It starts from 0 stays at
 			// 0, so it must be nonzero to grow.
-			if ((dim.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
-				dim.glowAlpha = 1.0f;
+			if ((hud.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
+				hud.glowAlpha = 1.0f;
 			}
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
-			float zoomMax = dim.ballSizeBase;
+			float zoom = hud.ballDrawSize;
+			float newZoom = hud.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
+			float zoomMax = hud.ballSizeBase;
 			if (newZoom >= zoomMax) {
-				dim.ballDrawSize = zoomMax;
+				hud.ballDrawSize = zoomMax;
 			}
-			if (dim.prevPos.e() && dim.ballDrawSize == dim.ballSizeBase) {
-				float pulse = dim.ballSizeHover;
+			if (hud.prevPos.e() && hud.ballDrawSize == hud.ballSizeBase) {
+				float pulse = hud.ballSizeHover;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
-				if ((dim.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= dim.glowSize) {
-					dim.ballSizeHover = dim.glowSize2;
+				if ((hud.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= hud.glowSize) {
+					hud.ballSizeHover = hud.glowSize2;
 				}
 			}
 		}
 		else {
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
-			float alpha = dim.glowAlpha;
-			float newAlpha = dim.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
-			float zoomMin = dim.doubleSize;
+			float zoom = hud.ballDrawSize;
+			float newZoom = hud.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
+			float alpha = hud.glowAlpha;
+			float newAlpha = hud.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
+			float zoomMin = hud.doubleSize;
 			if (newZoom <= zoomMin) {
-				dim.ballDrawSize = zoomMin;
+				hud.ballDrawSize = zoomMin;
 			}
 			if (newAlpha <= 0.5f) {
-				dim.glowAlpha = 0.5f;
+				hud.glowAlpha = 0.5f;
 			}
-			dim.ballSizeHover = dim.glowSize;
+			hud.ballSizeHover = hud.glowSize;
 		}
-		dim.downButton.refresh();
-		dim.leftButton.refresh();
-		dim.upButton.refresh();
-		dim.rightButton.refresh();
-		dim.launchButton.refresh();
-		GameScreen2 overlayHud = hud;
-		if (overlayHud.paused) {
+		hud.downButton.refresh();
+		hud.leftButton.refresh();
+		hud.upButton.refresh();
+		hud.rightButton.refresh();
+		hud.launchButton.refresh();
+		if (hud.paused) {
 			boolean toBoard = drawingOverlay;
-			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.quitTimer / 30.0f);
-			overlayHud.scrollA = p;
-			overlayHud.quitTimer += delta;
-			Vector2 overlayPos = overlayHud.quitPanelPos;
+			float p = Math.min(1.0f, delta / 0.016667f * hud.quitTimer / 30.0f);
+			hud.scrollA = p;
+			hud.quitTimer += delta;
+			Vector2 overlayPos = hud.quitPanelPos;
 			if (toBoard) {
-				overlayPos.interpolate(overlayHud.game.levelScreen.boardTarget, p, Interpolation.h);
+				overlayPos.interpolate(hud.game.levelScreen.boardTarget, p, Interpolation.h);
 			}
 			else {
-				overlayPos.interpolate(overlayHud.quitPanelTarget, p, Interpolation.h);
-				if (overlayHud.quitPanelPos.dst(overlayHud.quitPanelTarget) <= overlayHud.game.screenWidth / 12.0f / 6.0f) {
-					overlayHud.quitPanelPos.set(overlayHud.quitPanelTarget);
-					overlayHud.paused = false;
-					overlayHud.quitTimer = 0.0f;
+				overlayPos.interpolate(hud.quitPanelTarget, p, Interpolation.h);
+				if (hud.quitPanelPos.dst(hud.quitPanelTarget) <= hud.game.screenWidth / 12.0f / 6.0f) {
+					hud.quitPanelPos.set(hud.quitPanelTarget);
+					hud.paused = false;
+					hud.quitTimer = 0.0f;
 				}
 			}
 		}
 		// Polls the flags the ad callbacks set on the launcher. The flags are cleared here, so
 		// each event is handled once.
 		if (waitingForAd) {
-			GameScreen adScreen = game;
-			AndroidLauncher launcher = (AndroidLauncher) adScreen.activity;
+			AndroidLauncher launcher = (AndroidLauncher) game.activity;
 			if (launcher.adOpened) {
-				GameBoard board = adScreen.levelScreen;
+				GameBoard board = game.levelScreen;
 				board.adOfferTime = 0.0f;
 				board.adOfferOpening = false;
 				launcher.adOpened = false;
 				GameScreen2 boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
-				if (!adScreen.world.challengeMode) {
+				if (!game.world.challengeMode) {
 					boardHud.rightButton.enabled = true;
 					boardHud.downButton.enabled = true;
 					boardHud.upButton.enabled = true;
@@ -1191,13 +1174,12 @@ public class GameBoard {
 				}
 				game.levelScreen.hud.inputLocked = true;
 			}
-			GameScreen resultScreen = game;
-			AndroidLauncher resultLauncher = (AndroidLauncher) resultScreen.activity;
+			AndroidLauncher resultLauncher = (AndroidLauncher) game.activity;
 			if (resultLauncher.adClosed) {
 				waitingForAd = false;
 				if (resultLauncher.rewardEarned) {
-					resultScreen.levelScreen.ballShown = true;
-					Player world = resultScreen.world;
+					game.levelScreen.ballShown = true;
+					Player world = game.world;
 					world.stats.rewardCount++;
 					world.save();
 					rewardGranted = true;
@@ -1206,11 +1188,11 @@ public class GameBoard {
 					eventLauncher.logEvent(event);
 					((AndroidLauncher) game.activity).rewardEarned = false;
 				}
-				else if (!resultScreen.world.challengeMode) {
+				else if (!game.world.challengeMode) {
 					GameBoard board;
 					// Without a reward, a non-counting game goes to the next level only if one
 					// exists in this chapter. Otherwise it starts the exit sequence.
-					if (resultScreen.levelIndex - resultScreen.chapterIndex * 16 < 15 && (board = resultScreen.levelScreen).hasNextLevel) {
+					if (game.levelIndex - game.chapterIndex * 16 < 15 && (board = game.levelScreen).hasNextLevel) {
 						board.isFlying = true;
 					}
 					else {
@@ -1430,7 +1412,6 @@ public class GameBoard {
 		}
 		else {
 			if (ballShown) {
-				Ball ball = this.ball;
 				Vector2 position = ball.position;
 				float radius = ball.radius;
 				game.batch.draw(game.gameAssets.buttonShadow, position.m - radius * 1.5f, position.n - radius * 1.5f, radius * 3.0f, radius * 3.0f);
@@ -1819,9 +1800,8 @@ public class GameBoard {
 		Player world = game.world;
 		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.n + adOfferPos.n, game.screenWidth, world.barHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-		Player bannerWorld = game.world;
 		float offset = adOfferPos.n - game.screenWidth / 12.0f * 1.75f;
-		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.n + bannerWorld.barHeight + offset);
+		game.world.fontBanner.draw(game.batch, game.world.bannerLayout, 0.0f, game.world.groundPos.n + game.world.barHeight + offset);
 		adButton.draw(game.gameAssets.adButton, -1);
 	}
 

@@ -269,7 +269,6 @@ public class GameScreen extends c.b.a.e_2 {
                     c.c.d.r.v.d_2 write = c.c.d.r.v.d_2.l(updates);
                     c.c.d.r.v.x0.f completion = c.c.d.r.v.x0.l.g(null);
                     reference.a.q(new c.c.d.r.f(reference, write, completion, childMap));
-                    c.c.b.b.m.h task = (c.c.b.b.m.h) completion.a;
                 }
             }
         }
@@ -600,13 +599,10 @@ public class GameScreen extends c.b.a.e_2 {
                             ball.game.shapeRenderer.w(q.a_2.Line);
                             ball.game.shapeRenderer.x(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
-                            com.badlogic.gdx.math.Vector2 aimX = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimX.i();
-                            aimX.m(ball.game.screenWidth / 6.0f);
-                            com.badlogic.gdx.math.Vector2 aimY = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimY.i();
-                            aimY.m(ball.game.screenWidth / 6.0f);
-                            ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aimX.m + ball.position.m, ball.position.n + aimY.n);
+                            com.badlogic.gdx.math.Vector2 aim = new com.badlogic.gdx.math.Vector2(ball.direction);
+                            aim.i();
+                            aim.m(ball.game.screenWidth / 6.0f);
+                            ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aim.m + ball.position.m, ball.position.n + aim.n);
                             ball.game.shapeRenderer.x(1, 1, 0, 1);
                             for (int i = 0; i < ball.trailPoints.size(); i++) {
                                 // Trajectory points alternate between red and cyan by index, so

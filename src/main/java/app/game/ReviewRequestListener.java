@@ -24,10 +24,9 @@ public class ReviewRequestListener implements a_2<ReviewInfo> {
     // When task.c() is false nothing happens, and reviewInfo keeps its previous value.
     if(task.c()) {
       launcher.reviewInfo = task.b();
-      AndroidLauncher l = launcher;
-      c.c.b.c.a.e.f manager = l.reviewManager;
-      Activity activity = l.activity;
-      ReviewInfo info = l.reviewInfo;
+      c.c.b.c.a.e.f manager = launcher.reviewManager;
+      Activity activity = launcher.activity;
+      ReviewInfo info = launcher.reviewInfo;
       // Throws NullPointerException if no review manager is set.
       Objects.requireNonNull(manager);
       r flow;

@@ -15,10 +15,9 @@ public class SignInFallbackListener implements d_2<Object> {
   @Override
   public void a(h<Object> task) {
     if(task.n()) {
-      AndroidLauncher l = launcher;
       // auth.f is stored as firebaseUser before readFirebaseData runs.
-      l.firebaseUser = l.auth.f;
-      l.readFirebaseData();
+      launcher.firebaseUser = launcher.auth.f;
+      launcher.readFirebaseData();
     }
     else {
       // Same failure handling as the other sign-in listeners.

@@ -23,37 +23,36 @@ public final class SignInResultListener implements d_2<c_2> {
 
   @Override
   public final void a(h<c_2> task) {
-    AndroidLauncher l = launcher;
     // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
     if(task.n() && task.k().a) {
       m0.b();
-      l.achievementsClient = new s0(c.c.b.b.j.j.n.a(m0.a()));
+      launcher.achievementsClient = new s0(c.c.b.b.j.j.n.a(m0.a()));
       m0.b();
-      l.leaderboardsClient = new e1(c.c.b.b.j.j.n.a(m0.a()));
-      l.ready = true;
-      l.inForeground = true;
-      l.consentResolved = true;
+      launcher.leaderboardsClient = new e1(c.c.b.b.j.j.n.a(m0.a()));
+      launcher.ready = true;
+      launcher.inForeground = true;
+      launcher.consentResolved = true;
       Bundle params = new Bundle();
-      l.analytics.a("login", params);
+      launcher.analytics.a("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
-      if(l.firebaseUser != null) {
-        l.readFirebaseData();
+      if(launcher.firebaseUser != null) {
+        launcher.readFirebaseData();
       }
       else {
-        String clientId = l.getString(R.string.default_web_client_id1);
-        c.c.b.b.j.j.n endpoint = ((v0) l.gamesClient).b;
+        String clientId = launcher.getString(R.string.default_web_client_id1);
+        c.c.b.b.j.j.n endpoint = ((v0) launcher.gamesClient).b;
         t0 request = new t0(clientId, false);
-        endpoint.a.c(new c.c.b.b.j.j.l(request)).b(new TokenTaskListener(l));
+        endpoint.a.c(new c.c.b.b.j.j.l(request)).b(new TokenTaskListener(launcher));
       }
     }
     else {
       // firebaseLoaded is set here too, so it marks a finished attempt and not only loaded data.
-      l.addMessage(l.alerts[6]
+      launcher.addMessage(launcher.alerts[6]
               + "  "
-              + l.alerts[7]);
-      l.ready = false;
-      l.firebaseLoaded = true;
+              + launcher.alerts[7]);
+      launcher.ready = false;
+      launcher.firebaseLoaded = true;
     }
   }
 }

@@ -15,7 +15,7 @@ import com.sjrcode.AndroidLauncher;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
+ * Passes the task's token to launcher.auth.c, and SignInFallbackListener handles that result.
  */
 public final class TokenTaskListener implements d_2<String> {
   public final AndroidLauncher launcher;
@@ -26,17 +26,16 @@ public final class TokenTaskListener implements d_2<String> {
 
   @Override
   public final void a(h<String> task) {
-    AndroidLauncher l = launcher;
     if(task.n()) {
       String token = task.k();
       y credentials = new y(token);
-      h<Object> signIn = l.auth.c(credentials);
-      SignInFallbackListener fallback = new SignInFallbackListener(l);
+      h<Object> signIn = launcher.auth.c(credentials);
+      SignInFallbackListener fallback = new SignInFallbackListener(launcher);
       e0 signInTask = (e0) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
       u listener = new u<>(j.a, fallback);
       signInTask.b.a(listener);
-      i fragment = LifecycleCallback.c(l);
+      i fragment = LifecycleCallback.c(launcher);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
       d0 stopCallback = fragment.c("TaskOnStopCallback", d0.class);
       if(stopCallback == null) {
@@ -51,11 +50,11 @@ public final class TokenTaskListener implements d_2<String> {
     else {
       // When task.n() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
       // set.
-      l.addMessage(l.alerts[6]
+      launcher.addMessage(launcher.alerts[6]
               + "  "
-              + l.alerts[7]);
-      l.ready = false;
-      l.firebaseLoaded = true;
+              + launcher.alerts[7]);
+      launcher.ready = false;
+      launcher.firebaseLoaded = true;
     }
   }
 }
