@@ -138,7 +138,7 @@ public class GameScreen extends c.b.a.e_2 {
                 saveData.chaptersEarned.t(i, world.chaptersEarned.get(i));
             }
 
-            Objects.requireNonNull(saveData.game.activity);
+            Objects.requireNonNull(activity);
             c.b.a.p.a_2 levelsFile = b.e.a.d_2.g.d("levels_saved.txt");
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
@@ -203,14 +203,14 @@ public class GameScreen extends c.b.a.e_2 {
                     builder.append("\n");
                 }
                 builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.challengeBest))
-                        .append("\n").append(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n")
+                        .append("\n").append(((AndroidLauncher) activity).autoSignIn ? "1\n" : "0\n")
                         .append(Integer.toString(saveData.bestScore)).append("\n").append(Integer.toString(saveData.bestPoints)).append("\n")
                         .append(Integer.toString(saveData.storedScore)).append("\n").append(Integer.toString(saveData.storedPoints)).append("\n")
                         .append(saveData.effectOff ? "1\n" : "0\n");
                 String settingsText = builder.toString();
 
                 // Writes achievements, saved levels and settings under /users/<uid>
-                AndroidLauncher launcher = (AndroidLauncher) saveData.game.activity;
+                AndroidLauncher launcher = (AndroidLauncher) activity;
                 // With no current user nothing is sent, although the texts above were still built.
                 if (launcher.firebaseUser != null) {
                     launcher.analytics.a("writeFirebase", new Bundle());
@@ -273,7 +273,7 @@ public class GameScreen extends c.b.a.e_2 {
             }
         }
 
-        Objects.requireNonNull(saveData.game.activity);
+        Objects.requireNonNull(activity);
         // settings.txt is truncated by its first write and appended to afterwards. The line order
         // is the file format: furthest level, premium, 9 chapters open, 9 chapters earned, music off,
         // challenge best, auto sign-in, best score, best points, stored score, stored points, the effect
@@ -289,13 +289,13 @@ public class GameScreen extends c.b.a.e_2 {
         }
         settingsFile.q(saveData.muted ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.challengeBest) + "\n", true);
-        settingsFile.q(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
+        settingsFile.q(((AndroidLauncher) activity).autoSignIn ? "1\n" : "0\n", true);
         settingsFile.q(Integer.toString(saveData.bestScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.bestPoints) + "\n", true);
         settingsFile.q(Integer.toString(saveData.storedScore) + "\n", true);
         settingsFile.q(Integer.toString(saveData.storedPoints) + "\n", true);
         // This line is written as "0" when the effect is on and "1" otherwise.
-        settingsFile.q(saveData.game.effectEnabled ? "0\n" : "1\n", true);
+        settingsFile.q(effectEnabled ? "0\n" : "1\n", true);
         settingsFile.q(saveData.syncDisabled ? "1\n" : "0\n", true);
         c.b.a.p.a_2 achievementsFile = b.e.a.d_2.g.d("achievements.txt");
         // achievements.txt holds 25 lines. Index 0 truncates the file and indices 1 to 24 append,
@@ -326,9 +326,9 @@ public class GameScreen extends c.b.a.e_2 {
             // The camera and both renderers take the current matrix before update, so debug shapes
             // and sprites share one projection.
             world.camera.a(true);
-            world.game.shapeRenderer.o.d(world.camera.a.f);
-            world.game.shapeRenderer.n = true;
-            world.game.batch.w(world.camera.a.f);
+            shapeRenderer.o.d(world.camera.a.f);
+            shapeRenderer.n = true;
+            batch.w(world.camera.a.f);
 
 
             // The world advances by the frame delta before either drawing path, so effect and
@@ -337,28 +337,28 @@ public class GameScreen extends c.b.a.e_2 {
 
             // While this flag is set, the frame is drawn in three passes: the world into the first
             // buffer, that image into the second buffer, and the second image onto the screen.
-            if (world.game.effectEnabled) {
+            if (effectEnabled) {
 
                 world.firstPassBuffer.q();
 
-                world.game.batch.v(1, 1, 1, 1);
+                batch.v(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
 
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                batch.x(0);
+                batch.w(world.camera.a.f);
+                batch.n();
                 world.draw();
-                world.game.batch.t();
+                batch.t();
                 world.firstPassBuffer.u();
 
                 // The first colour attachment of the buffer becomes the region's texture. The
                 // region then spans the full texture size.
-                world.game.firstPassRegion.a = (c.b.a.q.l) world.firstPassBuffer.m.first();
-                world.game.firstPassRegion.e(0, 0, world.game.firstPassRegion.a.w(), world.game.firstPassRegion.a.v());
+                firstPassRegion.a = (c.b.a.q.l) world.firstPassBuffer.m.first();
+                firstPassRegion.e(0, 0, firstPassRegion.a.w(), firstPassRegion.a.v());
 
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
@@ -366,7 +366,7 @@ public class GameScreen extends c.b.a.e_2 {
                 GLES20.glClearColor(0, 0, 0, 0);
 
                 world.secondPassBuffer.q();
-                world.game.batch.v(1, 1, 1, 1);
+                batch.v(1, 1, 1, 1);
 
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
@@ -374,104 +374,104 @@ public class GameScreen extends c.b.a.e_2 {
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(1);
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                batch.x(1);
+                batch.w(world.camera.a.f);
+                batch.n();
                 // The first pass image is stretched to exactly screenWidth by screenHeight.
-                world.game.batch.r(world.game.firstPassRegion, 0, 0, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.t();
+                batch.r(firstPassRegion, 0, 0, screenWidth, screenHeight);
+                batch.t();
                 world.secondPassBuffer.u();
 
 
-                world.game.secondPassRegion.a = (c.b.a.q.l) world.secondPassBuffer.m.first();
-                world.game.secondPassRegion.e(0, 0, world.game.secondPassRegion.a.w(), world.game.secondPassRegion.a.v());
+                secondPassRegion.a = (c.b.a.q.l) world.secondPassBuffer.m.first();
+                secondPassRegion.e(0, 0, secondPassRegion.a.w(), secondPassRegion.a.v());
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
                 GLES20.glClearColor(0, 0, 0, 1);
 
-                world.game.batch.v(1, 1, 1, 1);
+                batch.v(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
 
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
+                batch.x(0);
 
                 world.camera.a(true);
 
                 //Main camera render pass
-                world.game.batch.w(world.camera.a.f);
-                world.game.batch.n();
+                batch.w(world.camera.a.f);
+                batch.n();
                 // The composited image is shifted vertically by viewOffset.n.
-                world.game.batch.r(world.game.secondPassRegion, 0, world.touchOffset.n, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.t();
+                batch.r(secondPassRegion, 0, world.touchOffset.n, screenWidth, screenHeight);
+                batch.t();
 
-                if (world.game.hasWalls) {
+                if (hasWalls) {
 
                     // The wall edge strips are cut from the second pass image. With screenWidth
                     // 1000, the left strip starts at x 20 and y 200, with a width of blockSize/2
                     // and a height of hudHeight/2. The right strip mirrors this from the right
                     // edge.
-                    world.game.leftEdgeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth /50f), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
-                    world.game.rightEdgeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.blockSize / 2f - (world.game.screenWidth /50f)), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
+                    leftEdgeRegion.g(secondPassRegion, (int) (screenWidth /50f), (int) (screenWidth / 5f), (int) (blockSize / 2f), (int) hudHeight/2);
+                    rightEdgeRegion.g(secondPassRegion, (int) (screenWidth - blockSize / 2f - (screenWidth /50f)), (int) (screenWidth / 5f), (int) (blockSize / 2f), (int) hudHeight/2);
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
                     // pixels. They take maxScore as their height.
-                    world.game.leftSlopeRegion.g(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
-                    world.game.rightSlopeRegion.g(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
+                    leftSlopeRegion.g(secondPassRegion, 0, 0, (int) (screenWidth / 12f * 5f), topBarHeight);
+                    rightSlopeRegion.g(secondPassRegion, (int) (screenWidth - screenWidth / 12f * 5f), 0, (int) (screenWidth / 12f * 5f), topBarHeight);
 
-                    if (world.game.isLoaded && world.game.world.boardActive) {
-                        world.game.batch.n();
+                    if (isLoaded && world.game.world.boardActive) {
+                        batch.n();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.r(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.n + (world.game.screenHeight - world.game.world.board.boardTop.n) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
-                        world.game.batch.t();
+                        batch.r(gameAssets.hud, 0, world.game.world.board.boardTop.n + (screenHeight - world.game.world.board.boardTop.n) / 2.0f, screenWidth, topBarHeight / 2.0f);
+                        batch.t();
                     }
 
 
                     // The second camera replaces the main camera's matrix before the edge and
                     // arrow overlay is drawn.
-                    world.game.camera.a(true);
-                    world.game.batch.w(world.game.camera.a.f);
+                    camera.a(true);
+                    batch.w(camera.a.f);
 
-                    world.game.batch.n();
+                    batch.n();
                     // The edge strips are drawn at half alpha. They extend blockSize/7 beyond the
                     // left border and past blockHeight on the right.
-                    world.game.batch.v(1, 1, 1, 0.5f);
-                    world.game.batch.r(world.game.leftEdgeRegion, -world.game.blockSize / 7.0f, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
-                    world.game.batch.r(world.game.rightEdgeRegion, world.game.blockHeight - world.game.arrowOffset, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
+                    batch.v(1, 1, 1, 0.5f);
+                    batch.r(leftEdgeRegion, -blockSize / 7.0f, 0, blockSize / 7.0f + arrowOffset, arrowHeight);
+                    batch.r(rightEdgeRegion, blockHeight - arrowOffset, 0, blockSize / 7.0f + arrowOffset, arrowHeight);
 
 
-                    world.game.batch.v(1, 1, 1, 0.8f);
+                    batch.v(1, 1, 1, 0.8f);
 
                     // Full opacity is restored before the slopes, which use the batch colour as
                     // tint.
-                    world.game.batch.v(1, 1, 1, 1);
+                    batch.v(1, 1, 1, 1);
 
-                    if (world.game.isLoaded) {
+                    if (isLoaded) {
                         // The left slope is rotated 90 degrees about its centre (arrowWidth/2,
                         // arrowLength/2). The right slope is rotated 270 degrees, so the two face
                         // opposite ways.
-                        world.game.batch.s(world.game.leftSlopeRegion,
-                                world.game.arrowOffset - world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f,
-                                world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth,
-                                world.game.arrowLength,
+                        batch.s(leftSlopeRegion,
+                                arrowOffset - arrowWidth / 2.0f - arrowLength / 2.0f,
+                                arrowWidth / 2.0f - arrowLength / 2.0f,
+                                arrowWidth / 2.0f,
+                                arrowLength / 2.0f,
+                                arrowWidth,
+                                arrowLength,
                                 1,
                                 1,
                                 90);
 
-                        world.game.batch.s(world.game.rightSlopeRegion,
-                                (world.game.blockHeight - world.game.arrowOffset) - world.game.arrowWidth / 2.0f + world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f,
-                                world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth,
-                                world.game.arrowLength,
+                        batch.s(rightSlopeRegion,
+                                (blockHeight - arrowOffset) - arrowWidth / 2.0f + arrowLength / 2.0f,
+                                arrowWidth / 2.0f - arrowLength / 2.0f,
+                                arrowWidth / 2.0f,
+                                arrowLength / 2.0f,
+                                arrowWidth,
+                                arrowLength,
                                 1,
                                 1,
                                 270);
@@ -479,87 +479,87 @@ public class GameScreen extends c.b.a.e_2 {
 
                     // This end pairs with the begin at the top of the overlay, including the
                     // frames where only the edges were drawn.
-                    world.game.batch.t();
+                    batch.t();
                 }
             } else {
-                world.game.batch.v(1, 1, 1, 1);
+                batch.v(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((c.b.a.o.a.l) b.e.a.d_2.d).s.h) mask |= 0x8000;
 
                 Objects.requireNonNull((c.b.a.o.a.j) b.e.a.d_2.h);
                 GLES20.glClear(mask);
 
-                world.game.batch.x(0);
-                world.game.batch.n();
+                batch.x(0);
+                batch.n();
                 world.draw();
-                world.game.batch.t();
+                batch.t();
 
             }
 
             // The debug shape batch opens here in Line mode and is closed by the single end call
             // after all debug drawing.
             if (world.debugDraw) {
-                world.game.shapeRenderer.n(q.a_2.Line);
-                world.game.shapeRenderer.x(1, 1, 1, 1);
-                world.game.shapeRenderer.t(0, world.groundPos.n, world.game.screenWidth, world.groundPos.n);
+                shapeRenderer.n(q.a_2.Line);
+                shapeRenderer.x(1, 1, 1, 1);
+                shapeRenderer.t(0, world.groundPos.n, screenWidth, world.groundPos.n);
 
                 if (world.showBoxes) {
-                    world.game.shapeRenderer.v(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
-                    world.game.shapeRenderer.v(world.secondBoxPosition.m - world.secondBoxWidth * 0.5f, world.secondBoxPosition.n - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
+                    shapeRenderer.v(world.firstBoxPosition.m - world.firstBoxWidth * 0.5f, world.firstBoxPosition.n - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
+                    shapeRenderer.v(world.secondBoxPosition.m - world.secondBoxWidth * 0.5f, world.secondBoxPosition.n - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
                 }
 
                 if (world.showHitboxes) {
                     for (int i = 0; i < world.hitboxes.n; ++i) {
-                        world.game.shapeRenderer.v(world.hitboxes.get(i).position.m - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).position.n - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).size, world.hitboxes.get(i).size);
+                        shapeRenderer.v(world.hitboxes.get(i).position.m - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).position.n - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).size, world.hitboxes.get(i).size);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
                     for (int i = 0; i < world.obstacleHitboxes.n; ++i) {
-                        world.game.shapeRenderer.v(world.obstacleHitboxes.get(i).position.m - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).position.n - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).size, world.obstacleHitboxes.get(i).size);
+                        shapeRenderer.v(world.obstacleHitboxes.get(i).position.m - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).position.n - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).size, world.obstacleHitboxes.get(i).size);
                     }
                 }
 
-                world.game.shapeRenderer.t(0, world.game.screenHeight - world.game.topBarHeight, world.game.screenWidth, world.game.screenHeight - world.game.topBarHeight);
+                shapeRenderer.t(0, screenHeight - topBarHeight, screenWidth, screenHeight - topBarHeight);
 
                 if (world.boardActive) {
                     GameBoard board = world.board;
                     {
-                        board.game.shapeRenderer.x(0, 1, 1, 1);
-                        board.game.shapeRenderer.t(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
-                        board.game.shapeRenderer.t(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
-                        board.game.shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n, board.game.screenWidth, board.boardPos.n + board.game.world.groundPos.n);
+                        shapeRenderer.x(0, 1, 1, 1);
+                        shapeRenderer.t(0, board.boardTop.n - board.game.world.ledgeHeight / 2.f, screenWidth, board.boardTop.n - board.game.world.ledgeHeight / 2.f);
+                        shapeRenderer.t(0, screenHeight, screenWidth, screenHeight);
+                        shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight, screenWidth, board.boardPos.n + board.game.world.groundPos.n + board.game.world.barHeight);
+                        shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n, screenWidth, board.boardPos.n + board.game.world.groundPos.n);
 
-                        board.game.shapeRenderer.x(1, 0, 0.2f, 0.85f);
+                        shapeRenderer.x(1, 0, 0.2f, 0.85f);
                         // Tile squares are centred on the tile position with side tile.size.
                         for (int i = 0; i < board.tiles.n; ++i) {
                             Tile tile = board.tiles.get(i);
-                            tile.game.shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
+                            shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
                         }
 
                         for (int i = 0; i < board.tiles.n; ++i) {
                             Tile tile = board.tiles.get(i);
 
-                            tile.game.shapeRenderer.w(q.a_2.Line);
+                            shapeRenderer.w(q.a_2.Line);
 
                             // Types 2 and 4 get a 1.5x outline centred on the tile. With size 16
                             // it starts 12 to the left and below the centre and is 24 wide. Other
                             // types get none.
                             switch (tile.type) {
                                 case 2:
-                                    tile.game.shapeRenderer.x(0.97f, 0.73f, 0.37f, 0.5f);
-                                    tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.x(0.97f, 0.73f, 0.37f, 0.5f);
+                                    shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                                 case 4:
-                                    tile.game.shapeRenderer.x(0.58f, 0.75f, 0.75f, 0.5f);
-                                    tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.x(0.58f, 0.75f, 0.75f, 0.5f);
+                                    shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
                                     break;
                             }
 
                             // Edge bars are drawn filled. The outline above switched to Line, so
                             // the mode is switched back for every tile.
-                            tile.game.shapeRenderer.w(q.a_2.Filled);
+                            shapeRenderer.w(q.a_2.Filled);
 
 
                             // Top and bottom bars are 18/16 of the size wide and overhang 1/16 on
@@ -567,27 +567,27 @@ public class GameScreen extends c.b.a.e_2 {
                             // The top bar sits between 3.5/8 and 4.5/8 of the size above the
                             // centre.
                             if (tile.hitTop) {
-                                tile.game.shapeRenderer.x(1, 0, 0, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.x(1, 0, 0, 1);
+                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitBottom) {
-                                tile.game.shapeRenderer.x(0, 0, 1, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.x(0, 0, 1, 1);
+                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
                             }
 
 
                             if (tile.hitLeft) {
-                                tile.game.shapeRenderer.x(1, 1, 0, 1);
-                                tile.game.shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.x(1, 1, 0, 1);
+                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
                             if (tile.hitRight) {
-                                tile.game.shapeRenderer.x(0, 1, 0, 1);
-                                tile.game.shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.x(0, 1, 0, 1);
+                                shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
                             }
 
 
@@ -596,64 +596,64 @@ public class GameScreen extends c.b.a.e_2 {
                         Ball ball = board.ball;
 
                         {
-                            ball.game.shapeRenderer.w(q.a_2.Line);
-                            ball.game.shapeRenderer.x(0.2f, 1, 1f, 1);
+                            shapeRenderer.w(q.a_2.Line);
+                            shapeRenderer.x(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
                             com.badlogic.gdx.math.Vector2 aim = new com.badlogic.gdx.math.Vector2(ball.direction);
                             aim.i();
-                            aim.m(ball.game.screenWidth / 6.0f);
-                            ball.game.shapeRenderer.t(ball.position.m, ball.position.n, aim.m + ball.position.m, ball.position.n + aim.n);
-                            ball.game.shapeRenderer.x(1, 1, 0, 1);
+                            aim.m(screenWidth / 6.0f);
+                            shapeRenderer.t(ball.position.m, ball.position.n, aim.m + ball.position.m, ball.position.n + aim.n);
+                            shapeRenderer.x(1, 1, 0, 1);
                             for (int i = 0; i < ball.trailPoints.size(); i++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
                                 if (i % 2 == 0) {
-                                    ball.game.shapeRenderer.x(1, 0, 0, 1);
+                                    shapeRenderer.x(1, 0, 0, 1);
                                 } else {
-                                    ball.game.shapeRenderer.x(0, 1, 1, 1);
+                                    shapeRenderer.x(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.r(ball.trailPoints.get(i).m, ball.trailPoints.get(i).n, 2.f);
+                                shapeRenderer.r(ball.trailPoints.get(i).m, ball.trailPoints.get(i).n, 2.f);
                             }
                         }
 
                         GameScreen2 hud = board.hud;
 
                         {
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
+                            shapeRenderer.x(1, 1, 1, 1);
+                            shapeRenderer.x(1, 1, 1, 1);
+                            shapeRenderer.r(hud.leftBarPos.m, hud.leftBarPos.n, 8.f);
+                            shapeRenderer.r(hud.rightBarPos.m, hud.rightBarPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(1, 0, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
+                            shapeRenderer.x(1, 0, 0, 1);
+                            shapeRenderer.r(hud.leftFootPos.m, hud.leftFootPos.n, 8.f);
+                            shapeRenderer.r(hud.rightFootPos.m, hud.rightFootPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
+                            shapeRenderer.x(0, 1, 0, 1);
+                            shapeRenderer.r(hud.leftLegAnchor.m, hud.leftLegAnchor.n, 8.f);
+                            shapeRenderer.r(hud.rightLegAnchor.m, hud.rightLegAnchor.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 0, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
-                            hud.game.shapeRenderer.r(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
+                            shapeRenderer.x(0, 0, 1, 1);
+                            shapeRenderer.r(hud.leftHipPos.m, hud.leftHipPos.n, 5.f);
+                            shapeRenderer.r(hud.rightHipPos.m, hud.rightHipPos.n, 5.f);
 
-                            hud.game.shapeRenderer.x(1, 1, 0, 1);
-                            hud.game.shapeRenderer.r(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
+                            shapeRenderer.x(1, 1, 0, 1);
+                            shapeRenderer.r(hud.leftKneePos.m, hud.leftKneePos.n, 8.f);
+                            shapeRenderer.r(hud.rightKneePos.m, hud.rightKneePos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(0, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
-                            hud.game.shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
+                            shapeRenderer.x(0, 1, 1, 1);
+                            shapeRenderer.r(hud.leftExitPos.m, hud.leftExitPos.n, 8.f);
+                            shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
 
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
+                            shapeRenderer.x(1, 1, 1, 1);
+                            shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
+                            shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
+                            shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
+                            shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
 
-                            if (hud.game.levelScreen.hud.hitPolygon.b().length > 0) {
+                            if (levelScreen.hud.hitPolygon.b().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
-                                q shapes = hud.game.shapeRenderer;
-                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.b();
+                                q shapes = shapeRenderer;
+                                float[] vertices = levelScreen.hud.hitPolygon.b();
                                 Objects.requireNonNull(shapes);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
@@ -689,17 +689,17 @@ public class GameScreen extends c.b.a.e_2 {
                                     shapes.m.c(x2, y2, 0.0f);
                                 }
                             }
-                            hud.game.shapeRenderer.x(0.2f, 1f, 1f, 1f);
+                            shapeRenderer.x(0.2f, 1f, 1f, 1f);
                             // Indices 0, 2, 4 and 6 are read, along with i+1, so markers must hold
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
                             for (int i = 0; i < 7; i += 2) {
-                                hud.game.shapeRenderer.r(hud.polyVerts[i] + hud.centerPos.m, hud.polyVerts[i + 1] + hud.centerPos.n, 10);
+                                shapeRenderer.r(hud.polyVerts[i] + hud.centerPos.m, hud.polyVerts[i + 1] + hud.centerPos.n, 10);
 
                             }
-                            hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
-                            q lineRenderer = hud.game.shapeRenderer;
+                            shapeRenderer.x(1, 1, 1, 1);
+                            shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
+                            q lineRenderer = shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
                             lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
@@ -712,7 +712,7 @@ public class GameScreen extends c.b.a.e_2 {
 
                 // This closes the shape batch opened at the start of the debug block. It runs even
                 // when the board is not active.
-                world.game.shapeRenderer.s();
+                shapeRenderer.s();
 
             }
             // frameCount counts every frame that had a world, with the effect or without.

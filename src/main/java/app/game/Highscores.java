@@ -88,58 +88,58 @@ public class Highscores {
 		if (data == null)
 			return;
 		
-		String opt_achievements = data.get("achievements");
-		String opt_settings = data.get("settings");
-		String opt_levels = data.get("levels_saved");
+		String achievementsText = data.get("achievements");
+		String settingsText = data.get("settings");
+		String levelsText = data.get("levels_saved");
 		
-		String[] achievements_load = opt_achievements.split("\n");
-		String[] settings_load = opt_settings.split("\n");
-		String[] levels_load = opt_levels.split("\n");
+		String[] achievementLines = achievementsText.split("\n");
+		String[] settingsLines = settingsText.split("\n");
+		String[] levelLines = levelsText.split("\n");
 		
-		HashMap<Integer, String> levels_new = new HashMap<Integer, String>();
+		HashMap<Integer, String> loadedLevels = new HashMap<Integer, String>();
 		// Splitting an empty string yields one empty element, so an empty save adds no levels.
-		if (levels_load[0].equals("") == false) {
+		if (levelLines[0].equals("") == false) {
 			// characters 254-255 of a saved level hold its index in hex
-			for (int i = 0; i < levels_load.length; i++) {
-				levels_new.put(Integer.parseInt(levels_load[i].substring(254, 256), 16), levels_load[i]);
-				levelPlayed.put(Integer.parseInt(levels_load[i].substring(254, 256), 16), true);
+			for (int i = 0; i < levelLines.length; i++) {
+				loadedLevels.put(Integer.parseInt(levelLines[i].substring(254, 256), 16), levelLines[i]);
+				levelPlayed.put(Integer.parseInt(levelLines[i].substring(254, 256), 16), true);
 			}
 		}
 		
-		cloudBestScore = Integer.parseInt(settings_load[23]);
+		cloudBestScore = Integer.parseInt(settingsLines[23]);
 		// Settings, achievements and star totals are taken only when the saved value is at least
 		// the current game.score. The fields after this block are always applied.
 		if (cloudBestScore >= game.score) {
 			for (int i = 0; i < 25; i++)
-				achievements.set(i, Integer.parseInt(achievements_load[i]) == 1);
+				achievements.set(i, Integer.parseInt(achievementLines[i]) == 1);
 			for (int i = 0; i < 9; i++) {
-				chaptersOpen.set(i, Integer.parseInt(settings_load[i + 2]) == 1);
-				chaptersEarned.set(i, Integer.parseInt(settings_load[i + 9 + 2]) == 1);
+				chaptersOpen.set(i, Integer.parseInt(settingsLines[i + 2]) == 1);
+				chaptersEarned.set(i, Integer.parseInt(settingsLines[i + 9 + 2]) == 1);
 			}
 			
-			muted = Integer.parseInt(settings_load[20]) == 1;
+			muted = Integer.parseInt(settingsLines[20]) == 1;
 			
-			challengeBest = Integer.parseInt(settings_load[21]);
+			challengeBest = Integer.parseInt(settingsLines[21]);
 			// the value at index 22 is only validated, not kept
-			Integer.parseInt(settings_load[22]);
+			Integer.parseInt(settingsLines[22]);
 			activity.autoSignIn = true;
-			bestScore = Integer.parseInt(settings_load[23]);
-			bestPoints = Integer.parseInt(settings_load[24]);
+			bestScore = Integer.parseInt(settingsLines[23]);
+			bestPoints = Integer.parseInt(settingsLines[24]);
 			
-			storedScore = Integer.parseInt(settings_load[25]);
-			storedPoints = Integer.parseInt(settings_load[26]);
+			storedScore = Integer.parseInt(settingsLines[25]);
+			storedPoints = Integer.parseInt(settingsLines[26]);
 			
 			// Shorter settings lists without index 27 leave effectOff false instead of failing.
 			try {
-				effectOff = Integer.parseInt(settings_load[27]) == 1;
+				effectOff = Integer.parseInt(settingsLines[27]) == 1;
 			}
 			catch (ArrayIndexOutOfBoundsException e) {
 				effectOff = false;
 			}
 			
 			for (int i = 0; i < levels.length; i++)
-				if (levels_new.get(i) != null)
-					levels[i] = levels_new.get(i);
+				if (loadedLevels.get(i) != null)
+					levels[i] = loadedLevels.get(i);
 	
 			game.score = 0;
 			chapterCoins.clear();
@@ -153,18 +153,18 @@ public class Highscores {
 				game.score += levels[i].charAt(253) - 48;
 				chapterCoins.set(i / 16, chapterCoins.get(i / 16) + levels[i].charAt(253) - 48);
 				// A value of 2 at character 256 counts as 0 towards cubeCount.
-				int stars = levels[i].charAt(256) - 48;
-				if (stars == 2)
-					stars = 0;
-				cubeCount += stars;
+				int cube = levels[i].charAt(256) - 48;
+				if (cube == 2)
+					cube = 0;
+				cubeCount += cube;
 			}
 		}
 		
 		// furthestLevel never moves backwards on load.
-		furthestLevel = Math.max(furthestLevel, Integer.parseInt(settings_load[0]));
+		furthestLevel = Math.max(furthestLevel, Integer.parseInt(settingsLines[0]));
 		// Once premium is true, a later load cannot turn it off. When it is true, all nine
 		// toggles are switched on.
-		premium = premium || Integer.parseInt(settings_load[1]) == 1;
+		premium = premium || Integer.parseInt(settingsLines[1]) == 1;
 		activity.purchaseChecked = premium;
 		if (premium) {
 			for (int i = 0; i < 9; i++)

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
@@ -133,7 +135,7 @@ public class Renderer extends c.b.a.q.r.m {
             this.drawing = false;
 	
 	        Gdx.gl.glDepthMask(true);
-            Gdx.gl.glDisable(3042);
+            Gdx.gl.glDisable(GLES20.GL_BLEND);
         }
     }
 
@@ -422,7 +424,7 @@ public class Renderer extends c.b.a.q.r.m {
 		// drawn.
 		currentMesh.indices.getBuffer(true).limit(indexSize);
 
-		Gdx.gl.glEnable(3042);
+		Gdx.gl.glEnable(GLES20.GL_BLEND);
 	
 		// A blendSrcFunc of -1 keeps whatever blend function is already set.
 		if (this.blendSrcFunc != -1) {
