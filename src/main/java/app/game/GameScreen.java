@@ -543,10 +543,10 @@ public class GameScreen extends c.b.a.e_2 {
 
                             shapeRenderer.w(q.a_2.Line);
 
-                            // Types 2 and 4 get a 1.5x outline centred on the tile. With size 16
+                            // Tiles at chars 2 and 4 get a 1.5x outline centred on the tile. With size 16
                             // it starts 12 to the left and below the centre and is 24 wide. Other
-                            // types get none.
-                            switch (tile.type) {
+                            // tiles get none.
+                            switch (tile.charIndex) {
                                 case 2:
                                     shapeRenderer.x(0.97f, 0.73f, 0.37f, 0.5f);
                                     shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);

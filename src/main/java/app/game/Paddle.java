@@ -12,12 +12,12 @@ public  class Paddle {
 	public int height;
 	// Normal and shrunk (while hit) sizes.
 	public int baseWidth, baseHeight, shrunkWidth, shrunkHeight;
-	public boolean visible, enabled, clickOff, bobbingUp;
-	public float hitTimer, deltaTime, bobOffset;
+	public boolean visible, enabled, clickOff, wobblingUp;
+	public float hitTimer, deltaTime, wobbleAngle;
 	/* A link to the main game class. */
 	public GameScreen game;
 	/**
-	 * Kind 500 gets a narrower hit box and no bobbing, and it stays fixed.
+	 * Kind 500 gets a narrower hit box and no wobble, and it stays fixed.
 	 */
 	public int kind;
 
@@ -58,13 +58,13 @@ public  class Paddle {
 		hitTimer = 0;
 		deltaTime = 0;
 		if(kind != 500){
-			bobOffset = c.b.a.r.e_2.e(-5f, 5f);
-			// This random value is discarded, so only bobOffset and bobbingUp are randomized.
+			wobbleAngle = c.b.a.r.e_2.e(-5f, 5f);
+			// This random value is discarded, so only wobbleAngle and wobblingUp are randomized.
 			c.b.a.r.e_2.e(-30f, 30f);
-			bobbingUp = (c.b.a.r.e_2.f(0, 1) == 0);
+			wobblingUp = (c.b.a.r.e_2.f(0, 1) == 0);
 		} else {
-			bobOffset = 0;
-			bobbingUp = true;
+			wobbleAngle = 0;
+			wobblingUp = true;
 	}
 	}
 
@@ -126,7 +126,7 @@ public  class Paddle {
 						height,
 						1,
 						1,
-						bobOffset,
+						wobbleAngle,
 						region.b(),
 						region.c(),
 						region.f,
@@ -163,16 +163,16 @@ public  class Paddle {
 				}
 			}
 			if(kind != 500){
-				if (bobbingUp)
-					bobOffset += (20 * deltaTime);
+				if (wobblingUp)
+					wobbleAngle += (20 * deltaTime);
 				else
-					bobOffset -= (20 * deltaTime);
+					wobbleAngle -= (20 * deltaTime);
 
-				// The bob swings between -5 and 5 at 20 units per second.
-				if (bobOffset >= 5)
-					bobbingUp = false;
-				if (bobOffset<= -5)
-					bobbingUp = true;				
+				// The wobble swings between -5 and 5 at 20 units per second.
+				if (wobbleAngle >= 5)
+					wobblingUp = false;
+				if (wobbleAngle<= -5)
+					wobblingUp = true;				
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import com.sjrcode.AndroidLauncher;
 public class Tile {
     public GameScreen game; // main game obj that draws stuff
     public Vector2 position; // tile center
-    public int type; // index of the tile in the level string
+    public int charIndex; // index of the tile in the level string
     public int variant; // rotation step of the tile
     public int state; // progress of a color tile
     public int kind; // kind of tile
@@ -43,41 +43,41 @@ public class Tile {
     public boolean spawning; // sticky animation is running
     public boolean reversing;
     public boolean spinning;
-    public int spinStep; // index of red diode image
-    public float spinTimer; // timer for red diodes
+    public int diodeFrame; // index of red diode image
+    public float diodeTimer; // timer for red diodes
     public boolean blinking; // red diode is firing
     public boolean blinkReverse; // red diode lights up instead of dimming
     public float showTimer; // timer for flash and dying effects
-    public int offsetIndex; // index of warp animation image
-    public float syncTimer; // timer for warp animation
-    public int shrink; // index of sticky animation image
-    public float timer; // timer for sticky animation
-    public int initialDelay; // frames between sticky animation steps
-    public int tileIndex; // index of direction tile image
-    public float tileTimer; // timer for direction tile animation
+    public int warpFrame; // index of warp animation image
+    public float warpTimer; // timer for warp animation
+    public int stickyFrame; // index of sticky animation image
+    public float stickyTimer; // timer for sticky animation
+    public int stickyDelay; // frames between sticky animation steps
+    public int directionFrame; // index of direction tile image
+    public float directionTimer; // timer for direction tile animation
     public int directionAngle; // rotation of a direction tile
     public float red, green, blue; // tile tint
-    public int animIndex; // index of coin/pulse animation image
-    public float animTimer; // timer for coin/pulse animation
+    public int coinFrame; // index of coin/pulse animation image
+    public float coinFrameTimer; // timer for coin/pulse animation
     public float lifeTimer; // clock for the fading of a scored tile
-    public float fadeSpeed; // frames per coin/pulse image
+    public float coinFrameTime; // frames per coin/pulse image
     public boolean wasVisible;
-    public int coinTimer; // animation offset for coins
+    public int coinFrameOffset; // animation offset for coins
     public float launchAngle;
-    public c.b.a.q.r.n.a_2 frameSprite,  // coin animation
-            downSprite, // pulse animation
+    public c.b.a.q.r.n.a_2 coinSprite,  // coin animation
+            cubeSprite, // pulse animation
             flashSprite, // flash animation
-            wallSprite1, // warp animation
-            wallSprite2, // sticky animation
-            tileSprite, // red diode animation
-            bottomSprite; // direction animation
+            warpSprite, // warp animation
+            stickySprite, // sticky animation
+            diodeSprite, // red diode animation
+            directionSprite; // direction animation
     public float frameTime;
 
-    public Tile(GameScreen game, int type, int kind, boolean activeCell, boolean isLooping, int variant, int state, int color, Vector2 pos){
+    public Tile(GameScreen game, int charIndex, int kind, boolean activeCell, boolean isLooping, int variant, int state, int color, Vector2 pos){
 
         this.game = game;
         position = pos;
-        this.type = type;
+        this.charIndex = charIndex;
         this.variant = variant;
         this.state = state;
         this.kind = kind;
@@ -144,18 +144,18 @@ public class Tile {
         spawning = false;
         reversing = false;
         spinning = false;
-        spinStep = 0;
-        spinTimer = 0;
+        diodeFrame = 0;
+        diodeTimer = 0;
         blinking = false;
         blinkReverse = false;
         showTimer = 0;
-        offsetIndex = 0;
-        syncTimer = 0;
-        shrink = 0;
-        timer = 0;
-        initialDelay = 3;
-        tileIndex = 0;
-        tileTimer = 0;
+        warpFrame = 0;
+        warpTimer = 0;
+        stickyFrame = 0;
+        stickyTimer = 0;
+        stickyDelay = 3;
+        directionFrame = 0;
+        directionTimer = 0;
 
         // The variant maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
         // 315, and 0 gives 0.
@@ -169,23 +169,23 @@ public class Tile {
         red = (color >> 16) / 255f;
         green = ((color >> 8) & 0xFF) / 255f;
         blue = ((color) & 0xFF) / 255f;
-        animIndex = 0;
-        animTimer = 0;
+        coinFrame = 0;
+        coinFrameTimer = 0;
         lifeTimer = 0;
-        fadeSpeed = 4.7999997f;
+        coinFrameTime = 4.7999997f;
 
         wasVisible = false;
         // The random start frame (0 to 11) keeps coins beside each other from spinning in step.
-        coinTimer = MathUtils.f(0, 11);
+        coinFrameOffset = MathUtils.f(0, 11);
         launchAngle = 0;
 
-        frameSprite = game.gameAssets.coin0;
-        downSprite = game.gameAssets.cube0;
+        coinSprite = game.gameAssets.coin0;
+        cubeSprite = game.gameAssets.cube0;
         flashSprite = game.gameAssets.block;
-        wallSprite1 = game.gameAssets.warp0;
-        wallSprite2 = game.gameAssets.sticky0;
-        tileSprite = game.gameAssets.diode0;
-        bottomSprite = game.gameAssets.directionBlock0;
+        warpSprite = game.gameAssets.warp0;
+        stickySprite = game.gameAssets.sticky0;
+        diodeSprite = game.gameAssets.diode0;
+        directionSprite = game.gameAssets.directionBlock0;
         frameTime = 0;
     }
 
@@ -208,12 +208,12 @@ public class Tile {
 
                         if (state == 2) {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(frameSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRegion(coinSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
 
                         } else {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRegion(downSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRegion(cubeSprite, position.m - (halfWidth / 4f * 3f) / 2f, position.n - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
                         }
 
@@ -235,28 +235,28 @@ public class Tile {
 
                     float rotate = angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(wallSprite2, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRegion(stickySprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 3){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(tileSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRegion(diodeSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
                     float rotate = (variant * 90) + angle;
                     game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
-                    game.batch.drawRegion(wallSprite1, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRegion(warpSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 5){
 
                     float rotate = angle + directionAngle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRegion(bottomSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
+                    game.batch.drawRegion(directionSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 }
@@ -593,10 +593,10 @@ public class Tile {
                 // Index 256 of the level string holds cubes as an ASCII digit, so the value
                 // must stay within 0..9 or the stored character is no longer a digit.
                 holder.setCharAt(256, (char) (game.levelScreen.cubes + 48));
-                // A scored tile clears both its own cell and the state cell after it, so type + 1
+                // A scored tile clears both its own cell and the state cell after it, so charIndex + 1
                 // must also lie inside the string.
-                holder.setCharAt(type + 1, '0');
-                holder.setCharAt(type, '0');
+                holder.setCharAt(charIndex + 1, '0');
+                holder.setCharAt(charIndex, '0');
                 game.currentLevelName = holder.toString();
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
@@ -623,14 +623,14 @@ public class Tile {
                 return;
             }
 
-            // A state 3 tile becomes a pulse (state 4); the stored character at type + 1 is
+            // A state 3 tile becomes a pulse (state 4); the stored character at charIndex + 1 is
             // updated so the level string keeps the new state.
             if(state == 3){
                 active = true;
                 done = true;
                 state = 4;
                 holder.append(game.currentLevelName);
-                holder.setCharAt(type + 1, '4');
+                holder.setCharAt(charIndex + 1, '4');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
                 flipped = true;
@@ -646,8 +646,8 @@ public class Tile {
                 // Index 253 holds coins as an ASCII digit; the level string must be at
                 // least 257 characters long or setCharAt throws.
                 holder.setCharAt(253, (char) (game.levelScreen.coins + 48));
-                holder.setCharAt(type + 1, '0');
-                holder.setCharAt(type, '0');
+                holder.setCharAt(charIndex + 1, '0');
+                holder.setCharAt(charIndex, '0');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
                 if(game.world.challengeMode || game.levelScreen.coins == 3){
@@ -668,7 +668,7 @@ public class Tile {
                 done = true;
                 state = 2;
                 holder.append(game.currentLevelName);
-                holder.setCharAt(type + 1, '2');
+                holder.setCharAt(charIndex + 1, '2');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
                 flipped = true;
@@ -681,7 +681,7 @@ public class Tile {
         // flashes.
         if(!active) {
             holder.append(game.currentLevelName);
-            holder.setCharAt(type, '0');
+            holder.setCharAt(charIndex, '0');
             game.currentLevelName = holder.toString();
             holder.delete(0, holder.length());
             flipped = true;
@@ -697,36 +697,36 @@ public class Tile {
             frameTime = 0;
         }
 
-        animTimer += frameTime * 60f;
-        if(animTimer >= fadeSpeed){
-            animIndex += 1;
+        coinFrameTimer += frameTime * 60f;
+        if(coinFrameTimer >= coinFrameTime){
+            coinFrame += 1;
 
-            if(animIndex >= 12){
-                animIndex = 0;
+            if(coinFrame >= 12){
+                coinFrame = 0;
             }
             // Only the fraction is kept, so a frame that passes the threshold twice still moves
             // just one image.
-            animTimer -= (int)animTimer;
+            coinFrameTimer -= (int)coinFrameTimer;
         }
 
-        syncTimer += frameTime * 60f;
-        if(syncTimer >= 10){
-            offsetIndex += 1;
+        warpTimer += frameTime * 60f;
+        if(warpTimer >= 10){
+            warpFrame += 1;
 
-            if(offsetIndex >= 12){
-                offsetIndex = 0;
+            if(warpFrame >= 12){
+                warpFrame = 0;
             }
-            syncTimer -= (int)syncTimer;
+            warpTimer -= (int)warpTimer;
         }
 
-        tileTimer += frameTime * 60f;
-        if(tileTimer >= 3){
-            tileIndex += 1;
+        directionTimer += frameTime * 60f;
+        if(directionTimer >= 3){
+            directionFrame += 1;
 
-            if(tileIndex >= 8){
-                tileIndex = 0;
+            if(directionFrame >= 8){
+                directionFrame = 0;
             }
-            tileTimer -= (int)tileTimer;
+            directionTimer -= (int)directionTimer;
         }
 
         if(active){
@@ -757,7 +757,7 @@ public class Tile {
 
                     if(kind == 2){
                         spinning = false;
-                        initialDelay = 3;
+                        stickyDelay = 3;
                         reversing = false;
                     }
                 }
@@ -765,8 +765,8 @@ public class Tile {
                 // a red diode can fire again once it is fully lit
                 if(kind == 3){
                     if(!hitBox.contains(ball.position)) {
-                        // A diode re-arms only after it has fully lit (spinStep 3).
-                        if (spinStep == 3) {
+                        // A diode re-arms only after it has fully lit (diodeFrame 3).
+                        if (diodeFrame == 3) {
                             done = false;
                             blinkReverse = false;
                         }
@@ -803,65 +803,65 @@ public class Tile {
 
         // sticky tile animation
         if(spawning) {
-            timer += frameTime * 60f;
-            if(timer >= initialDelay){
+            stickyTimer += frameTime * 60f;
+            if(stickyTimer >= stickyDelay){
                 // While the ball is held, the sticky image alternates between frames 4 and 1 (held
                 // for 60 and then 10 frames); after release it counts down to 0.
                 if(spinning){
-                    if(shrink == 4){
-                        shrink = 1;
-                        initialDelay = 10;
+                    if(stickyFrame == 4){
+                        stickyFrame = 1;
+                        stickyDelay = 10;
                     } else {
-                        shrink = 4;
-                        initialDelay = 60;
+                        stickyFrame = 4;
+                        stickyDelay = 60;
                     }
                 } else if(!reversing){
-                    shrink -= 1;
-                    if(shrink <= 0){
+                    stickyFrame -= 1;
+                    if(stickyFrame <= 0){
                         spawning = false;
                     }
                 } else {
                     // The capture animation grows to image 5 and then starts the hold loop at 4.
-                    shrink += 1;
-                    if(shrink >= 5){
+                    stickyFrame += 1;
+                    if(stickyFrame >= 5){
                         spinning = true;
-                        shrink = 4;
-                        initialDelay = 20;
+                        stickyFrame = 4;
+                        stickyDelay = 20;
                     }
                 }
-                timer -= (int)timer;
+                stickyTimer -= (int)stickyTimer;
             }
         }
 
         // red diode lighting up and dimming
         if(blinking) {
-            spinTimer += frameTime * 60f;
-            if(spinTimer >= 2){
+            diodeTimer += frameTime * 60f;
+            if(diodeTimer >= 2){
                 if(blinkReverse){
-                    spinStep += 1;
-                    if(spinStep >= 3){
-                        spinStep = 3;
+                    diodeFrame += 1;
+                    if(diodeFrame >= 3){
+                        diodeFrame = 3;
                     }
                 } else {
-                    spinStep -= 1;
-                    if(spinStep <= 0){
-                        spinStep = 0;
+                    diodeFrame -= 1;
+                    if(diodeFrame <= 0){
+                        diodeFrame = 0;
                         blinking = false;
                     }
                 }
-                spinTimer -= (int)spinTimer;
+                diodeTimer -= (int)diodeTimer;
             }
         }
 
         if(fading){
             lifeTimer += frameTime * 60f;
-            // fadeSpeed shrinks by 5% every frame so the coin or pulse spins faster, down to a
+            // coinFrameTime shrinks by 5% every frame so the coin or pulse spins faster, down to a
             // floor that depends on the frame rate.
-            fadeSpeed *= .95f;
+            coinFrameTime *= .95f;
             if(frameTime != 0){
                 float minSpeed = .016667f / frameTime * .015f ;
-                if(fadeSpeed <= minSpeed){
-                    fadeSpeed = minSpeed;
+                if(coinFrameTime <= minSpeed){
+                    coinFrameTime = minSpeed;
                 }
             }
             // After 40 frames the level ends: endless and level-complete runs finish, and if no
@@ -879,11 +879,11 @@ public class Tile {
                     }
                 }
             }
-            // At 80 frames the tile disappears and fadeSpeed is reset.
+            // At 80 frames the tile disappears and coinFrameTime is reset.
             if(lifeTimer >= 80){
                 active = false;
                 fading = false;
-                fadeSpeed = .08f;
+                coinFrameTime = .08f;
             }
         }
 
@@ -900,85 +900,85 @@ public class Tile {
 
                 if(state == 2 || state == 4){
                     if(state == 2){
-                        // Adding coinTimer shifts each tile's frame; % 12 keeps the index within
+                        // Adding coinFrameOffset shifts each tile's frame; % 12 keeps the index within
                         // coin0..coin11.
-                        switch ((animIndex + coinTimer) % 12) {
+                        switch ((coinFrame + coinFrameOffset) % 12) {
                             case (0):
-                                frameSprite = game.gameAssets.coin0;
+                                coinSprite = game.gameAssets.coin0;
                                 break;
                             case (1):
-                                frameSprite = game.gameAssets.coin1;
+                                coinSprite = game.gameAssets.coin1;
                                 break;
                             case (2):
-                                frameSprite = game.gameAssets.coin2;
+                                coinSprite = game.gameAssets.coin2;
                                 break;
                             case (3):
-                                frameSprite = game.gameAssets.coin3;
+                                coinSprite = game.gameAssets.coin3;
                                 break;
                             case (4):
-                                frameSprite = game.gameAssets.coin4;
+                                coinSprite = game.gameAssets.coin4;
                                 break;
                             case (5):
-                                frameSprite = game.gameAssets.coin5;
+                                coinSprite = game.gameAssets.coin5;
                                 break;
                             case (6):
-                                frameSprite = game.gameAssets.coin6;
+                                coinSprite = game.gameAssets.coin6;
                                 break;
                             case (7):
-                                frameSprite = game.gameAssets.coin7;
+                                coinSprite = game.gameAssets.coin7;
                                 break;
                             case (8):
-                                frameSprite = game.gameAssets.coin8;
+                                coinSprite = game.gameAssets.coin8;
                                 break;
                             case (9):
-                                frameSprite = game.gameAssets.coin9;
+                                coinSprite = game.gameAssets.coin9;
                                 break;
                             case (10):
-                                frameSprite = game.gameAssets.coin10;
+                                coinSprite = game.gameAssets.coin10;
                                 break;
                             case (11):
-                                frameSprite = game.gameAssets.coin11;
+                                coinSprite = game.gameAssets.coin11;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        switch ((animIndex + coinTimer) % 12) {
+                        switch ((coinFrame + coinFrameOffset) % 12) {
                             case (0):
-                                downSprite = game.gameAssets.cube0;
+                                cubeSprite = game.gameAssets.cube0;
                                 break;
                             case (1):
-                                downSprite = game.gameAssets.cube1;
+                                cubeSprite = game.gameAssets.cube1;
                                 break;
                             case (2):
-                                downSprite = game.gameAssets.cube2;
+                                cubeSprite = game.gameAssets.cube2;
                                 break;
                             case (3):
-                                downSprite = game.gameAssets.cube3;
+                                cubeSprite = game.gameAssets.cube3;
                                 break;
                             case (4):
-                                downSprite = game.gameAssets.cube4;
+                                cubeSprite = game.gameAssets.cube4;
                                 break;
                             case (5):
-                                downSprite = game.gameAssets.cube5;
+                                cubeSprite = game.gameAssets.cube5;
                                 break;
                             case (6):
-                                downSprite = game.gameAssets.cube6;
+                                cubeSprite = game.gameAssets.cube6;
                                 break;
                             case (7):
-                                downSprite = game.gameAssets.cube7;
+                                cubeSprite = game.gameAssets.cube7;
                                 break;
                             case (8):
-                                downSprite = game.gameAssets.cube8;
+                                cubeSprite = game.gameAssets.cube8;
                                 break;
                             case (9):
-                                downSprite = game.gameAssets.cube9;
+                                cubeSprite = game.gameAssets.cube9;
                                 break;
                             case (10):
-                                downSprite = game.gameAssets.cube10;
+                                cubeSprite = game.gameAssets.cube10;
                                 break;
                             case (11):
-                                downSprite = game.gameAssets.cube11;
+                                cubeSprite = game.gameAssets.cube11;
                                 break;
                             default:
                                 break;
@@ -999,110 +999,110 @@ public class Tile {
                     }
                 }
             } else if(kind == 2){
-                switch (shrink) {
+                switch (stickyFrame) {
                     case (0):
-                        wallSprite2 = game.gameAssets.sticky0;
+                        stickySprite = game.gameAssets.sticky0;
                         break;
                     case (1):
-                        wallSprite2 = game.gameAssets.sticky1;
+                        stickySprite = game.gameAssets.sticky1;
                         break;
                     case (2):
-                        wallSprite2 = game.gameAssets.sticky2;
+                        stickySprite = game.gameAssets.sticky2;
                         break;
                     case (3):
-                        wallSprite2 = game.gameAssets.sticky3;
+                        stickySprite = game.gameAssets.sticky3;
                         break;
                     default:
-                        wallSprite2 = game.gameAssets.sticky4;
+                        stickySprite = game.gameAssets.sticky4;
                         break;
                 }
             } else if(kind == 3){
-                switch (spinStep) {
+                switch (diodeFrame) {
                     case (0):
-                        tileSprite = game.gameAssets.diode0;
+                        diodeSprite = game.gameAssets.diode0;
                         break;
                     case (1):
-                        tileSprite = game.gameAssets.diode1;
+                        diodeSprite = game.gameAssets.diode1;
                         break;
                     case (2):
-                        tileSprite = game.gameAssets.diode2;
+                        diodeSprite = game.gameAssets.diode2;
                         break;
                     case (3):
-                        tileSprite = game.gameAssets.diode3;
+                        diodeSprite = game.gameAssets.diode3;
                         break;
                     case (4):
-                        tileSprite = game.gameAssets.diode4;
+                        diodeSprite = game.gameAssets.diode4;
                         break;
                     default:
-                        tileSprite = game.gameAssets.diode0;
+                        diodeSprite = game.gameAssets.diode0;
                         break;
                 }
             } else if(kind == 4){
-                switch (offsetIndex) {
+                switch (warpFrame) {
                     case (0):
-                        wallSprite1 = game.gameAssets.warp0;
+                        warpSprite = game.gameAssets.warp0;
                         break;
                     case (1):
-                        wallSprite1 = game.gameAssets.warp1;
+                        warpSprite = game.gameAssets.warp1;
                         break;
                     case (2):
-                        wallSprite1 = game.gameAssets.warp2;
+                        warpSprite = game.gameAssets.warp2;
                         break;
                     case (3):
-                        wallSprite1 = game.gameAssets.warp3;
+                        warpSprite = game.gameAssets.warp3;
                         break;
                     case (4):
-                        wallSprite1 = game.gameAssets.warp4;
+                        warpSprite = game.gameAssets.warp4;
                         break;
                     case (5):
-                        wallSprite1 = game.gameAssets.warp5;
+                        warpSprite = game.gameAssets.warp5;
                         break;
                     case (6):
-                        wallSprite1 = game.gameAssets.warp6;
+                        warpSprite = game.gameAssets.warp6;
                         break;
                     case (7):
-                        wallSprite1 = game.gameAssets.warp7;
+                        warpSprite = game.gameAssets.warp7;
                         break;
                     case (8):
-                        wallSprite1 = game.gameAssets.warp8;
+                        warpSprite = game.gameAssets.warp8;
                         break;
                     case (9):
-                        wallSprite1 = game.gameAssets.warp9;
+                        warpSprite = game.gameAssets.warp9;
                         break;
                     case (10):
-                        wallSprite1 = game.gameAssets.warp10;
+                        warpSprite = game.gameAssets.warp10;
                         break;
                     case (11):
-                        wallSprite1 = game.gameAssets.warp11;
+                        warpSprite = game.gameAssets.warp11;
                         break;
                     default:
                         break;
                 }
             } else if(kind == 5){
-                switch (tileIndex) {
+                switch (directionFrame) {
                     case (0):
-                        bottomSprite = game.gameAssets.directionBlock0;
+                        directionSprite = game.gameAssets.directionBlock0;
                         break;
                     case (1):
-                        bottomSprite = game.gameAssets.directionBlock1;
+                        directionSprite = game.gameAssets.directionBlock1;
                         break;
                     case (2):
-                        bottomSprite = game.gameAssets.directionBlock2;
+                        directionSprite = game.gameAssets.directionBlock2;
                         break;
                     case (3):
-                        bottomSprite = game.gameAssets.directionBlock3;
+                        directionSprite = game.gameAssets.directionBlock3;
                         break;
                     case (4):
-                        bottomSprite = game.gameAssets.directionBlock4;
+                        directionSprite = game.gameAssets.directionBlock4;
                         break;
                     case (5):
-                        bottomSprite = game.gameAssets.directionBlock5;
+                        directionSprite = game.gameAssets.directionBlock5;
                         break;
                     case (6):
-                        bottomSprite = game.gameAssets.directionBlock6;
+                        directionSprite = game.gameAssets.directionBlock6;
                         break;
                     case (7):
-                        bottomSprite = game.gameAssets.directionBlock7;
+                        directionSprite = game.gameAssets.directionBlock7;
                         break;
                     default:
                         break;
