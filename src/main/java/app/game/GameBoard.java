@@ -1460,12 +1460,12 @@ public class GameBoard {
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		int layout = game.layoutMode;
 		int screenW = game.screenWidth;
-		int start = game.panelStart;
-		int panel = game.panelWidth;
+		int start = game.cutoutRight;
+		int panel = game.cutoutLeft;
 		float r = game.levelScreen.ball.radius;
 		float barY = game.topBarHeight / 2.0f + boardTop.n;
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
-		// panel, or ninths of the space right of panelStart.
+		// panel, or ninths of the space right of cutoutRight.
 		if (layout == 0) {
 			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
@@ -1577,7 +1577,7 @@ public class GameBoard {
 			int offset = 1;
 			// skip levels flagged as not playable in sequence
 			while (searching) {
-				// The search stops at the first plan whose char 252 is not 'A' and whose char 253
+				// The search stops at the first level whose char 252 is not 'A' and whose char 253
 				// is not '3'.
 				if ((levelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && levelCode.charAt(253) != '3') {
 					searching = false;
@@ -1590,7 +1590,7 @@ public class GameBoard {
 				}
 			}
 			int index = game.levelIndex;
-			// A qualifying plan beyond slot 15 of the chapter does not count.
+			// A qualifying level beyond slot 15 of the chapter does not count.
 			if (index - game.chapterIndex * 16 + offset <= 15) {
 				hasNextLevel = true;
 				nextLevelIndex = index + offset;

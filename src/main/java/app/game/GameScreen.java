@@ -33,13 +33,13 @@ public class GameScreen extends c.b.a.e_2 {
     public int screenWidth;
     public int screenHeight;
     public float blockSize;
-    public int blockHeight;
+    public int surfaceWidth;
 
     public float hudHeight;
     public int topBarHeight;
     public int viewportHeight;
-    public int panelWidth;
-    public int panelStart;
+    public int cutoutLeft;
+    public int cutoutRight;
     public int layoutMode;
     public boolean levelIconsHidden;
     public int surfaceHeight;
@@ -51,10 +51,10 @@ public class GameScreen extends c.b.a.e_2 {
     public int highlightColor;
 
 
-    public float arrowOffset;
-    public float arrowHeight;
-    public float arrowWidth;
-    public float arrowLength;
+    public float sideMargin;
+    public float sideHeight;
+    public float slopeWidth;
+    public float slopeLength;
 
 
     public GameBoard levelScreen;
@@ -405,7 +405,7 @@ public class GameScreen extends c.b.a.e_2 {
                 batch.w(world.camera.a.f);
                 batch.n();
                 // The composited image is shifted vertically by viewOffset.n.
-                batch.r(secondPassRegion, 0, world.touchOffset.n, screenWidth, screenHeight);
+                batch.r(secondPassRegion, 0, world.viewOffset.n, screenWidth, screenHeight);
                 batch.t();
 
                 if (hasWalls) {
@@ -418,7 +418,7 @@ public class GameScreen extends c.b.a.e_2 {
                     rightEdgeRegion.g(secondPassRegion, (int) (screenWidth - blockSize / 2f - (screenWidth /50f)), (int) (screenWidth / 5f), (int) (blockSize / 2f), (int) hudHeight/2);
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
-                    // pixels. They take maxScore as their height.
+                    // pixels. They take topBarHeight as their height.
                     leftSlopeRegion.g(secondPassRegion, 0, 0, (int) (screenWidth / 12f * 5f), topBarHeight);
                     rightSlopeRegion.g(secondPassRegion, (int) (screenWidth - screenWidth / 12f * 5f), 0, (int) (screenWidth / 12f * 5f), topBarHeight);
 
@@ -438,10 +438,10 @@ public class GameScreen extends c.b.a.e_2 {
 
                     batch.n();
                     // The edge strips are drawn at half alpha. They extend blockSize/7 beyond the
-                    // left border and past blockHeight on the right.
+                    // left border and past surfaceWidth on the right.
                     batch.v(1, 1, 1, 0.5f);
-                    batch.r(leftEdgeRegion, -blockSize / 7.0f, 0, blockSize / 7.0f + arrowOffset, arrowHeight);
-                    batch.r(rightEdgeRegion, blockHeight - arrowOffset, 0, blockSize / 7.0f + arrowOffset, arrowHeight);
+                    batch.r(leftEdgeRegion, -blockSize / 7.0f, 0, blockSize / 7.0f + sideMargin, sideHeight);
+                    batch.r(rightEdgeRegion, surfaceWidth - sideMargin, 0, blockSize / 7.0f + sideMargin, sideHeight);
 
 
                     batch.v(1, 1, 1, 0.8f);
@@ -451,27 +451,27 @@ public class GameScreen extends c.b.a.e_2 {
                     batch.v(1, 1, 1, 1);
 
                     if (isLoaded) {
-                        // The left slope is rotated 90 degrees about its centre (arrowWidth/2,
-                        // arrowLength/2). The right slope is rotated 270 degrees, so the two face
+                        // The left slope is rotated 90 degrees about its centre (slopeWidth/2,
+                        // slopeLength/2). The right slope is rotated 270 degrees, so the two face
                         // opposite ways.
                         batch.s(leftSlopeRegion,
-                                arrowOffset - arrowWidth / 2.0f - arrowLength / 2.0f,
-                                arrowWidth / 2.0f - arrowLength / 2.0f,
-                                arrowWidth / 2.0f,
-                                arrowLength / 2.0f,
-                                arrowWidth,
-                                arrowLength,
+                                sideMargin - slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f,
+                                slopeLength / 2.0f,
+                                slopeWidth,
+                                slopeLength,
                                 1,
                                 1,
                                 90);
 
                         batch.s(rightSlopeRegion,
-                                (blockHeight - arrowOffset) - arrowWidth / 2.0f + arrowLength / 2.0f,
-                                arrowWidth / 2.0f - arrowLength / 2.0f,
-                                arrowWidth / 2.0f,
-                                arrowLength / 2.0f,
-                                arrowWidth,
-                                arrowLength,
+                                (surfaceWidth - sideMargin) - slopeWidth / 2.0f + slopeLength / 2.0f,
+                                slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f,
+                                slopeLength / 2.0f,
+                                slopeWidth,
+                                slopeLength,
                                 1,
                                 1,
                                 270);

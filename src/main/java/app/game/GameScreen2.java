@@ -374,7 +374,7 @@ public class GameScreen2 extends c.b.a.h
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+                    touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
                     game.world.camera.a.a(touchWorld,
                             ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
@@ -418,7 +418,7 @@ public class GameScreen2 extends c.b.a.h
     {
         if (!game.levelScreen.isFlying && pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
             game.world.camera.a.a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
@@ -1641,7 +1641,7 @@ public class GameScreen2 extends c.b.a.h
     {
         if (pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
             game.world.camera.b().a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);

@@ -30,7 +30,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float ledgeHeight;
     public float topY;
     public c.b.a.u.n0.e_2 camera;
-    public Vector2 touchOffset;
+    public Vector2 viewOffset;
     public c.b.a.q.t.d_2 firstPassBuffer;
     public c.b.a.q.t.d_2 secondPassBuffer;
 
@@ -157,7 +157,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         app.android.graphics.AndroidGraphics graphics = (app.android.graphics.AndroidGraphics) b.e.a.d_2.d;
         camera = new c.b.a.u.n0.c_2();
         camera.c(graphics.width, graphics.height, true);
-        touchOffset = new Vector2();
+        viewOffset = new Vector2();
         touch = new c.b.a.r.m();
         target = new Vector2();
         firstPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
@@ -682,7 +682,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (pointer != 0) {
             return false;
         }
-        touch.e(screenX, screenY + touchOffset.n, 0.0f);
+        touch.e(screenX, screenY + viewOffset.n, 0.0f);
         camera.b().a(touch, ((app.android.graphics.AndroidGraphics) b.e.a.d_2.d).width / 2.0f - game.screenWidth / 2.0f,
                 0.0f, game.screenWidth, game.screenHeight);
         float x = touch.m;

@@ -604,7 +604,7 @@ public class Tile {
                 if(game.world.challengeMode && game.world.board.spareBalls < 1){
                     game.world.board.spareBalls += 1;
                     game.world.rippleData.clear();
-                    game.world.rippleData.add(game.panelWidth / 4f);
+                    game.world.rippleData.add(game.cutoutLeft / 4f);
                     game.world.rippleData.add(game.world.board.boardTop.n + game.topBarHeight / 2f);
                     game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
                     game.world.rippleData.add(0f);

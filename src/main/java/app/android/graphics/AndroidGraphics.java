@@ -330,20 +330,20 @@ public class AndroidGraphics extends c.b.a.a_2
 			AndroidGraphics graphics = (AndroidGraphics) b.e.a.Runtime.d;
 			int gameWidth = game.screenWidth = graphics.width;
 			int gameHeight = game.screenHeight = graphics.height;
-			game.blockHeight = gameWidth;
+			game.surfaceWidth = gameWidth;
 			game.surfaceHeight = gameHeight;
 			game.hudHeight = 0.0F;
 			game.blockSize = 0.0F;
-			game.arrowOffset = 0.0F;
-			game.arrowHeight = 0.0F;
-			game.arrowWidth = 0.0F;
-			game.arrowLength = 0.0F;
+			game.sideMargin = 0.0F;
+			game.sideHeight = 0.0F;
+			game.slopeWidth = 0.0F;
+			game.slopeLength = 0.0F;
 			game.scrollOffset = 0.0F;
 			game.hasWalls = false;
 			game.camera = new c.b.a.u.n0.c_2();
 			game.cutoutBottom = 0;
-			game.panelWidth = 0;
-			game.panelStart = 0;
+			game.cutoutLeft = 0;
+			game.cutoutRight = 0;
 			game.cutoutInsetBottom = 0;
 			game.layoutMode = 0;
 			// For example, a 1080 x 1920 surface gives a bar of 90 and m_2 = 1830.
@@ -512,7 +512,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.world.camera.c(width, height, true);
 		}
 		game.camera.c(width, height, true);
-		game.blockHeight = width;
+		game.surfaceWidth = width;
 		game.surfaceHeight = height;
 		float heightF = height;
 		// Surfaces wider than this ratio are clamped. For example, 1440 x 1920 gives 1920 / 1440 *
@@ -579,9 +579,9 @@ public class AndroidGraphics extends c.b.a.a_2
 					.getDisplayCutout().getBoundingRects().get(0).top;
 			game.cutoutBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).bottom;
-			game.panelWidth = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutLeft = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).left;
-			game.panelStart = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutRight = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).right;
 			game.cutoutInsetBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getSafeInsetBottom();
@@ -593,15 +593,15 @@ public class AndroidGraphics extends c.b.a.a_2
 			float unit = fullWidth * 0.02F;
 			float halfSpan = 2.5F * unit * 0.666F * 2.0F;
 			float gap = unit * 0.75F;
-			game.panelWidth = (int) (center - halfSpan - gap);
-			game.panelStart = (int) (halfSpan + center + gap);
+			game.cutoutLeft = (int) (center - halfSpan - gap);
+			game.cutoutRight = (int) (halfSpan + center + gap);
 		}
 
 		// pick the side with room beside the cutout
 		int layoutWidth = game.screenWidth;
-		int rightSpace = layoutWidth - game.panelStart;
+		int rightSpace = layoutWidth - game.cutoutRight;
 		int third = layoutWidth / 3;
-		int leftSpace = game.panelWidth;
+		int leftSpace = game.cutoutLeft;
 		// A side is picked only if it has more than a third of the width in extra room. With 451
 		// and 628 on a width of 1080, rightSpace is 452 and neither test passes, so l_2 is 0.
 		if (third + rightSpace < leftSpace) {
@@ -616,18 +616,18 @@ public class AndroidGraphics extends c.b.a.a_2
 		game.topBarHeight = barHeight;
 		if (game.widthClamped) {
 			game.hasWalls = true;
-			float screenWidth = game.blockHeight;
+			float screenWidth = game.surfaceWidth;
 			float fullWidth = game.screenWidth;
 			// The margin is half of what is left after 1.2 layout widths. For example, o = 1440
 			// with q_2 = 1047 gives about 91.8. A negative margin can never satisfy the test
 			// below.
 			float margin = (screenWidth - 1.2F * fullWidth) / 2.0F;
-			game.arrowOffset = margin;
-			float sideHeight = game.arrowHeight = game.surfaceHeight;
+			game.sideMargin = margin;
+			float sideHeight = game.sideHeight = game.surfaceHeight;
 			float unit = fullWidth / 12.0F;
 			game.hudHeight = margin / sideHeight * (game.blockSize = 7.0F * unit);
 			// O ends true only when the computed x fits inside the side margin.
-			game.hasWalls = (game.arrowLength = barHeight / unit * ((game.arrowWidth = fullWidth * 0.75F) / 5.0F)) < margin;
+			game.hasWalls = (game.slopeLength = barHeight / unit * ((game.slopeWidth = fullWidth * 0.75F) / 5.0F)) < margin;
 		} else {
 			game.hasWalls = false;
 		}
