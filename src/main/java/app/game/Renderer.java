@@ -362,10 +362,10 @@ public class Renderer extends c.b.a.q.r.m {
             // u, v, w and h are in texels. They are turned into texture coordinates with the
             // inverse sizes set by setTexture for this texture. For example, u=32 and w=16 on a
             // 128-wide texture give 0.25 to 0.375.
-            float u1 = (float)u * this.invTexWidth;
-            u2 = (float)(u + w) * this.invTexWidth;
-            v2 = (float)(v + h) * this.invTexHeight;
-            float v1 = (float)v * this.invTexHeight;
+            float u1 = u * this.invTexWidth;
+            u2 = (u + w) * this.invTexWidth;
+            v2 = (v + h) * this.invTexHeight;
+            float v1 = v * this.invTexHeight;
             if (flipX) {
                 float tmp = u1;
                 u1 = u2;
@@ -483,8 +483,8 @@ public class Renderer extends c.b.a.q.r.m {
 	public void setTexture(Texture texture) {
         this.flush();
         this.lastTexture = texture;
-        this.invTexWidth = 1.0F / (float)texture.getWidth();
-        this.invTexHeight = 1.0F / (float)texture.getHeight();
+        this.invTexWidth = 1.0F / texture.getWidth();
+        this.invTexHeight = 1.0F / texture.getHeight();
     }
 	
 	/**
