@@ -316,10 +316,9 @@ public class GameBoard {
 	 * in over 200 frames and the pink bar over 400, so they settle after the panel does.
 	 */
 	public void updateScorePanel(float delta, boolean opening) {
-		Vector2 target = scorePanelTarget;
 		float targetY = game.levelScreen.boardTarget.n + scorePanelOffset;
-		target.m = 0.0f;
-		target.n = targetY;
+		scorePanelTarget.m = 0.0f;
+		scorePanelTarget.n = targetY;
 		float time = scoreTime;
 		// The frame factor normalises delta to 60 Hz, so at 60 fps it is 1 and time/30 reaches 1
 		// after half a second.
@@ -357,13 +356,12 @@ public class GameBoard {
 			moving.m = (float) total / steps * progressRange + start;
 		}
 		moving.n = 0.0f;
-		Vector2 panel = scorePanelPos;
 		if (opening) {
-			panel.interpolate(scorePanelTarget, scoreProgress, Interpolation.h);
+			scorePanelPos.interpolate(scorePanelTarget, scoreProgress, Interpolation.h);
 			blueEnd.interpolate(blueTarget, blueProgress, Interpolation.h);
 			pinkEnd.interpolate(pinkTarget, pinkProgress, Interpolation.h);
 		} else {
-			panel.interpolate(scorePanelRest, scoreProgress, Interpolation.h);
+			scorePanelPos.interpolate(scorePanelRest, scoreProgress, Interpolation.h);
 			blueEnd.interpolate(barRest, blueProgress, Interpolation.h);
 			pinkEnd.interpolate(pinkRest, pinkProgress, Interpolation.h);
 			// Closing snaps once the panel is within one tile width of rest. It then resets the
@@ -1042,8 +1040,7 @@ public class GameBoard {
 		}
 		if (game.world.challengeMode) {
 			game.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
-			Player world = game.world;
-			world.countLayout.setText(world.fontCount, "" + game.world.challengeCount, game.textColor, game.screenWidth / 8.0f, 1, false);
+			game.world.countLayout.setText(game.world.fontCount, "" + game.world.challengeCount, game.textColor, game.screenWidth / 8.0f, 1, false);
 			game.world.totalLayout.setText(game.world.fontCount, "" + game.world.challengeBest, game.textColor, game.screenWidth / 8.0f, 1, false);
 		}
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
