@@ -35,7 +35,7 @@ public class GameBoard {
 	public int frameCount;
 	public int tickCount;
 	public float swayAngle;
-	public boolean needUpdate;
+	public boolean neighborsDirty;
 	public boolean hasFirstWarp;
 	public boolean hasSecondWarp;
 	public boolean isAnimating;
@@ -72,9 +72,9 @@ public class GameBoard {
 	public Vector2 boardTarget;
 	public Vector2 boardTop;
 	public Vector2 boardBottom;
-	public boolean hasLevelSlide;
-	public boolean canLoadNext;
-	public boolean hasPlayedChime;
+	public boolean boardSliding;
+	public boolean rowsDropping;
+	public boolean introShown;
 	public float phaseTime;
 	public float phaseProgress;
 	public float phaseDuration;
@@ -161,7 +161,7 @@ public class GameBoard {
 		frameCount = 0;
 		tickCount = 0;
 		swayAngle = 45.0f;
-		needUpdate = true;
+		neighborsDirty = true;
 		hasFirstWarp = false;
 		hasSecondWarp = false;
 		isAnimating = true;
@@ -215,9 +215,9 @@ public class GameBoard {
 		boardTop = new Vector2(0.0f, height);
 		float bottomY = height - game.topBarHeight;
 		boardBottom = new Vector2(0.0f, bottomY);
-		hasLevelSlide = true;
-		canLoadNext = false;
-		hasPlayedChime = false;
+		boardSliding = true;
+		rowsDropping = false;
+		introShown = false;
 		phaseTime = 0.0f;
 		phaseProgress = 0.0f;
 		// The intro slide duration is large because update advances phaseTime by delta*60 rather
@@ -735,7 +735,7 @@ public class GameBoard {
 	 */
 	public void update(final float delta) {
 		if (isAnimating) {
-			if (hasLevelSlide) {
+			if (boardSliding) {
 				float p = phaseProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
 				// The slide timer advances by delta*60 and is then frame-scaled again, so the
 				// slide finishes well before a 960-frame count would suggest.
@@ -747,12 +747,12 @@ public class GameBoard {
 				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
 					boardTop.n = game.screenHeight - game.topBarHeight;
 					boardPos.n = 0.0f;
-					hasLevelSlide = false;
-					canLoadNext = true;
+					boardSliding = false;
+					rowsDropping = true;
 					phaseTime = 0.0f;
 				}
 			}
-			if (canLoadNext) {
+			if (rowsDropping) {
 				float p = phaseProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / 60.0f);
 				phaseTime += delta;
 				rowCurrent.interpolate(rowStart, p, Interpolation.h);
@@ -767,7 +767,7 @@ public class GameBoard {
 					}
 				}
 				if (tiles.get(0).position.n <= boardBottom.n - game.world.ledgeHeight / 2.0f) {
-					hasPlayedChime = true;
+					introShown = true;
 				}
 				float firstY = tiles.get(0).position.n;
 				float rowTop = boardBottom.n - game.world.ledgeHeight / 2.0f;
@@ -784,10 +784,10 @@ public class GameBoard {
 							position.n = y;
 						}
 					}
-					canLoadNext = false;
+					rowsDropping = false;
 				}
 			}
-			if (hasPlayedChime) {
+			if (introShown) {
 				hud.updateIntro(delta);
 			}
 		}
@@ -888,12 +888,12 @@ public class GameBoard {
 				hud.updateReturn(delta);
 			}
 		}
-		if (needUpdate) {
+		if (neighborsDirty) {
 			updateNeighbors();
 			// The increment and threshold of 1 mean neighbour flags are recomputed exactly once
-			// per needUpdate request.
+			// per neighborsDirty request.
 			if (++frameCount >= 1) {
-				needUpdate = false;
+				neighborsDirty = false;
 				frameCount = 0;
 			}
 		}
@@ -1350,7 +1350,7 @@ public class GameBoard {
 			for (int i = 0; i < tiles.size; i++) {
 				tiles.get(i).draw();
 			}
-			if (hasPlayedChime) {
+			if (introShown) {
 				hud.drawIntro();
 			}
 		}

@@ -1170,7 +1170,7 @@ public class GameScreen2 extends c.b.a.h
                     wobble = 0.0f;
                     phaseDuration = 120.0f;
                     game.levelScreen.isAnimating = false;
-                    game.levelScreen.hasPlayedChime = false;
+                    game.levelScreen.introShown = false;
                     game.levelScreen.launchReady = true;
                     if (slideInPhase)
                     {

@@ -38,7 +38,7 @@ public class Tile {
     public Vector2 origin;
     public Vector2 offset;
     public boolean fading; // scored tile is fading
-    public boolean flipped; // flash after a hit
+    public boolean flashing; // flash after a hit
     public boolean dying;
     public boolean spawning; // sticky animation is running
     public boolean reversing;
@@ -139,7 +139,7 @@ public class Tile {
         offset = new Vector2();
 
         fading = false;
-        flipped = false;
+        flashing = false;
         dying = false;
         spawning = false;
         reversing = false;
@@ -262,7 +262,7 @@ public class Tile {
                 }
             }
 
-            if(flipped){
+            if(flashing){
                 game.batch.setColor(red, green, blue, 1);
                 game.batch.drawRegion(flashSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                         halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
@@ -454,7 +454,7 @@ public class Tile {
                         }
                         // needsRefresh is also checked in update, so at most one trail point is
                         // resolved per contact.
-                        board.needUpdate = true;
+                        board.neighborsDirty = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -468,7 +468,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 ball.velocity.n = ball.velocity.n * -1;
                             }
-                            board.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -479,7 +479,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 ball.velocity.n = ball.velocity.n * -1;
                             }
-                            board.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -512,7 +512,7 @@ public class Tile {
                         if(state != 2 && state != 4 && !done) {
                             ball.velocity.m = ball.velocity.m * -1;
                         }
-                        board.needUpdate = true;
+                        board.neighborsDirty = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -526,7 +526,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 ball.velocity.n = ball.velocity.n * -1;
                             }
-                            board.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -537,7 +537,7 @@ public class Tile {
                             if(state != 2 && state != 4 && !done) {
                                 ball.velocity.n = ball.velocity.n * -1;
                             }
-                            board.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -556,7 +556,7 @@ public class Tile {
                 if(state != 2 && state != 4 && !done) {
                     ball.velocity.n = ball.velocity.n * -1;
                 }
-                board.needUpdate = true;
+                board.neighborsDirty = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -569,7 +569,7 @@ public class Tile {
                 if(state != 2 && state != 4 && !done) {
                     ball.velocity.m = ball.velocity.m * -1;
                 }
-                board.needUpdate = true;
+                board.neighborsDirty = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -633,7 +633,7 @@ public class Tile {
                 holder.setCharAt(charIndex + 1, '4');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
-                flipped = true;
+                flashing = true;
 
                 return;
             }
@@ -671,7 +671,7 @@ public class Tile {
                 holder.setCharAt(charIndex + 1, '2');
                 game.currentLevelName = holder.toString();
                 holder.delete(0, holder.length());
-                flipped = true;
+                flashing = true;
                 return;
             }
 
@@ -684,7 +684,7 @@ public class Tile {
             holder.setCharAt(charIndex, '0');
             game.currentLevelName = holder.toString();
             holder.delete(0, holder.length());
-            flipped = true;
+            flashing = true;
         }
 
     }
@@ -733,12 +733,12 @@ public class Tile {
 
             // Only trail points inside the smaller bounds resolve a hit, so a fast ball that
             // skipped past the tile between frames is still caught.
-            if(hitBox.contains(ball.position) && !board.needUpdate && !scored){
+            if(hitBox.contains(ball.position) && !board.neighborsDirty && !scored){
 
                 for (int i = 0; i < ball.trailPoints.size(); i++){
 
                     if(bounds.contains(ball.trailPoints.get(i))){
-                        if(!board.needUpdate){
+                        if(!board.neighborsDirty){
                             resolveCollision(ball, board, ball.trailPoints.get(i));
                         }
                     }
@@ -1111,7 +1111,7 @@ public class Tile {
 
         }
 
-        if(flipped){
+        if(flashing){
 
             showTimer += frameTime * 60f;
             // The tint drops by about 6% per 60 fps frame, so the flash fades toward black.
@@ -1139,7 +1139,7 @@ public class Tile {
             } else {
                 // showTimer is not reset here, so a later flash on this tile ends at once unless
                 // it is cleared elsewhere.
-                flipped = false;
+                flashing = false;
             }
         }
 
