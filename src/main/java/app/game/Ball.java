@@ -19,16 +19,16 @@ public class Ball{
 	public GameScreen2 stage;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen g, GameScreen2 stage){
-		game = g;
+	public Ball(GameScreen game, GameScreen2 stage){
+		this.game = game;
 		this.stage = stage;
-		width = g.screenWidth;
+		width = game.screenWidth;
 		radius = 0.02f * width;
-		position = new com.badlogic.gdx.math.Vector2(g.screenWidth / 2f, stage.centerPos.n);
+		position = new com.badlogic.gdx.math.Vector2(game.screenWidth / 2f, stage.centerPos.n);
 
 		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
-		float aspect = (g.screenHeight / width);
+		float aspect = (game.screenHeight / width);
 		// Worked example: for a 9:16 screen aspect is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
 		// 0.02255 + 1 = 0.989. So taller screens get a slightly faster ball and shorter ones a
 		// slower one, with 11:6 as the neutral ratio.

@@ -143,7 +143,7 @@ public class GameScreen extends c.b.a.e_2 {
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
             levelsFile.q(saveData.levels[0] + "\n", false);
-            // This assumes levelData holds at least 144 entries. Index 0 was already written
+            // This assumes saveData.levels holds at least 144 entries. Index 0 was already written
             // above.
             for (int i = 1; i < 144; i++) {
                 levelsFile.q(saveData.levels[i] + "\n", true);
@@ -167,7 +167,7 @@ public class GameScreen extends c.b.a.e_2 {
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
-            // the best score has reached syncThreshold.
+            // the best score has reached cloudBestScore.
             if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.cloudBestScore) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
@@ -177,7 +177,7 @@ public class GameScreen extends c.b.a.e_2 {
                 }
                 String achievementsText = builder.toString();
                 builder.delete(0, builder.length());
-                // Only levels whose levelSaved flag is true go into the cloud text. A null flag
+                // Only levels whose levelPlayed flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
                 for (int i = 0; i < saveData.levels.length; i++) {
                     if (saveData.levelPlayed.get(i) != null && saveData.levelPlayed.get(i).booleanValue()) {
@@ -188,7 +188,7 @@ public class GameScreen extends c.b.a.e_2 {
                 String levelsText = builder.toString();
                 builder.delete(0, builder.length());
                 // The settings text follows the same line order as settings.txt below, but stops
-                // after tutorialDone. It leaves out the effect and syncDisabled lines that the
+                // after the effect line. It leaves out the syncDisabled line that the
                 // local file carries.
                 builder.append(Integer.toString(saveData.furthestLevel));
                 builder.append("\n");

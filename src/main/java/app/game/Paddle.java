@@ -24,25 +24,25 @@ public  class Paddle {
 	/**
 	 * Creates a square Paddle one twelfth of the screen width in size.
 	 *
-	 * @param g  A link to the main game class.
+	 * @param game  A link to the main game class.
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, com.badlogic.gdx.math.Vector2 pos, int kind){
-		this(g, g.screenWidth / 12, g.screenWidth / 12, pos, kind);
+	public Paddle(GameScreen game, com.badlogic.gdx.math.Vector2 pos, int kind){
+		this(game, game.screenWidth / 12, game.screenWidth / 12, pos, kind);
 	}
 
 	/**
 	 * Creates a Paddle of the given size.
 	 *
-	 * @param g  A link to the main game class.
+	 * @param game  A link to the main game class.
 	 * @param pWidth  The width of the Paddle in pixels.
 	 * @param pHeight  The height of the Paddle in pixels.
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, int pWidth, int pHeight, com.badlogic.gdx.math.Vector2 pos, int kind){
-		game = g;
+	public Paddle(GameScreen game, int pWidth, int pHeight, com.badlogic.gdx.math.Vector2 pos, int kind){
+		this.game = game;
 		width = pWidth;
 		height = pHeight;
 		// The size drops to 90% while hit. For example, a 90-pixel paddle shrinks to 81.
