@@ -15,8 +15,8 @@ public class SignInFallbackListener implements d_2<Object> {
   @Override
   public void a(h<Object> task) {
     if(task.n()) {
-      // auth.f is stored as firebaseUser before readFirebaseData runs.
-      launcher.firebaseUser = launcher.auth.f;
+      // auth.currentUser is stored as firebaseUser before readFirebaseData runs.
+      launcher.firebaseUser = launcher.auth.currentUser;
       launcher.readFirebaseData();
     }
     else {

@@ -33,7 +33,7 @@ public final class SignInResultListener implements d_2<c_2> {
       launcher.inForeground = true;
       launcher.consentResolved = true;
       Bundle params = new Bundle();
-      launcher.analytics.a("login", params);
+      launcher.analytics.logEvent("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
       if(launcher.firebaseUser != null) {

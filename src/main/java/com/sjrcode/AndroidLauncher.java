@@ -22,12 +22,14 @@ import billing.client.BillingResult;
 import billing.client.BillingServiceConnection;
 import billing.client.GetBuyIntentCallable;
 import billing.client.ProductDetails;
-import billing.client.ProductDetailsListener;
-import billing.client.ProductQuery;
+import billing.client.ProductDetailsResponseListener;
+import billing.client.QueryProductDetailsParams;
 import billing.client.QueryProductDetailsTask;
 
-import c.c.d.p.FirebaseAuth;
-import c.c.d.p.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import games.connect.AuthInitializer;
 import games.connect.ClientCall;
@@ -43,6 +45,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -85,13 +88,13 @@ public class AndroidLauncher extends b_2 implements Callback {
     public v0 gamesClient;
     public s0 achievementsClient;
     public e1 leaderboardsClient;
-    public c.c.b.c.a.e.f reviewManager;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public FirebaseAnalytics analytics;
     public FirebaseAuth auth;
     // the signed-in Firebase user
     public FirebaseUser firebaseUser;
-    public c.c.d.r.g database;
+    public DatabaseReference database;
     // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
     public Map<String, String> userData;
 
@@ -104,10 +107,10 @@ public class AndroidLauncher extends b_2 implements Callback {
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
         auth = FirebaseAuth.getInstance();
-        firebaseUser = auth.f;
+        firebaseUser = auth.currentUser;
         AuthInitializer.initialize(this);
         gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
-        reviewManager = new c.c.b.c.a.e.f(this);
+        reviewManager = new ReviewManager(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
         // a player signed in before is signed in again without asking
@@ -203,8 +206,8 @@ public class AndroidLauncher extends b_2 implements Callback {
     // loads /users/<uid> into userData; the game merges it on its next frame (Highscores.load)
     @SuppressWarnings("unchecked")
     public void readFirebaseData() {
-        database = c.c.d.r.i.a().b();
-        database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
+        database = FirebaseDatabase.getInstance().getReference();
+        database.child("users").child(firebaseUser.getUid()).addListenerForSingleValueEvent(snapshot -> {
             userData = (Map<String, String>) snapshot.getValue();
             firebaseLoaded = true;
             synchronized (u) {
@@ -285,13 +288,13 @@ public class AndroidLauncher extends b_2 implements Callback {
         if (result.responseCode != 0) {
             return;
         }
-        ProductQuery.ProductItem.ProductItemBuilder item = new ProductQuery.ProductItem.ProductItemBuilder();
+        QueryProductDetailsParams.Product.Builder item = new QueryProductDetailsParams.Product.Builder();
         item.productId = NO_ADS;
         item.productType = "inapp";
-        ProductQuery.ProductQueryBuilder query = new ProductQuery.ProductQueryBuilder();
+        QueryProductDetailsParams.Builder query = new QueryProductDetailsParams.Builder();
         query.productList = new c.c.b.b.j.l.e_2();
-        query.productList.add(new ProductQuery.ProductItem(item));
-        new QueryProductDetailsTask(billingClient, new ProductQuery(query), new ProductDetailsHandler()).call();
+        query.productList.add(new QueryProductDetailsParams.Product(item));
+        new QueryProductDetailsTask(billingClient, new QueryProductDetailsParams(query), new ProductDetailsHandler()).call();
         checkPurchases();
     }
 
@@ -350,7 +353,7 @@ public class AndroidLauncher extends b_2 implements Callback {
         }
     }
 
-    public class ProductDetailsHandler implements ProductDetailsListener {
+    public class ProductDetailsHandler implements ProductDetailsResponseListener {
         @Override
         public void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {
             if (!productDetailsList.isEmpty()) {
