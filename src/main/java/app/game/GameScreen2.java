@@ -1908,7 +1908,7 @@ public class GameScreen2 extends c.b.a.h
                                 upButton.enabled = false;
                                 launchButton.enabled = false;
                                 game.levelScreen.ball.inPlay = false;
-                                game.world.freezeButtons();
+                                game.world.resetBall();
                             }
                             return true;
                         }
@@ -1933,7 +1933,7 @@ public class GameScreen2 extends c.b.a.h
                             upButton.height = upButton.baseHeight;
                             upButton.hitTimer = 1.0f;
                             game.levelScreen.ball.inPlay = false;
-                            game.world.freezeButtons();
+                            game.world.resetBall();
                             return true;
                         }
                     }
@@ -2004,7 +2004,7 @@ public class GameScreen2 extends c.b.a.h
                             launchButton.enabled = false;
                             rightButton.enabled = false;
                             game.levelScreen.ball.inPlay = false;
-                            game.world.freezeButtons();
+                            game.world.resetBall();
                             return true;
                         }
                     }

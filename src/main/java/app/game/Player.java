@@ -608,14 +608,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         game.a();
     }
 
-    /** Puts a new ball on the table. */
+    /** Puts a new ball on the table: after a lost ball, and when the level is paused, the menu opens or the ball is taken back. */
     public void resetBall() {
         board.ball = new Ball(game, board.hud);
-    }
-
-    /** The ball goes back to the table while the level is paused, the menu is open or the ball is taken back. */
-    public void freezeButtons() {
-        resetBall();
     }
 
     /**
