@@ -1259,8 +1259,8 @@ public class GameBoard {
 	/**
 	 * Sets edge flags for each active tile by looking at its four grid neighbours in the row-major
 	 * 12-wide array. A side is flagged when the neighbour is inactive, is of kind 2, 3, 4 or 5, or
-	 * is in state 2 or 4. For a tile of kind 3, the left and right sides are skipped for variants
-	 * 0 and 2, and the top and bottom sides are skipped for variants 1 and 3. Flags are only ever
+	 * is in state 2 or 4. For a tile of kind 3, the left and right sides are skipped for orientations
+	 * 0 and 2, and the top and bottom sides are skipped for orientations 1 and 3. Flags are only ever
 	 * set here, never cleared.
 	 */
 	public void updateNeighbors() {
@@ -1272,7 +1272,7 @@ public class GameBoard {
 					int left = i - 1;
 					if ((!tiles.get(left).active || tiles.get(left).kind == 2 || tiles.get(left).kind == 4 || tiles.get(left).kind == 5
 							|| tiles.get(left).state == 2 || tiles.get(left).state == 4 || tiles.get(left).kind == 3)
-							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 0 && tiles.get(i).variant != 2)) {
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 0 && tiles.get(i).orientation != 2)) {
 						tiles.get(i).hitLeft = true;
 					}
 				}
@@ -1281,7 +1281,7 @@ public class GameBoard {
 					int right = i + 1;
 					if ((!tiles.get(right).active || tiles.get(right).kind == 2 || tiles.get(right).kind == 4 || tiles.get(right).kind == 5
 							|| tiles.get(right).state == 2 || tiles.get(right).state == 4 || tiles.get(right).kind == 3)
-							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 0 && tiles.get(i).variant != 2)) {
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 0 && tiles.get(i).orientation != 2)) {
 						tiles.get(i).hitRight = true;
 					}
 				}
@@ -1289,7 +1289,7 @@ public class GameBoard {
 					int above = i - 12;
 					if ((!tiles.get(above).active || tiles.get(above).kind == 2 || tiles.get(above).kind == 4 || tiles.get(above).kind == 5
 							|| tiles.get(above).state == 2 || tiles.get(above).state == 4 || tiles.get(above).kind == 3)
-							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 1 && tiles.get(i).variant != 3)) {
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 1 && tiles.get(i).orientation != 3)) {
 						tiles.get(i).hitBottom = true;
 					}
 				}
@@ -1297,7 +1297,7 @@ public class GameBoard {
 					int below = i + 12;
 					if ((!tiles.get(below).active || tiles.get(below).kind == 2 || tiles.get(below).kind == 4 || tiles.get(below).kind == 5
 							|| tiles.get(below).state == 2 || tiles.get(below).state == 4 || tiles.get(below).kind == 3)
-							&& (tiles.get(i).kind != 3 || tiles.get(i).variant != 1 && tiles.get(i).variant != 3)) {
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 1 && tiles.get(i).orientation != 3)) {
 						tiles.get(i).hitTop = true;
 					}
 				}
@@ -1502,10 +1502,10 @@ public class GameBoard {
 				game.batch.draw(ballSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.worldIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 9.0f + panel / 9.0f * 2.0f - r * 3.5f, r * 1.0f + barY);
-				float pendingX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
-				game.batch.draw(coinSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
-				float moveX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
-				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				float coinX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
+				game.batch.draw(coinSprites[0], coinX - r, barY - r, r * 2.0f, r * 2.0f);
+				float handX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
+				game.batch.draw(game.gameAssets.handIcon, handX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = panel - panel / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - panel / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
@@ -1525,10 +1525,10 @@ public class GameBoard {
 				game.batch.draw(ballSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
 				game.batch.draw(game.gameAssets.worldIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 2.0f + start) - r * 3.5f, r * 1.0f + barY);
-				float pendingX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
-				game.batch.draw(coinSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
-				float moveX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
-				game.batch.draw(game.gameAssets.handIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				float coinX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
+				game.batch.draw(coinSprites[0], coinX - r, barY - r, r * 2.0f, r * 2.0f);
+				float handX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
+				game.batch.draw(game.gameAssets.handIcon, handX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - (screenW - start) / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
@@ -1606,7 +1606,7 @@ public class GameBoard {
 		}
 	}
 
-	// Each cell of the level code takes 3 chars: tile type, color variant, orientation
+	// Each cell of the level code takes 3 chars: tile type, state, orientation
 	public void fillPlayfield(GameScreen game, Array tileList, String code, boolean preview) {
 		// The list is cleared first, so any tiles it held before are dropped. Unknown cell chars
 		// add no tile, and the list would then be shorter than 84.
@@ -1617,7 +1617,7 @@ public class GameBoard {
 				// at char 87. The tile's id is this char index, not its cell number.
 				int index = col * 3 + row * 36;
 				cellChar = code.charAt(index);
-				int variant = code.charAt(index + 1) - 48;
+				int tileState = code.charAt(index + 1) - 48;
 				int orientation = code.charAt(index + 2) - 48;
 				char charValue = cellChar;
 				Tile tile;
@@ -1638,7 +1638,7 @@ public class GameBoard {
 						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '5':
-						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+						tile = new Tile(game, index, 0, true, true, 0, tileState, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '6':
 						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
@@ -1646,125 +1646,125 @@ public class GameBoard {
 					default:
 						switch (charValue) {
 							case 'A':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 5107837, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'B':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 11598278, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'C':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 9886975, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'D':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 16764731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'E':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 10485819, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'F':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 13369403, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'G':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 3141133, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'H':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 15543393, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'I':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 16747760, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'J':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 2288330, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'K':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 11860731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'L':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 13798655, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'M':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 9864447, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							default:
 								switch (charValue) {
 									case 'a':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 4934475, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'b':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 8224125, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'c':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'd':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 14803425, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'e':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 5456567, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'f':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 7626239, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'g':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11997623, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'h':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16717823, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'i':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 1871302, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'j':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2406143, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'k':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 8200124, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'l':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11152383, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'm':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 13631644, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'n':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16711871, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'o':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2079932, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'p':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2883583, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'q':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 10237136, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'r':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 12534015, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 's':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 13644930, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 't':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16728223, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'u':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2196919, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'v':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 3062271, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'w':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16508245, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'x':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16776960, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'y':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16486948, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'z':
 										// 'z' adds its tile directly and continues, which skips
 										// the shared add below.
-										tileList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
+										tileList.add(new Tile(game, index, 0, true, true, 0, tileState, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
 										continue;
 									default:
 										continue;

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -744,8 +746,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     @Override
     public boolean i(int keycode) {
-        // Back (4) or Escape (111): out of a chapter, else the exit prompt; a second one quits.
-        if (keycode != 4 && keycode != 111) {
+        // Back or Escape: out of a chapter, else the exit prompt; a second one quits.
+        if (keycode != KeyEvent.KEYCODE_BACK && keycode != KeyEvent.KEYCODE_ESCAPE) {
             return false;
         }
         if (!boardActive && openChapter >= 0) {

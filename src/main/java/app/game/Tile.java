@@ -13,7 +13,7 @@ public class Tile {
     public GameScreen game; // main game obj that draws stuff
     public Vector2 position; // tile center
     public int charIndex; // index of the tile in the level string
-    public int variant; // rotation step of the tile
+    public int orientation; // rotation step of the tile
     public int state; // progress of a color tile
     public int kind; // kind of tile
     public float size; // screen width
@@ -73,12 +73,12 @@ public class Tile {
             directionSprite; // direction animation
     public float frameTime;
 
-    public Tile(GameScreen game, int charIndex, int kind, boolean activeCell, boolean isLooping, int variant, int state, int color, Vector2 pos){
+    public Tile(GameScreen game, int charIndex, int kind, boolean activeCell, boolean isLooping, int orientation, int state, int color, Vector2 pos){
 
         this.game = game;
         position = pos;
         this.charIndex = charIndex;
-        this.variant = variant;
+        this.orientation = orientation;
         this.state = state;
         this.kind = kind;
 
@@ -157,10 +157,10 @@ public class Tile {
         directionFrame = 0;
         directionTimer = 0;
 
-        // The variant maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
+        // The orientation maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
         // 315, and 0 gives 0.
-        if (kind == 5 && variant != 0) {
-            directionAngle = variant == 1 ? 90 : (variant == 2 ? 180 : (variant == 3 ? 270 : (variant == 4 ? 45 : (variant == 5 ? 135 : (variant == 6 ? 225 : (variant == 7 ? 315 : 0) )))));
+        if (kind == 5 && orientation != 0) {
+            directionAngle = orientation == 1 ? 90 : (orientation == 2 ? 180 : (orientation == 3 ? 270 : (orientation == 4 ? 45 : (orientation == 5 ? 135 : (orientation == 6 ? 225 : (orientation == 7 ? 315 : 0) )))));
         } else {
             directionAngle = 0;
         }
@@ -240,14 +240,14 @@ public class Tile {
 
                 } else if(kind == 3){
 
-                    float rotate = (variant * 90) + angle;
+                    float rotate = (orientation * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
                     game.batch.drawRegion(diodeSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
-                    float rotate = (variant * 90) + angle;
+                    float rotate = (orientation * 90) + angle;
                     game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
                     game.batch.drawRegion(warpSprite, position.m - halfWidth / 2, position.n - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
@@ -310,32 +310,32 @@ public class Tile {
             return;
         }
 
-        // A diode blocks the ball only when it moves against the facing given by variant (0 up, 1
+        // A diode blocks the ball only when it moves against the facing given by orientation (0 up, 1
         // right, 2 down, 3 left); from the other side the ball is handled as an ordinary tile
         // below.
         if(kind == 3 && !done){
-            if(variant == 0){
+            if(orientation == 0){
                 if(ball.velocity.n <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 1){
+            } else if(orientation == 1){
                 if(ball.velocity.m >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 2){
+            } else if(orientation == 2){
                 if(ball.velocity.n >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 3){
+            } else if(orientation == 3){
                 if(ball.velocity.m <= 0){
                     blinking = true;
                     blinkReverse = true;
@@ -353,8 +353,8 @@ public class Tile {
                 if(game.levelScreen.hasSecondWarp){
                     game.levelScreen.ball.position.o(game.levelScreen.secondWarp.position);
                     // Java's % keeps the sign of the left operand, so a negative difference gives
-                    // more than 4 turns; for example variants 1 and 3 give 4 - (-2) = 6 turns.
-                    for(int i = 0; i < 4 - ((variant - game.levelScreen.secondWarp.variant) % 4); i++){
+                    // more than 4 turns; for example orientations 1 and 3 give 4 - (-2) = 6 turns.
+                    for(int i = 0; i < 4 - ((orientation - game.levelScreen.secondWarp.orientation) % 4); i++){
                         game.levelScreen.ball.velocity.j(1);
                     }
                     done = true;
@@ -373,7 +373,7 @@ public class Tile {
                 return;
             } else {
                 game.levelScreen.ball.position.o(game.levelScreen.firstWarp.position);
-                for(int i = 0; i < 4 - ((variant - game.levelScreen.firstWarp.variant) % 4); i++){
+                for(int i = 0; i < 4 - ((orientation - game.levelScreen.firstWarp.orientation) % 4); i++){
                     game.levelScreen.ball.velocity.j(1);
                 }
                 done = true;
@@ -385,19 +385,19 @@ public class Tile {
         // Each direction variant sets a fixed velocity angle in degrees, and any other value gives
         // 90; the tile still goes on to the bounce code below.
         if(kind == 5){
-            if(variant == 1){
+            if(orientation == 1){
                 game.levelScreen.ball.velocity.p(180);
-            } else if(variant == 2){
+            } else if(orientation == 2){
                 game.levelScreen.ball.velocity.p(270);
-            } else if(variant == 3){
+            } else if(orientation == 3){
                 game.levelScreen.ball.velocity.p(0);
-            } else if(variant == 4){
+            } else if(orientation == 4){
                 game.levelScreen.ball.velocity.p(135);
-            } else if(variant == 5){
+            } else if(orientation == 5){
                 game.levelScreen.ball.velocity.p(225);
-            } else if(variant == 6){
+            } else if(orientation == 6){
                 game.levelScreen.ball.velocity.p(315);
-            } else if(variant == 7){
+            } else if(orientation == 7){
                 game.levelScreen.ball.velocity.p(45);
             } else {
                 game.levelScreen.ball.velocity.p(90);
