@@ -522,13 +522,13 @@ public class GameScreen extends c.b.a.e_2 {
 
                 if (world.showHitboxes) {
                     for (int i = 0; i < world.hitboxes.n; ++i) {
-                        shapeRenderer.v(world.hitboxes.get(i).position.m - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).position.n - world.hitboxes.get(i).size * 0.5f, world.hitboxes.get(i).size, world.hitboxes.get(i).size);
+                        shapeRenderer.v(world.hitboxes.get(i).position.m - world.hitboxes.get(i).screenWidth * 0.5f, world.hitboxes.get(i).position.n - world.hitboxes.get(i).screenWidth * 0.5f, world.hitboxes.get(i).screenWidth, world.hitboxes.get(i).screenWidth);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
                     for (int i = 0; i < world.obstacleHitboxes.n; ++i) {
-                        shapeRenderer.v(world.obstacleHitboxes.get(i).position.m - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).position.n - world.obstacleHitboxes.get(i).size * 0.5f, world.obstacleHitboxes.get(i).size, world.obstacleHitboxes.get(i).size);
+                        shapeRenderer.v(world.obstacleHitboxes.get(i).position.m - world.obstacleHitboxes.get(i).screenWidth * 0.5f, world.obstacleHitboxes.get(i).position.n - world.obstacleHitboxes.get(i).screenWidth * 0.5f, world.obstacleHitboxes.get(i).screenWidth, world.obstacleHitboxes.get(i).screenWidth);
                     }
                 }
 
@@ -544,10 +544,10 @@ public class GameScreen extends c.b.a.e_2 {
                         shapeRenderer.t(0, board.boardPos.n + board.game.world.groundPos.n, screenWidth, board.boardPos.n + board.game.world.groundPos.n);
 
                         shapeRenderer.x(1, 0, 0.2f, 0.85f);
-                        // Tile squares are centred on the tile position with side tile.size.
+                        // Tile squares are centred on the tile position with side tile.screenWidth.
                         for (int i = 0; i < board.tiles.n; ++i) {
                             Tile tile = board.tiles.get(i);
-                            shapeRenderer.v(tile.position.m - tile.size / 2.f, tile.position.n - tile.size / 2.f, tile.size, tile.size);
+                            shapeRenderer.v(tile.position.m - tile.screenWidth / 2.f, tile.position.n - tile.screenWidth / 2.f, tile.screenWidth, tile.screenWidth);
                         }
 
                         for (int i = 0; i < board.tiles.n; ++i) {
@@ -561,11 +561,11 @@ public class GameScreen extends c.b.a.e_2 {
                             switch (tile.charIndex) {
                                 case 2:
                                     shapeRenderer.x(0.97f, 0.73f, 0.37f, 0.5f);
-                                    shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.v(tile.position.m - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.position.n - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.screenWidth / 2f + tile.screenWidth, tile.screenWidth / 2f + tile.screenWidth);
                                     break;
                                 case 4:
                                     shapeRenderer.x(0.58f, 0.75f, 0.75f, 0.5f);
-                                    shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.n - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.v(tile.position.m - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.position.n - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.screenWidth / 2f + tile.screenWidth, tile.screenWidth / 2f + tile.screenWidth);
                                     break;
                             }
 
@@ -580,26 +580,26 @@ public class GameScreen extends c.b.a.e_2 {
                             // centre.
                             if (tile.hitTop) {
                                 shapeRenderer.x(1, 0, 0, 1);
-                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.n, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.v(tile.position.m - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.screenWidth / 8.0f * 3.5f + tile.position.n, tile.screenWidth * 18.0f / 16.0f, tile.screenWidth / 8.0f);
                             }
 
 
                             if (tile.hitBottom) {
                                 shapeRenderer.x(0, 0, 1, 1);
-                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.v(tile.position.m - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.position.n - tile.screenWidth / 2f - tile.screenWidth / 16.0f, 18.0f * tile.screenWidth / 16.0f, tile.screenWidth / 8.0f);
                             }
 
 
                             if (tile.hitLeft) {
                                 shapeRenderer.x(1, 1, 0, 1);
-                                shapeRenderer.v(tile.position.m - tile.size / 2f - tile.size / 16.0f, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.v(tile.position.m - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.position.n - tile.screenWidth / 2f, tile.screenWidth / 8.0f, tile.screenWidth);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
                             if (tile.hitRight) {
                                 shapeRenderer.x(0, 1, 0, 1);
-                                shapeRenderer.v(3.5f * (tile.size / 8.0f) + tile.position.m, tile.position.n - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.v(3.5f * (tile.screenWidth / 8.0f) + tile.position.m, tile.position.n - tile.screenWidth / 2f, tile.screenWidth / 8.0f, tile.screenWidth);
                             }
 
 

@@ -16,7 +16,7 @@ public class Tile {
     public int orientation; // rotation step of the tile
     public int state; // progress of a color tile
     public int kind; // kind of tile
-    public float size; // screen width
+    public float screenWidth; // screen width
     public float halfWidth, halfHeight; // polygon bounds for tile
     public float margin; // safety distance for collision
     public boolean looping; // tile turns off when hit
@@ -83,12 +83,12 @@ public class Tile {
         this.kind = kind;
 
         // tiles are a sixth of the screen width
-        size = game.screenWidth;
+        screenWidth = game.screenWidth;
         // Tiles are a sixth of the screen width, so for a 1080 wide screen halfWidth is 90 and the
         // drawn tile is 90 by 90.
-        halfWidth = (size / 6f) / 2; // half the size of all tiles
-        halfHeight = (size / 6f) / 2; // half the size of all tiles
-        margin = (size * .018f);
+        halfWidth = (screenWidth / 6f) / 2; // half the size of all tiles
+        halfHeight = (screenWidth / 6f) / 2; // half the size of all tiles
+        margin = (screenWidth * .018f);
         looping = isLooping;
 
         holder = new StringBuilder();
@@ -130,7 +130,7 @@ public class Tile {
         angleIncreasing = MathUtils.f(0, 1) == 0;
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
-        float multiplier = (size / 2 - position.m) / 8192f * scale;
+        float multiplier = (screenWidth / 2 - position.m) / 8192f * scale;
         float delta = ((c.b.a.o.a.l) b.e.a.d_2.d).i;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
