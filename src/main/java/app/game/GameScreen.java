@@ -44,10 +44,10 @@ public class GameScreen extends c.b.a.e_2 {
     //=== SCREEN PROPERTIES ===
     public int screenWidth;
     public int screenHeight;
-    public float blockSize;
+    public float edgeWidth;
     public int surfaceWidth;
 
-    public float hudHeight;
+    public float edgeHeight;
     public int topBarHeight;
     public int viewportHeight;
     public int cutoutLeft;
@@ -101,7 +101,7 @@ public class GameScreen extends c.b.a.e_2 {
     public boolean isTouched;
     public com.badlogic.gdx.math.Vector2 touchPosition;
     public int stepCount;
-    public float scrollOffset;
+    public float pixelSize;
 
     public boolean effectEnabled;
 
@@ -423,11 +423,11 @@ public class GameScreen extends c.b.a.e_2 {
                 if (hasWalls) {
 
                     // The wall edge strips are cut from the second pass image. With screenWidth
-                    // 1000, the left strip starts at x 20 and y 200, with a width of blockSize/2
-                    // and a height of hudHeight/2. The right strip mirrors this from the right
+                    // 1000, the left strip starts at x 20 and y 200, with a width of edgeWidth/2
+                    // and a height of edgeHeight/2. The right strip mirrors this from the right
                     // edge.
-                    leftEdgeRegion.g(secondPassRegion, (int) (screenWidth /50f), (int) (screenWidth / 5f), (int) (blockSize / 2f), (int) hudHeight/2);
-                    rightEdgeRegion.g(secondPassRegion, (int) (screenWidth - blockSize / 2f - (screenWidth /50f)), (int) (screenWidth / 5f), (int) (blockSize / 2f), (int) hudHeight/2);
+                    leftEdgeRegion.g(secondPassRegion, (int) (screenWidth /50f), (int) (screenWidth / 5f), (int) (edgeWidth / 2f), (int) edgeHeight/2);
+                    rightEdgeRegion.g(secondPassRegion, (int) (screenWidth - edgeWidth / 2f - (screenWidth /50f)), (int) (screenWidth / 5f), (int) (edgeWidth / 2f), (int) edgeHeight/2);
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
                     // pixels. They take topBarHeight as their height.
@@ -449,11 +449,11 @@ public class GameScreen extends c.b.a.e_2 {
                     batch.w(camera.a.f);
 
                     batch.n();
-                    // The edge strips are drawn at half alpha. They extend blockSize/7 beyond the
+                    // The edge strips are drawn at half alpha. They extend edgeWidth/7 beyond the
                     // left border and past surfaceWidth on the right.
                     batch.v(1, 1, 1, 0.5f);
-                    batch.r(leftEdgeRegion, -blockSize / 7.0f, 0, blockSize / 7.0f + sideMargin, sideHeight);
-                    batch.r(rightEdgeRegion, surfaceWidth - sideMargin, 0, blockSize / 7.0f + sideMargin, sideHeight);
+                    batch.r(leftEdgeRegion, -edgeWidth / 7.0f, 0, edgeWidth / 7.0f + sideMargin, sideHeight);
+                    batch.r(rightEdgeRegion, surfaceWidth - sideMargin, 0, edgeWidth / 7.0f + sideMargin, sideHeight);
 
 
                     batch.v(1, 1, 1, 0.8f);

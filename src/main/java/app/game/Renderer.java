@@ -473,7 +473,7 @@ public class Renderer extends c.b.a.q.r.m {
         // Only the shader at index 1 receives the size and pixelSize uniforms.
         if (this.batchIndex == 1) {
 	        this.shaders.get(this.batchIndex).setUniformf("SourceSize", game.screenWidth, game.screenHeight, 1, 1);
-	        this.shaders.get(this.batchIndex).setUniformf("pixelSize", game.scrollOffset);
+	        this.shaders.get(this.batchIndex).setUniformf("pixelSize", game.pixelSize);
         }
     }
     

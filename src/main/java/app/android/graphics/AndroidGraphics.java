@@ -332,13 +332,13 @@ public class AndroidGraphics extends c.b.a.a_2
 			int gameHeight = game.screenHeight = graphics.height;
 			game.surfaceWidth = gameWidth;
 			game.surfaceHeight = gameHeight;
-			game.hudHeight = 0.0F;
-			game.blockSize = 0.0F;
+			game.edgeHeight = 0.0F;
+			game.edgeWidth = 0.0F;
 			game.sideMargin = 0.0F;
 			game.sideHeight = 0.0F;
 			game.slopeWidth = 0.0F;
 			game.slopeLength = 0.0F;
-			game.scrollOffset = 0.0F;
+			game.pixelSize = 0.0F;
 			game.hasWalls = false;
 			game.camera = new c.b.a.u.n0.c_2();
 			game.cutoutBottom = 0;
@@ -625,7 +625,7 @@ public class AndroidGraphics extends c.b.a.a_2
 			game.sideMargin = margin;
 			float sideHeight = game.sideHeight = game.surfaceHeight;
 			float unit = fullWidth / 12.0F;
-			game.hudHeight = margin / sideHeight * (game.blockSize = 7.0F * unit);
+			game.edgeHeight = margin / sideHeight * (game.edgeWidth = 7.0F * unit);
 			// O ends true only when the computed x fits inside the side margin.
 			game.hasWalls = (game.slopeLength = barHeight / unit * ((game.slopeWidth = fullWidth * 0.75F) / 5.0F)) < margin;
 		} else {
@@ -635,7 +635,7 @@ public class AndroidGraphics extends c.b.a.a_2
 
 		// N = floor(q_2 / 440). Widths under 440 pick "_sm", 440 to 879 pick "_1", and larger
 		// widths use the plain fragment shader. A width of 1047 gives 2.
-		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
+		int scaleLevel = (int) (game.pixelSize = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
 		c.b.a.p.a_2 vertexFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_vert.c");
 		c.b.a.p.a_2 fragmentFile = b.e.a.Runtime.g.b(game.assetPrefix + "shader/ps_frag" + suffix + ".c");
