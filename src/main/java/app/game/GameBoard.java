@@ -1573,7 +1573,7 @@ public class GameBoard {
 			}
 			return;
 		}
-		world.visits++;
+		world.levelsSinceReview++;
 		if (game.levelIndex - game.chapterIndex * 16 < 15) {
 			boolean searching = true;
 			int offset = 1;

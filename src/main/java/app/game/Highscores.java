@@ -179,7 +179,7 @@ public class Highscores {
 	
 	public void saveLevel(int levelIndex, String levelString) {
 		// Writes are ignored while the world is locked.
-		if (game.world.isLocked)
+		if (game.world.savesLocked)
 			return;
 		
 		levels[levelIndex] = levelString;

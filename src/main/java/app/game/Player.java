@@ -41,10 +41,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public boolean boardActive;
     public int levelIndexDisplay;
     public boolean challengeMode;
-    public boolean isLocked;
+    public boolean savesLocked;
     public int challengeCount;
     public int challengeBest;
-    public int visits;
+    public int levelsSinceReview;
     public boolean isRatePending;
     public Stats stats;
     public Array<Boolean> chaptersOpen;
@@ -425,7 +425,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                     game.saveData.challengeBest = challengeBest;
                 }
                 challengeMode = false;
-                isLocked = false;
+                savesLocked = false;
                 challengeCount = 0;
             } else {
                 openChapter = game.levelIndex / 16;
@@ -461,8 +461,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             nextBackgroundColor = randomColor();
         }
         // The review prompt is armed every ten levels played.
-        if (visits >= 10) {
-            visits = 0;
+        if (levelsSinceReview >= 10) {
+            levelsSinceReview = 0;
             isRatePending = true;
         }
 
@@ -705,7 +705,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             if (challengeButton.contains(x, y)) {
                 challengeMode = true;
                 // Challenge levels are never saved over the chapters' progress.
-                isLocked = true;
+                savesLocked = true;
                 challengeCount = 0;
                 loadLevel(0, true, false);
             }
