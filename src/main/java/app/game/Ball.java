@@ -16,15 +16,15 @@ public class Ball{
 	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
-	public GameScreen2 stage;
+	public GameScreen2 hud;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen game, GameScreen2 stage){
+	public Ball(GameScreen game, GameScreen2 hud){
 		this.game = game;
-		this.stage = stage;
+		this.hud = hud;
 		width = game.screenWidth;
 		radius = 0.02f * width;
-		position = new com.badlogic.gdx.math.Vector2(game.screenWidth / 2f, stage.centerPos.n);
+		position = new com.badlogic.gdx.math.Vector2(game.screenWidth / 2f, hud.centerPos.n);
 
 		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
@@ -99,9 +99,9 @@ public class Ball{
 	public void update(float delta) {
 		// This is cleared every frame, so pendingTouch is true only on frames where the ball is at
 		// rest and waiting.
-		stage.pendingTouch = false;
+		hud.pendingTouch = false;
 		if (velocity.m == 0 && velocity.n == 0 && !launchPending && waiting) {
-			stage.pendingTouch = true;
+			hud.pendingTouch = true;
 		} else if (launchPending) {
 			launchVelocity.s(position);
 			// The y component is set before the angle is applied, so the speed becomes the
