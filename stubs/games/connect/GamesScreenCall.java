@@ -1,6 +1,7 @@
 // Stand-in for Play Games' achievements-screen and account-screen reads, shaped as the leaderboards'
-// one (SignOutCall with SignInIntentListener, IGamesService 9005): a no-argument read answering the
-// Intent to start. IGamesService 9006 (achievements) and 9007 (account) are this stand-in's codes.
+// one (AllLeaderboardsIntentCall with AllLeaderboardsIntentInvocation, IGamesService 9005): a
+// no-argument read answering the Intent to start. IGamesService 9006 (achievements) and 9007
+// (account) are this stand-in's codes.
 package games.connect;
 
 import android.content.Intent;
@@ -9,7 +10,9 @@ import android.os.Parcel;
 import common.api.ApiClient;
 import common.api.internal.RemoteInvocation;
 import common.api.internal.TaskCall;
+import games.internal.GamesServiceClient;
 import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class GamesScreenCall implements ClientCall, RemoteInvocation {
     public static final GamesScreenCall ACHIEVEMENTS = new GamesScreenCall(9006);
@@ -31,15 +34,15 @@ public final class GamesScreenCall implements ClientCall, RemoteInvocation {
     // A signed-out player's SecurityException fails the task with "sign-in required".
     @Override
     public void invoke(Object client, Object taskSource) {
-        c.c.b.b.m.i completer = (c.c.b.b.m.i) taskSource;
+        TaskSource completer = (TaskSource) taskSource;
         try {
-            c.c.b.b.j.j.a_2 service = (c.c.b.b.i.q.i) ((c.c.b.b.i.q.f) client).w();
-            Parcel reply = service.X(code, service.w());
-            Intent intent = (Intent) c.c.b.b.j.j.o0.a(reply, Intent.CREATOR);
+            RemoteProxy service = (RemoteProxy) ((GamesServiceClient) client).getServiceProxy();
+            Parcel reply = service.transactForResult(code, service.newParcel());
+            Intent intent = (Intent) ParcelCodec.readParcelable(reply, Intent.CREATOR);
             reply.recycle();
-            completer.a.p(intent);
+            completer.setResult(intent);
         } catch (SecurityException e) {
-            c.c.b.b.i.j.b(completer);
+            games.ApiFailures.reportSecurityException(completer);
         }
     }
 }

@@ -2,19 +2,21 @@ package app.game;
 
 import android.os.Bundle;
 
-import app.games.player.c_2;
-import games.connect.e1;
-import games.connect.m0;
-import games.connect.s0;
-import games.connect.t0;
-import games.connect.v0;
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.h;
+import app.games.player.AuthenticationResult;
+import games.connect.PlayGamesSdk;
+import games.connect.LeaderboardsClientImpl;
+import games.connect.AchievementsClient;
+import games.connect.ConnectSession;
+import games.connect.GamesSignInClient;
+import games.connect.PendingCall;
+import games.connect.ServerSideAccessCall;
+import tasks.CompletionListener;
+import tasks.TaskHandle;
 
 import com.sjrcode.AndroidLauncher;
 import com.sjrcode.R;
 
-public final class SignInResultListener implements d_2<c_2> {
+public final class SignInResultListener implements CompletionListener<AuthenticationResult> {
   public final AndroidLauncher launcher;
 
   public SignInResultListener(AndroidLauncher launcher) {
@@ -22,13 +24,13 @@ public final class SignInResultListener implements d_2<c_2> {
   }
 
   @Override
-  public final void a(h<c_2> task) {
-    // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
-    if(task.n() && task.k().a) {
-      m0.b();
-      launcher.achievementsClient = new s0(c.c.b.b.j.j.n.a(m0.a()));
-      m0.b();
-      launcher.leaderboardsClient = new e1(c.c.b.b.j.j.n.a(m0.a()));
+  public final void onComplete(TaskHandle<AuthenticationResult> task) {
+    // Both task.succeeded() and the result's a flag must hold, otherwise the failure branch runs.
+    if(task.succeeded() && task.result().authenticated) {
+      PlayGamesSdk.checkInitialized();
+      launcher.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+      PlayGamesSdk.checkInitialized();
+      launcher.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
       launcher.ready = true;
       launcher.inForeground = true;
       launcher.consentResolved = true;
@@ -41,9 +43,9 @@ public final class SignInResultListener implements d_2<c_2> {
       }
       else {
         String clientId = launcher.getString(R.string.default_web_client_id1);
-        c.c.b.b.j.j.n endpoint = ((v0) launcher.gamesClient).b;
-        t0 request = new t0(clientId, false);
-        endpoint.a.c(new c.c.b.b.j.j.l(request)).b(new TokenTaskListener(launcher));
+        ConnectSession endpoint = ((GamesSignInClient) launcher.gamesClient).session;
+        ServerSideAccessCall request = new ServerSideAccessCall(clientId, false);
+        endpoint.manager.enqueue(new PendingCall(request)).addOnCompleteListener(new TokenTaskListener(launcher));
       }
     }
     else {

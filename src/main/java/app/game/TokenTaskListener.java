@@ -1,12 +1,12 @@
 package app.game;
 
-import c.c.b.b.e.l.k.i;
-import c.c.b.b.m.d0;
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.e0;
-import c.c.b.b.m.h;
-import c.c.b.b.m.j;
-import c.c.b.b.m.u;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import tasks.TaskOnStopCallback;
+import tasks.CompletionListener;
+import tasks.TaskImpl;
+import tasks.TaskHandle;
+import app.tasks.ExecutorHolder;
+import tasks.CompletionListenerEntry;
 import com.google.firebase.auth.PlayGamesAuthCredential;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Passes the task's token to launcher.auth.signInWithCredential, and SignInFallbackListener handles that result.
  */
-public final class TokenTaskListener implements d_2<String> {
+public final class TokenTaskListener implements CompletionListener<String> {
   public final AndroidLauncher launcher;
 
   public TokenTaskListener(AndroidLauncher launcher) {
@@ -25,30 +25,30 @@ public final class TokenTaskListener implements d_2<String> {
   }
 
   @Override
-  public final void a(h<String> task) {
-    if(task.n()) {
-      String token = task.k();
+  public final void onComplete(TaskHandle<String> task) {
+    if(task.succeeded()) {
+      String token = task.result();
       PlayGamesAuthCredential credentials = new PlayGamesAuthCredential(token);
-      h<Object> signIn = launcher.auth.signInWithCredential(credentials);
+      TaskHandle<Object> signIn = launcher.auth.signInWithCredential(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(launcher);
-      e0 signInTask = (e0) signIn;
+      TaskImpl signInTask = (TaskImpl) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
-      u listener = new u<>(j.a, fallback);
-      signInTask.b.a(listener);
-      i fragment = LifecycleCallback.c(launcher);
+      CompletionListenerEntry listener = new CompletionListenerEntry<>(ExecutorHolder.MAIN_THREAD, fallback);
+      signInTask.listenerQueue.add(listener);
+      LifecycleFragment fragment = LifecycleCallback.c(launcher);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
-      d0 stopCallback = fragment.c("TaskOnStopCallback", d0.class);
+      TaskOnStopCallback stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
       if(stopCallback == null) {
-        stopCallback = new d0(fragment);
+        stopCallback = new TaskOnStopCallback(fragment);
       }
-      synchronized (stopCallback.n) {
+      synchronized (stopCallback.listeners) {
         // Held weakly so the callback list does not keep the listener alive.
-        stopCallback.n.add(new WeakReference(listener));
+        stopCallback.listeners.add(new WeakReference(listener));
       }
-      signInTask.s();
+      signInTask.flushIfComplete();
     }
     else {
-      // When task.n() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
+      // When task.succeeded() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
       // set.
       launcher.addMessage(launcher.alerts[6]
               + "  "

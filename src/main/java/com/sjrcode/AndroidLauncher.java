@@ -31,14 +31,15 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import games.connect.AuthInitializer;
+import games.connect.AchievementsClient;
+import games.connect.AllLeaderboardsIntentCall;
 import games.connect.ClientCall;
+import games.connect.ConnectSession;
 import games.connect.GamesScreenCall;
-import games.connect.SignOutCall;
-import games.connect.e1;
-import games.connect.m0;
-import games.connect.s0;
-import games.connect.v0;
+import games.connect.GamesSignInClient;
+import games.connect.LeaderboardsClientImpl;
+import games.connect.PendingCall;
+import games.connect.PlayGamesSdk;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -85,9 +86,9 @@ public class AndroidLauncher extends b_2 implements Callback {
     //=== SERVICES ===
     public Activity activity = this;
     // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
-    public v0 gamesClient;
-    public s0 achievementsClient;
-    public e1 leaderboardsClient;
+    public GamesSignInClient gamesClient;
+    public AchievementsClient achievementsClient;
+    public LeaderboardsClientImpl leaderboardsClient;
     public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public FirebaseAnalytics analytics;
@@ -108,13 +109,13 @@ public class AndroidLauncher extends b_2 implements Callback {
         analytics = FirebaseAnalytics.getInstance(this);
         auth = FirebaseAuth.getInstance();
         firebaseUser = auth.currentUser;
-        AuthInitializer.initialize(this);
-        gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
+        PlayGamesSdk.initialize(this);
+        gamesClient = new GamesSignInClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
         reviewManager = new ReviewManager(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
         // a player signed in before is signed in again without asking
-        gamesClient.isAuthenticated().b(new SignInResultListener(this));
+        gamesClient.isAuthenticated().addOnCompleteListener(new SignInResultListener(this));
         connectBilling();
     }
 
@@ -160,7 +161,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void signIn() {
-        gamesClient.signIn().b(new SignInResultListener(this));
+        gamesClient.signIn().addOnCompleteListener(new SignInResultListener(this));
     }
 
     public void showAccount() {
@@ -168,12 +169,12 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void submitScore(int coins) {
-        leaderboardsClient.a(getString(R.string.leaderScore), coins);
+        leaderboardsClient.submitScore(getString(R.string.leaderScore), coins);
     }
 
     // the collected-cubes score; GameScreen calls it submitPoints
     public void submitCollected(int cubes) {
-        leaderboardsClient.a(getString(R.string.leaderCollected), cubes);
+        leaderboardsClient.submitScore(getString(R.string.leaderCollected), cubes);
     }
 
     public void submitPoints(int cubes) {
@@ -186,7 +187,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void showLeaderboards() {
-        showGamesScreen(SignOutCall.INSTANCE);
+        showGamesScreen(AllLeaderboardsIntentCall.INSTANCE);
     }
 
     public void showAchievements() {
@@ -195,9 +196,9 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // starts the Play Games screen whose Intent the service answers to the call (none when signed out)
     private void showGamesScreen(ClientCall call) {
-        gamesClient.b.a.c(new c.c.b.b.j.j.l(call)).b(task -> {
-            if (task.n()) {
-                startActivityForResult((Intent) task.k(), 9004);
+        gamesClient.session.manager.enqueue(new PendingCall(call)).addOnCompleteListener(task -> {
+            if (task.succeeded()) {
+                startActivityForResult((Intent) task.result(), 9004);
             }
         });
     }

@@ -5,18 +5,18 @@ import tasks.TaskSource;
 /**
  * Resets the manager state to 0 before building its result from the current task source.
  */
-public final class ClientSnapshotSupplier implements ResultSupplier {
+public final class ClientSnapshotSupplier implements ValueSupplier {
 
-  public final GamesApiManager client;
+  public final GamesApiManager manager;
 
   @Override
-  public final Object get() { GamesApiManager client = this.client;
-    client.setState(0);
+  public final Object get() { GamesApiManager manager = this.manager;
+    manager.setState(0);
     return GamesApiManager
-        .buildResult(client.client, (TaskSource) client.taskRef.get());
+        .buildResult(manager.client, (TaskSource) manager.taskRef.get());
   }
 
-  public ClientSnapshotSupplier(GamesApiManager client) { super();
-    this.client = client;
+  public ClientSnapshotSupplier(GamesApiManager manager) { super();
+    this.manager = manager;
   }
 }

@@ -1,12 +1,16 @@
 package games.connect;
 
+import com.google.android.gms.common.api.Api;
+
+import parcel.ParcelFields;
+
 import java.util.Arrays;
 
 /**
  * Keyed by version and account name. equals and hashCode use the same fields, so equal options
  * hash alike.
  */
-public final class GamesApiOptions implements c.c.b.b.e.l.a_2.d_2 {
+public final class GamesApiOptions implements Api.ApiOptions {
     public final int version;
     public final String accountName;
 
@@ -33,6 +37,6 @@ public final class GamesApiOptions implements c.c.b.b.e.l.a_2.d_2 {
             return false;
         }
         GamesApiOptions gamesApiOptions = (GamesApiOptions) obj;
-        return this.version == gamesApiOptions.version && c.c.b.b.d.a_2.A(this.accountName, gamesApiOptions.accountName);
+        return this.version == gamesApiOptions.version && ParcelFields.equal(this.accountName, gamesApiOptions.accountName);
     }
 }

@@ -2,6 +2,9 @@ package games.connect;
 
 import com.google.android.gms.common.api.Status;
 
+import common.internal.ToStringBuilder;
+import parcel.ParcelFields;
+
 import java.util.Arrays;
 
 /**
@@ -25,7 +28,7 @@ public final class SignInResult {
             return false;
         }
         SignInResult signInResult = (SignInResult) obj;
-        return c.c.b.b.d.a_2.A(this.status, signInResult.status) && c.c.b.b.d.a_2.A(this.gameRunToken, signInResult.gameRunToken);
+        return ParcelFields.equal(this.status, signInResult.status) && ParcelFields.equal(this.gameRunToken, signInResult.gameRunToken);
     }
 
     @Override
@@ -36,9 +39,9 @@ public final class SignInResult {
 
     @Override
     public final String toString() {
-        c.c.b.b.e.n.n helper = new c.c.b.b.e.n.n(this);
-        helper.a("status", this.status);
-        helper.a("gameRunToken", this.gameRunToken);
+        ToStringBuilder helper = new ToStringBuilder(this);
+        helper.add("status", this.status);
+        helper.add("gameRunToken", this.gameRunToken);
         return helper.toString();
     }
 }

@@ -1,15 +1,15 @@
 package games.internal;
 
-import games.connect.j;
+import games.connect.PopupLocationInfoParcelable;
 
 /**
  * Supplies the parcelable the stub writes back for transaction 1001.
  */
 public final class GamesClientImpl extends GamesClientStub {
 
-    public final j parcelable;
+    public final PopupLocationInfoParcelable popupLocationInfo;
 
-    public GamesClientImpl(j parcelable) {
-        this.parcelable = parcelable;
+    public GamesClientImpl(PopupLocationInfoParcelable popupLocationInfo) {
+        this.popupLocationInfo = popupLocationInfo;
     }
 }

@@ -1,24 +1,25 @@
 package games.internal;
 
-import c.c.b.b.d.a_2;
-import games.internal.c_2;
+import util.checks.Checks;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ResultHolder;
 
 /**
- * Reports a Status with code 0 to the holder when p is called.
+ * Reports a Status with code 0 to the holder when onSignOutComplete is called.
  */
-public final class ResultStatusCallback extends c_2 {
-    public final c.c.b.b.e.l.k.e_2 holder;
+public final class ResultStatusCallback extends GamesCallbacksStub {
+    public final ResultHolder holder;
 
-    public ResultStatusCallback(c.c.b.b.e.l.k.e_2 holder) {
+    public ResultStatusCallback(ResultHolder holder) {
         // Rejects a null holder at construction rather than at delivery.
-        a_2.i(holder, "Holder must not be null");
+        Checks.checkNotNull(holder, "Holder must not be null");
         this.holder = holder;
     }
 
     @Override
-    public final void p() {
-        this.holder.a(new Status(0, a_2.V1(0)));
+    public final void onSignOutComplete() {
+        this.holder.setResult(new Status(0, CommonStatusCodes.getStatusCodeString(0)));
     }
 }

@@ -2,9 +2,10 @@
 // at once with a uid derived from the auth code, unless signInError is set (then it fails with that error).
 package com.google.firebase.auth;
 
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
 import com.google.firebase.FirebaseApp;
+
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -21,15 +22,15 @@ public final class FirebaseAuth {
 
     /** The task's result is the signed-in user. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public h<Object> signInWithCredential(PlayGamesAuthCredential credential) {
-        i source = new i();
+    public TaskHandle<Object> signInWithCredential(PlayGamesAuthCredential credential) {
+        TaskSource source = new TaskSource();
         if (signInError != null) {
-            source.a.o(signInError);
+            source.setException(signInError);
         } else {
             byte[] code = credential.serverAuthCode.getBytes(StandardCharsets.UTF_8);
             currentUser = new FirebaseUser(UUID.nameUUIDFromBytes(code).toString().replace("-", "").substring(0, 28));
-            source.a.p(currentUser);
+            source.setResult(currentUser);
         }
-        return (h<Object>) source.a;
+        return (TaskHandle<Object>) source.task;
     }
 }

@@ -2,9 +2,10 @@
 // Task with the completion listener that settles it.
 package com.google.firebase.database.core.utilities;
 
-import c.c.b.b.m.h;
-import c.c.b.b.m.i;
 import com.google.firebase.database.DatabaseReference;
+
+import tasks.TaskHandle;
+import tasks.TaskSource;
 
 public final class Utilities {
     private Utilities() {
@@ -18,18 +19,18 @@ public final class Utilities {
 
     /** With no listener, a Task settled by the returned listener. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Pair<h<Void>, DatabaseReference.CompletionListener> wrapOnComplete(DatabaseReference.CompletionListener listener) {
+    public static Pair<TaskHandle<Void>, DatabaseReference.CompletionListener> wrapOnComplete(DatabaseReference.CompletionListener listener) {
         if (listener != null) {
             return new Pair<>(null, listener);
         }
-        i source = new i();
+        TaskSource source = new TaskSource();
         DatabaseReference.CompletionListener settle = (error, reference) -> {
             if (error == null) {
-                source.a.p(null);
+                source.setResult(null);
             } else {
-                source.a.o(error);
+                source.setException(error);
             }
         };
-        return new Pair<>((h<Void>) source.a, settle);
+        return new Pair<>((TaskHandle<Void>) source.task, settle);
     }
 }
