@@ -417,7 +417,7 @@ public class GameBoard {
 			hud.rightButton.enabled = false;
 			Player world = game.world;
 			if (world.challengeMode) {
-				// In counting mode every finished level adds one step.
+				// In challenge mode every finished level adds one to the count.
 				world.challengeCount++;
 			}
 			else {
@@ -658,7 +658,7 @@ public class GameBoard {
 					launch.enabled = true;
 					if (!game.world.challengeMode) {
 						int level = game.levelIndex;
-						// Outside counting mode, directional buttons are enabled for levels 3 and
+						// Outside challenge mode, directional buttons are enabled for levels 3 and
 						// above except 6, or for any level below unlockedCount. Otherwise launch
 						// is turned off and a hint is shown.
 						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
@@ -689,7 +689,7 @@ public class GameBoard {
 
 	/**
 	 * Slides the ad offer panel to the board target when opening, or back to its rest position when
-	 * closing. The ad button and, in counting mode, the left button are moved along with it.
+	 * closing. The ad button and, in challenge mode, the left button are moved along with it.
 	 */
 	public void updateAdOffer(final float delta, boolean opening) {
 		float p = Math.min(1.0f, delta / 0.016667f * adOfferTime / 30.0f);
@@ -917,8 +917,8 @@ public class GameBoard {
 			swayAngle = 60.0f * delta + swayAngle;
 		}
 		for (int i = 0; i < 2; i++) {
-			// The hud icons light up by count. Two power icons follow spareBalls, three shot icons
-			// follow coins, and the special icon is on only when cubes is 1.
+			// The hud icons light up by count. Two ball icons follow spareBalls, three coin icons
+			// follow coins, and the cube icon is on only when cubes is 1.
 			if (game.levelScreen.spareBalls >= i + 1) {
 				ballSprites[i] = game.gameAssets.ballRegion;
 			}
@@ -1555,7 +1555,7 @@ public class GameBoard {
 
 	/**
 	 * Loads the next level's tiles into nextTiles as a preview raised by one row spacing. In
-	 * counting mode it is simply the following index, wrapping from 143 back to 0. Otherwise it
+	 * challenge mode it is simply the following index, wrapping from 143 back to 0. Otherwise it
 	 * searches forward within the current chapter, and hasNextLevel is false at the chapter end or
 	 * when nothing qualifies.
 	 */

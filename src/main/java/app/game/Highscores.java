@@ -163,7 +163,7 @@ public class Highscores {
 		// furthestLevel never moves backwards on load.
 		furthestLevel = Math.max(furthestLevel, Integer.parseInt(settingsLines[0]));
 		// Once premium is true, a later load cannot turn it off. When it is true, all nine
-		// toggles are switched on.
+		// chapters are opened.
 		premium = premium || Integer.parseInt(settingsLines[1]) == 1;
 		activity.purchaseChecked = premium;
 		if (premium) {

@@ -292,7 +292,7 @@ public class Tile {
                 game.levelScreen.ball.waiting = true;
                 game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
-                // In endless mode the direction buttons stay as they are.
+                // In challenge mode the direction buttons stay as they are.
                 if(!game.world.challengeMode) {
                     game.levelScreen.hud.rightButton.clickOff = true;
                     game.levelScreen.hud.leftButton.clickOff = true;
@@ -582,8 +582,8 @@ public class Tile {
         // back on and moves it to its next state.
         if(!active){
 
-            // Scoring a pulse counts a completion and, in endless mode, queues a trail of four
-            // values once, while spareBalls is below 1.
+            // Scoring a pulse counts a cube and, in challenge mode, gives an extra ball (with a ripple
+            // of four values) while spareBalls is below 1.
             if(state == 4 && !scored){
                 active = true;
                 scored = true;
