@@ -1139,11 +1139,11 @@ public class GameBoard {
 			hud.quitTimer += delta;
 			Vector2 overlayPos = hud.quitPanelPos;
 			if (toBoard) {
-				overlayPos.interpolate(hud.game.levelScreen.boardTarget, p, Interpolation.h);
+				overlayPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.h);
 			}
 			else {
 				overlayPos.interpolate(hud.quitPanelTarget, p, Interpolation.h);
-				if (hud.quitPanelPos.dst(hud.quitPanelTarget) <= hud.game.screenWidth / 12.0f / 6.0f) {
+				if (hud.quitPanelPos.dst(hud.quitPanelTarget) <= game.screenWidth / 12.0f / 6.0f) {
 					hud.quitPanelPos.set(hud.quitPanelTarget);
 					hud.paused = false;
 					hud.quitTimer = 0.0f;
@@ -1176,19 +1176,17 @@ public class GameBoard {
 				}
 				game.levelScreen.hud.inputLocked = true;
 			}
-			AndroidLauncher resultLauncher = (AndroidLauncher) game.activity;
-			if (resultLauncher.adClosed) {
+			if (launcher.adClosed) {
 				waitingForAd = false;
-				if (resultLauncher.rewardEarned) {
+				if (launcher.rewardEarned) {
 					game.levelScreen.ballShown = true;
 					Player world = game.world;
 					world.stats.rewardCount++;
 					world.save();
 					rewardGranted = true;
-					AndroidLauncher eventLauncher = (AndroidLauncher) game.activity;
-					String event = eventLauncher.eventNames[9];
-					eventLauncher.logEvent(event);
-					((AndroidLauncher) game.activity).rewardEarned = false;
+					String event = launcher.eventNames[9];
+					launcher.logEvent(event);
+					launcher.rewardEarned = false;
 				}
 				else if (!game.world.challengeMode) {
 					GameBoard board;
@@ -1212,10 +1210,9 @@ public class GameBoard {
 					world.showGameOver = true;
 					((w) b.e.a.d_2.f).q(game.world);
 				}
-				AndroidLauncher closedLauncher = (AndroidLauncher) game.activity;
-				closedLauncher.adClosed = false;
+				launcher.adClosed = false;
 				// Another rewarded ad is requested as soon as one closes.
-				closedLauncher.loadRewardedAd();
+				launcher.loadRewardedAd();
 			}
 		}
 		if (adOfferShown) {
