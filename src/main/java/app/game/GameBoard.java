@@ -465,7 +465,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(topPos, p, Interpolation.f);
 				rightBottom.interpolate(rightTop, progress, Interpolation.f);
-				// Each phase ends when the moving bar comes within a fraction of paddleHeight of
+				// Each phase ends when the moving bar comes within a fraction of hud.cellHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
 				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
@@ -593,7 +593,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(topPos, p, Interpolation.a);
 				rightBottom.interpolate(rightTop, progress, Interpolation.a);
-				// The parting threshold is 1/32 of paddleHeight, which is looser than the 1/64
+				// The parting threshold is 1/32 of hud.cellHeight, which is looser than the 1/64
 				// used for closing.
 				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
 					barsSplit = false;
@@ -659,7 +659,7 @@ public class GameBoard {
 					if (!game.world.challengeMode) {
 						int level = game.levelIndex;
 						// Outside challenge mode, directional buttons are enabled for levels 3 and
-						// above except 6, or for any level below unlockedCount. Otherwise launch
+						// above except 6, or for any level below furthestLevel. Otherwise launch
 						// is turned off and a hint is shown.
 						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
 							hud.leftButton.enabled = true;

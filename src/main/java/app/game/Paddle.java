@@ -85,8 +85,8 @@ public  class Paddle {
 					game.world.rippleData.add(position.n);
 					game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
 					game.world.rippleData.add(0f);
-					// The same effectParams list is cleared and then added to effects, so every
-					// entry in effects refers to one shared list.
+					// The same rippleData list is cleared and then added to ripples, so every
+					// entry in ripples refers to one shared list (Player.update copies it).
 					game.world.ripples.add(game.world.rippleData);
 					width = shrunkWidth;
 					return true;

@@ -452,7 +452,7 @@ public class Tile {
                         if(state != 2 && state != 4 && !done) {
                             ball.velocity.m = ball.velocity.m * -1;
                         }
-                        // needsRefresh is also checked in update, so at most one trail point is
+                        // neighborsDirty is also checked in update, so at most one trail point is
                         // resolved per contact.
                         board.neighborsDirty = true;
                         done = true;
