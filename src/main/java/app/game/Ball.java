@@ -238,19 +238,19 @@ public class Ball{
 					} else {
 						game.levelScreen.spareBalls--;
 						
-						// The level name is edited in the reusable buffer. Index 252 holds the
+						// The level code is edited in the reusable buffer. Index 252 holds the
 						// remaining-color digit, or 'A' when none are left. The name must be at
 						// least 253 characters long, or setCharAt throws.
-						buffer.append(game.currentLevelName);
+						buffer.append(game.currentLevelCode);
 						if(game.levelScreen.spareBalls >= 0){	
 							buffer.setCharAt(252, (char) (game.levelScreen.spareBalls + '0'));
 						} else {	// None remaining
 							buffer.setCharAt(252, (char) ('A'));
 						}
-						game.currentLevelName = buffer.toString();
+						game.currentLevelCode = buffer.toString();
 						// The buffer is cleared so the next append starts from an empty builder.
 						buffer.delete(0, buffer.length());
-						game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+						game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 
 						// Only the first three levels show the end banner, and only when the last
 						// color has just been used.

@@ -430,7 +430,7 @@ public class GameBoard {
 			}
 			hud.ballLifted = true;
 			hud.bumperHit = true;
-			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 			int score = game.score;
 			// The score gained is coins - coinsBefore. Both are loaded from the same code
 			// char, so the gain is however far coins moved during play.
@@ -618,7 +618,7 @@ public class GameBoard {
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
 					// chapter 2 displays as 5.
-					game.currentLevelName = levelCode;
+					game.currentLevelCode = levelCode;
 					int index = game.levelIndex = nextLevelIndex;
 					game.world.levelIndexDisplay = index - game.chapterIndex * 16;
 					updateNeighbors();
@@ -803,7 +803,7 @@ public class GameBoard {
 			// needsReset makes the exit bookkeeping run once. It mirrors what updatePhase does
 			// when a level finishes.
 			if (needsReset) {
-				game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+				game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 				int score = game.score;
 				game.score = game.levelScreen.coins - coinsBefore + score;
 				Array<Integer> scores = game.saveData.chapterCoins;

@@ -89,7 +89,7 @@ public class GameScreen extends c.b.a.e_2 {
     public int score;
 
     public ArrayList<c.b.a.q.t.p> shaders;
-    public String currentLevelName;
+    public String currentLevelCode;
     public int levelIndex;
 
     public boolean hasWalls;
@@ -139,8 +139,8 @@ public class GameScreen extends c.b.a.e_2 {
             }
 
             // A null or empty name leaves the stored level slot untouched.
-            if (currentLevelName != null && !currentLevelName.equals("")) {
-                saveData.saveLevel(levelIndex, currentLevelName);
+            if (currentLevelCode != null && !currentLevelCode.equals("")) {
+                saveData.saveLevel(levelIndex, currentLevelCode);
             }
 
             // Nine item slots are copied into the save data. The settings writers below emit the

@@ -1786,7 +1786,7 @@ public class GameScreen2 extends c.b.a.h
                                         }
 
                                         //leave the level, saving its result
-                                        String playerId = game.currentLevelName;
+                                        String playerId = game.currentLevelCode;
                                         if (playerId != null)
                                         {
                                             game.saveData.saveLevel(game.levelIndex, playerId);
@@ -2251,7 +2251,7 @@ public class GameScreen2 extends c.b.a.h
                                 ((w) Runtime.host).q(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
-                                game.currentLevelName = "";
+                                game.currentLevelCode = "";
                                 ((AndroidLauncher) game.activity).signIn();
                                 game.world.signedOut = true;
                                 game.world.pauseBlocked = true;

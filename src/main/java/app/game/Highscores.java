@@ -205,7 +205,7 @@ public class Highscores {
 			achievements.set(i, false);
 		
 		furthestLevel = -1;
-		game.currentLevelName = "";
+		game.currentLevelCode = "";
 		game.drawOverlay = true;
 		game.world = new Player(game);
 		game.setScreen(game.world);

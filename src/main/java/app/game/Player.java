@@ -432,7 +432,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             showGameOver = false;
             boardActive = false;
-            game.currentLevelName = "";
+            game.currentLevelCode = "";
             closeMenus();
         }
         // A fresh idle board for the next level; the world keeps the input.
@@ -579,7 +579,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             game.saveData.saveLevel(index, code);
         }
         game.levelIndex = index;
-        game.currentLevelName = code;
+        game.currentLevelCode = code;
         game.chapterIndex = index / 16;
         levelIndexDisplay = index - index / 16 * 16;
         closeMenus();
@@ -593,15 +593,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         flying = false;
     }
 
-    /** Writes what the board has changed into game.currentLevelName before it is stored. */
+    /** Writes what the board has changed into game.currentLevelCode before it is stored. */
     public void saveLevelState() {
-        // Tiles and the ball edit the level name as they go; the balls left (252) and the coins
+        // Tiles and the ball edit the level code as they go; the balls left (252) and the coins
         // (253) are written again from the board so that a pause keeps them.
         if (boardActive && !challengeMode) {
-            char[] code = game.currentLevelName.toCharArray();
+            char[] code = game.currentLevelCode.toCharArray();
             code[252] = board.spareBalls >= 0 ? (char) (board.spareBalls + '0') : 'A';
             code[253] = (char) (board.coins + '0');
-            game.currentLevelName = new String(code);
+            game.currentLevelCode = new String(code);
         }
     }
 

@@ -589,7 +589,7 @@ public class Tile {
                 scored = true;
                 game.saveData.cubeCount += 1;
                 game.levelScreen.cubes += 1;
-                holder.append(game.currentLevelName);
+                holder.append(game.currentLevelCode);
                 // Index 256 of the level string holds cubes as an ASCII digit, so the value
                 // must stay within 0..9 or the stored character is no longer a digit.
                 holder.setCharAt(256, (char) (game.levelScreen.cubes + 48));
@@ -597,7 +597,7 @@ public class Tile {
                 // must also lie inside the string.
                 holder.setCharAt(charIndex + 1, '0');
                 holder.setCharAt(charIndex, '0');
-                game.currentLevelName = holder.toString();
+                game.currentLevelCode = holder.toString();
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
                 holder.delete(0, holder.length());
@@ -629,9 +629,9 @@ public class Tile {
                 active = true;
                 done = true;
                 state = 4;
-                holder.append(game.currentLevelName);
+                holder.append(game.currentLevelCode);
                 holder.setCharAt(charIndex + 1, '4');
-                game.currentLevelName = holder.toString();
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
                 flashing = true;
 
@@ -642,13 +642,13 @@ public class Tile {
                 active = true;
                 scored = true;
                 board.coins += 1;
-                holder.append(game.currentLevelName);
+                holder.append(game.currentLevelCode);
                 // Index 253 holds coins as an ASCII digit; the level string must be at
                 // least 257 characters long or setCharAt throws.
                 holder.setCharAt(253, (char) (game.levelScreen.coins + 48));
                 holder.setCharAt(charIndex + 1, '0');
                 holder.setCharAt(charIndex, '0');
-                game.currentLevelName = holder.toString();
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
                 if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
@@ -667,9 +667,9 @@ public class Tile {
                 active = true;
                 done = true;
                 state = 2;
-                holder.append(game.currentLevelName);
+                holder.append(game.currentLevelCode);
                 holder.setCharAt(charIndex + 1, '2');
-                game.currentLevelName = holder.toString();
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
                 flashing = true;
                 return;
@@ -680,9 +680,9 @@ public class Tile {
         // Any other looping tile that was switched off is erased from the level string and
         // flashes.
         if(!active) {
-            holder.append(game.currentLevelName);
+            holder.append(game.currentLevelCode);
             holder.setCharAt(charIndex, '0');
-            game.currentLevelName = holder.toString();
+            game.currentLevelCode = holder.toString();
             holder.delete(0, holder.length());
             flashing = true;
         }

@@ -198,7 +198,7 @@ public final class GameDriver {
      */
     public void finishLevel() {
         launch();
-        String code = game.currentLevelName;
+        String code = game.currentLevelCode;
         for (int cell = 0; cell < 252; cell += 3) {
             if (code.charAt(cell + 1) == '2') {
                 int coins = board().coins;

@@ -37,10 +37,10 @@ public class LevelPlayTest {
         d.up(tableX + 160, hud.tablePos.n);
 
         d.until("the coin", () -> d.board().coins == 1, 120);
-        assertEquals('1', d.game.currentLevelName.charAt(253));
-        assertEquals("000", d.game.currentLevelName.substring(cell(1, 5), cell(1, 5) + 3));
+        assertEquals('1', d.game.currentLevelCode.charAt(253));
+        assertEquals("000", d.game.currentLevelCode.substring(cell(1, 5), cell(1, 5) + 3));
         // The ball goes on into the block behind the coin, which breaks.
-        d.until("the block behind", () -> d.game.currentLevelName.charAt(cell(0, 5)) == '0', 60);
+        d.until("the block behind", () -> d.game.currentLevelCode.charAt(cell(0, 5)) == '0', 60);
         assertTrue(d.board().ball.velocity.n < 0);
     }
 
@@ -100,7 +100,7 @@ public class LevelPlayTest {
         assertEquals(3, d.game.score);
         assertEquals('3', d.game.saveData.levels[0].charAt(253));
         assertEquals('3', d.file("levels_saved.txt").get(0).charAt(253));
-        assertEquals(d.game.saveData.levels[1], d.game.currentLevelName);
+        assertEquals(d.game.saveData.levels[1], d.game.currentLevelCode);
         d.readyToPlay();
         d.launch();
     }

@@ -66,7 +66,7 @@ public class WorldScreenTest {
 
         assertTrue(world.boardActive);
         assertEquals(0, d.game.levelIndex);
-        assertEquals(d.game.saveData.levels[0], d.game.currentLevelName);
+        assertEquals(d.game.saveData.levels[0], d.game.currentLevelCode);
         assertFalse(world.levelButtons[0].visible);
         assertSame(d.hud(), ((c.b.a.o.a.w) b.e.a.d_2.f).processor);
     }

@@ -110,7 +110,7 @@ public class Start {
         if (level) {
             int tiles = 0;
             for (int cell = 0; cell < 252; cell += 3) {
-                tiles += game.currentLevelName.startsWith("000", cell) ? 0 : 1;
+                tiles += game.currentLevelCode.startsWith("000", cell) ? 0 : 1;
             }
             line.append(" balls ").append(board.spareBalls + 1).append(" coins ").append(board.coins)
                     .append(" tiles ").append(tiles);
