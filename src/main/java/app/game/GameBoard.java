@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class GameBoard {
 	public Tile firstWarp;
 	public Tile secondWarp;
-	public String levelCode;
+	public String nextLevelCode;
 	public GameScreen game;
 	public float boardWidth;
 	public float rowSpacing;
@@ -572,11 +572,11 @@ public class GameBoard {
 					if (!game.world.challengeMode) {
 						// Chars 252, 253 and 256 of the level code hold per-level counters after
 						// the 7x12x3 = 252 cell chars. The value is the digit char minus '0'.
-						spareBalls = levelCode.charAt(252) - 48;
+						spareBalls = nextLevelCode.charAt(252) - 48;
 					}
-					coins = levelCode.charAt(253) - 48;
+					coins = nextLevelCode.charAt(253) - 48;
 					// A value of 2 in char 256 is treated as 0.
-					if ((cubes = levelCode.charAt(256) - 48) == 2) {
+					if ((cubes = nextLevelCode.charAt(256) - 48) == 2) {
 						cubes = 0;
 					}
 					coinsBefore = coins;
@@ -618,7 +618,7 @@ public class GameBoard {
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
 					// chapter 2 displays as 5.
-					game.currentLevelCode = levelCode;
+					game.currentLevelCode = nextLevelCode;
 					int index = game.levelIndex = nextLevelIndex;
 					game.world.levelIndexDisplay = index - game.chapterIndex * 16;
 					updateNeighbors();
@@ -1563,8 +1563,8 @@ public class GameBoard {
 			if ((nextLevelIndex = game.levelIndex + 1) >= 144) {
 				nextLevelIndex = 0;
 			}
-			String code = levelCode = game.saveData.defaultLevels[nextLevelIndex];
-			fillPlayfield(game, nextTiles, code, true);
+			nextLevelCode = game.saveData.defaultLevels[nextLevelIndex];
+			fillPlayfield(game, nextTiles, nextLevelCode, true);
 			for (int i = 0; i < nextTiles.size; i++) {
 				nextTiles.get(i).wasVisible = true;
 			}
@@ -1578,7 +1578,7 @@ public class GameBoard {
 			while (searching) {
 				// The search stops at the first level whose char 252 is not 'A' and whose char 253
 				// is not '3'.
-				if ((levelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && levelCode.charAt(253) != '3') {
+				if ((nextLevelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && nextLevelCode.charAt(253) != '3') {
 					searching = false;
 					continue;
 				}
@@ -1593,7 +1593,7 @@ public class GameBoard {
 			if (index - game.chapterIndex * 16 + offset <= 15) {
 				hasNextLevel = true;
 				nextLevelIndex = index + offset;
-				fillPlayfield(game, nextTiles, levelCode, true);
+				fillPlayfield(game, nextTiles, nextLevelCode, true);
 				for (int i = 0; i < nextTiles.size; i++) {
 					nextTiles.get(i).wasVisible = true;
 				}
