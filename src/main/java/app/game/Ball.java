@@ -159,10 +159,10 @@ public class Ball{
 
 			// Bounce off top banner wall
 			// As at the side walls, the ball is clamped to the bar's line and only turned back
-			// while it moves down, since the line pulses with aimRadius.
-			if (position.n <= game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f) {
+			// while it moves down, since the line pulses with beamHeight.
+			if (position.n <= game.levelScreen.endPos.n + game.levelScreen.beamHeight * 0.7f) {
 				if (game.levelScreen.hasBanner && velocity.n < 0) {
-					position.n = game.levelScreen.endPos.n + game.levelScreen.aimRadius * 0.7f;
+					position.n = game.levelScreen.endPos.n + game.levelScreen.beamHeight * 0.7f;
 					velocity.n *= -1;
 				} 
 			}

@@ -54,9 +54,9 @@ public class GameBoard {
 	public int phaseDrop;
 	public int phasePart;
 	public int phaseLeave;
-	public boolean isAiming;
+	public boolean beamsJoined;
 	public boolean barsSplit;
-	public float aimRadius;
+	public float beamHeight;
 	public float pulseScale;
 	public float duration;
 	public float elapsed;
@@ -183,9 +183,9 @@ public class GameBoard {
 		phaseDrop = 3;
 		phasePart = 4;
 		phaseLeave = 5;
-		isAiming = false;
+		beamsJoined = false;
 		barsSplit = false;
-		aimRadius = hud.cellHeight / 3.0f;
+		beamHeight = hud.cellHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
@@ -483,7 +483,7 @@ public class GameBoard {
 				rightBottom.interpolate(centerPos, progress, Interpolation.a);
 				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
 					state = phaseDrop;
-					isAiming = true;
+					beamsJoined = true;
 					elapsed = 0.0f;
 					duration = 60.0f;
 					if (hasBanner) {
@@ -582,7 +582,7 @@ public class GameBoard {
 					coinsBefore = coins;
 					velocityScaled = false;
 					state = phasePart;
-					isAiming = false;
+					beamsJoined = false;
 					duration = 2.0f;
 					elapsed = 0.0f;
 				}
@@ -678,13 +678,13 @@ public class GameBoard {
 				break;
 			}
 		}
-		float radius = aimRadius = hud.cellHeight / 3.0f;
-		// The aim pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
+		float radius = beamHeight = hud.cellHeight / 3.0f;
+		// The beam pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
 		// its speed depends on frame rate.
 		if ((pulseScale += 0.1f) >= 1.4f) {
 			pulseScale = 1.0f;
 		}
-		aimRadius = radius * pulseScale;
+		beamHeight = radius * pulseScale;
 	}
 
 	/**
@@ -1244,11 +1244,11 @@ public class GameBoard {
 				}
 			}
 			if (!isFlying) {
-				float radius = aimRadius = hud.cellHeight / 3.0f;
+				float radius = beamHeight = hud.cellHeight / 3.0f;
 				if ((pulseScale += 0.1f) >= 1.4f) {
 					pulseScale = 1.0f;
 				}
-				aimRadius = radius * pulseScale;
+				beamHeight = radius * pulseScale;
 			}
 		}
 	}
@@ -1375,12 +1375,12 @@ public class GameBoard {
 				nextTiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			if (isAiming) {
-				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+			if (beamsJoined) {
+				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - beamHeight / 2.0f, boardWidth, beamHeight);
 			}
 			else if (barsSplit) {
-				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - aimRadius / 2.0f, movePos.m - topPos.m, aimRadius);
-				game.batch.draw(game.gameAssets.beam, rightBottom.m, rightBottom.n - aimRadius / 2.0f, rightTop.m - rightBottom.m, aimRadius);
+				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - beamHeight / 2.0f, movePos.m - topPos.m, beamHeight);
+				game.batch.draw(game.gameAssets.beam, rightBottom.m, rightBottom.n - beamHeight / 2.0f, rightTop.m - rightBottom.m, beamHeight);
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
@@ -1434,7 +1434,7 @@ public class GameBoard {
 			float capSize;
 			Vector2 capAnchor;
 			if (isFlying) {
-				game.batch.draw(game.gameAssets.beam, 0.0f, movePos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, movePos.n - beamHeight / 2.0f, boardWidth, beamHeight);
 				float size = hud.buttonSize;
 				game.batch.draw(game.gameAssets.beamSocket, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
@@ -1442,7 +1442,7 @@ public class GameBoard {
 				capAnchor = rightBottom;
 			}
 			else {
-				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.n - beamHeight / 2.0f, boardWidth, beamHeight);
 				float size = hud.buttonSize;
 				game.batch.draw(game.gameAssets.beamSocket, 0.0f, endPos.n - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;

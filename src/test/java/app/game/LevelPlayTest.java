@@ -91,7 +91,7 @@ public class LevelPlayTest {
         ball.position.n = ball.radius;
         d.until("the bounce off the bar", () -> ball.velocity.n > 0, 5);
         d.frames(10);
-        assertTrue(ball.velocity.n > 0 && ball.position.n > d.board().endPos.n + d.board().aimRadius);
+        assertTrue(ball.velocity.n > 0 && ball.position.n > d.board().endPos.n + d.board().beamHeight);
 
         d.finishLevel();
 
