@@ -104,7 +104,7 @@ public class GameBoard {
 	public boolean isPhaseDrop;
 	public boolean swaying;
 	public boolean hasNextLevel;
-	public boolean drawingOverlay;
+	public boolean quitPanelOpening;
 	public boolean waitingForAd;
 	public boolean rewardGranted;
 	public boolean adOfferShown;
@@ -260,7 +260,7 @@ public class GameBoard {
 		cubeSprite = assets.cubeHole;
 		isPhaseDrop = false;
 		hasNextLevel = false;
-		drawingOverlay = true;
+		quitPanelOpening = true;
 		waitingForAd = false;
 		rewardGranted = false;
 		adOfferShown = false;
@@ -424,7 +424,7 @@ public class GameBoard {
 				rewardGranted = false;
 			}
 			if (hud.paused) {
-				drawingOverlay = false;
+				quitPanelOpening = false;
 				hud.quitTimer = 0.0f;
 				hud.canLaunch = true;
 			}
@@ -831,7 +831,7 @@ public class GameBoard {
 				hud.upButton.enabled = false;
 				hud.rightButton.enabled = false;
 				if (hud.paused) {
-					drawingOverlay = false;
+					quitPanelOpening = false;
 					hud.quitTimer = 0.0f;
 					hud.canLaunch = true;
 				}
@@ -1133,7 +1133,7 @@ public class GameBoard {
 		hud.rightButton.refresh();
 		hud.launchButton.refresh();
 		if (hud.paused) {
-			boolean toBoard = drawingOverlay;
+			boolean toBoard = quitPanelOpening;
 			float p = Math.min(1.0f, delta / 0.016667f * hud.quitTimer / 30.0f);
 			hud.scrollA = p;
 			hud.quitTimer += delta;

@@ -607,7 +607,7 @@ public class GameScreen2 extends c.b.a.h
                 else if (quitPanelPos.n > hiddenY)
                 {
                     quitTimer = 0.0f;
-                    game.levelScreen.drawingOverlay = false;
+                    game.levelScreen.quitPanelOpening = false;
                 }
                 else if (game.world.exitPending)
                 {
@@ -1846,7 +1846,7 @@ public class GameScreen2 extends c.b.a.h
                             //dismiss the quit prompt
                             quitTimer = 0.0f;
                             canLaunch = true;
-                            game.levelScreen.drawingOverlay = false;
+                            game.levelScreen.quitPanelOpening = false;
                             downButton.enabled = true;
                             upButton.enabled = true;
                             launchButton.enabled = true;
@@ -1895,14 +1895,14 @@ public class GameScreen2 extends c.b.a.h
                                 game.saveData.chapterCoins.t(game.chapterIndex,
                                         game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.coinsBefore);
                                 quitTimer = 0.0f;
-                                game.levelScreen.drawingOverlay = false;
+                                game.levelScreen.quitPanelOpening = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
                                 paused = false;
                             }
                             else
                             {
                                 paused = true;
-                                game.levelScreen.drawingOverlay = true;
+                                game.levelScreen.quitPanelOpening = true;
                                 canLaunch = false;
                                 downButton.enabled = false;
                                 upButton.enabled = false;
@@ -2385,7 +2385,7 @@ public class GameScreen2 extends c.b.a.h
                     {
                         quitTimer = 0.0f;
                         canLaunch = true;
-                        game.levelScreen.drawingOverlay = false;
+                        game.levelScreen.quitPanelOpening = false;
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
