@@ -63,12 +63,12 @@ public class GameBoard {
 	public float progress;
 	public boolean ballShown;
 	public Vector2 centerPos;
-	public Vector2 lowerPos;
-	public Vector2 topPos;
-	public Vector2 movePos;
-	public Vector2 rightEdge;
-	public Vector2 rightTop;
-	public Vector2 rightBottom;
+	public Vector2 leftBeamHidden;
+	public Vector2 leftBeamAnchor;
+	public Vector2 leftBeamTip;
+	public Vector2 rightBeamHidden;
+	public Vector2 rightBeamAnchor;
+	public Vector2 rightBeamTip;
 	public Vector2 startPos;
 	public Vector2 endPos;
 	public boolean hasBanner;
@@ -200,13 +200,13 @@ public class GameBoard {
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
 		float belowY = -hud.cellHeight;
-		lowerPos = new Vector2(0.0f, belowY);
+		leftBeamHidden = new Vector2(0.0f, belowY);
 		float topY = center.n;
-		topPos = new Vector2(0.0f, topY);
-		movePos = new Vector2(0.0f, belowY);
-		rightEdge = new Vector2(boardW, belowY);
-		rightTop = new Vector2(boardW, topY);
-		rightBottom = new Vector2(boardW, belowY);
+		leftBeamAnchor = new Vector2(0.0f, topY);
+		leftBeamTip = new Vector2(0.0f, belowY);
+		rightBeamHidden = new Vector2(boardW, belowY);
+		rightBeamAnchor = new Vector2(boardW, topY);
+		rightBeamTip = new Vector2(boardW, belowY);
 		float startY = game.screenWidth / 24.0f + ledgeY / 2.0f;
 		startPos = new Vector2(0.0f, startY);
 		endPos = new Vector2(0.0f, belowY);
@@ -463,12 +463,12 @@ public class GameBoard {
 				// target rather than running linearly.
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.f);
-				rightBottom.interpolate(rightTop, progress, Interpolation.f);
+				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.f);
+				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.f);
 				// Each phase ends when the moving bar comes within a fraction of hud.cellHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
-				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 64.0f) {
 					barsSplit = true;
 					state = phaseMeet;
 					elapsed = 0.0f;
@@ -479,9 +479,9 @@ public class GameBoard {
 			case 2: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(centerPos, p, Interpolation.a);
-				rightBottom.interpolate(centerPos, progress, Interpolation.a);
-				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
+				leftBeamTip.interpolate(centerPos, p, Interpolation.a);
+				rightBeamTip.interpolate(centerPos, progress, Interpolation.a);
+				if (leftBeamTip.dst(centerPos) <= hud.cellHeight / 4.0f) {
 					state = phaseDrop;
 					beamsJoined = true;
 					elapsed = 0.0f;
@@ -591,11 +591,11 @@ public class GameBoard {
 			case 4: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.a);
-				rightBottom.interpolate(rightTop, progress, Interpolation.a);
+				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.a);
+				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.a);
 				// The parting threshold is 1/32 of hud.cellHeight, which is looser than the 1/64
 				// used for closing.
-				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
 					state = phaseLeave;
@@ -607,9 +607,9 @@ public class GameBoard {
 			case 5: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(lowerPos, p, Interpolation.h);
-				rightBottom.interpolate(rightEdge, progress, Interpolation.h);
-				if (movePos.dst(lowerPos) <= hud.cellHeight / 64.0f) {
+				leftBeamTip.interpolate(leftBeamHidden, p, Interpolation.h);
+				rightBeamTip.interpolate(rightBeamHidden, progress, Interpolation.h);
+				if (leftBeamTip.dst(leftBeamHidden) <= hud.cellHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
@@ -1230,8 +1230,8 @@ public class GameBoard {
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
 				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {
-					movePos.set(endPos);
-					Vector2 right = rightBottom;
+					leftBeamTip.set(endPos);
+					Vector2 right = rightBeamTip;
 					float width = boardWidth;
 					float y = endPos.n;
 					right.m = width;
@@ -1376,22 +1376,22 @@ public class GameBoard {
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			if (beamsJoined) {
-				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - beamHeight / 2.0f, boardWidth, beamHeight);
+				game.batch.draw(game.gameAssets.beam, leftBeamAnchor.m, leftBeamAnchor.n - beamHeight / 2.0f, boardWidth, beamHeight);
 			}
 			else if (barsSplit) {
-				game.batch.draw(game.gameAssets.beam, topPos.m, topPos.n - beamHeight / 2.0f, movePos.m - topPos.m, beamHeight);
-				game.batch.draw(game.gameAssets.beam, rightBottom.m, rightBottom.n - beamHeight / 2.0f, rightTop.m - rightBottom.m, beamHeight);
+				game.batch.draw(game.gameAssets.beam, leftBeamAnchor.m, leftBeamAnchor.n - beamHeight / 2.0f, leftBeamTip.m - leftBeamAnchor.m, beamHeight);
+				game.batch.draw(game.gameAssets.beam, rightBeamTip.m, rightBeamTip.n - beamHeight / 2.0f, rightBeamAnchor.m - rightBeamTip.m, beamHeight);
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.beamSocket, topPos.m, topPos.n - size / 2.0f, size * 1.35f, size);
-				capAnchor = rightTop;
+				game.batch.draw(game.gameAssets.beamSocket, leftBeamAnchor.m, leftBeamAnchor.n - size / 2.0f, size * 1.35f, size);
+				capAnchor = rightBeamAnchor;
 			}
 			else {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.beamSocket, movePos.m, movePos.n - size / 2.0f, size * 1.35f, size);
-				capAnchor = rightBottom;
+				game.batch.draw(game.gameAssets.beamSocket, leftBeamTip.m, leftBeamTip.n - size / 2.0f, size * 1.35f, size);
+				capAnchor = rightBeamTip;
 			}
 			float capSize = hud.buttonSize;
 			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
@@ -1434,12 +1434,12 @@ public class GameBoard {
 			float capSize;
 			Vector2 capAnchor;
 			if (isFlying) {
-				game.batch.draw(game.gameAssets.beam, 0.0f, movePos.n - beamHeight / 2.0f, boardWidth, beamHeight);
+				game.batch.draw(game.gameAssets.beam, 0.0f, leftBeamTip.n - beamHeight / 2.0f, boardWidth, beamHeight);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.beamSocket, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, 0.0f, leftBeamTip.n - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
-				capAnchor = rightBottom;
+				capAnchor = rightBeamTip;
 			}
 			else {
 				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.n - beamHeight / 2.0f, boardWidth, beamHeight);
