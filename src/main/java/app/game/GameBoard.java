@@ -1616,9 +1616,8 @@ public class GameBoard {
 				cellChar = code.charAt(index);
 				int tileState = code.charAt(index + 1) - 48;
 				int orientation = code.charAt(index + 2) - 48;
-				char charValue = cellChar;
 				Tile tile;
-				switch (charValue) {
+				switch (cellChar) {
 					case '0':
 						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
@@ -1641,7 +1640,7 @@ public class GameBoard {
 						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					default:
-						switch (charValue) {
+						switch (cellChar) {
 							case 'A':
 								tile = new Tile(game, index, 0, true, true, 0, tileState, 5107837, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
@@ -1682,7 +1681,7 @@ public class GameBoard {
 								tile = new Tile(game, index, 0, true, true, 0, tileState, 9864447, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							default:
-								switch (charValue) {
+								switch (cellChar) {
 									case 'a':
 										tile = new Tile(game, index, 0, true, true, 0, tileState, 4934475, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.n - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
