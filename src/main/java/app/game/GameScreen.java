@@ -664,9 +664,8 @@ public class GameScreen extends c.b.a.e_2 {
 
                             if (levelScreen.hud.hitPolygon.b().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
-                                q shapes = shapeRenderer;
                                 float[] vertices = levelScreen.hud.hitPolygon.b();
-                                Objects.requireNonNull(shapes);
+                                Objects.requireNonNull(shapeRenderer);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
                                 // count. Either check throws before any vertex is emitted.
@@ -676,8 +675,8 @@ public class GameScreen extends c.b.a.e_2 {
                                 if (count % 2 != 0) {
                                     throw new IllegalArgumentException("Polygons must have an even number of vertices.");
                                 }
-                                shapes.q(q.a_2.Line, null, count);
-                                float color = shapes.s.f();
+                                shapeRenderer.q(q.a_2.Line, null, count);
+                                float color = shapeRenderer.s.f();
                                 float firstX = vertices[0];
                                 float firstY = vertices[1];
                                 for (int i = 0; i < count; i += 2) {
@@ -695,10 +694,10 @@ public class GameScreen extends c.b.a.e_2 {
                                         x2 = vertices[i + 2];
                                         y2 = vertices[i + 3];
                                     }
-                                    shapes.m.a(color);
-                                    shapes.m.c(x1, y1, 0.0f);
-                                    shapes.m.a(color);
-                                    shapes.m.c(x2, y2, 0.0f);
+                                    shapeRenderer.m.a(color);
+                                    shapeRenderer.m.c(x1, y1, 0.0f);
+                                    shapeRenderer.m.a(color);
+                                    shapeRenderer.m.c(x2, y2, 0.0f);
                                 }
                             }
                             shapeRenderer.x(0.2f, 1f, 1f, 1f);
@@ -711,10 +710,9 @@ public class GameScreen extends c.b.a.e_2 {
                             }
                             shapeRenderer.x(1, 1, 1, 1);
                             shapeRenderer.r(hud.polyVerts[0] + hud.centerPos.m, hud.polyVerts[1] + hud.centerPos.n, 10);
-                            q lineRenderer = shapeRenderer;
-                            Objects.requireNonNull(lineRenderer);
+                            Objects.requireNonNull(shapeRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
+                            shapeRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, shapeRenderer.s, shapeRenderer.s);
 
                         }
                     }
