@@ -16,24 +16,24 @@ public class Ball{
 	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
-	public GameScreen2 stage;
+	public GameScreen2 hud;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen g, GameScreen2 stage){
-		game = g;
-		this.stage = stage;
-		width = g.screenWidth;
+	public Ball(GameScreen game, GameScreen2 hud){
+		this.game = game;
+		this.hud = hud;
+		width = game.screenWidth;
 		radius = 0.02f * width;
-		position = new com.badlogic.gdx.math.Vector2(g.screenWidth / 2f, stage.centerPos.y);
+		position = new com.badlogic.gdx.math.Vector2(game.screenWidth / 2f, hud.centerPos.y);
 
 		velocity = new com.badlogic.gdx.math.Vector2(0,0);
 		// Scale the speed by the screen's aspect ratio
-		float ar = (g.screenHeight / width);
-		// Worked example: for a 9:16 screen ar is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
+		float aspect = (game.screenHeight / width);
+		// Worked example: for a 9:16 screen aspect is 16/9 = 1.778, giving (1.778 - 1.833) * 9 *
 		// 0.02255 + 1 = 0.989. So taller screens get a slightly faster ball and shorter ones a
 		// slower one, with 11:6 as the neutral ratio.
-		ar = (float) ((ar - (11f / 6f)) * 9) * 0.02255f + 1;
-		speed = 1.8f  * width * ar;
+		aspect = ((aspect - (11f / 6f)) * 9) * 0.02255f + 1;
+		speed = 1.8f  * width * aspect;
 		// The launch target starts at the ball's own position. The angle set below picks a random
 		// heading of 40-65 or 115-140 degrees, so the first shot never goes straight up or flat
 		// sideways.
@@ -50,7 +50,6 @@ public class Ball{
 		buffer = new StringBuilder();
 
 		bounds = new com.badlogic.gdx.math.Circle(position.x, position.y,radius);
-		new com.badlogic.gdx.graphics.Color(1f, 1f, 1f, 1f);
 		launchPending = false;
 		inPlay = false;
 		ready = true;
@@ -97,12 +96,12 @@ public class Ball{
 	 * The first branch that matches wins. An idle ball that is waiting only raises pendingTouch, a
 	 * pending launch sets the velocity once, and otherwise the ball moves and collides.
 	 */
-	public void update(float d) {
+	public void update(float delta) {
 		// This is cleared every frame, so pendingTouch is true only on frames where the ball is at
 		// rest and waiting.
-		stage.pendingTouch = false;
+		hud.pendingTouch = false;
 		if (velocity.x == 0 && velocity.y == 0 && !launchPending && waiting) {
-			stage.pendingTouch = true;
+			hud.pendingTouch = true;
 		} else if (launchPending) {
 			launchVelocity.sub(position);
 			// The y component is set before the angle is applied, so the speed becomes the
@@ -114,8 +113,8 @@ public class Ball{
 			ready = false;
 			// Launching a level counts as having played it, even if the ball never reaches the
 			// pocket.
-			game.saveData.lastWorld = Math.max(game.saveData.lastWorld, game.levelIndex);
-			game.saveData.levelStatus.put(game.levelIndex, true);
+			game.saveData.furthestLevel = Math.max(game.saveData.furthestLevel, game.levelIndex);
+			game.saveData.levelPlayed.put(game.levelIndex, true);
 		} else {
 			// Bounce off left wall
 			if (position.x <= radius / 2) {
@@ -160,10 +159,10 @@ public class Ball{
 
 			// Bounce off top banner wall
 			// As at the side walls, the ball is clamped to the bar's line and only turned back
-			// while it moves down, since the line pulses with aimRadius.
-			if (position.y <= game.levelScreen.endPos.y + game.levelScreen.aimRadius * 0.7f) {
+			// while it moves down, since the line pulses with beamHeight.
+			if (position.y <= game.levelScreen.endPos.y + game.levelScreen.beamHeight * 0.7f) {
 				if (game.levelScreen.hasBanner && velocity.y < 0) {
-					position.y = game.levelScreen.endPos.y + game.levelScreen.aimRadius * 0.7f;
+					position.y = game.levelScreen.endPos.y + game.levelScreen.beamHeight * 0.7f;
 					velocity.y *= -1;
 				} 
 			}
@@ -175,10 +174,10 @@ public class Ball{
 
 				if (position.y <= -game.levelScreen.hud.ballWidth*2) {
 					inPlay = false;
-					if(game.world.isCounting){
+					if(game.world.challengeMode){
 						// The counter is decremented first, so a challenge ends when no colors are
 						// left after this ball.
-						if(--game.levelScreen.nextColor > -1){
+						if(--game.levelScreen.spareBalls > -1){
 							game.world.resetBall();
 						} else {
 							game.levelScreen.hud.paused = false;
@@ -187,25 +186,25 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if(game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
+							if(game.levelScreen.rewardGranted || !game.saveData.premium){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
-								int score = game.world.stepCount;
+								int score = game.world.challengeCount;
 								// The ad result screen appears only for scores above 10 that reach
 								// at least 35% of the best score. For example, with a best of 100
 								// the score needs 35 or more.
 								if(launcher.rewardedAdLoaded && !game.levelScreen.rewardGranted
-										&& score > 10 && score >= game.world.stepTotal * 0.35f){
+										&& score > 10 && score >= game.world.challengeBest * 0.35f){
 									// Show the challenge result with the ad overlay
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.scorePanelOffset = game.world.topY - game.screenWidth / 360f;
-									if(score > game.world.stepTotal && launcher.ready)
+									if(score > game.world.challengeBest && launcher.ready)
 										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), score);
-									game.levelScreen.showShooter = false;
-									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudOpening = true;
-									game.levelScreen.hudBubble.visible = true;
+									game.levelScreen.ballShown = false;
+									game.levelScreen.adOfferShown = true;
+									game.levelScreen.adOfferOpening = true;
+									game.levelScreen.adButton.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
@@ -217,15 +216,15 @@ public class Ball{
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
-									game.levelScreen.showShooter = false;
+									game.levelScreen.ballShown = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
 									game.levelScreen.hud.upButton.enabled = false;
 									game.levelScreen.hud.leftButton.visible = true;
 									game.levelScreen.hud.inputLocked = true;
 									game.levelScreen.hud.leftButton.enabled = true;
-									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
-										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
+									if(game.world.challengeCount > game.world.challengeBest && launcher.ready)
+										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), game.world.challengeCount);
 								}
 							} else {
 								// This runs when the ads are removed and the HUD is not yet active.
@@ -237,32 +236,32 @@ public class Ball{
 							}
 						}
 					} else {
-						game.levelScreen.nextColor--;
+						game.levelScreen.spareBalls--;
 						
-						// The level name is edited in the reusable buffer. Index 252 holds the
+						// The level code is edited in the reusable buffer. Index 252 holds the
 						// remaining-color digit, or 'A' when none are left. The name must be at
 						// least 253 characters long, or setCharAt throws.
-						buffer.append(game.currentLevelName);
-						if(game.levelScreen.nextColor >= 0){	
-							buffer.setCharAt(252, (char) (game.levelScreen.nextColor + '0'));
+						buffer.append(game.currentLevelCode);
+						if(game.levelScreen.spareBalls >= 0){	
+							buffer.setCharAt(252, (char) (game.levelScreen.spareBalls + '0'));
 						} else {	// None remaining
 							buffer.setCharAt(252, (char) ('A'));
 						}
-						game.currentLevelName = buffer.toString();
+						game.currentLevelCode = buffer.toString();
 						// The buffer is cleared so the next append starts from an empty builder.
 						buffer.delete(0, buffer.length());
-						game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+						game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 
 						// Only the first three levels show the end banner, and only when the last
 						// color has just been used.
 						if(game.levelIndex < 3)
-							if(game.levelScreen.nextColor == 0){	// Display the end banner before entering hole
+							if(game.levelScreen.spareBalls == 0){	// Display the end banner before entering hole
 														game.levelScreen.hasBanner = true;
 														game.levelScreen.bannerOpen = true;
 														game.levelScreen.elapsed = 0;
 														
 													}
-						if(!(game.levelScreen.nextColor <= -1)){
+						if(!(game.levelScreen.spareBalls <= -1)){
 							
 							// Next color available
 							game.world.resetBall();
@@ -273,12 +272,12 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.currentColor < 2 || game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
-								if(game.levelScreen.currentColor >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
-									game.levelScreen.showShooter = false;
-									game.levelScreen.drawingHud = true;
-									game.levelScreen.hudOpening = true;
-									game.levelScreen.hudBubble.visible = true;
+							if (game.levelScreen.coins < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
+								if(game.levelScreen.coins >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
+									game.levelScreen.ballShown = false;
+									game.levelScreen.adOfferShown = true;
+									game.levelScreen.adOfferOpening = true;
+									game.levelScreen.adButton.visible = true;
 									game.levelScreen.hud.rightButton.enabled = false;
 									game.levelScreen.hud.downButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
@@ -322,8 +321,8 @@ public class Ball{
 			if (velocity.y < 0.1f && velocity.y > -0.1f)
 				velocity.y = 0;
 			// Translate the velocity by time, then add to position
-				position.x += velocity.x * d;
-				position.y += velocity.y * d;
+				position.x += velocity.x * delta;
+				position.y += velocity.y * delta;
 
 			// Take care of negative 0
 			if (velocity.x == -0f) velocity.x = 0f;
@@ -346,7 +345,7 @@ public class Ball{
 			float xDir = direction.x;
 			float yDir = direction.y;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.4f, direction,
 					previousPosition, direction,
 					trailPoints.get( 0 ),
@@ -360,7 +359,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 1 ),
@@ -373,7 +372,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.6f, direction,
 					previousPosition, direction,
 					trailPoints.get( 2 ),
@@ -385,7 +384,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 			direction.rotateDeg(45);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 3 ),
@@ -398,7 +397,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(-45);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.8f, direction,
 					previousPosition, direction,
 					trailPoints.get( 4 ),
@@ -410,7 +409,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.0f, direction,
 					previousPosition, direction,
 					trailPoints.get( 5 ),
@@ -423,7 +422,7 @@ public class Ball{
 			direction.y = yDir;
 			
 			direction.rotateDeg(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 6 ),
@@ -436,7 +435,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 7 ),
@@ -449,7 +448,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.5f, direction,
 					previousPosition, direction,
 					trailPoints.get( 8 ),
@@ -462,7 +461,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.75f, direction,
 					previousPosition,  direction,
 					trailPoints.get( 9 ),
@@ -474,7 +473,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 9 ),
@@ -487,7 +486,7 @@ public class Ball{
 			direction.y = yDir;
 
 			direction.rotateDeg(-90);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.75f, direction,
 					previousPosition, direction,
 					trailPoints.get( 10 ),
@@ -497,7 +496,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 1.1f, direction,
 					previousPosition, direction,
 					trailPoints.get( 10 ),
@@ -511,7 +510,7 @@ public class Ball{
 			direction.x = xDir;
 			direction.y = yDir;
 			direction.rotateDeg(underAngle);
-			c.a.b.a.a_2.w(
+			Trail.place(
 					radius, 0.4f, direction,
 					previousPosition, direction,
 					trailPoints.get( 11 ),

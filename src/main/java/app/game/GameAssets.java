@@ -12,7 +12,7 @@ public class GameAssets {
 
     public AssetManager assets;
     public TextureAtlas atlas;
-    public TextureAtlas.AtlasRegion tableHole;
+    public TextureAtlas.AtlasRegion paddle;
     public TextureAtlas.AtlasRegion ballRegion;
     public TextureAtlas.AtlasRegion block;
     public TextureAtlas.AtlasRegion concrete;
@@ -64,9 +64,9 @@ public class GameAssets {
     public TextureRegion armSprite;
     public TextureAtlas.AtlasRegion jointLarge;
     public TextureAtlas.AtlasRegion jointSmall;
-    public TextureAtlas.AtlasRegion barCapLeft;
+    public TextureAtlas.AtlasRegion beamSocket;
     public TextureRegion beamSocketSprite;
-    public TextureAtlas.AtlasRegion barTexture;
+    public TextureAtlas.AtlasRegion beam;
     public TextureAtlas.AtlasRegion levelButton;
     public TextureAtlas.AtlasRegion levelButton1;
     public TextureAtlas.AtlasRegion levelButton2;
@@ -131,9 +131,9 @@ public class GameAssets {
     public TextureAtlas.AtlasRegion direction2;
     public TextureAtlas.AtlasRegion direction3;
     public TextureAtlas.AtlasRegion direction4;
-    public TextureAtlas.AtlasRegion moveIcon;
+    public TextureAtlas.AtlasRegion handIcon;
     public TextureAtlas.AtlasRegion user;
-    public TextureAtlas.AtlasRegion targetIcon;
+    public TextureAtlas.AtlasRegion worldIcon;
     public TextureAtlas.AtlasRegion titlePaddle;
     public TextureAtlas.AtlasRegion ship;
     public TextureAtlas.AtlasRegion thrusters0;
@@ -149,8 +149,8 @@ public class GameAssets {
     public TextureAtlas.AtlasRegion music;
     public TextureAtlas.AtlasRegion reset;
     public TextureAtlas.AtlasRegion buttonShadow;
-    public TextureAtlas.AtlasRegion bubbleShadow;
-    public TextureAtlas.AtlasRegion tableBar;
+    public TextureAtlas.AtlasRegion tileShadow;
+    public TextureAtlas.AtlasRegion paddleShadow;
     public TextureAtlas.AtlasRegion bg0Micro;
     public TextureAtlas.AtlasRegion bg1Micro;
     public TextureAtlas.AtlasRegion bg2Micro;
@@ -170,7 +170,6 @@ public class GameAssets {
     public GameAssets() {
 
         com.badlogic.gdx.Gdx.app.getType();
-        com.badlogic.gdx.Application.ApplicationType applicationType = com.badlogic.gdx.Application.ApplicationType.Android;
 
         assets = new AssetManager();
         synchronized (assets) {
@@ -189,7 +188,7 @@ public class GameAssets {
             loaded = assets.get("atlas.atlas", true);
         }
         atlas = (TextureAtlas) loaded;
-        tableHole = atlas.findRegion("paddle");
+        paddle = atlas.findRegion("paddle");
         ballRegion = atlas.findRegion("ball");
         block = atlas.findRegion("block");
         concrete = atlas.findRegion("concrete");
@@ -255,10 +254,10 @@ public class GameAssets {
         armSprite.flip(true, false);
         jointLarge = atlas.findRegion("arm_bolt_lg");
         jointSmall = atlas.findRegion("arm_bolt_sm");
-        barCapLeft = atlas.findRegion("beam_socket");
+        beamSocket = atlas.findRegion("beam_socket");
         beamSocketSprite = new TextureRegion(atlas.findRegion("beam_socket"));
         beamSocketSprite.flip(true, false);
-        barTexture = atlas.findRegion("beam");
+        beam = atlas.findRegion("beam");
         levelButton = atlas.findRegion("levelbutton");
         levelButton1 = atlas.findRegion("levelbutton1");
         levelButton2 = atlas.findRegion("levelbutton2");
@@ -325,9 +324,9 @@ public class GameAssets {
         direction2 = atlas.findRegion("direction2");
         direction3 = atlas.findRegion("direction3");
         direction4 = atlas.findRegion("direction4");
-        moveIcon = atlas.findRegion("hand");
+        handIcon = atlas.findRegion("hand");
         user = atlas.findRegion("user");
-        targetIcon = atlas.findRegion("world");
+        worldIcon = atlas.findRegion("world");
         titlePaddle = atlas.findRegion("title_paddle");
         ship = atlas.findRegion("ship");
         thrusters0 = atlas.findRegion("thrusters0");
@@ -343,8 +342,8 @@ public class GameAssets {
         music = atlas.findRegion("music");
         reset = atlas.findRegion("reset");
         buttonShadow = atlas.findRegion("circle_shadow");
-        bubbleShadow = atlas.findRegion("box_shadow");
-        tableBar = atlas.findRegion("paddle_shadow");
+        tileShadow = atlas.findRegion("box_shadow");
+        paddleShadow = atlas.findRegion("paddle_shadow");
         bg0Micro = atlas.findRegion("bg0_micro");
         bg1Micro = atlas.findRegion("bg1_micro");
         bg2Micro = atlas.findRegion("bg2_micro");

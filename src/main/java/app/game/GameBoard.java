@@ -18,57 +18,57 @@ import com.sjrcode.AndroidLauncher;
 
 import java.util.ArrayList;
 
-// Main gameplay board controller: owns bubbles, aimer, hud, level transitions and board rendering
+// Main gameplay board controller: owns tiles, ball, hud, level transitions and board rendering
 public class GameBoard {
-	public Tile firstMarked;
-	public Tile secondMarked;
-	public String levelCode;
+	public Tile firstWarp;
+	public Tile secondWarp;
+	public String nextLevelCode;
 	public GameScreen game;
 	public float boardWidth;
 	public float rowSpacing;
-	public float bubbleSize;
-	public Character colorChar;
-	public int bubbleTotal;
-	public int nextColor;
-	public int currentColor;
-	public int previousColor;
-	public int lastColor;
+	public float tileSize;
+	public Character cellChar;
+	public int tileCount;
+	public int spareBalls;
+	public int coins;
+	public int coinsBefore;
+	public int cubes;
 	public GameScreen2 hud;
-	public Ball aimer;
-	public Array<Tile> bubbles;
-	public Array<Tile> fallingBubbles;
+	public Ball ball;
+	public Array<Tile> tiles;
+	public Array<Tile> nextTiles;
 	public int frameCount;
 	public int tickCount;
-	public float aimAngle;
-	public boolean needUpdate;
-	public boolean hasFirstMarked;
-	public boolean hasSecondMarked;
+	public float swayAngle;
+	public boolean neighborsDirty;
+	public boolean hasFirstWarp;
+	public boolean hasSecondWarp;
 	public boolean isAnimating;
 	public boolean isFlying;
 	public boolean launchReady;
 	public boolean levelDone;
 	public boolean velocityScaled;
 	public int state;           // current transition phase, see updatePhase
-	public int stateAfterPause;
-	public int stateLaunch;
-	public int stateSnap;
-	public int stateDrop;
-	public int stateWin;
-	public boolean isAiming;
+	public int phaseClose;
+	public int phaseMeet;
+	public int phaseDrop;
+	public int phasePart;
+	public int phaseLeave;
+	public boolean beamsJoined;
 	public boolean barsSplit;
-	public float aimRadius;
+	public float beamHeight;
 	public float pulseScale;
 	public float duration;
 	public float elapsed;
 	public float progress;
-	public boolean showShooter;
+	public boolean ballShown;
 	public Vector2 centerPos;
-	public Vector2 lowerPos;
-	public Vector2 topPos;
-	public Vector2 movePos;
-	public Vector2 rightEdge;
-	public Vector2 rightTop;
-	public Vector2 rightBottom;
+	public Vector2 leftBeamHidden;
+	public Vector2 leftBeamAnchor;
+	public Vector2 leftBeamTip;
+	public Vector2 rightBeamHidden;
+	public Vector2 rightBeamAnchor;
+	public Vector2 rightBeamTip;
 	public Vector2 startPos;
 	public Vector2 endPos;
 	public boolean hasBanner;
@@ -77,9 +77,9 @@ public class GameBoard {
 	public Vector2 boardTarget;
 	public Vector2 boardTop;
 	public Vector2 boardBottom;
-	public boolean hasLevelSlide;
-	public boolean canLoadNext;
-	public boolean hasPlayedChime;
+	public boolean boardSliding;
+	public boolean rowsDropping;
+	public boolean introShown;
 	public float phaseTime;
 	public float phaseProgress;
 	public float phaseDuration;
@@ -98,22 +98,22 @@ public class GameBoard {
 	public AtlasRegion levelTensDigit;
 	public AtlasRegion levelOnesDigit;
 	public int nextLevelIndex;
-	public AtlasRegion[] neighborSprites;
-	public AtlasRegion[] pendingSprites;
-	public AtlasRegion shooterSprite;
+	public AtlasRegion[] ballSprites;
+	public AtlasRegion[] coinSprites;
+	public AtlasRegion cubeSprite;
 	public boolean isPhaseDrop;
 	public boolean swaying;
 	public boolean hasNextLevel;
-	public boolean drawingOverlay;
+	public boolean quitPanelOpening;
 	public boolean waitingForAd;
 	public boolean rewardGranted;
-	public boolean drawingHud;
-	public float hudTime;
-	public float hudProgress;
-	public Vector2 hudPos;
-	public Vector2 hudTarget;
-	public Paddle hudBubble;
-	public boolean hudOpening;
+	public boolean adOfferShown;
+	public float adOfferTime;
+	public float adOfferProgress;
+	public Vector2 adOfferPos;
+	public Vector2 adOfferRest;
+	public Paddle adButton;
+	public boolean adOfferOpening;
 	public boolean scorePanelVisible;
 	public float scoreProgress;
 	public float scoreTime;
@@ -142,7 +142,7 @@ public class GameBoard {
 
 	/**
 	 * Builds the whole board once per screen and registers itself as game.levelScreen before
-	 * anything else reads it. The last step calls prepareNextLevel, so fallingBubbles already
+	 * anything else reads it. The last step calls prepareNextLevel, so nextTiles already
 	 * holds the next level's preview when the constructor returns.
 	 */
 	public GameBoard(GameScreen game) {
@@ -150,25 +150,25 @@ public class GameBoard {
 		game.levelScreen = this;
 		float width = this.boardWidth = game.screenWidth;
 		rowSpacing = game.viewportHeight;
-		// A bubble cell is one twelfth of the screen width, because the grid is 12 columns wide.
+		// A tile cell is one twelfth of the screen width, because the grid is 12 columns wide.
 		// For example, a 720 px wide screen gives 60 px cells.
-		bubbleSize = width / 6.0f / 2.0f;
-		colorChar = '0';
-		bubbleTotal = 0;
-		nextColor = 0;
-		currentColor = 0;
-		previousColor = 0;
-		lastColor = 0;
-		GameScreen2 newHud = hud = new GameScreen2(game);
-		aimer = new Ball(game, newHud);
-		bubbles = new Array<>();
-		fallingBubbles = new Array<>();
+		tileSize = width / 6.0f / 2.0f;
+		cellChar = '0';
+		tileCount = 0;
+		spareBalls = 0;
+		coins = 0;
+		coinsBefore = 0;
+		cubes = 0;
+		hud = new GameScreen2(game);
+		ball = new Ball(game, hud);
+		tiles = new Array<>();
+		nextTiles = new Array<>();
 		frameCount = 0;
 		tickCount = 0;
-		aimAngle = 45.0f;
-		needUpdate = true;
-		hasFirstMarked = false;
-		hasSecondMarked = false;
+		swayAngle = 45.0f;
+		neighborsDirty = true;
+		hasFirstWarp = false;
+		hasSecondWarp = false;
 		isAnimating = true;
 		isFlying = false;
 		launchReady = false;
@@ -178,36 +178,35 @@ public class GameBoard {
 		// leave. Changing a constant without changing the matching case label would stall the
 		// transition.
 		state = 1;
-		stateAfterPause = 1;
-		stateLaunch = 2;
-		stateSnap = 3;
-		stateDrop = 4;
-		stateWin = 5;
-		isAiming = false;
+		phaseClose = 1;
+		phaseMeet = 2;
+		phaseDrop = 3;
+		phasePart = 4;
+		phaseLeave = 5;
+		beamsJoined = false;
 		barsSplit = false;
-		GameScreen2 screen = hud;
-		aimRadius = screen.cellHeight / 3.0f;
+		beamHeight = hud.cellHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
 		duration = 60.0f;
 		elapsed = 0.0f;
 		progress = 0.0f;
-		showShooter = true;
+		ballShown = true;
 		float boardW = this.boardWidth;
 		Player world = game.world;
 		float ledgeY = world.groundPos.y;
 		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
-		float belowY = -screen.cellHeight;
-		lowerPos = new Vector2(0.0f, belowY);
+		float belowY = -hud.cellHeight;
+		leftBeamHidden = new Vector2(0.0f, belowY);
 		float topY = center.y;
-		topPos = new Vector2(0.0f, topY);
-		movePos = new Vector2(0.0f, belowY);
-		rightEdge = new Vector2(boardW, belowY);
-		rightTop = new Vector2(boardW, topY);
-		rightBottom = new Vector2(boardW, belowY);
+		leftBeamAnchor = new Vector2(0.0f, topY);
+		leftBeamTip = new Vector2(0.0f, belowY);
+		rightBeamHidden = new Vector2(boardW, belowY);
+		rightBeamAnchor = new Vector2(boardW, topY);
+		rightBeamTip = new Vector2(boardW, belowY);
 		float startY = game.screenWidth / 24.0f + ledgeY / 2.0f;
 		startPos = new Vector2(0.0f, startY);
 		endPos = new Vector2(0.0f, belowY);
@@ -218,20 +217,18 @@ public class GameBoard {
 		boardPos = new Vector2(0.0f, -ledgeGap - ledgeY);
 		boardTarget = new Vector2(0.0f, 0.0f);
 		int height = game.screenHeight;
-		Vector2 top = boardTop = new Vector2(0.0f, height);
+		boardTop = new Vector2(0.0f, height);
 		float bottomY = height - game.topBarHeight;
 		boardBottom = new Vector2(0.0f, bottomY);
-		// This copy is discarded, so it has no effect on state.
-		new Vector2(top);
-		hasLevelSlide = true;
-		canLoadNext = false;
-		hasPlayedChime = false;
+		boardSliding = true;
+		rowsDropping = false;
+		introShown = false;
 		phaseTime = 0.0f;
 		phaseProgress = 0.0f;
 		// The intro slide duration is large because update advances phaseTime by delta*60 rather
 		// than by delta.
 		phaseDuration = 960.0f;
-		float half = bubbleSize / 2.0f;
+		float half = tileSize / 2.0f;
 		float rowY = boardBottom.y - game.world.ledgeHeight / 2.0f;
 		rowStart = new Vector2(half, rowY - half);
 		float midY = rowY + rowSpacing - half;
@@ -244,9 +241,8 @@ public class GameBoard {
 		fallProgress = 0.0f;
 		float fallY = game.screenHeight + game.topBarHeight;
 		fallFrom = new Vector2(0.0f, fallY);
-		Player world2 = game.world;
-		float gap = world2.barHeight;
-		float ledge = world2.groundPos.y;
+		float gap = game.world.barHeight;
+		float ledge = game.world.groundPos.y;
 		float screenW = game.screenWidth;
 		// The rest height is a quarter of a 16:9 screen height (width * 1.7777778 / 4), measured
 		// from below the ledge band. The exit fall in update stops on this same expression.
@@ -259,34 +255,33 @@ public class GameBoard {
 		levelTensDigit = digit;
 		levelOnesDigit = digit;
 		nextLevelIndex = 0;
-		neighborSprites = new AtlasRegion[3];
-		pendingSprites = new AtlasRegion[3];
-		shooterSprite = assets.cubeHole;
+		ballSprites = new AtlasRegion[3];
+		coinSprites = new AtlasRegion[3];
+		cubeSprite = assets.cubeHole;
 		isPhaseDrop = false;
 		hasNextLevel = false;
-		drawingOverlay = true;
+		quitPanelOpening = true;
 		waitingForAd = false;
 		rewardGranted = false;
-		drawingHud = false;
-		hudTime = 0.0f;
-		hudProgress = 0.0f;
+		adOfferShown = false;
+		adOfferTime = 0.0f;
+		adOfferProgress = 0.0f;
 		float hudY = -(gap + ledge);
-		hudPos = new Vector2(0.0f, hudY);
-		hudTarget = new Vector2(0.0f, hudY);
+		adOfferPos = new Vector2(0.0f, hudY);
+		adOfferRest = new Vector2(0.0f, hudY);
 		float unit = 0.033f * screenW;
-		float bubbleHeight = unit * 2.0f * 1.5f;
-		// The hud bubble is square, at 1.5 times the button height. For example, a 720 px width
+		float buttonHeight = unit * 2.0f * 1.5f;
+		// The ad button is square, at 1.5 times the button height. For example, a 720 px width
 		// gives unit 23.76, height 71.28 and size 106.
-		int size = (int) (1.5f * bubbleHeight);
-		float bubbleY = bubbleHeight * 1.1f * 0.1f + (screenW / 100.0f * 2.0f + (unit * 4.0f + ledge));
-		Vector2 bubblePos = new Vector2(screenW / 5.0f * 4.0f, bubbleY);
-		(hudBubble = new Paddle(game, size, size, bubblePos, 0)).visible = false;
-		hudOpening = false;
+		int size = (int) (1.5f * buttonHeight);
+		float adButtonY = buttonHeight * 1.1f * 0.1f + (screenW / 100.0f * 2.0f + (unit * 4.0f + ledge));
+		Vector2 adButtonPos = new Vector2(screenW / 5.0f * 4.0f, adButtonY);
+		(adButton = new Paddle(game, size, size, adButtonPos, 0)).visible = false;
+		adOfferOpening = false;
 		scorePanelVisible = false;
 		scoreProgress = 0.0f;
 		scoreTime = 0.0f;
-		Player world3 = game.world;
-		float panelY = -(world3.groundPos.y + world3.barHeight);
+		float panelY = -(game.world.groundPos.y + game.world.barHeight);
 		scorePanelPos = new Vector2(0.0f, panelY);
 		scorePanelRest = new Vector2(0.0f, panelY);
 		scorePanelOpening = false;
@@ -326,10 +321,9 @@ public class GameBoard {
 	 * in over 200 frames and the pink bar over 400, so they settle after the panel does.
 	 */
 	public void updateScorePanel(float delta, boolean opening) {
-		Vector2 target = scorePanelTarget;
 		float targetY = game.levelScreen.boardTarget.y + scorePanelOffset;
-		target.x = 0.0f;
-		target.y = targetY;
+		scorePanelTarget.x = 0.0f;
+		scorePanelTarget.y = targetY;
 		float time = scoreTime;
 		// The frame factor normalises delta to 60 Hz, so at 60 fps it is 1 and time/30 reaches 1
 		// after half a second.
@@ -341,8 +335,8 @@ public class GameBoard {
 		pinkProgress = Math.min(1.0f, pinkTime * frames / 400.0f);
 		pinkTime += delta;
 		Player world = game.world;
-		int steps = world.stepCount;
-		int total = world.stepTotal;
+		int steps = world.challengeCount;
+		int total = world.challengeBest;
 		Vector2 moving;
 		// The bar with the larger value is pinned full and the other is scaled as a ratio. When
 		// steps is below total, pink shows steps/total. Otherwise blue shows total/steps. A zero
@@ -367,16 +361,15 @@ public class GameBoard {
 			moving.x = (float) total / steps * progressRange + start;
 		}
 		moving.y = 0.0f;
-		Vector2 panel = scorePanelPos;
 		if (opening) {
-			panel.interpolate(scorePanelTarget, scoreProgress, Interpolation.pow2Out);
+			scorePanelPos.interpolate(scorePanelTarget, scoreProgress, Interpolation.pow2Out);
 			blueEnd.interpolate(blueTarget, blueProgress, Interpolation.pow2Out);
 			pinkEnd.interpolate(pinkTarget, pinkProgress, Interpolation.pow2Out);
 		} else {
-			panel.interpolate(scorePanelRest, scoreProgress, Interpolation.pow2Out);
+			scorePanelPos.interpolate(scorePanelRest, scoreProgress, Interpolation.pow2Out);
 			blueEnd.interpolate(barRest, blueProgress, Interpolation.pow2Out);
 			pinkEnd.interpolate(pinkRest, pinkProgress, Interpolation.pow2Out);
-			// Closing snaps once the panel is within one bubble width of rest. It then resets the
+			// Closing snaps once the panel is within one tile width of rest. It then resets the
 			// timers and bars and flags the world for save and redraw.
 			if (scorePanelPos.dst(scorePanelRest) <= game.screenWidth / 12.0f) {
 				scorePanelPos.set(scorePanelRest);
@@ -384,23 +377,21 @@ public class GameBoard {
 				scoreTime = 0.0f;
 				scorePanelOffset = 0.0f;
 				GameBoard board = game.levelScreen;
-				board.hudTime = 0.0f;
-				board.hudOpening = false;
+				board.adOfferTime = 0.0f;
+				board.adOfferOpening = false;
 				blueEnd.set(barRest);
 				pinkEnd.set(pinkRest);
-				Player closedWorld = game.world;
-				closedWorld.needsReset = true;
-				closedWorld.needsReload = true;
-				closedWorld.showGameOver = true;
+				game.world.needsReset = true;
+				game.world.needsReload = true;
+				game.world.showGameOver = true;
 				((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 			}
 		}
-		scoreText.setText(game.world.titleFont, "" + game.world.stepCount, game.backgroundColor, game.screenWidth, 1, false);
-		Player textWorld = game.world;
-		levelText.setText(textWorld.fontScore, textWorld.texts.get(18), game.backgroundColor, game.screenWidth, 1, false);
-		// While the hud banner is not animating, the left button follows the score panel's height
+		scoreText.setText(game.world.titleFont, "" + game.world.challengeCount, game.textColor, game.screenWidth, 1, false);
+		levelText.setText(game.world.fontScore, game.world.texts.get(18), game.textColor, game.screenWidth, 1, false);
+		// While the ad offer panel is not animating, the left button follows the score panel's height
 		// instead.
-		if (!drawingHud) {
+		if (!adOfferShown) {
 			Paddle button = hud.leftButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
@@ -419,36 +410,35 @@ public class GameBoard {
 	public void updatePhase(final float delta) {
 		if (!levelDone) {
 			launchReady = false;
-			GameScreen2 screen = hud;
-			screen.launchButton.enabled = false;
-			screen.downButton.enabled = false;
-			screen.leftButton.enabled = false;
-			screen.upButton.enabled = false;
-			screen.rightButton.enabled = false;
+			hud.launchButton.enabled = false;
+			hud.downButton.enabled = false;
+			hud.leftButton.enabled = false;
+			hud.upButton.enabled = false;
+			hud.rightButton.enabled = false;
 			Player world = game.world;
-			if (world.isCounting) {
-				// In counting mode every finished level adds one step.
-				world.stepCount++;
+			if (world.challengeMode) {
+				// In challenge mode every finished level adds one to the count.
+				world.challengeCount++;
 			}
 			else {
 				rewardGranted = false;
 			}
-			if (screen.paused) {
-				drawingOverlay = false;
-				screen.quitTimer = 0.0f;
-				screen.canLaunch = true;
+			if (hud.paused) {
+				quitPanelOpening = false;
+				hud.quitTimer = 0.0f;
+				hud.canLaunch = true;
 			}
-			screen.ballLifted = true;
-			screen.bumperHit = true;
-			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+			hud.ballLifted = true;
+			hud.bumperHit = true;
+			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 			int score = game.score;
-			// The score gained is currentColor - previousColor. Both are loaded from the same code
-			// char, so the gain is however far currentColor moved during play.
-			game.score = game.levelScreen.currentColor - previousColor + score;
-			Array<Integer> scores = game.saveData.starCounts;
+			// The score gained is coins - coinsBefore. Both are loaded from the same code
+			// char, so the gain is however far coins moved during play.
+			game.score = game.levelScreen.coins - coinsBefore + score;
+			Array<Integer> scores = game.saveData.chapterCoins;
 			int chapter = game.chapterIndex;
 			int chapterScore = scores.get(chapter).intValue();
-			scores.set(chapter, game.levelScreen.currentColor - previousColor + chapterScore);
+			scores.set(chapter, game.levelScreen.coins - coinsBefore + chapterScore);
 			if (((AndroidLauncher) game.activity).ready) {
 				ArrayList<Integer> unlockedIds = game.world.getUnlockedIds();
 				// Ids equal to 0 are skipped, so a zero in the list unlocks nothing.
@@ -473,14 +463,14 @@ public class GameBoard {
 				// target rather than running linearly.
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.pow2);
-				rightBottom.interpolate(rightTop, progress, Interpolation.pow2);
-				// Each phase ends when the moving bar comes within a fraction of paddleHeight of
+				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.pow2);
+				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.pow2);
+				// Each phase ends when the moving bar comes within a fraction of hud.cellHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
-				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 64.0f) {
 					barsSplit = true;
-					state = stateLaunch;
+					state = phaseMeet;
 					elapsed = 0.0f;
 					duration = 2.0f;
 				}
@@ -489,11 +479,11 @@ public class GameBoard {
 			case 2: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(centerPos, p, Interpolation.linear);
-				rightBottom.interpolate(centerPos, progress, Interpolation.linear);
-				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
-					state = stateSnap;
-					isAiming = true;
+				leftBeamTip.interpolate(centerPos, p, Interpolation.linear);
+				rightBeamTip.interpolate(centerPos, progress, Interpolation.linear);
+				if (leftBeamTip.dst(centerPos) <= hud.cellHeight / 4.0f) {
+					state = phaseDrop;
+					beamsJoined = true;
 					elapsed = 0.0f;
 					duration = 60.0f;
 					if (hasBanner) {
@@ -505,43 +495,43 @@ public class GameBoard {
 			case 3: {
 				progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				// In phase 3 the current bubbles fall out under gravity while the preloaded next
+				// In phase 3 the current tiles fall out under gravity while the preloaded next
 				// level falls in.
-				for (int i = 0; i < bubbles.size; i++) {
+				for (int i = 0; i < tiles.size; i++) {
 					if (!velocityScaled) {
 						// Gravity is scaled only once per transition. velocityScaled latches after
-						// the last bubble until the transition ends.
-						bubbles.get(i).origin.y *= bubbles.get(i).rotateAngle;
-						if (i == bubbles.size - 1) {
+						// the last tile until the transition ends.
+						tiles.get(i).origin.y *= tiles.get(i).rotateAngle;
+						if (i == tiles.size - 1) {
 							velocityScaled = true;
 						}
 					}
 					if (delta != 0.0f) {
-						Vector2 velocity = bubbles.get(i).velocity;
-						Vector2 gravity = bubbles.get(i).origin;
+						Vector2 velocity = tiles.get(i).velocity;
+						Vector2 gravity = tiles.get(i).origin;
 						// The factor 0.016667/delta*delta*60 is about 1, so gravity is effectively
 						// left unchanged each frame. It is still multiplied in every frame.
 						gravity.scl(0.016667f / delta * delta * 60.0f);
 						velocity.add(gravity);
-						bubbles.get(i).position.add(bubbles.get(i).velocity);
+						tiles.get(i).position.add(tiles.get(i).velocity);
 					}
-					if (bubbles.get(i).position.y <= centerPos.y && bubbles.get(i).active && bubbles.get(i).lifeTimer == 0.0f) {
-						bubbles.get(i).dying = true;
-						bubbles.get(i).active = false;
+					if (tiles.get(i).position.y <= centerPos.y && tiles.get(i).active && tiles.get(i).lifeTimer == 0.0f) {
+						tiles.get(i).dying = true;
+						tiles.get(i).active = false;
 					}
 				}
-				for (int i = 0; i < fallingBubbles.size; i++) {
+				for (int i = 0; i < nextTiles.size; i++) {
 					if (delta != 0.0f) {
-						Vector2 velocity = fallingBubbles.get(i).velocity;
+						Vector2 velocity = nextTiles.get(i).velocity;
 						float velocityY = velocity.y;
-						velocity.y = 0.016667f / delta * delta * 60.0f * fallingBubbles.get(i).origin.y + velocityY;
-						fallingBubbles.get(i).position.add(fallingBubbles.get(i).velocity);
+						velocity.y = 0.016667f / delta * delta * 60.0f * nextTiles.get(i).origin.y + velocityY;
+						nextTiles.get(i).position.add(nextTiles.get(i).velocity);
 					}
 				}
-				// Index 83 is the last cell of the 7x12 grid. This assumes fallingBubbles holds
+				// Index 83 is the last cell of the 7x12 grid. This assumes nextTiles holds
 				// all 84 tiles, otherwise get throws.
-				float lastY = fallingBubbles.get(83).position.y;
-				if (lastY <= game.screenHeight && !colorShifted && game.world.isCounting) {
+				float lastY = nextTiles.get(83).position.y;
+				if (lastY <= game.screenHeight && !colorShifted && game.world.challengeMode) {
 					// A random chapter between 0 and 8 is chosen for the colour change. The
 					// background colour comes from the world's next colour value.
 					game.chapterIndex = MathUtils.random.nextInt(9);
@@ -557,42 +547,42 @@ public class GameBoard {
 				}
 				// Once the first falling tile reaches the top row's slot, every tile is snapped
 				// onto the grid and the falling set becomes the board.
-				if (fallingBubbles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f) {
+				if (nextTiles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
-							Vector2 position = fallingBubbles.get(row * 12 + col).position;
-							float size = bubbleSize;
+							Vector2 position = nextTiles.get(row * 12 + col).position;
+							float size = tileSize;
 							float half = size / 2.0f;
 							float y = boardBottom.y - game.world.ledgeHeight / 2.0f - half - size * row;
 							position.x = col * size + half;
 							position.y = y;
 						}
 					}
-					for (int i = 0; i < bubbles.size; i++) {
-						// The bubbles array now references the same Tile objects as
-						// fallingBubbles. draw relies on this when it compares positions to skip
+					for (int i = 0; i < tiles.size; i++) {
+						// The tiles array now references the same Tile objects as
+						// nextTiles. draw relies on this when it compares positions to skip
 						// duplicate shadows.
-						bubbles.set(i, fallingBubbles.get(i));
-						Vector2 velocity = bubbles.get(i).velocity;
+						tiles.set(i, nextTiles.get(i));
+						Vector2 velocity = tiles.get(i).velocity;
 						velocity.x = 0.0f;
 						velocity.y = 0.0f;
-						bubbles.get(i).wasVisible = false;
+						tiles.get(i).wasVisible = false;
 					}
-					findMarkedTiles();
-					if (!game.world.isCounting) {
+					findWarps();
+					if (!game.world.challengeMode) {
 						// Chars 252, 253 and 256 of the level code hold per-level counters after
 						// the 7x12x3 = 252 cell chars. The value is the digit char minus '0'.
-						nextColor = levelCode.charAt(252) - 48;
+						spareBalls = nextLevelCode.charAt(252) - 48;
 					}
-					currentColor = levelCode.charAt(253) - 48;
+					coins = nextLevelCode.charAt(253) - 48;
 					// A value of 2 in char 256 is treated as 0.
-					if ((lastColor = levelCode.charAt(256) - 48) == 2) {
-						lastColor = 0;
+					if ((cubes = nextLevelCode.charAt(256) - 48) == 2) {
+						cubes = 0;
 					}
-					previousColor = currentColor;
+					coinsBefore = coins;
 					velocityScaled = false;
-					state = stateDrop;
-					isAiming = false;
+					state = phasePart;
+					beamsJoined = false;
 					duration = 2.0f;
 					elapsed = 0.0f;
 				}
@@ -601,14 +591,14 @@ public class GameBoard {
 			case 4: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(topPos, p, Interpolation.linear);
-				rightBottom.interpolate(rightTop, progress, Interpolation.linear);
-				// The parting threshold is 1/32 of paddleHeight, which is looser than the 1/64
+				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.linear);
+				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.linear);
+				// The parting threshold is 1/32 of hud.cellHeight, which is looser than the 1/64
 				// used for closing.
-				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
-					state = stateWin;
+					state = phaseLeave;
 					elapsed = 0.0f;
 					duration = 60.0f;
 				}
@@ -617,23 +607,23 @@ public class GameBoard {
 			case 5: {
 				float p = progress = Math.min(1.0f, delta / 0.016667f * elapsed / duration);
 				elapsed += delta;
-				movePos.interpolate(lowerPos, p, Interpolation.pow2Out);
-				rightBottom.interpolate(rightEdge, progress, Interpolation.pow2Out);
-				if (movePos.dst(lowerPos) <= hud.cellHeight / 64.0f) {
+				leftBeamTip.interpolate(leftBeamHidden, p, Interpolation.pow2Out);
+				rightBeamTip.interpolate(rightBeamHidden, progress, Interpolation.pow2Out);
+				if (leftBeamTip.dst(leftBeamHidden) <= hud.cellHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
 					isPhaseDrop = false;
-					state = stateAfterPause;
+					state = phaseClose;
 					// Commits the next level. levelIndex becomes nextLevelIndex, and the displayed
 					// number is the index inside its 16-level chapter. For example, index 37 in
 					// chapter 2 displays as 5.
-					game.currentLevelName = levelCode;
+					game.currentLevelCode = nextLevelCode;
 					int index = game.levelIndex = nextLevelIndex;
 					game.world.levelIndexDisplay = index - game.chapterIndex * 16;
 					updateNeighbors();
 					// This is called right after the commit, so the following level's preview is
-					// loaded into fallingBubbles.
+					// loaded into nextTiles.
 					prepareNextLevel();
 					if (game.world.isRatePending) {
 						// The review request alternates. The first pending pass only arms it, and
@@ -664,81 +654,79 @@ public class GameBoard {
 							reviewRequested = true;
 						}
 					}
-					GameScreen2 screen = hud;
-					Paddle launch = screen.launchButton;
+					Paddle launch = hud.launchButton;
 					launch.enabled = true;
-					if (!game.world.isCounting) {
+					if (!game.world.challengeMode) {
 						int level = game.levelIndex;
-						// Outside counting mode, directional buttons are enabled for levels 3 and
-						// above except 6, or for any level below unlockedCount. Otherwise launch
+						// Outside challenge mode, directional buttons are enabled for levels 3 and
+						// above except 6, or for any level below furthestLevel. Otherwise launch
 						// is turned off and a hint is shown.
-						if (level >= 3 && level != 6 || level < game.saveData.lastWorld) {
-							screen.leftButton.enabled = true;
-							screen.downButton.enabled = true;
-							screen.upButton.enabled = true;
-							screen.rightButton.enabled = true;
+						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
+							hud.leftButton.enabled = true;
+							hud.downButton.enabled = true;
+							hud.upButton.enabled = true;
+							hud.rightButton.enabled = true;
 						}
 						else {
 							launch.enabled = false;
-							screen.showHint();
+							hud.showHint();
 						}
 					}
-					showShooter = true;
+					ballShown = true;
 					game.world.save();
 				}
 				break;
 			}
 		}
-		float radius = aimRadius = hud.cellHeight / 3.0f;
-		// The aim pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
+		float radius = beamHeight = hud.cellHeight / 3.0f;
+		// The beam pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
 		// its speed depends on frame rate.
 		if ((pulseScale += 0.1f) >= 1.4f) {
 			pulseScale = 1.0f;
 		}
-		aimRadius = radius * pulseScale;
+		beamHeight = radius * pulseScale;
 	}
 
 	/**
-	 * Slides the hud banner to the board target when opening, or back to its rest position when
-	 * closing. The bubble button and, in counting mode, the left button are moved along with it.
+	 * Slides the ad offer panel to the board target when opening, or back to its rest position when
+	 * closing. The ad button and, in challenge mode, the left button are moved along with it.
 	 */
-	public void updateAimLine(final float delta, boolean opening) {
-		float p = Math.min(1.0f, delta / 0.016667f * hudTime / 30.0f);
-		hudProgress = p;
-		hudTime += delta;
+	public void updateAdOffer(final float delta, boolean opening) {
+		float p = Math.min(1.0f, delta / 0.016667f * adOfferTime / 30.0f);
+		adOfferProgress = p;
+		adOfferTime += delta;
 		if (opening) {
-			hudBubble.visible = true;
-			hudPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.pow2Out);
+			adButton.visible = true;
+			adOfferPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.pow2Out);
 		}
 		else {
-			hudPos.interpolate(hudTarget, p, Interpolation.pow2Out);
+			adOfferPos.interpolate(adOfferRest, p, Interpolation.pow2Out);
 			// Closing snaps once within 1/72 of screen width.
-			if (hudPos.dst(hudTarget) <= game.screenWidth / 12.0f / 6.0f) {
-				hudPos.set(hudTarget);
-				drawingHud = false;
-				hudTime = 0.0f;
-				hudBubble.visible = false;
-				if (!game.world.isCounting) {
+			if (adOfferPos.dst(adOfferRest) <= game.screenWidth / 12.0f / 6.0f) {
+				adOfferPos.set(adOfferRest);
+				adOfferShown = false;
+				adOfferTime = 0.0f;
+				adButton.visible = false;
+				if (!game.world.challengeMode) {
 					hud.rightButton.enabled = true;
 				}
 			}
 		}
-		Paddle bubble = hudBubble;
-		Vector2 position = bubble.position;
-		Vector2 pos = hudPos;
+		Vector2 position = adButton.position;
+		Vector2 pos = adOfferPos;
 		int width = game.screenWidth;
 		float x = width / 5.0f * 4.0f + pos.x;
 		float y = width * 0.033f * 2.0f * 1.5f * 1.1f * 0.15f
 				+ (width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (pos.y + game.world.groundPos.y)));
 		position.x = x;
 		position.y = y;
-		bubble.refresh();
+		adButton.refresh();
 		Player world = game.world;
-		if (world.isCounting) {
+		if (world.challengeMode) {
 			Paddle button = hud.leftButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
-			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.y + world.groundPos.y));
+			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (adOfferPos.y + world.groundPos.y));
 			buttonPosition.x = buttonWidth / 5.0f;
 			buttonPosition.y = buttonY;
 			button.refresh();
@@ -752,7 +740,7 @@ public class GameBoard {
 	 */
 	public void update(final float delta) {
 		if (isAnimating) {
-			if (hasLevelSlide) {
+			if (boardSliding) {
 				float p = phaseProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
 				// The slide timer advances by delta*60 and is then frame-scaled again, so the
 				// slide finishes well before a 960-frame count would suggest.
@@ -764,47 +752,47 @@ public class GameBoard {
 				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
 					boardTop.y = game.screenHeight - game.topBarHeight;
 					boardPos.y = 0.0f;
-					hasLevelSlide = false;
-					canLoadNext = true;
+					boardSliding = false;
+					rowsDropping = true;
 					phaseTime = 0.0f;
 				}
 			}
-			if (canLoadNext) {
+			if (rowsDropping) {
 				float p = phaseProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / 60.0f);
 				phaseTime += delta;
 				rowCurrent.interpolate(rowStart, p, Interpolation.pow2Out);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
-						Vector2 position = bubbles.get(row * 12 + col).position;
+						Vector2 position = tiles.get(row * 12 + col).position;
 						float x = rowCurrent.x;
-						float size = bubbleSize;
+						float size = tileSize;
 						float y = rowCurrent.y - size * row;
 						position.x = col * size + x;
 						position.y = y;
 					}
 				}
-				if (bubbles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f) {
-					hasPlayedChime = true;
+				if (tiles.get(0).position.y <= boardBottom.y - game.world.ledgeHeight / 2.0f) {
+					introShown = true;
 				}
-				float firstY = bubbles.get(0).position.y;
+				float firstY = tiles.get(0).position.y;
 				float rowTop = boardBottom.y - game.world.ledgeHeight / 2.0f;
-				float size = bubbleSize;
-				// Rows snap onto the grid once the first bubble is within 1/64 cell of its slot.
+				float size = tileSize;
+				// Rows snap onto the grid once the first tile is within 1/64 cell of its slot.
 				if (firstY <= size / 64.0f + (rowTop - size / 2.0f)) {
 					for (int row = 0; row < 7; row++) {
 						for (int col = 0; col < 12; col++) {
-							Vector2 position = bubbles.get(row * 12 + col).position;
-							float cellSize = bubbleSize;
+							Vector2 position = tiles.get(row * 12 + col).position;
+							float cellSize = tileSize;
 							float half = cellSize / 2.0f;
 							float y = boardBottom.y - game.world.ledgeHeight / 2.0f - half - cellSize * row;
 							position.x = col * cellSize + half;
 							position.y = y;
 						}
 					}
-					canLoadNext = false;
+					rowsDropping = false;
 				}
 			}
-			if (hasPlayedChime) {
+			if (introShown) {
 				hud.updateIntro(delta);
 			}
 		}
@@ -815,13 +803,13 @@ public class GameBoard {
 			// needsReset makes the exit bookkeeping run once. It mirrors what updatePhase does
 			// when a level finishes.
 			if (needsReset) {
-				game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
+				game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 				int score = game.score;
-				game.score = game.levelScreen.currentColor - previousColor + score;
-				Array<Integer> scores = game.saveData.starCounts;
+				game.score = game.levelScreen.coins - coinsBefore + score;
+				Array<Integer> scores = game.saveData.chapterCoins;
 				int chapter = game.chapterIndex;
 				int chapterScore = scores.get(chapter).intValue();
-				scores.set(chapter, currentColor - previousColor + chapterScore);
+				scores.set(chapter, coins - coinsBefore + chapterScore);
 				if (((AndroidLauncher) game.activity).ready) {
 					ArrayList<Integer> unlockedIds = game.world.getUnlockedIds();
 					if (unlockedIds.size() != 0) {
@@ -832,21 +820,20 @@ public class GameBoard {
 						}
 					}
 				}
-				GameScreen2 screen = hud;
-				screen.ballLifted = true;
-				screen.bumperHit = true;
+				hud.ballLifted = true;
+				hud.bumperHit = true;
 				GameScreen2 boardHud = game.levelScreen.hud;
 				boardHud.launchReady = false;
 				boardHud.ballInHole = true;
-				screen.launchButton.enabled = false;
-				screen.downButton.enabled = false;
-				screen.leftButton.enabled = false;
-				screen.upButton.enabled = false;
-				screen.rightButton.enabled = false;
-				if (screen.paused) {
-					drawingOverlay = false;
-					screen.quitTimer = 0.0f;
-					screen.canLaunch = true;
+				hud.launchButton.enabled = false;
+				hud.downButton.enabled = false;
+				hud.leftButton.enabled = false;
+				hud.upButton.enabled = false;
+				hud.rightButton.enabled = false;
+				if (hud.paused) {
+					quitPanelOpening = false;
+					hud.quitTimer = 0.0f;
+					hud.canLaunch = true;
 				}
 				needsReset = false;
 			}
@@ -858,9 +845,9 @@ public class GameBoard {
 				rowCurrent.interpolate(rowMid, fallProgress, Interpolation.pow2In);
 				for (int row = 0; row < 7; row++) {
 					for (int col = 0; col < 12; col++) {
-						Vector2 position = bubbles.get(row * 12 + col).position;
+						Vector2 position = tiles.get(row * 12 + col).position;
 						float x = rowCurrent.x;
-						float size = bubbleSize;
+						float size = tileSize;
 						float y = rowCurrent.y - size * row;
 						position.x = col * size + x;
 						position.y = y;
@@ -884,12 +871,11 @@ public class GameBoard {
 						world.loseFlashA = true;
 						world.loseFlashB = true;
 					}
-					GameScreen2 screen = hud;
-					screen.launchButton.enabled = true;
-					screen.downButton.enabled = true;
-					screen.leftButton.enabled = true;
-					screen.upButton.enabled = true;
-					screen.rightButton.enabled = true;
+					hud.launchButton.enabled = true;
+					hud.downButton.enabled = true;
+					hud.leftButton.enabled = true;
+					hud.upButton.enabled = true;
+					hud.rightButton.enabled = true;
 					((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
@@ -899,62 +885,61 @@ public class GameBoard {
 					fallActive = false;
 					exitSequence = false;
 					// Both counters are zeroed so that a repeated bookkeeping pass adds no score.
-					currentColor = 0;
-					previousColor = 0;
+					coins = 0;
+					coinsBefore = 0;
 				}
 			}
 			if (exitMenuVisible) {
 				hud.updateReturn(delta);
 			}
 		}
-		if (needUpdate) {
+		if (neighborsDirty) {
 			updateNeighbors();
 			// The increment and threshold of 1 mean neighbour flags are recomputed exactly once
-			// per needUpdate request.
+			// per neighborsDirty request.
 			if (++frameCount >= 1) {
-				needUpdate = false;
+				neighborsDirty = false;
 				frameCount = 0;
 			}
 		}
-		if (showShooter) {
-			aimer.update(delta);
+		if (ballShown) {
+			ball.update(delta);
 		}
-		for (int i = 0; i < bubbles.size; i++) {
-			bubbles.get(i).update(aimer, this);
+		for (int i = 0; i < tiles.size; i++) {
+			tiles.get(i).update(ball, this);
 		}
 		if (!isAnimating && (!exitSequence || !exitMenuVisible)) {
-			hud.updateTableMotion(delta, aimer);
+			hud.updateTableMotion(delta, ball);
 			hud.updateTable(delta);
 		}
 		tickCount++;
 		if (isPhaseDrop) {
-			aimAngle = 60.0f * delta + aimAngle;
+			swayAngle = 60.0f * delta + swayAngle;
 		}
 		for (int i = 0; i < 2; i++) {
-			// The hud icons light up by count. Two power icons follow nextColor, three shot icons
-			// follow currentColor, and the special icon is on only when lastColor is 1.
-			if (game.levelScreen.nextColor >= i + 1) {
-				neighborSprites[i] = game.gameAssets.ballRegion;
+			// The hud icons light up by count. Two ball icons follow spareBalls, three coin icons
+			// follow coins, and the cube icon is on only when cubes is 1.
+			if (game.levelScreen.spareBalls >= i + 1) {
+				ballSprites[i] = game.gameAssets.ballRegion;
 			}
 			else {
-				neighborSprites[i] = game.gameAssets.ballHole;
+				ballSprites[i] = game.gameAssets.ballHole;
 			}
 		}
-		shooterSprite = game.levelScreen.lastColor == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
+		cubeSprite = game.levelScreen.cubes == 1 ? game.gameAssets.cube0 : game.gameAssets.cubeHole;
 		for (int i = 0; i < 3; i++) {
-			if (game.levelScreen.currentColor >= i + 1) {
-				pendingSprites[i] = game.gameAssets.coin0;
+			if (game.levelScreen.coins >= i + 1) {
+				coinSprites[i] = game.gameAssets.coin0;
 			}
 			else {
-				pendingSprites[i] = game.gameAssets.coinHole;
+				coinSprites[i] = game.gameAssets.coinHole;
 			}
 		}
-		GameScreen screen = game;
-		if (!screen.levelIconsHidden) {
-			GameAssets assets = screen.gameAssets;
+		if (!game.levelIconsHidden) {
+			GameAssets assets = game.gameAssets;
 			AtlasRegion chapter;
 			// chapterIndex 0 to 8 is shown as digits 1 to 9. Anything else shows 0.
-			switch (screen.chapterIndex) {
+			switch (game.chapterIndex) {
 				case 0:
 					chapter = assets.digit1;
 					break;
@@ -990,7 +975,7 @@ public class GameBoard {
 			// level number inside the chapter is shown as two digits (index 0 -> "01")
 			AtlasRegion ones;
 			// Any value outside 1 to 15, including 0, falls into the default and shows "01".
-			switch (screen.world.levelIndexDisplay) {
+			switch (game.world.levelIndexDisplay) {
 				case 1:
 					levelTensDigit = assets.digit0;
 					ones = assets.digit2;
@@ -1058,130 +1043,125 @@ public class GameBoard {
 			}
 			levelOnesDigit = ones;
 		}
-		if (screen.world.isCounting) {
-			screen.backgroundColor.set(1.0f, 1.0f, 1.0f, 1.0f);
-			Player world = game.world;
-			world.countLayout.setText(world.fontCount, "" + game.world.stepCount, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
-			Player world2 = game.world;
-			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
+		if (game.world.challengeMode) {
+			game.textColor.set(1.0f, 1.0f, 1.0f, 1.0f);
+			game.world.countLayout.setText(game.world.fontCount, "" + game.world.challengeCount, game.textColor, game.screenWidth / 8.0f, 1, false);
+			game.world.totalLayout.setText(game.world.fontCount, "" + game.world.challengeBest, game.textColor, game.screenWidth / 8.0f, 1, false);
 		}
-		GameScreen2 dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
-		if (dim.gameOverShown && dim.bumperHit) {
-			dim.inputLocked = false;
-			dim.gameOverShown = false;
+		if (hud.gameOverShown && hud.bumperHit) {
+			hud.inputLocked = false;
+			hud.gameOverShown = false;
 		}
-		if (dim.flipping && dim.inputLocked) {
-			dim.bumperHit = false;
-			dim.flipping = false;
+		if (hud.flipping && hud.inputLocked) {
+			hud.bumperHit = false;
+			hud.flipping = false;
 		}
-		if (dim.inputLocked) {
+		if (hud.inputLocked) {
 			// The dim fades at 2 units per second up to a cap of 0.9. A full fade takes about 0.45
 			// s.
-			float alpha = dim.fadeAlpha = delta * 2.0f + dim.fadeAlpha;
-			dim.gameOverShown = true;
+			float alpha = hud.fadeAlpha = delta * 2.0f + hud.fadeAlpha;
+			hud.gameOverShown = true;
 			if (alpha >= 0.9f) {
-				dim.fadeAlpha = 0.9f;
-				dim.inputLocked = false;
-				dim.gameOverShown = false;
+				hud.fadeAlpha = 0.9f;
+				hud.inputLocked = false;
+				hud.gameOverShown = false;
 			}
 		}
-		if (dim.bumperHit) {
-			float alpha = dim.fadeAlpha -= delta * 2.0f;
-			dim.flipping = true;
+		if (hud.bumperHit) {
+			float alpha = hud.fadeAlpha -= delta * 2.0f;
+			hud.flipping = true;
 			if (alpha <= 0.0f) {
-				dim.fadeAlpha = 0.0f;
-				dim.rightButton.visible = false;
-				dim.leftButton.visible = false;
-				dim.upButton.visible = false;
-				dim.downButton.visible = false;
-				dim.bumperHit = false;
-				dim.flipping = false;
+				hud.fadeAlpha = 0.0f;
+				hud.rightButton.visible = false;
+				hud.leftButton.visible = false;
+				hud.upButton.visible = false;
+				hud.downButton.visible = false;
+				hud.bumperHit = false;
+				hud.flipping = false;
 			}
 		}
-		if (dim.extraBallActive && (dim.hudAlpha = delta * 2.0f + dim.hudAlpha) >= 0.9f) {
-			dim.hudAlpha = 0.9f;
-			dim.extraBallActive = false;
+		if (hud.extraBallActive && (hud.hudAlpha = delta * 2.0f + hud.hudAlpha) >= 0.9f) {
+			hud.hudAlpha = 0.9f;
+			hud.extraBallActive = false;
 		}
-		if (dim.ballLifted && (dim.hudAlpha -= 2.0f * delta) <= 0.0f) {
-			dim.hudAlpha = 0.0f;
-			dim.launchButton.visible = false;
-			dim.ballLifted = false;
+		if (hud.ballLifted && (hud.hudAlpha -= 2.0f * delta) <= 0.0f) {
+			hud.hudAlpha = 0.0f;
+			hud.launchButton.visible = false;
+			hud.ballLifted = false;
 		}
-		if (!dim.launchReady) {
-			float alpha = dim.glowAlpha;
+		if (!hud.launchReady) {
+			float alpha = hud.glowAlpha;
 			// The background alpha grows by 8% of itself per 30 Hz step. It starts from 0 stays at
 			// 0, so it must be nonzero to grow.
-			if ((dim.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
-				dim.glowAlpha = 1.0f;
+			if ((hud.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
+				hud.glowAlpha = 1.0f;
 			}
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
-			float zoomMax = dim.ballSizeBase;
+			float zoom = hud.ballDrawSize;
+			float newZoom = hud.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
+			float zoomMax = hud.ballSizeBase;
 			if (newZoom >= zoomMax) {
-				dim.ballDrawSize = zoomMax;
+				hud.ballDrawSize = zoomMax;
 			}
-			if (dim.prevPos.isZero() && dim.ballDrawSize == dim.ballSizeBase) {
-				float pulse = dim.ballSizeHover;
+			if (hud.prevPos.isZero() && hud.ballDrawSize == hud.ballSizeBase) {
+				float pulse = hud.ballSizeHover;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
-				if ((dim.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= dim.glowSize) {
-					dim.ballSizeHover = dim.glowSize2;
+				if ((hud.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= hud.glowSize) {
+					hud.ballSizeHover = hud.glowSize2;
 				}
 			}
 		}
 		else {
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
-			float alpha = dim.glowAlpha;
-			float newAlpha = dim.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
-			float zoomMin = dim.doubleSize;
+			float zoom = hud.ballDrawSize;
+			float newZoom = hud.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
+			float alpha = hud.glowAlpha;
+			float newAlpha = hud.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
+			float zoomMin = hud.doubleSize;
 			if (newZoom <= zoomMin) {
-				dim.ballDrawSize = zoomMin;
+				hud.ballDrawSize = zoomMin;
 			}
 			if (newAlpha <= 0.5f) {
-				dim.glowAlpha = 0.5f;
+				hud.glowAlpha = 0.5f;
 			}
-			dim.ballSizeHover = dim.glowSize;
+			hud.ballSizeHover = hud.glowSize;
 		}
-		dim.downButton.refresh();
-		dim.leftButton.refresh();
-		dim.upButton.refresh();
-		dim.rightButton.refresh();
-		dim.launchButton.refresh();
-		GameScreen2 overlayHud = hud;
-		if (overlayHud.paused) {
-			boolean toBoard = drawingOverlay;
-			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.quitTimer / 30.0f);
-			overlayHud.scrollA = p;
-			overlayHud.quitTimer += delta;
-			Vector2 overlayPos = overlayHud.quitPanelPos;
+		hud.downButton.refresh();
+		hud.leftButton.refresh();
+		hud.upButton.refresh();
+		hud.rightButton.refresh();
+		hud.launchButton.refresh();
+		if (hud.paused) {
+			boolean toBoard = quitPanelOpening;
+			float p = Math.min(1.0f, delta / 0.016667f * hud.quitTimer / 30.0f);
+			hud.scrollA = p;
+			hud.quitTimer += delta;
+			Vector2 overlayPos = hud.quitPanelPos;
 			if (toBoard) {
-				overlayPos.interpolate(overlayHud.game.levelScreen.boardTarget, p, Interpolation.pow2Out);
+				overlayPos.interpolate(game.levelScreen.boardTarget, p, Interpolation.pow2Out);
 			}
 			else {
-				overlayPos.interpolate(overlayHud.quitPanelTarget, p, Interpolation.pow2Out);
-				if (overlayHud.quitPanelPos.dst(overlayHud.quitPanelTarget) <= overlayHud.game.screenWidth / 12.0f / 6.0f) {
-					overlayHud.quitPanelPos.set(overlayHud.quitPanelTarget);
-					overlayHud.paused = false;
-					overlayHud.quitTimer = 0.0f;
+				overlayPos.interpolate(hud.quitPanelTarget, p, Interpolation.pow2Out);
+				if (hud.quitPanelPos.dst(hud.quitPanelTarget) <= game.screenWidth / 12.0f / 6.0f) {
+					hud.quitPanelPos.set(hud.quitPanelTarget);
+					hud.paused = false;
+					hud.quitTimer = 0.0f;
 				}
 			}
 		}
 		// Polls the flags the ad callbacks set on the launcher. The flags are cleared here, so
 		// each event is handled once.
 		if (waitingForAd) {
-			GameScreen adScreen = game;
-			AndroidLauncher launcher = (AndroidLauncher) adScreen.activity;
+			AndroidLauncher launcher = (AndroidLauncher) game.activity;
 			if (launcher.adOpened) {
-				GameBoard board = adScreen.levelScreen;
-				board.hudTime = 0.0f;
-				board.hudOpening = false;
+				GameBoard board = game.levelScreen;
+				board.adOfferTime = 0.0f;
+				board.adOfferOpening = false;
 				launcher.adOpened = false;
 				GameScreen2 boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
-				if (!adScreen.world.isCounting) {
+				if (!game.world.challengeMode) {
 					boardHud.rightButton.enabled = true;
 					boardHud.downButton.enabled = true;
 					boardHud.upButton.enabled = true;
@@ -1196,26 +1176,23 @@ public class GameBoard {
 				}
 				game.levelScreen.hud.inputLocked = true;
 			}
-			GameScreen resultScreen = game;
-			AndroidLauncher resultLauncher = (AndroidLauncher) resultScreen.activity;
-			if (resultLauncher.adClosed) {
+			if (launcher.adClosed) {
 				waitingForAd = false;
-				if (resultLauncher.rewardEarned) {
-					resultScreen.levelScreen.showShooter = true;
-					Player world = resultScreen.world;
+				if (launcher.rewardEarned) {
+					game.levelScreen.ballShown = true;
+					Player world = game.world;
 					world.stats.rewardCount++;
 					world.save();
 					rewardGranted = true;
-					AndroidLauncher eventLauncher = (AndroidLauncher) game.activity;
-					String event = eventLauncher.eventNames[9];
-					eventLauncher.logEvent(event);
-					((AndroidLauncher) game.activity).rewardEarned = false;
+					String event = launcher.eventNames[9];
+					launcher.logEvent(event);
+					launcher.rewardEarned = false;
 				}
-				else if (!resultScreen.world.isCounting) {
+				else if (!game.world.challengeMode) {
 					GameBoard board;
 					// Without a reward, a non-counting game goes to the next level only if one
 					// exists in this chapter. Otherwise it starts the exit sequence.
-					if (resultScreen.levelIndex - resultScreen.chapterIndex * 16 < 15 && (board = resultScreen.levelScreen).hasNextLevel) {
+					if (game.levelIndex - game.chapterIndex * 16 < 15 && (board = game.levelScreen).hasNextLevel) {
 						board.isFlying = true;
 					}
 					else {
@@ -1233,14 +1210,13 @@ public class GameBoard {
 					world.showGameOver = true;
 					((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 				}
-				AndroidLauncher closedLauncher = (AndroidLauncher) game.activity;
-				closedLauncher.adClosed = false;
+				launcher.adClosed = false;
 				// Another rewarded ad is requested as soon as one closes.
-				closedLauncher.loadRewardedAd();
+				launcher.loadRewardedAd();
 			}
 		}
-		if (drawingHud) {
-			updateAimLine(delta, hudOpening);
+		if (adOfferShown) {
+			updateAdOffer(delta, adOfferOpening);
 		}
 		if (scorePanelVisible) {
 			scorePanelTimer += delta;
@@ -1254,8 +1230,8 @@ public class GameBoard {
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
 				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {
-					movePos.set(endPos);
-					Vector2 right = rightBottom;
+					leftBeamTip.set(endPos);
+					Vector2 right = rightBeamTip;
 					float width = boardWidth;
 					float y = endPos.y;
 					right.x = width;
@@ -1268,11 +1244,11 @@ public class GameBoard {
 				}
 			}
 			if (!isFlying) {
-				float radius = aimRadius = hud.cellHeight / 3.0f;
+				float radius = beamHeight = hud.cellHeight / 3.0f;
 				if ((pulseScale += 0.1f) >= 1.4f) {
 					pulseScale = 1.0f;
 				}
-				aimRadius = radius * pulseScale;
+				beamHeight = radius * pulseScale;
 			}
 		}
 	}
@@ -1280,51 +1256,51 @@ public class GameBoard {
 	/**
 	 * Sets edge flags for each active tile by looking at its four grid neighbours in the row-major
 	 * 12-wide array. A side is flagged when the neighbour is inactive, is of kind 2, 3, 4 or 5, or
-	 * is in state 2 or 4. For a tile of kind 3, the left and right sides are skipped for variants
-	 * 0 and 2, and the top and bottom sides are skipped for variants 1 and 3. Flags are only ever
+	 * is in state 2 or 4. For a tile of kind 3, the left and right sides are skipped for orientations
+	 * 0 and 2, and the top and bottom sides are skipped for orientations 1 and 3. Flags are only ever
 	 * set here, never cleared.
 	 */
 	public void updateNeighbors() {
-		bubbleTotal = bubbles.size;
-		for (int i = 0; i < bubbleTotal; i++) {
-			if (bubbles.get(i).active) {
+		tileCount = tiles.size;
+		for (int i = 0; i < tileCount; i++) {
+			if (tiles.get(i).active) {
 				int col = i % 12;
 				if (col > 0) {
 					int left = i - 1;
-					if ((!bubbles.get(left).active || bubbles.get(left).kind == 2 || bubbles.get(left).kind == 4 || bubbles.get(left).kind == 5
-							|| bubbles.get(left).state == 2 || bubbles.get(left).state == 4 || bubbles.get(left).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 0 && bubbles.get(i).variant != 2)) {
-						bubbles.get(i).hitLeft = true;
+					if ((!tiles.get(left).active || tiles.get(left).kind == 2 || tiles.get(left).kind == 4 || tiles.get(left).kind == 5
+							|| tiles.get(left).state == 2 || tiles.get(left).state == 4 || tiles.get(left).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 0 && tiles.get(i).orientation != 2)) {
+						tiles.get(i).hitLeft = true;
 					}
 				}
 				// The index bound keeps a partial last row from reading past the end.
-				if (col < 11 && i < bubbleTotal - 1) {
+				if (col < 11 && i < tileCount - 1) {
 					int right = i + 1;
-					if ((!bubbles.get(right).active || bubbles.get(right).kind == 2 || bubbles.get(right).kind == 4 || bubbles.get(right).kind == 5
-							|| bubbles.get(right).state == 2 || bubbles.get(right).state == 4 || bubbles.get(right).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 0 && bubbles.get(i).variant != 2)) {
-						bubbles.get(i).hitRight = true;
+					if ((!tiles.get(right).active || tiles.get(right).kind == 2 || tiles.get(right).kind == 4 || tiles.get(right).kind == 5
+							|| tiles.get(right).state == 2 || tiles.get(right).state == 4 || tiles.get(right).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 0 && tiles.get(i).orientation != 2)) {
+						tiles.get(i).hitRight = true;
 					}
 				}
 				if (i > 11) {
 					int above = i - 12;
-					if ((!bubbles.get(above).active || bubbles.get(above).kind == 2 || bubbles.get(above).kind == 4 || bubbles.get(above).kind == 5
-							|| bubbles.get(above).state == 2 || bubbles.get(above).state == 4 || bubbles.get(above).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 1 && bubbles.get(i).variant != 3)) {
-						bubbles.get(i).hitBottom = true;
+					if ((!tiles.get(above).active || tiles.get(above).kind == 2 || tiles.get(above).kind == 4 || tiles.get(above).kind == 5
+							|| tiles.get(above).state == 2 || tiles.get(above).state == 4 || tiles.get(above).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 1 && tiles.get(i).orientation != 3)) {
+						tiles.get(i).hitBottom = true;
 					}
 				}
-				if (i < bubbleTotal - 12) {
+				if (i < tileCount - 12) {
 					int below = i + 12;
-					if ((!bubbles.get(below).active || bubbles.get(below).kind == 2 || bubbles.get(below).kind == 4 || bubbles.get(below).kind == 5
-							|| bubbles.get(below).state == 2 || bubbles.get(below).state == 4 || bubbles.get(below).kind == 3)
-							&& (bubbles.get(i).kind != 3 || bubbles.get(i).variant != 1 && bubbles.get(i).variant != 3)) {
-						bubbles.get(i).hitTop = true;
+					if ((!tiles.get(below).active || tiles.get(below).kind == 2 || tiles.get(below).kind == 4 || tiles.get(below).kind == 5
+							|| tiles.get(below).state == 2 || tiles.get(below).state == 4 || tiles.get(below).kind == 3)
+							&& (tiles.get(i).kind != 3 || tiles.get(i).orientation != 1 && tiles.get(i).orientation != 3)) {
+						tiles.get(i).hitTop = true;
 					}
 				}
 				// Every tile in the last row gets hitTop, whatever its neighbours are.
-				if (i >= bubbleTotal - 12) {
-					bubbles.get(i).hitTop = true;
+				if (i >= tileCount - 12) {
+					tiles.get(i).hitTop = true;
 				}
 			}
 		}
@@ -1354,8 +1330,8 @@ public class GameBoard {
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		float iconY = width * 0.04f + (width * 0.033f * 2.0f * 1.5f * 0.8f
 				+ (width / 8.75f + (width * 0.033f * 2.0f * 1.5f * 1.3f + panelY)));
-		game.batch.draw(game.gameAssets.moveIcon, blueEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
-		game.batch.draw(game.gameAssets.targetIcon, pinkEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.handIcon, blueEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
+		game.batch.draw(game.gameAssets.worldIcon, pinkEnd.x - width / 26.0f, iconY, width / 13.0f, width / 13.0f);
 	}
 
 	public void draw() {
@@ -1368,89 +1344,88 @@ public class GameBoard {
 		game.batch.draw(game.gameAssets.bg0Micro, 0.0f, world.groundPos.y + boardPos.y, boardWidth, world.barHeight);
 		game.batch.draw(game.gameAssets.controlShadow, 0.0f, world.ledgeHeight * 0.25f + (boardTop.y - width / 24.0f), width, width / 24.0f);
 		if (isAnimating) {
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.x - tileSize * 0.75f, tiles.get(i).position.y - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
-			if (hasPlayedChime) {
+			if (introShown) {
 				hud.drawIntro();
 			}
 		}
 		else if (isFlying) {
 			hud.drawTable();
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.x - tileSize * 0.75f, tiles.get(i).position.y - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 				// Tiles shared between the two lists have identical position references. Their
 				// shadow is drawn only once.
-				if (fallingBubbles.get(i).active && fallingBubbles.get(i).position != bubbles.get(i).position) {
-					game.batch.draw(game.gameAssets.bubbleShadow, fallingBubbles.get(i).position.x - bubbleSize * 0.75f, fallingBubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+				if (nextTiles.get(i).active && nextTiles.get(i).position != tiles.get(i).position) {
+					game.batch.draw(game.gameAssets.tileShadow, nextTiles.get(i).position.x - tileSize * 0.75f, nextTiles.get(i).position.y - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			// This indexes fallingBubbles with bubbles.size, so it assumes the two lists are the
+			// This indexes nextTiles with tiles.size, so it assumes the two lists are the
 			// same length.
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
-				fallingBubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
+				nextTiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			if (isAiming) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.x, topPos.y - aimRadius / 2.0f, boardWidth, aimRadius);
+			if (beamsJoined) {
+				game.batch.draw(game.gameAssets.beam, leftBeamAnchor.x, leftBeamAnchor.y - beamHeight / 2.0f, boardWidth, beamHeight);
 			}
 			else if (barsSplit) {
-				game.batch.draw(game.gameAssets.barTexture, topPos.x, topPos.y - aimRadius / 2.0f, movePos.x - topPos.x, aimRadius);
-				game.batch.draw(game.gameAssets.barTexture, rightBottom.x, rightBottom.y - aimRadius / 2.0f, rightTop.x - rightBottom.x, aimRadius);
+				game.batch.draw(game.gameAssets.beam, leftBeamAnchor.x, leftBeamAnchor.y - beamHeight / 2.0f, leftBeamTip.x - leftBeamAnchor.x, beamHeight);
+				game.batch.draw(game.gameAssets.beam, rightBeamTip.x, rightBeamTip.y - beamHeight / 2.0f, rightBeamAnchor.x - rightBeamTip.x, beamHeight);
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, topPos.x, topPos.y - size / 2.0f, size * 1.35f, size);
-				capAnchor = rightTop;
+				game.batch.draw(game.gameAssets.beamSocket, leftBeamAnchor.x, leftBeamAnchor.y - size / 2.0f, size * 1.35f, size);
+				capAnchor = rightBeamAnchor;
 			}
 			else {
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, movePos.x, movePos.y - size / 2.0f, size * 1.35f, size);
-				capAnchor = rightBottom;
+				game.batch.draw(game.gameAssets.beamSocket, leftBeamTip.x, leftBeamTip.y - size / 2.0f, size * 1.35f, size);
+				capAnchor = rightBeamTip;
 			}
 			float capSize = hud.buttonSize;
 			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.x - capSize * 1.35f, capAnchor.y - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.x - tileSize * 0.75f, tiles.get(i).position.y - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
 			if (exitMenuVisible) {
 				hud.drawTableHud();
 			}
 		}
 		else {
-			if (showShooter) {
-				Ball ball = aimer;
+			if (ballShown) {
 				Vector2 position = ball.position;
 				float radius = ball.radius;
 				game.batch.draw(game.gameAssets.buttonShadow, position.x - radius * 1.5f, position.y - radius * 1.5f, radius * 3.0f, radius * 3.0f);
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				if (bubbles.get(i).active) {
-					game.batch.draw(game.gameAssets.bubbleShadow, bubbles.get(i).position.x - bubbleSize * 0.75f, bubbles.get(i).position.y - bubbleSize * 0.75f, bubbleSize * 1.5f, bubbleSize * 1.5f);
+			for (int i = 0; i < tiles.size; i++) {
+				if (tiles.get(i).active) {
+					game.batch.draw(game.gameAssets.tileShadow, tiles.get(i).position.x - tileSize * 0.75f, tiles.get(i).position.y - tileSize * 0.75f, tileSize * 1.5f, tileSize * 1.5f);
 				}
 			}
-			for (int i = 0; i < bubbles.size; i++) {
-				bubbles.get(i).draw();
+			for (int i = 0; i < tiles.size; i++) {
+				tiles.get(i).draw();
 			}
 			game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			if (showShooter) {
-				aimer.draw();
+			if (ballShown) {
+				ball.draw();
 			}
 			hud.drawTable();
 		}
@@ -1459,17 +1434,17 @@ public class GameBoard {
 			float capSize;
 			Vector2 capAnchor;
 			if (isFlying) {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, movePos.y - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, leftBeamTip.y - beamHeight / 2.0f, boardWidth, beamHeight);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, movePos.y - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, 0.0f, leftBeamTip.y - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
-				capAnchor = rightBottom;
+				capAnchor = rightBeamTip;
 			}
 			else {
-				game.batch.draw(game.gameAssets.barTexture, 0.0f, endPos.y - aimRadius / 2.0f, boardWidth, aimRadius);
+				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.y - beamHeight / 2.0f, boardWidth, beamHeight);
 				float size = hud.buttonSize;
-				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, endPos.y - size / 2.0f, size * 1.35f, size);
+				game.batch.draw(game.gameAssets.beamSocket, 0.0f, endPos.y - size / 2.0f, size * 1.35f, size);
 				capSize = hud.buttonSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
@@ -1484,73 +1459,73 @@ public class GameBoard {
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		int layout = game.layoutMode;
 		int screenW = game.screenWidth;
-		int start = game.panelStart;
-		int panel = game.panelWidth;
-		float r = game.levelScreen.aimer.radius;
+		int start = game.cutoutRight;
+		int panel = game.cutoutLeft;
+		float r = game.levelScreen.ball.radius;
 		float barY = game.topBarHeight / 2.0f + boardTop.y;
 		// layoutMode chooses how the hud icons are spaced: quarters of the panel, ninths of the
-		// panel, or ninths of the space right of panelStart.
+		// panel, or ninths of the space right of cutoutRight.
 		if (layout == 0) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], panel / 4.0f + panel / 4.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], panel / 4.0f + panel / 4.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, panel / 4.0f + panel / 4.0f * 2.0f - r, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, panel / 4.0f + panel / 4.0f * 2.0f - r, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], screenW - (screenW - start) / 4.0f * i - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], screenW - (screenW - start) / 4.0f * i - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
-				game.batch.draw(neighborSprites[0], panel / 4.0f - r * 2.0f, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, panel / 4.0f + panel / 4.0f - r * 2.0f + r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], panel / 4.0f - r * 2.0f, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, panel / 4.0f + panel / 4.0f - r * 2.0f + r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 4.0f + panel / 4.0f * 1.5f - 3.25f * r + r, r * 1.0f + barY);
-				game.batch.draw(pendingSprites[0], screenW - (screenW - start) / 4.0f * 2.0f - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.moveIcon, screenW - (screenW - start) / 4.0f - (screenW - start) / 4.0f - r + r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(coinSprites[0], screenW - (screenW - start) / 4.0f * 2.0f - (screenW - start) / 4.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.handIcon, screenW - (screenW - start) / 4.0f - (screenW - start) / 4.0f - r + r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 4.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - 4.75f * r + r, r * 1.0f + barY);
 			}
 		}
 		else if (layout == 1) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], panel / 9.0f + panel / 9.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], panel / 9.0f + panel / 9.0f * i - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, panel / 9.0f + panel / 9.0f * 2.5f - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, panel / 9.0f + panel / 9.0f * 2.5f - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], panel - panel / 9.0f * i - panel / 9.0f - r * 4.0f, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], panel - panel / 9.0f * i - panel / 9.0f - r * 4.0f, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
-				game.batch.draw(neighborSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], panel / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, panel / 9.0f + panel / 9.0f * 1.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, panel / 9.0f + panel / 9.0f * 2.0f - r * 3.5f, r * 1.0f + barY);
-				float pendingX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
-				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
-				float moveX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
-				game.batch.draw(game.gameAssets.moveIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				float coinX = panel - panel / 9.0f * 3.0f - panel / 9.0f;
+				game.batch.draw(coinSprites[0], coinX - r, barY - r, r * 2.0f, r * 2.0f);
+				float handX = panel - panel / 9.0f * 2.0f - panel / 9.0f;
+				game.batch.draw(game.gameAssets.handIcon, handX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = panel - panel / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - panel / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
 		}
 		else if (layout == 2) {
-			if (!game.world.isCounting) {
+			if (!game.world.challengeMode) {
 				for (int i = 0; i < 2; i++) {
-					game.batch.draw(neighborSprites[i], (screenW - start) / 9.0f + ((screenW - start) / 9.0f * i + start) - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(ballSprites[i], (screenW - start) / 9.0f + ((screenW - start) / 9.0f * i + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				}
-				game.batch.draw(shooterSprite, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 3.0f + start) - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
+				game.batch.draw(cubeSprite, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 3.0f + start) - r * 1.1f, barY - 1.1f * r, r * 2.2f, r * 2.2f);
 				for (int i = 0; i < 3; i++) {
-					game.batch.draw(pendingSprites[i], screenW - (screenW - start) / 9.0f * i - (screenW - start) / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
+					game.batch.draw(coinSprites[i], screenW - (screenW - start) / 9.0f * i - (screenW - start) / 9.0f - r, barY - r, r * 2.0f, r * 2.0f);
 				}
 			}
 			else {
 				float firstX = (screenW - start) / 9.0f + start;
-				game.batch.draw(neighborSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
-				game.batch.draw(game.gameAssets.targetIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(ballSprites[0], firstX - r, barY - r, r * 2.0f, r * 2.0f);
+				game.batch.draw(game.gameAssets.worldIcon, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 1.0f + start) - r, barY - r, r * 2.0f, r * 2.0f);
 				game.world.fontCount.draw(game.batch, game.world.countLayout, (screenW - start) / 9.0f + ((screenW - start) / 9.0f * 2.0f + start) - r * 3.5f, r * 1.0f + barY);
-				float pendingX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
-				game.batch.draw(pendingSprites[0], pendingX - r, barY - r, r * 2.0f, r * 2.0f);
-				float moveX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
-				game.batch.draw(game.gameAssets.moveIcon, moveX - r, barY - r, r * 2.0f, r * 2.0f);
+				float coinX = screenW - (screenW - start) / 9.0f * 3.0f - (screenW - start) / 9.0f;
+				game.batch.draw(coinSprites[0], coinX - r, barY - r, r * 2.0f, r * 2.0f);
+				float handX = screenW - (screenW - start) / 9.0f * 2.0f - (screenW - start) / 9.0f;
+				game.batch.draw(game.gameAssets.handIcon, handX - r, barY - r, r * 2.0f, r * 2.0f);
 				float totalX = screenW - (screenW - start) / 9.0f * 1.0f;
 				game.world.fontCount.draw(game.batch, game.world.totalLayout, totalX - (screenW - start) / 9.0f - 3.5f * r, r * 1.0f + barY);
 			}
@@ -1566,8 +1541,8 @@ public class GameBoard {
 		if (hud.paused) {
 			hud.drawQuitPanel();
 		}
-		if (drawingHud) {
-			drawHudBanner();
+		if (adOfferShown) {
+			drawAdOffer();
 		}
 		if (scorePanelVisible) {
 			drawScorePanel();
@@ -1576,34 +1551,34 @@ public class GameBoard {
 	}
 
 	/**
-	 * Loads the next level's tiles into fallingBubbles as a preview raised by one row spacing. In
-	 * counting mode it is simply the following index, wrapping from 143 back to 0. Otherwise it
+	 * Loads the next level's tiles into nextTiles as a preview raised by one row spacing. In
+	 * challenge mode it is simply the following index, wrapping from 143 back to 0. Otherwise it
 	 * searches forward within the current chapter, and hasNextLevel is false at the chapter end or
 	 * when nothing qualifies.
 	 */
 	public void prepareNextLevel() {
 		Player world = game.world;
-		if (world.isCounting) {
+		if (world.challengeMode) {
 			hasNextLevel = true;
 			if ((nextLevelIndex = game.levelIndex + 1) >= 144) {
 				nextLevelIndex = 0;
 			}
-			String code = levelCode = game.saveData.levelsBackup[nextLevelIndex];
-			fillPlayfield(game, fallingBubbles, code, true);
-			for (int i = 0; i < fallingBubbles.size; i++) {
-				fallingBubbles.get(i).wasVisible = true;
+			nextLevelCode = game.saveData.defaultLevels[nextLevelIndex];
+			fillPlayfield(game, nextTiles, nextLevelCode, true);
+			for (int i = 0; i < nextTiles.size; i++) {
+				nextTiles.get(i).wasVisible = true;
 			}
 			return;
 		}
-		world.visits++;
+		world.levelsSinceReview++;
 		if (game.levelIndex - game.chapterIndex * 16 < 15) {
 			boolean searching = true;
 			int offset = 1;
 			// skip levels flagged as not playable in sequence
 			while (searching) {
-				// The search stops at the first plan whose char 252 is not 'A' and whose char 253
+				// The search stops at the first level whose char 252 is not 'A' and whose char 253
 				// is not '3'.
-				if ((levelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && levelCode.charAt(253) != '3') {
+				if ((nextLevelCode = game.saveData.levels[game.levelIndex + offset]).charAt(252) != 'A' && nextLevelCode.charAt(253) != '3') {
 					searching = false;
 					continue;
 				}
@@ -1614,13 +1589,13 @@ public class GameBoard {
 				}
 			}
 			int index = game.levelIndex;
-			// A qualifying plan beyond slot 15 of the chapter does not count.
+			// A qualifying level beyond slot 15 of the chapter does not count.
 			if (index - game.chapterIndex * 16 + offset <= 15) {
 				hasNextLevel = true;
 				nextLevelIndex = index + offset;
-				fillPlayfield(game, fallingBubbles, levelCode, true);
-				for (int i = 0; i < fallingBubbles.size; i++) {
-					fallingBubbles.get(i).wasVisible = true;
+				fillPlayfield(game, nextTiles, nextLevelCode, true);
+				for (int i = 0; i < nextTiles.size; i++) {
+					nextTiles.get(i).wasVisible = true;
 				}
 				return;
 			}
@@ -1628,165 +1603,164 @@ public class GameBoard {
 		}
 	}
 
-	// Each cell of the level code takes 3 chars: tile type, color variant, orientation
-	public void fillPlayfield(GameScreen game, Array bubbleList, String code, boolean preview) {
+	// Each cell of the level code takes 3 chars: tile type, state, orientation
+	public void fillPlayfield(GameScreen game, Array tileList, String code, boolean preview) {
 		// The list is cleared first, so any tiles it held before are dropped. Unknown cell chars
 		// add no tile, and the list would then be shorter than 84.
-		bubbleList.clear();
+		tileList.clear();
 		for (int row = 0; row < 7; ++row) {
 			for (int col = 0; col < 12; ++col) {
 				// Cells are row-major with 36 chars per row. For example, row 2, column 5 starts
 				// at char 87. The tile's id is this char index, not its cell number.
 				int index = col * 3 + row * 36;
-				colorChar = code.charAt(index);
-				int variant = code.charAt(index + 1) - 48;
+				cellChar = code.charAt(index);
+				int tileState = code.charAt(index + 1) - 48;
 				int orientation = code.charAt(index + 2) - 48;
-				char charValue = colorChar;
 				Tile tile;
-				switch (charValue) {
+				switch (cellChar) {
 					case '0':
-						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, false, false, 0, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '1':
-						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 1, true, false, 0, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '2':
-						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 2, true, false, 0, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '3':
-						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 3, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '4':
-						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 4, true, false, orientation, 0, 0, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '5':
-						tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 0, true, true, 0, tileState, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					case '6':
-						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+						tile = new Tile(game, index, 5, true, false, orientation, 0, 16777215, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 						break;
 					default:
-						switch (charValue) {
+						switch (cellChar) {
 							case 'A':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 5107837, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 5107837, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'B':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11598278, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 11598278, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'C':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9886975, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 9886975, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'D':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16764731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 16764731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'E':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 10485819, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 10485819, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'F':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13369403, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 13369403, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'G':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 3141133, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 3141133, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'H':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 15543393, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 15543393, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'I':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 16747760, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 16747760, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'J':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 2288330, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 2288330, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'K':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 11860731, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 11860731, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'L':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 13798655, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 13798655, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							case 'M':
-								tile = new Tile(game, index, 0, true, true, 0, variant, 9864447, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+								tile = new Tile(game, index, 0, true, true, 0, tileState, 9864447, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 								break;
 							default:
-								switch (charValue) {
+								switch (cellChar) {
 									case 'a':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 4934475, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 4934475, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'b':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8224125, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 8224125, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'c':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11513775, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11513775, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'd':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 14803425, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 14803425, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'e':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 5456567, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 5456567, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'f':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 7626239, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 7626239, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'g':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11997623, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11997623, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'h':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16717823, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16717823, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'i':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 1871302, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 1871302, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'j':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2406143, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2406143, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'k':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 8200124, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 8200124, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'l':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 11152383, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 11152383, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'm':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13631644, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 13631644, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'n':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16711871, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16711871, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'o':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2079932, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2079932, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'p':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2883583, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2883583, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'q':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 10237136, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 10237136, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'r':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 12534015, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 12534015, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 's':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 13644930, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 13644930, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 't':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16728223, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16728223, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'u':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 2196919, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 2196919, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'v':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 3062271, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 3062271, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'w':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16508245, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16508245, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'x':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16776960, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16776960, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'y':
-										tile = new Tile(game, index, 0, true, true, 0, variant, 16486948, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row));
+										tile = new Tile(game, index, 0, true, true, 0, tileState, 16486948, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row));
 										break;
 									case 'z':
 										// 'z' adds its tile directly and continues, which skips
 										// the shared add below.
-										bubbleList.add(new Tile(game, index, 0, true, true, 0, variant, 16013573, new Vector2(col * bubbleSize + bubbleSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - bubbleSize / 2.0f - bubbleSize * row)));
+										tileList.add(new Tile(game, index, 0, true, true, 0, tileState, 16013573, new Vector2(col * tileSize + tileSize / 2.0f, boardBottom.y - game.world.ledgeHeight / 2.0f - tileSize / 2.0f - tileSize * row)));
 										continue;
 									default:
 										continue;
@@ -1795,10 +1769,10 @@ public class GameBoard {
 						}
 						break;
 				}
-				bubbleList.add(tile);
+				tileList.add(tile);
 			}
 		}
-		Array.ArrayIterator iterator = bubbleList.iterator();
+		Array.ArrayIterator iterator = tileList.iterator();
 		// Both branches raise the tiles by one row spacing, so they start above their grid slots
 		// and fall in. Only the non-preview branch also reads the level counters.
 		if (preview) {
@@ -1809,42 +1783,41 @@ public class GameBoard {
 			while (iterator.hasNext()) {
 				((Tile) iterator.next()).position.y += rowSpacing;
 			}
-			if (!game.world.isCounting) {
-				nextColor = code.charAt(252) - 48;
+			if (!game.world.challengeMode) {
+				spareBalls = code.charAt(252) - 48;
 			}
-			previousColor = currentColor = code.charAt(253) - 48;
-			if ((lastColor = code.charAt(256) - 48) == 2) {
-				lastColor = 0;
+			coinsBefore = coins = code.charAt(253) - 48;
+			if ((cubes = code.charAt(256) - 48) == 2) {
+				cubes = 0;
 			}
 		}
 	}
 
-	public void drawHudBanner() {
+	public void drawAdOffer() {
 		game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
 		Player world = game.world;
-		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.y + hudPos.y, game.screenWidth, world.barHeight);
+		game.batch.draw(game.gameAssets.controlArea, 0.0f, world.groundPos.y + adOfferPos.y, game.screenWidth, world.barHeight);
 		game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-		Player bannerWorld = game.world;
-		float offset = hudPos.y - game.screenWidth / 12.0f * 1.75f;
-		bannerWorld.fontBanner.draw(game.batch, bannerWorld.bannerLayout, 0.0f, bannerWorld.groundPos.y + bannerWorld.barHeight + offset);
-		hudBubble.draw(game.gameAssets.adButton, -1);
+		float offset = adOfferPos.y - game.screenWidth / 12.0f * 1.75f;
+		game.world.fontBanner.draw(game.batch, game.world.bannerLayout, 0.0f, game.world.groundPos.y + game.world.barHeight + offset);
+		adButton.draw(game.gameAssets.adButton, -1);
 	}
 
 	/**
 	 * Records the first and second tiles of kind 4 in board order. A third or later one overwrites
-	 * secondMarked.
+	 * secondWarp.
 	 */
-	public void findMarkedTiles() {
-		hasFirstMarked = false;
-		hasSecondMarked = false;
-		for (int i = 0; i < bubbles.size; i++) {
-			if (bubbles.get(i).kind == 4) {
-				if (!hasFirstMarked) {
-					firstMarked = bubbles.get(i);
-					hasFirstMarked = true;
+	public void findWarps() {
+		hasFirstWarp = false;
+		hasSecondWarp = false;
+		for (int i = 0; i < tiles.size; i++) {
+			if (tiles.get(i).kind == 4) {
+				if (!hasFirstWarp) {
+					firstWarp = tiles.get(i);
+					hasFirstWarp = true;
 				} else {
-					secondMarked = bubbles.get(i);
-					hasSecondMarked = true;
+					secondWarp = tiles.get(i);
+					hasSecondWarp = true;
 				}
 			}
 		}

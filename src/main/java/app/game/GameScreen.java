@@ -44,14 +44,14 @@ public class GameScreen extends com.badlogic.gdx.Game {
     //=== SCREEN PROPERTIES ===
     public int screenWidth;
     public int screenHeight;
-    public float blockSize;
-    public int blockHeight;
+    public float edgeWidth;
+    public int surfaceWidth;
 
-    public float hudHeight;
+    public float edgeHeight;
     public int topBarHeight;
     public int viewportHeight;
-    public int panelWidth;
-    public int panelStart;
+    public int cutoutLeft;
+    public int cutoutRight;
     public int layoutMode;
     public boolean levelIconsHidden;
     public int surfaceHeight;
@@ -63,16 +63,16 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public int highlightColor;
 
 
-    public float arrowOffset;
-    public float arrowHeight;
-    public float arrowWidth;
-    public float arrowLength;
+    public float sideMargin;
+    public float sideHeight;
+    public float slopeWidth;
+    public float slopeLength;
 
 
     public GameBoard levelScreen;
     public Player world;
-    public com.badlogic.gdx.graphics.glutils.ShaderProgram frameBufferA;
-    public com.badlogic.gdx.graphics.glutils.ShaderProgram frameBufferB;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram plainShader;
+    public com.badlogic.gdx.graphics.glutils.ShaderProgram effectShader;
 
     public TextureRegion firstPassRegion;
     public TextureRegion secondPassRegion;
@@ -88,8 +88,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public int maxScore;
     public int score;
 
-    public ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> sprites;
-    public String currentLevelName;
+    public ArrayList<com.badlogic.gdx.graphics.glutils.ShaderProgram> shaders;
+    public String currentLevelCode;
     public int levelIndex;
 
     public boolean hasWalls;
@@ -101,9 +101,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public boolean isTouched;
     public com.badlogic.gdx.math.Vector2 touchPosition;
     public int stepCount;
-    public float scrollOffset;
+    public float pixelSize;
 
-    public boolean paused;
+    public boolean effectEnabled;
 
 
     public int maxLevels;
@@ -117,8 +117,8 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public boolean soundEnabled;
     public boolean musicEnabled;
     public boolean levelCompleted;
-    public String levelMessage;
-    public com.badlogic.gdx.graphics.Color backgroundColor;
+    public String assetPrefix;
+    public com.badlogic.gdx.graphics.Color textColor;
     public com.badlogic.gdx.audio.Music backgroundMusic;
 
 
@@ -139,26 +139,26 @@ public class GameScreen extends com.badlogic.gdx.Game {
             }
 
             // A null or empty name leaves the stored level slot untouched.
-            if (currentLevelName != null && !currentLevelName.equals("")) {
-                saveData.saveLevel(levelIndex, currentLevelName);
+            if (currentLevelCode != null && !currentLevelCode.equals("")) {
+                saveData.saveLevel(levelIndex, currentLevelCode);
             }
 
             // Nine item slots are copied into the save data. The settings writers below emit the
             // same nine entries, so these counts must stay equal.
-            for (int d = 0; d < 9; d++) {
-                saveData.optionToggles.set(d, world.unlockedItems.get(d));
-                saveData.optionDefaults.set(d, world.selectedItems.get(d));
+            for (int i = 0; i < 9; i++) {
+                saveData.chaptersOpen.set(i, world.chaptersOpen.get(i));
+                saveData.chaptersEarned.set(i, world.chaptersEarned.get(i));
             }
 
-            Objects.requireNonNull(saveData.game.activity);
+            Objects.requireNonNull(activity);
             com.badlogic.gdx.files.FileHandle levelsFile = com.badlogic.gdx.Gdx.files.local("levels_saved.txt");
             // The first write passes false so the file is truncated. Every later line passes true
             // to append. Swapping these either keeps stale lines or leaves only the last line.
             levelsFile.writeString(saveData.levels[0] + "\n", false);
-            // This assumes levelData holds at least 144 entries. Index 0 was already written
+            // This assumes saveData.levels holds at least 144 entries. Index 0 was already written
             // above.
-            for (int d = 1; d < 144; d++) {
-                levelsFile.writeString(saveData.levels[d] + "\n", true);
+            for (int i = 1; i < 144; i++) {
+                levelsFile.writeString(saveData.levels[i] + "\n", true);
             }
 
             // The best score compares the stored total plus the current run. With storedScore 500,
@@ -171,58 +171,58 @@ public class GameScreen extends com.badlogic.gdx.Game {
                     ((AndroidLauncher) activity).submitScore(saveData.storedScore + score);
                 }
             }
-            if (saveData.storedPoints + saveData.levelScore > saveData.bestPoints) {
-                saveData.bestPoints = saveData.storedPoints + saveData.levelScore;
+            if (saveData.storedPoints + saveData.cubeCount > saveData.bestPoints) {
+                saveData.bestPoints = saveData.storedPoints + saveData.cubeCount;
                 if (((AndroidLauncher) activity).ready) {
-                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.levelScore);
+                    ((AndroidLauncher) activity).submitPoints(saveData.storedPoints + saveData.cubeCount);
                 }
             }
 
             // The cloud copy is written only when signed in, when sync is not disabled and when
-            // the best score has reached syncThreshold.
-            if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.currentLevel) {
+            // the best score has reached cloudBestScore.
+            if (((AndroidLauncher) activity).ready && !saveData.syncDisabled && saveData.bestScore >= saveData.cloudBestScore) {
                 StringBuilder builder = new StringBuilder();
                 // Achievements are serialized one "1" or "0" per line, in index order.
-                for (int d = 0; d < saveData.achievements.size; d++) {
-                    builder.append(saveData.achievements.get(d) ? "1" : "0");
+                for (int i = 0; i < saveData.achievements.size; i++) {
+                    builder.append(saveData.achievements.get(i) ? "1" : "0");
                     builder.append("\n");
                 }
                 String achievementsText = builder.toString();
                 builder.delete(0, builder.length());
-                // Only levels whose levelSaved flag is true go into the cloud text. A null flag
+                // Only levels whose levelPlayed flag is true go into the cloud text. A null flag
                 // counts as not saved. The local file above writes all 144 entries.
-                for (int d = 0; d < saveData.levels.length; d++) {
-                    if (saveData.levelStatus.get(d) != null && saveData.levelStatus.get(d).booleanValue()) {
-                        builder.append(saveData.levels[d]);
+                for (int i = 0; i < saveData.levels.length; i++) {
+                    if (saveData.levelPlayed.get(i) != null && saveData.levelPlayed.get(i).booleanValue()) {
+                        builder.append(saveData.levels[i]);
                         builder.append("\n");
                     }
                 }
                 String levelsText = builder.toString();
                 builder.delete(0, builder.length());
                 // The settings text follows the same line order as settings.txt below, but stops
-                // after tutorialDone. It leaves out the paused and syncDisabled lines that the
+                // after the effect line. It leaves out the syncDisabled line that the
                 // local file carries.
-                builder.append(Integer.toString(saveData.lastWorld));
+                builder.append(Integer.toString(saveData.furthestLevel));
                 builder.append("\n");
-                builder.append(saveData.soundEnabled ? "1" : "0");
+                builder.append(saveData.premium ? "1" : "0");
                 builder.append("\n");
-                for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.optionToggles.get(d).booleanValue() ? '1' : '0');
+                for (int i = 0; i < 9; i++) {
+                    builder.append(saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                for (int d = 0; d < 9; d++) {
-                    builder.append(saveData.optionDefaults.get(d).booleanValue() ? '1' : '0');
+                for (int i = 0; i < 9; i++) {
+                    builder.append(saveData.chaptersEarned.get(i).booleanValue() ? '1' : '0');
                     builder.append("\n");
                 }
-                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.lives))
-                        .append("\n").append(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n")
+                builder.append(saveData.muted ? "1\n" : "0\n").append(Integer.toString(saveData.challengeBest))
+                        .append("\n").append(((AndroidLauncher) activity).autoSignIn ? "1\n" : "0\n")
                         .append(Integer.toString(saveData.bestScore)).append("\n").append(Integer.toString(saveData.bestPoints)).append("\n")
                         .append(Integer.toString(saveData.storedScore)).append("\n").append(Integer.toString(saveData.storedPoints)).append("\n")
-                        .append(saveData.hasExtra ? "1\n" : "0\n");
+                        .append(saveData.effectOff ? "1\n" : "0\n");
                 String settingsText = builder.toString();
 
                 // Writes achievements, saved levels and settings under /users/<uid>
-                AndroidLauncher launcher = (AndroidLauncher) saveData.game.activity;
+                AndroidLauncher launcher = (AndroidLauncher) activity;
                 // With no current user nothing is sent, although the texts above were still built.
                 if (launcher.firebaseUser != null) {
                     launcher.analytics.logEvent("writeFirebase", new Bundle());
@@ -281,41 +281,40 @@ public class GameScreen extends com.badlogic.gdx.Game {
                     CompoundWrite write = CompoundWrite.fromPathMerge(updates);
                     Pair completion = Utilities.wrapOnComplete(null);
                     reference.repo.scheduleNow(new UpdateChildrenRunnable(reference, write, completion, childMap));
-                    tasks.TaskHandle task = (tasks.TaskHandle) completion.first;
                 }
             }
         }
 
-        Objects.requireNonNull(saveData.game.activity);
+        Objects.requireNonNull(activity);
         // settings.txt is truncated by its first write and appended to afterwards. The line order
-        // is the file format: control mode, sound, 9 unlocked items, 9 selected items, vibration,
-        // theme, auto sign-in, best score, best points, stored score, stored points, the paused
+        // is the file format: furthest level, premium, 9 chapters open, 9 chapters earned, music off,
+        // challenge best, auto sign-in, best score, best points, stored score, stored points, the effect
         // line, sync disabled.
         com.badlogic.gdx.files.FileHandle settingsFile = com.badlogic.gdx.Gdx.files.local("settings.txt");
-        settingsFile.writeString(Integer.toString(saveData.lastWorld) + "\n", false);
-        settingsFile.writeString(saveData.soundEnabled ? "1\n" : "0\n", true);
-        for (int d = 0; d < 9; d++) {
-            settingsFile.writeString((saveData.optionToggles.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        settingsFile.writeString(Integer.toString(saveData.furthestLevel) + "\n", false);
+        settingsFile.writeString(saveData.premium ? "1\n" : "0\n", true);
+        for (int i = 0; i < 9; i++) {
+            settingsFile.writeString((saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
-        for (int d = 0; d < 9; d++) {
-            settingsFile.writeString((saveData.optionDefaults.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        for (int i = 0; i < 9; i++) {
+            settingsFile.writeString((saveData.chaptersEarned.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
         settingsFile.writeString(saveData.muted ? "1\n" : "0\n", true);
-        settingsFile.writeString(Integer.toString(saveData.lives) + "\n", true);
-        settingsFile.writeString(((AndroidLauncher) saveData.game.activity).autoSignIn ? "1\n" : "0\n", true);
+        settingsFile.writeString(Integer.toString(saveData.challengeBest) + "\n", true);
+        settingsFile.writeString(((AndroidLauncher) activity).autoSignIn ? "1\n" : "0\n", true);
         settingsFile.writeString(Integer.toString(saveData.bestScore) + "\n", true);
         settingsFile.writeString(Integer.toString(saveData.bestPoints) + "\n", true);
         settingsFile.writeString(Integer.toString(saveData.storedScore) + "\n", true);
         settingsFile.writeString(Integer.toString(saveData.storedPoints) + "\n", true);
-        // This line is written as "0" when the game is paused and "1" otherwise.
-        settingsFile.writeString(saveData.game.paused ? "0\n" : "1\n", true);
+        // This line is written as "0" when the effect is on and "1" otherwise.
+        settingsFile.writeString(effectEnabled ? "0\n" : "1\n", true);
         settingsFile.writeString(saveData.syncDisabled ? "1\n" : "0\n", true);
         com.badlogic.gdx.files.FileHandle achievementsFile = com.badlogic.gdx.Gdx.files.local("achievements.txt");
         // achievements.txt holds 25 lines. Index 0 truncates the file and indices 1 to 24 append,
         // so the achievements list needs at least 25 entries.
         achievementsFile.writeString(saveData.achievements.get(0).booleanValue() ? "1\n" : "0\n", false);
-        for (int d = 1; d < 25; d++) {
-            achievementsFile.writeString((saveData.achievements.get(d).booleanValue() ? '1' : '0') + "\n", true);
+        for (int i = 1; i < 25; i++) {
+            achievementsFile.writeString((saveData.achievements.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }
     }
 
@@ -323,7 +322,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
     public void render() {
         // Nothing is drawn and frameCount does not advance until a world object is set.
         if (screen != null) {
-            float py = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
+            float delta = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
             Player world  = (Player) screen;
 
             Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
@@ -339,39 +338,39 @@ public class GameScreen extends com.badlogic.gdx.Game {
             // The camera and both renderers take the current matrix before update, so debug shapes
             // and sprites share one projection.
             world.camera.apply(true);
-            world.game.shapeRenderer.projectionMatrix.set(world.camera.camera.combined);
-            world.game.shapeRenderer.matrixDirty = true;
-            world.game.batch.setProjectionMatrix(world.camera.camera.combined);
+            shapeRenderer.projectionMatrix.set(world.camera.camera.combined);
+            shapeRenderer.matrixDirty = true;
+            batch.setProjectionMatrix(world.camera.camera.combined);
 
 
-            // The world advances by the frame delta before either drawing path, so paused and
+            // The world advances by the frame delta before either drawing path, so effect and
             // normal frames both update state.
-            world.update(py);
+            world.update(delta);
 
             // While this flag is set, the frame is drawn in three passes: the world into the first
             // buffer, that image into the second buffer, and the second image onto the screen.
-            if (world.game.paused) {
+            if (effectEnabled) {
 
                 world.firstPassBuffer.begin();
 
-                world.game.batch.setColor(1, 1, 1, 1);
+                batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.setBatchIndex(0);
-                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
-                world.game.batch.begin();
+                batch.setBatchIndex(0);
+                batch.setProjectionMatrix(world.camera.camera.combined);
+                batch.begin();
                 world.draw();
-                world.game.batch.end();
+                batch.end();
                 world.firstPassBuffer.end();
 
                 // The first colour attachment of the buffer becomes the region's texture. The
                 // region then spans the full texture size.
-                world.game.firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.textureAttachments.first();
-                world.game.firstPassRegion.setRegion(0, 0, world.game.firstPassRegion.texture.getWidth(), world.game.firstPassRegion.texture.getHeight());
+                firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.textureAttachments.first();
+                firstPassRegion.setRegion(0, 0, firstPassRegion.texture.getWidth(), firstPassRegion.texture.getHeight());
 
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
@@ -379,7 +378,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 GLES20.glClearColor(0, 0, 0, 0);
 
                 world.secondPassBuffer.begin();
-                world.game.batch.setColor(1, 1, 1, 1);
+                batch.setColor(1, 1, 1, 1);
 
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
@@ -387,104 +386,104 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.setBatchIndex(1);
-                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
-                world.game.batch.begin();
+                batch.setBatchIndex(1);
+                batch.setProjectionMatrix(world.camera.camera.combined);
+                batch.begin();
                 // The first pass image is stretched to exactly screenWidth by screenHeight.
-                world.game.batch.draw(world.game.firstPassRegion, 0, 0, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.end();
+                batch.draw(firstPassRegion, 0, 0, screenWidth, screenHeight);
+                batch.end();
                 world.secondPassBuffer.end();
 
 
-                world.game.secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.textureAttachments.first();
-                world.game.secondPassRegion.setRegion(0, 0, world.game.secondPassRegion.texture.getWidth(), world.game.secondPassRegion.texture.getHeight());
+                secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.textureAttachments.first();
+                secondPassRegion.setRegion(0, 0, secondPassRegion.texture.getWidth(), secondPassRegion.texture.getHeight());
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
                 GLES20.glClearColor(0, 0, 0, 1);
 
-                world.game.batch.setColor(1, 1, 1, 1);
+                batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.setBatchIndex(0);
+                batch.setBatchIndex(0);
 
                 world.camera.apply(true);
 
                 //Main camera render pass
-                world.game.batch.setProjectionMatrix(world.camera.camera.combined);
-                world.game.batch.begin();
+                batch.setProjectionMatrix(world.camera.camera.combined);
+                batch.begin();
                 // The composited image is shifted vertically by viewOffset.n.
-                world.game.batch.draw(world.game.secondPassRegion, 0, world.touchOffset.y, world.game.screenWidth, world.game.screenHeight);
-                world.game.batch.end();
+                batch.draw(secondPassRegion, 0, world.viewOffset.y, screenWidth, screenHeight);
+                batch.end();
 
-                if (world.game.hasWalls) {
+                if (hasWalls) {
 
                     // The wall edge strips are cut from the second pass image. With screenWidth
-                    // 1000, the left strip starts at x 20 and y 200, with a width of blockSize/2
-                    // and a height of hudHeight/2. The right strip mirrors this from the right
+                    // 1000, the left strip starts at x 20 and y 200, with a width of edgeWidth/2
+                    // and a height of edgeHeight/2. The right strip mirrors this from the right
                     // edge.
-                    world.game.leftEdgeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth /50f), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
-                    world.game.rightEdgeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.blockSize / 2f - (world.game.screenWidth /50f)), (int) (world.game.screenWidth / 5f), (int) (world.game.blockSize / 2f), (int) world.game.hudHeight/2);
+                    leftEdgeRegion.setRegion(secondPassRegion, (int) (screenWidth /50f), (int) (screenWidth / 5f), (int) (edgeWidth / 2f), (int) edgeHeight/2);
+                    rightEdgeRegion.setRegion(secondPassRegion, (int) (screenWidth - edgeWidth / 2f - (screenWidth /50f)), (int) (screenWidth / 5f), (int) (edgeWidth / 2f), (int) edgeHeight/2);
 
                     // The slope regions are 5/12 of the width wide. With width 1000 that is 416
-                    // pixels. They take maxScore as their height.
-                    world.game.leftSlopeRegion.setRegion(world.game.secondPassRegion, 0, 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
-                    world.game.rightSlopeRegion.setRegion(world.game.secondPassRegion, (int) (world.game.screenWidth - world.game.screenWidth / 12f * 5f), 0, (int) (world.game.screenWidth / 12f * 5f), world.game.topBarHeight);
+                    // pixels. They take topBarHeight as their height.
+                    leftSlopeRegion.setRegion(secondPassRegion, 0, 0, (int) (screenWidth / 12f * 5f), topBarHeight);
+                    rightSlopeRegion.setRegion(secondPassRegion, (int) (screenWidth - screenWidth / 12f * 5f), 0, (int) (screenWidth / 12f * 5f), topBarHeight);
 
-                    if (world.game.isLoaded && world.game.world.boardActive) {
-                        world.game.batch.begin();
+                    if (isLoaded && world.game.world.boardActive) {
+                        batch.begin();
                         // The header is drawn only when assets are loaded and the board is active.
                         // It starts halfway between the board top and the screen top.
-                        world.game.batch.draw(world.game.gameAssets.hud, 0, world.game.world.board.boardTop.y + (world.game.screenHeight - world.game.world.board.boardTop.y) / 2.0f, world.game.screenWidth, world.game.topBarHeight / 2.0f);
-                        world.game.batch.end();
+                        batch.draw(gameAssets.hud, 0, world.game.world.board.boardTop.y + (screenHeight - world.game.world.board.boardTop.y) / 2.0f, screenWidth, topBarHeight / 2.0f);
+                        batch.end();
                     }
 
 
                     // The second camera replaces the main camera's matrix before the edge and
                     // arrow overlay is drawn.
-                    world.game.camera.apply(true);
-                    world.game.batch.setProjectionMatrix(world.game.camera.camera.combined);
+                    camera.apply(true);
+                    batch.setProjectionMatrix(camera.camera.combined);
 
-                    world.game.batch.begin();
-                    // The edge strips are drawn at half alpha. They extend blockSize/7 beyond the
-                    // left border and past blockHeight on the right.
-                    world.game.batch.setColor(1, 1, 1, 0.5f);
-                    world.game.batch.draw(world.game.leftEdgeRegion, -world.game.blockSize / 7.0f, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
-                    world.game.batch.draw(world.game.rightEdgeRegion, world.game.blockHeight - world.game.arrowOffset, 0, world.game.blockSize / 7.0f + world.game.arrowOffset, world.game.arrowHeight);
+                    batch.begin();
+                    // The edge strips are drawn at half alpha. They extend edgeWidth/7 beyond the
+                    // left border and past surfaceWidth on the right.
+                    batch.setColor(1, 1, 1, 0.5f);
+                    batch.draw(leftEdgeRegion, -edgeWidth / 7.0f, 0, edgeWidth / 7.0f + sideMargin, sideHeight);
+                    batch.draw(rightEdgeRegion, surfaceWidth - sideMargin, 0, edgeWidth / 7.0f + sideMargin, sideHeight);
 
 
-                    world.game.batch.setColor(1, 1, 1, 0.8f);
+                    batch.setColor(1, 1, 1, 0.8f);
 
                     // Full opacity is restored before the slopes, which use the batch colour as
                     // tint.
-                    world.game.batch.setColor(1, 1, 1, 1);
+                    batch.setColor(1, 1, 1, 1);
 
-                    if (world.game.isLoaded) {
-                        // The left slope is rotated 90 degrees about its centre (arrowWidth/2,
-                        // arrowLength/2). The right slope is rotated 270 degrees, so the two face
+                    if (isLoaded) {
+                        // The left slope is rotated 90 degrees about its centre (slopeWidth/2,
+                        // slopeLength/2). The right slope is rotated 270 degrees, so the two face
                         // opposite ways.
-                        world.game.batch.drawRotated(world.game.leftSlopeRegion,
-                                world.game.arrowOffset - world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f,
-                                world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth,
-                                world.game.arrowLength,
+                        batch.drawRotated(leftSlopeRegion,
+                                sideMargin - slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f,
+                                slopeLength / 2.0f,
+                                slopeWidth,
+                                slopeLength,
                                 1,
                                 1,
                                 90);
 
-                        world.game.batch.drawRotated(world.game.rightSlopeRegion,
-                                (world.game.blockHeight - world.game.arrowOffset) - world.game.arrowWidth / 2.0f + world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f - world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth / 2.0f,
-                                world.game.arrowLength / 2.0f,
-                                world.game.arrowWidth,
-                                world.game.arrowLength,
+                        batch.drawRotated(rightSlopeRegion,
+                                (surfaceWidth - sideMargin) - slopeWidth / 2.0f + slopeLength / 2.0f,
+                                slopeWidth / 2.0f - slopeLength / 2.0f,
+                                slopeWidth / 2.0f,
+                                slopeLength / 2.0f,
+                                slopeWidth,
+                                slopeLength,
                                 1,
                                 1,
                                 270);
@@ -492,87 +491,87 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
                     // This end pairs with the begin at the top of the overlay, including the
                     // frames where only the edges were drawn.
-                    world.game.batch.end();
+                    batch.end();
                 }
             } else {
-                world.game.batch.setColor(1, 1, 1, 1);
+                batch.setColor(1, 1, 1, 1);
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
                 Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
-                world.game.batch.setBatchIndex(0);
-                world.game.batch.begin();
+                batch.setBatchIndex(0);
+                batch.begin();
                 world.draw();
-                world.game.batch.end();
+                batch.end();
 
             }
 
             // The debug shape batch opens here in Line mode and is closed by the single end call
             // after all debug drawing.
             if (world.debugDraw) {
-                world.game.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                world.game.shapeRenderer.setColor(1, 1, 1, 1);
-                world.game.shapeRenderer.line(0, world.groundPos.y, world.game.screenWidth, world.groundPos.y);
+                shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+                shapeRenderer.setColor(1, 1, 1, 1);
+                shapeRenderer.line(0, world.groundPos.y, screenWidth, world.groundPos.y);
 
                 if (world.showBoxes) {
-                    world.game.shapeRenderer.rect(world.firstBoxPosition.x - world.firstBoxWidth * 0.5f, world.firstBoxPosition.y - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
-                    world.game.shapeRenderer.rect(world.secondBoxPosition.x - world.secondBoxWidth * 0.5f, world.secondBoxPosition.y - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
+                    shapeRenderer.rect(world.firstBoxPosition.x - world.firstBoxWidth * 0.5f, world.firstBoxPosition.y - world.firstBoxHeight * 0.5f, world.firstBoxWidth, world.firstBoxHeight);
+                    shapeRenderer.rect(world.secondBoxPosition.x - world.secondBoxWidth * 0.5f, world.secondBoxPosition.y - world.secondBoxHeight * 0.5f, world.secondBoxWidth, world.secondBoxHeight);
                 }
 
                 if (world.showHitboxes) {
-                    for (int d = 0; d < world.hitboxes.size; ++d) {
-                        world.game.shapeRenderer.rect(world.hitboxes.get(d).position.x - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).position.y - world.hitboxes.get(d).size * 0.5f, world.hitboxes.get(d).size, world.hitboxes.get(d).size);
+                    for (int i = 0; i < world.hitboxes.size; ++i) {
+                        shapeRenderer.rect(world.hitboxes.get(i).position.x - world.hitboxes.get(i).screenWidth * 0.5f, world.hitboxes.get(i).position.y - world.hitboxes.get(i).screenWidth * 0.5f, world.hitboxes.get(i).screenWidth, world.hitboxes.get(i).screenWidth);
                     }
                 }
 
                 if (world.showObstacleHitboxes) {
-                    for (int d = 0; d < world.obstacleHitboxes.size; ++d) {
-                        world.game.shapeRenderer.rect(world.obstacleHitboxes.get(d).position.x - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).position.y - world.obstacleHitboxes.get(d).size * 0.5f, world.obstacleHitboxes.get(d).size, world.obstacleHitboxes.get(d).size);
+                    for (int i = 0; i < world.obstacleHitboxes.size; ++i) {
+                        shapeRenderer.rect(world.obstacleHitboxes.get(i).position.x - world.obstacleHitboxes.get(i).screenWidth * 0.5f, world.obstacleHitboxes.get(i).position.y - world.obstacleHitboxes.get(i).screenWidth * 0.5f, world.obstacleHitboxes.get(i).screenWidth, world.obstacleHitboxes.get(i).screenWidth);
                     }
                 }
 
-                world.game.shapeRenderer.line(0, world.game.screenHeight - world.game.topBarHeight, world.game.screenWidth, world.game.screenHeight - world.game.topBarHeight);
+                shapeRenderer.line(0, screenHeight - topBarHeight, screenWidth, screenHeight - topBarHeight);
 
                 if (world.boardActive) {
                     GameBoard board = world.board;
                     {
-                        board.game.shapeRenderer.setColor(0, 1, 1, 1);
-                        board.game.shapeRenderer.line(0, board.boardTop.y - board.game.world.ledgeHeight / 2.f, board.game.screenWidth, board.boardTop.y - board.game.world.ledgeHeight / 2.f);
-                        board.game.shapeRenderer.line(0, board.game.screenHeight, board.game.screenWidth, board.game.screenHeight);
-                        board.game.shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight, board.game.screenWidth, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight);
-                        board.game.shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y, board.game.screenWidth, board.boardPos.y + board.game.world.groundPos.y);
+                        shapeRenderer.setColor(0, 1, 1, 1);
+                        shapeRenderer.line(0, board.boardTop.y - board.game.world.ledgeHeight / 2.f, screenWidth, board.boardTop.y - board.game.world.ledgeHeight / 2.f);
+                        shapeRenderer.line(0, screenHeight, screenWidth, screenHeight);
+                        shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight, screenWidth, board.boardPos.y + board.game.world.groundPos.y + board.game.world.barHeight);
+                        shapeRenderer.line(0, board.boardPos.y + board.game.world.groundPos.y, screenWidth, board.boardPos.y + board.game.world.groundPos.y);
 
-                        board.game.shapeRenderer.setColor(1, 0, 0.2f, 0.85f);
-                        // Tile squares are centred on the tile position with side tile.size.
-                        for (int d = 0; d < board.bubbles.size; ++d) {
-                            Tile tile = board.bubbles.get(d);
-                            tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2.f, tile.position.y - tile.size / 2.f, tile.size, tile.size);
+                        shapeRenderer.setColor(1, 0, 0.2f, 0.85f);
+                        // Tile squares are centred on the tile position with side tile.screenWidth.
+                        for (int i = 0; i < board.tiles.size; ++i) {
+                            Tile tile = board.tiles.get(i);
+                            shapeRenderer.rect(tile.position.x - tile.screenWidth / 2.f, tile.position.y - tile.screenWidth / 2.f, tile.screenWidth, tile.screenWidth);
                         }
 
-                        for (int d = 0; d < board.bubbles.size; ++d) {
-                            Tile tile = board.bubbles.get(d);
+                        for (int i = 0; i < board.tiles.size; ++i) {
+                            Tile tile = board.tiles.get(i);
 
-                            tile.game.shapeRenderer.set(ShapeRenderer.ShapeType.Line);
+                            shapeRenderer.set(ShapeRenderer.ShapeType.Line);
 
-                            // Types 2 and 4 get a 1.5x outline centred on the tile. With size 16
+                            // Tiles at chars 2 and 4 get a 1.5x outline centred on the tile. With size 16
                             // it starts 12 to the left and below the centre and is 24 wide. Other
-                            // types get none.
-                            switch (tile.type) {
+                            // tiles get none.
+                            switch (tile.charIndex) {
                                 case 2:
-                                    tile.game.shapeRenderer.setColor(0.97f, 0.73f, 0.37f, 0.5f);
-                                    tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.y - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.setColor(0.97f, 0.73f, 0.37f, 0.5f);
+                                    shapeRenderer.rect(tile.position.x - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.position.y - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.screenWidth / 2f + tile.screenWidth, tile.screenWidth / 2f + tile.screenWidth);
                                     break;
                                 case 4:
-                                    tile.game.shapeRenderer.setColor(0.58f, 0.75f, 0.75f, 0.5f);
-                                    tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 8.0f * 2f, tile.position.y - tile.size / 2f - tile.size / 8.0f * 2f, tile.size / 2f + tile.size, tile.size / 2f + tile.size);
+                                    shapeRenderer.setColor(0.58f, 0.75f, 0.75f, 0.5f);
+                                    shapeRenderer.rect(tile.position.x - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.position.y - tile.screenWidth / 2f - tile.screenWidth / 8.0f * 2f, tile.screenWidth / 2f + tile.screenWidth, tile.screenWidth / 2f + tile.screenWidth);
                                     break;
                             }
 
                             // Edge bars are drawn filled. The outline above switched to Line, so
                             // the mode is switched back for every tile.
-                            tile.game.shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
+                            shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
 
 
                             // Top and bottom bars are 18/16 of the size wide and overhang 1/16 on
@@ -580,97 +579,93 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             // The top bar sits between 3.5/8 and 4.5/8 of the size above the
                             // centre.
                             if (tile.hitTop) {
-                                tile.game.shapeRenderer.setColor(1, 0, 0, 1);
-                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.size / 8.0f * 3.5f + tile.position.y, tile.size * 18.0f / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.setColor(1, 0, 0, 1);
+                                shapeRenderer.rect(tile.position.x - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.screenWidth / 8.0f * 3.5f + tile.position.y, tile.screenWidth * 18.0f / 16.0f, tile.screenWidth / 8.0f);
                             }
 
 
                             if (tile.hitBottom) {
-                                tile.game.shapeRenderer.setColor(0, 0, 1, 1);
-                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.position.y - tile.size / 2f - tile.size / 16.0f, 18.0f * tile.size / 16.0f, tile.size / 8.0f);
+                                shapeRenderer.setColor(0, 0, 1, 1);
+                                shapeRenderer.rect(tile.position.x - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.position.y - tile.screenWidth / 2f - tile.screenWidth / 16.0f, 18.0f * tile.screenWidth / 16.0f, tile.screenWidth / 8.0f);
                             }
 
 
                             if (tile.hitLeft) {
-                                tile.game.shapeRenderer.setColor(1, 1, 0, 1);
-                                tile.game.shapeRenderer.rect(tile.position.x - tile.size / 2f - tile.size / 16.0f, tile.position.y - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.setColor(1, 1, 0, 1);
+                                shapeRenderer.rect(tile.position.x - tile.screenWidth / 2f - tile.screenWidth / 16.0f, tile.position.y - tile.screenWidth / 2f, tile.screenWidth / 8.0f, tile.screenWidth);
                             }
 
                             // The right bar starts 3.5/8 of the size right of the centre and
                             // mirrors the left bar, which starts 9/16 of the size to the left.
                             if (tile.hitRight) {
-                                tile.game.shapeRenderer.setColor(0, 1, 0, 1);
-                                tile.game.shapeRenderer.rect(3.5f * (tile.size / 8.0f) + tile.position.x, tile.position.y - tile.size / 2f, tile.size / 8.0f, tile.size);
+                                shapeRenderer.setColor(0, 1, 0, 1);
+                                shapeRenderer.rect(3.5f * (tile.screenWidth / 8.0f) + tile.position.x, tile.position.y - tile.screenWidth / 2f, tile.screenWidth / 8.0f, tile.screenWidth);
                             }
 
 
                         }
 
-                        Ball ball = board.aimer;
+                        Ball ball = board.ball;
 
                         {
-                            ball.game.shapeRenderer.set(ShapeRenderer.ShapeType.Line);
-                            ball.game.shapeRenderer.setColor(0.2f, 1, 1f, 1);
+                            shapeRenderer.set(ShapeRenderer.ShapeType.Line);
+                            shapeRenderer.setColor(0.2f, 1, 1f, 1);
                             // aim line: the normalized direction scaled to a sixth of the screen width
-                            com.badlogic.gdx.math.Vector2 aimX = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimX.nor();
-                            aimX.scl(ball.game.screenWidth / 6.0f);
-                            com.badlogic.gdx.math.Vector2 aimY = new com.badlogic.gdx.math.Vector2(ball.direction);
-                            aimY.nor();
-                            aimY.scl(ball.game.screenWidth / 6.0f);
-                            ball.game.shapeRenderer.line(ball.position.x, ball.position.y, aimX.x + ball.position.x, ball.position.y + aimY.y);
-                            ball.game.shapeRenderer.setColor(1, 1, 0, 1);
-                            for (int d = 0; d < ball.trailPoints.size(); d++) {
+                            com.badlogic.gdx.math.Vector2 aim = new com.badlogic.gdx.math.Vector2(ball.direction);
+                            aim.nor();
+                            aim.scl(screenWidth / 6.0f);
+                            shapeRenderer.line(ball.position.x, ball.position.y, aim.x + ball.position.x, ball.position.y + aim.y);
+                            shapeRenderer.setColor(1, 1, 0, 1);
+                            for (int i = 0; i < ball.trailPoints.size(); i++) {
                                 // Trajectory points alternate between red and cyan by index, so
                                 // consecutive samples stay distinguishable.
-                                if (d % 2 == 0) {
-                                    ball.game.shapeRenderer.setColor(1, 0, 0, 1);
+                                if (i % 2 == 0) {
+                                    shapeRenderer.setColor(1, 0, 0, 1);
                                 } else {
-                                    ball.game.shapeRenderer.setColor(0, 1, 1, 1);
+                                    shapeRenderer.setColor(0, 1, 1, 1);
                                 }
-                                ball.game.shapeRenderer.circle(ball.trailPoints.get(d).x, ball.trailPoints.get(d).y, 2.f);
+                                shapeRenderer.circle(ball.trailPoints.get(i).x, ball.trailPoints.get(i).y, 2.f);
                             }
                         }
 
                         GameScreen2 hud = board.hud;
 
                         {
-                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftBarPos.x, hud.leftBarPos.y, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightBarPos.x, hud.rightBarPos.y, 8.f);
+                            shapeRenderer.setColor(1, 1, 1, 1);
+                            shapeRenderer.setColor(1, 1, 1, 1);
+                            shapeRenderer.circle(hud.leftBarPos.x, hud.leftBarPos.y, 8.f);
+                            shapeRenderer.circle(hud.rightBarPos.x, hud.rightBarPos.y, 8.f);
 
-                            hud.game.shapeRenderer.setColor(1, 0, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftFootPos.x, hud.leftFootPos.y, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightFootPos.x, hud.rightFootPos.y, 8.f);
+                            shapeRenderer.setColor(1, 0, 0, 1);
+                            shapeRenderer.circle(hud.leftFootPos.x, hud.leftFootPos.y, 8.f);
+                            shapeRenderer.circle(hud.rightFootPos.x, hud.rightFootPos.y, 8.f);
 
-                            hud.game.shapeRenderer.setColor(0, 1, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftLegAnchor.x, hud.leftLegAnchor.y, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightLegAnchor.x, hud.rightLegAnchor.y, 8.f);
+                            shapeRenderer.setColor(0, 1, 0, 1);
+                            shapeRenderer.circle(hud.leftLegAnchor.x, hud.leftLegAnchor.y, 8.f);
+                            shapeRenderer.circle(hud.rightLegAnchor.x, hud.rightLegAnchor.y, 8.f);
 
-                            hud.game.shapeRenderer.setColor(0, 0, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftHipPos.x, hud.leftHipPos.y, 5.f);
-                            hud.game.shapeRenderer.circle(hud.rightHipPos.x, hud.rightHipPos.y, 5.f);
+                            shapeRenderer.setColor(0, 0, 1, 1);
+                            shapeRenderer.circle(hud.leftHipPos.x, hud.leftHipPos.y, 5.f);
+                            shapeRenderer.circle(hud.rightHipPos.x, hud.rightHipPos.y, 5.f);
 
-                            hud.game.shapeRenderer.setColor(1, 1, 0, 1);
-                            hud.game.shapeRenderer.circle(hud.leftKneePos.x, hud.leftKneePos.y, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightKneePos.x, hud.rightKneePos.y, 8.f);
+                            shapeRenderer.setColor(1, 1, 0, 1);
+                            shapeRenderer.circle(hud.leftKneePos.x, hud.leftKneePos.y, 8.f);
+                            shapeRenderer.circle(hud.rightKneePos.x, hud.rightKneePos.y, 8.f);
 
-                            hud.game.shapeRenderer.setColor(0, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftExitPos.x, hud.leftExitPos.y, 8.f);
-                            hud.game.shapeRenderer.circle(hud.rightExitPos.x, hud.rightExitPos.y, 8.f);
+                            shapeRenderer.setColor(0, 1, 1, 1);
+                            shapeRenderer.circle(hud.leftExitPos.x, hud.leftExitPos.y, 8.f);
+                            shapeRenderer.circle(hud.rightExitPos.x, hud.rightExitPos.y, 8.f);
 
-                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.leftButton.position.x, hud.leftButton.position.y, 50f);
-                            hud.game.shapeRenderer.circle(hud.rightButton.position.x, hud.rightButton.position.y, 50f);
-                            hud.game.shapeRenderer.circle(hud.upButton.position.x, hud.upButton.position.y, 50f);
-                            hud.game.shapeRenderer.circle(hud.downButton.position.x, hud.downButton.position.y, 50f);
+                            shapeRenderer.setColor(1, 1, 1, 1);
+                            shapeRenderer.circle(hud.leftButton.position.x, hud.leftButton.position.y, 50f);
+                            shapeRenderer.circle(hud.rightButton.position.x, hud.rightButton.position.y, 50f);
+                            shapeRenderer.circle(hud.upButton.position.x, hud.upButton.position.y, 50f);
+                            shapeRenderer.circle(hud.downButton.position.x, hud.downButton.position.y, 50f);
 
-                            if (hud.game.levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
+                            if (levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
-                                ShapeRenderer shapes = hud.game.shapeRenderer;
-                                float[] vertices = hud.game.levelScreen.hud.hitPolygon.getTransformedVertices();
-                                Objects.requireNonNull(shapes);
+                                float[] vertices = levelScreen.hud.hitPolygon.getTransformedVertices();
+                                Objects.requireNonNull(shapeRenderer);
                                 int count = vertices.length;
                                 // The outline needs at least 3 points (6 floats) and an even float
                                 // count. Either check throws before any vertex is emitted.
@@ -680,45 +675,44 @@ public class GameScreen extends com.badlogic.gdx.Game {
                                 if (count % 2 != 0) {
                                     throw new IllegalArgumentException("Polygons must have an even number of vertices.");
                                 }
-                                shapes.check(ShapeRenderer.ShapeType.Line, null, count);
-                                float color = shapes.color.toFloatBits();
+                                shapeRenderer.check(ShapeRenderer.ShapeType.Line, null, count);
+                                float color = shapeRenderer.color.toFloatBits();
                                 float firstX = vertices[0];
                                 float firstY = vertices[1];
-                                for (int d = 0; d < count; d += 2) {
-                                    float x1 = vertices[d];
-                                    float y1 = vertices[d + 1];
+                                for (int i = 0; i < count; i += 2) {
+                                    float x1 = vertices[i];
+                                    float y1 = vertices[i + 1];
                                     float x2;
                                     float y2;
                                     // The last point wraps back to the first, closing the polygon.
                                     // With 8 floats, 4 points give 4 segments, and the fourth runs
                                     // from the last point to the first.
-                                    if (d + 2 >= count) {
+                                    if (i + 2 >= count) {
                                         x2 = firstX;
                                         y2 = firstY;
                                     } else {
-                                        x2 = vertices[d + 2];
-                                        y2 = vertices[d + 3];
+                                        x2 = vertices[i + 2];
+                                        y2 = vertices[i + 3];
                                     }
-                                    shapes.renderer.color(color);
-                                    shapes.renderer.vertex(x1, y1, 0.0f);
-                                    shapes.renderer.color(color);
-                                    shapes.renderer.vertex(x2, y2, 0.0f);
+                                    shapeRenderer.renderer.color(color);
+                                    shapeRenderer.renderer.vertex(x1, y1, 0.0f);
+                                    shapeRenderer.renderer.color(color);
+                                    shapeRenderer.renderer.vertex(x2, y2, 0.0f);
                                 }
                             }
-                            hud.game.shapeRenderer.setColor(0.2f, 1f, 1f, 1f);
-                            // Indices 0, 2, 4 and 6 are read, along with d+1, so markers must hold
+                            shapeRenderer.setColor(0.2f, 1f, 1f, 1f);
+                            // Indices 0, 2, 4 and 6 are read, along with i+1, so markers must hold
                             // at least 8 floats. The first marker is then redrawn in white to mark
                             // it.
-                            for (int d = 0; d < 7; d += 2) {
-                                hud.game.shapeRenderer.circle(hud.polyVerts[d] + hud.centerPos.x, hud.polyVerts[d + 1] + hud.centerPos.y, 10);
+                            for (int i = 0; i < 7; i += 2) {
+                                shapeRenderer.circle(hud.polyVerts[i] + hud.centerPos.x, hud.polyVerts[i + 1] + hud.centerPos.y, 10);
 
                             }
-                            hud.game.shapeRenderer.setColor(1, 1, 1, 1);
-                            hud.game.shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.x, hud.polyVerts[1] + hud.centerPos.y, 10);
-                            ShapeRenderer lineRenderer = hud.game.shapeRenderer;
-                            Objects.requireNonNull(lineRenderer);
+                            shapeRenderer.setColor(1, 1, 1, 1);
+                            shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.x, hud.polyVerts[1] + hud.centerPos.y, 10);
+                            Objects.requireNonNull(shapeRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.line(hud.centerPos.x, hud.centerPos.y, 0.0f, hud.rotatedPos.x, hud.rotatedPos.y, 0.0f, lineRenderer.color, lineRenderer.color);
+                            shapeRenderer.line(hud.centerPos.x, hud.centerPos.y, 0.0f, hud.rotatedPos.x, hud.rotatedPos.y, 0.0f, shapeRenderer.color, shapeRenderer.color);
 
                         }
                     }
@@ -728,10 +722,10 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
                 // This closes the shape batch opened at the start of the debug block. It runs even
                 // when the board is not active.
-                world.game.shapeRenderer.end();
+                shapeRenderer.end();
 
             }
-            // frameCount counts every frame that had a world, whether paused or running.
+            // frameCount counts every frame that had a world, with the effect or without.
             world.frameCount++;
 
         }

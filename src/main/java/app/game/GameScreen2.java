@@ -1,6 +1,5 @@
 package app.game;
 
-import app.common.math.ops.MathOps;
 import app.android.graphics.AndroidInput;
 import com.badlogic.gdx.Gdx;
 
@@ -375,7 +374,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
+                    touchWorld.set(screenX, screenY + game.world.viewOffset.y, 0.0f);
                     game.world.camera.camera.unproject(touchWorld,
                             ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
@@ -383,8 +382,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                     if (touchScreen.y >= centerPos.y + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
-                        game.levelScreen.aimer.launchVelocity.y = touchScreen.y;
+                        game.levelScreen.ball.launchVelocity.x = touchScreen.x;
+                        game.levelScreen.ball.launchVelocity.y = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
@@ -395,11 +394,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 ballInHole = true;
             }
 
-            if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
+            if (game.levelScreen.ball.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
                 GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
-                if (!game.world.isCounting)
+                if (!game.world.challengeMode)
                 {
                     hud.rightButton.visible = true;
                     hud.upButton.visible = true;
@@ -419,7 +418,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         if (!game.levelScreen.isFlying && pointer == 0)
         {
-            touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
+            touchWorld.set(screenX, screenY + game.world.viewOffset.y, 0.0f);
             game.world.camera.camera.unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
@@ -432,8 +431,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             {
                 if (game.screenHeight - flippedY >= centerPos.y + cellHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
-                    game.levelScreen.aimer.launchVelocity.y = game.screenHeight - flippedY;
+                    game.levelScreen.ball.launchVelocity.x = touchScreen.x;
+                    game.levelScreen.ball.launchVelocity.y = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
@@ -578,7 +577,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     downButton.enabled = true;
                     upButton.enabled = true;
                     launchButton.enabled = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         rightButton.enabled = true;
                     }
@@ -608,7 +607,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 else if (quitPanelPos.y > hiddenY)
                 {
                     quitTimer = 0.0f;
-                    game.levelScreen.drawingOverlay = false;
+                    game.levelScreen.quitPanelOpening = false;
                 }
                 else if (game.world.exitPending)
                 {
@@ -644,16 +643,16 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         else
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.x),
+            game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.x),
                     tableOrigin.y - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
                     ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+            game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
                     tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
-                    game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
+                    1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
+                    game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
         }
 
         game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * flipperWidth,
@@ -715,7 +714,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         if (tableActive)
         {
-            updateTableMotion(delta, game.levelScreen.aimer);
+            updateTableMotion(delta, game.levelScreen.ball);
             updateTable(delta);
         }
 
@@ -902,19 +901,19 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
+        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
                 tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
                 tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
-                game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
+                game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
 
         //feet
-        game.batch.draw(game.gameAssets.barCapLeft, leftFootPos.x - flipperHeight * 1.35f,
+        game.batch.draw(game.gameAssets.beamSocket, leftFootPos.x - flipperHeight * 1.35f,
                 leftFootPos.y - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
         game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.x, rightFootPos.y - flipperHeight / 2.0f,
                 flipperHeight * 1.35f, flipperHeight);
@@ -1171,7 +1170,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     wobble = 0.0f;
                     phaseDuration = 120.0f;
                     game.levelScreen.isAnimating = false;
-                    game.levelScreen.hasPlayedChime = false;
+                    game.levelScreen.introShown = false;
                     game.levelScreen.launchReady = true;
                     if (slideInPhase)
                     {
@@ -1179,10 +1178,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     }
                     extraBallActive = true;
                     launchButton.visible = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         int level = game.levelIndex;
-                        if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
+                        if (level >= 3 && level != 6 || level < game.saveData.furthestLevel)
                         {
                             inputLocked = true;
                             leftButton.visible = true;
@@ -1258,17 +1257,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawTable()
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
+        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
                 tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
                 1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawFlipped(game.gameAssets.tableHole.texture, tableOrigin.x - bounds.width / 2.0f,
+        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
                 tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.getRegionX(), game.gameAssets.tableHole.getRegionY(),
-                game.gameAssets.tableHole.regionWidth, game.gameAssets.tableHole.regionHeight, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
+                game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
 
         game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
                 MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
@@ -1288,14 +1287,14 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         //aiming sprite while a launch touch is pending
         if (pendingTouch && !paused)
         {
-            if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
+            if (!game.levelScreen.adOfferShown && !game.world.menuOpen && !hintShown)
             {
                 game.batch.drawRotated(animFrame,
-                        game.levelScreen.aimer.bounds.x - game.levelScreen.aimer.radius * 0.75f,
-                        game.levelScreen.aimer.bounds.y,
-                        game.levelScreen.aimer.radius * 0.75f, 0.0f,
-                        game.levelScreen.aimer.radius * 1.5f,
-                        game.levelScreen.aimer.radius * 1.5f * 9.12f,
+                        game.levelScreen.ball.bounds.x - game.levelScreen.ball.radius * 0.75f,
+                        game.levelScreen.ball.bounds.y,
+                        game.levelScreen.ball.radius * 0.75f, 0.0f,
+                        game.levelScreen.ball.radius * 1.5f,
+                        game.levelScreen.ball.radius * 1.5f * 9.12f,
                         1.0f, 1.0f, ballAngle - 90.0f);
             }
         }
@@ -1309,27 +1308,27 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         tableOrigin.set(centerPos);
         rotation = tiltAngle;
-        rotation = com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
-        tableOrigin.x = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.aimAngle * 2.0f), tableOrigin.x);
-        tableOrigin.y = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+        rotation = com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
+        tableOrigin.x = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
+                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.swayAngle * 2.0f), tableOrigin.x);
+        tableOrigin.y = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
                 + tableOrigin.y;
         game.levelScreen.swaying = true;
 
-        if (game.levelScreen.aimer.ready)
+        if (game.levelScreen.ball.ready)
         {
             //ball rides on the table along the pivot direction
             ballOrigin.set(pivot);
-            ballOrigin.setLength(game.levelScreen.aimer.radius * launchSpeed);
+            ballOrigin.setLength(game.levelScreen.ball.radius * launchSpeed);
             ballOrigin.x += tableOrigin.x;
             ballOrigin.y += tableOrigin.y;
-            game.levelScreen.aimer.position.x = ballOrigin.x;
-            game.levelScreen.aimer.position.y = ballOrigin.y;
+            game.levelScreen.ball.position.x = ballOrigin.x;
+            game.levelScreen.ball.position.y = ballOrigin.y;
 
             if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
             {
                 launchSpeed = 2.0f;
-                game.levelScreen.aimer.waiting = true;
+                game.levelScreen.ball.waiting = true;
             }
         }
 
@@ -1366,9 +1365,9 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
         if (pendingTouch)
         {
-            game.levelScreen.aimer.launchVelocity.sub(game.levelScreen.aimer.position);
-            ballAngle = game.levelScreen.aimer.launchVelocity.angleDeg();
-            game.levelScreen.aimer.launchVelocity.add(game.levelScreen.aimer.position);
+            game.levelScreen.ball.launchVelocity.sub(game.levelScreen.ball.position);
+            ballAngle = game.levelScreen.ball.launchVelocity.angleDeg();
+            game.levelScreen.ball.launchVelocity.add(game.levelScreen.ball.position);
 
             pulseTime = delta * 60.0f + pulseTime;
             pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
@@ -1642,7 +1641,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         if (pointer == 0)
         {
-            touchWorld.set(screenX, screenY + game.world.touchOffset.y, 0.0f);
+            touchWorld.set(screenX, screenY + game.world.viewOffset.y, 0.0f);
             game.world.camera.getCamera().unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).getWidth() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
@@ -1654,8 +1653,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 {
                     if (touchScreen.y >= centerPos.y + cellHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.x = touchScreen.x;
-                        game.levelScreen.aimer.launchVelocity.y = touchScreen.y;
+                        game.levelScreen.ball.launchVelocity.x = touchScreen.x;
+                        game.levelScreen.ball.launchVelocity.y = touchScreen.y;
                     }
                     pendingTouch = false;
                 }
@@ -1670,9 +1669,9 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     if (touchScreen.y >= tablePos.y - reach && touchScreen.y <= reach + tablePos.y)
                     {
                         launchReady = true;
-                        if (!game.levelScreen.aimer.inPlay)
+                        if (!game.levelScreen.ball.inPlay)
                         {
-                            game.levelScreen.aimer.launchPending = true;
+                            game.levelScreen.ball.launchPending = true;
                         }
                         bumperHit = true;
                         frameCount = 0;
@@ -1708,11 +1707,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                             if (!paused)
                             {
-                                if (game.levelScreen.drawingHud)
+                                if (game.levelScreen.adOfferShown)
                                 {
-                                    game.levelScreen.hudTime = 0.0f;
-                                    game.levelScreen.hudOpening = false;
-                                    if (!game.world.isCounting)
+                                    game.levelScreen.adOfferTime = 0.0f;
+                                    game.levelScreen.adOfferOpening = false;
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.levelIndex - game.chapterIndex * 16 < 15
                                                 && game.levelScreen.hasNextLevel)
@@ -1728,7 +1727,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 }
                                 else
                                 {
-                                    if (!game.world.isCounting)
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.world.menuOpen)
                                         {
@@ -1747,7 +1746,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                                     downButton.enabled = true;
                                                     upButton.enabled = true;
                                                     launchButton.enabled = true;
-                                                    if (!game.world.isCounting)
+                                                    if (!game.world.challengeMode)
                                                     {
                                                         rightButton.enabled = true;
                                                     }
@@ -1787,18 +1786,18 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                         }
 
                                         //leave the level, saving its result
-                                        String playerId = game.currentLevelName;
+                                        String playerId = game.currentLevelCode;
                                         if (playerId != null)
                                         {
                                             game.saveData.saveLevel(game.levelIndex, playerId);
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
-                                                game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
+                                                game.score = game.levelScreen.coins - game.levelScreen.coinsBefore
                                                         + game.score;
-                                                int worldScore = game.saveData.starCounts.get(game.chapterIndex).intValue();
-                                                game.saveData.starCounts.set(game.chapterIndex, worldScore
-                                                        + game.levelScreen.currentColor - game.levelScreen.previousColor);
+                                                int worldScore = game.saveData.chapterCoins.get(game.chapterIndex).intValue();
+                                                game.saveData.chapterCoins.set(game.chapterIndex, worldScore
+                                                        + game.levelScreen.coins - game.levelScreen.coinsBefore);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
                                                     ArrayList<Integer> list = game.world.getUnlockedIds();
@@ -1847,7 +1846,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             //dismiss the quit prompt
                             quitTimer = 0.0f;
                             canLaunch = true;
-                            game.levelScreen.drawingOverlay = false;
+                            game.levelScreen.quitPanelOpening = false;
                             downButton.enabled = true;
                             upButton.enabled = true;
                             launchButton.enabled = true;
@@ -1891,25 +1890,25 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.score = game.score - game.levelScreen.previousColor;
-                                game.saveData.levelScore -= game.levelScreen.lastColor;
-                                game.saveData.starCounts.set(game.chapterIndex,
-                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
+                                game.score = game.score - game.levelScreen.coinsBefore;
+                                game.saveData.cubeCount -= game.levelScreen.cubes;
+                                game.saveData.chapterCoins.set(game.chapterIndex,
+                                        game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.coinsBefore);
                                 quitTimer = 0.0f;
-                                game.levelScreen.drawingOverlay = false;
+                                game.levelScreen.quitPanelOpening = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
                                 paused = false;
                             }
                             else
                             {
                                 paused = true;
-                                game.levelScreen.drawingOverlay = true;
+                                game.levelScreen.quitPanelOpening = true;
                                 canLaunch = false;
                                 downButton.enabled = false;
                                 upButton.enabled = false;
                                 launchButton.enabled = false;
-                                game.levelScreen.aimer.inPlay = false;
-                                game.world.freezeButtons();
+                                game.levelScreen.ball.inPlay = false;
+                                game.world.resetBall();
                             }
                             return true;
                         }
@@ -1933,8 +1932,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             upButton.width = upButton.baseWidth;
                             upButton.height = upButton.baseHeight;
                             upButton.hitTimer = 1.0f;
-                            game.levelScreen.aimer.inPlay = false;
-                            game.world.freezeButtons();
+                            game.levelScreen.ball.inPlay = false;
+                            game.world.resetBall();
                             return true;
                         }
                     }
@@ -1993,8 +1992,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             game.world.menuSliding = true;
                             game.world.replayButton.visible = true;
                             game.world.musicButton.visible = true;
-                            game.world.vibrationButton.visible = true;
-                            game.world.vibrationButton.enabled = game.frameBufferB.isCompiled();
+                            game.world.effectButton.visible = true;
+                            game.world.effectButton.enabled = game.effectShader.isCompiled();
                             game.world.socialButton.visible = true;
                             game.world.accountButton.visible = true;
                             game.world.leaderboardButton.visible = true;
@@ -2004,33 +2003,33 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             upButton.enabled = false;
                             launchButton.enabled = false;
                             rightButton.enabled = false;
-                            game.levelScreen.aimer.inPlay = false;
-                            game.world.freezeButtons();
+                            game.levelScreen.ball.inPlay = false;
+                            game.world.resetBall();
                             return true;
                         }
                     }
                 }
 
-                if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
+                if (game.levelScreen.adButton.enabled && game.levelScreen.adButton.visible)
                 {
-                    if (touchScreen.x >= game.levelScreen.hudBubble.position.x - game.levelScreen.hudBubble.width
-                            && touchScreen.x <= game.levelScreen.hudBubble.position.x + game.levelScreen.hudBubble.width)
+                    if (touchScreen.x >= game.levelScreen.adButton.position.x - game.levelScreen.adButton.width
+                            && touchScreen.x <= game.levelScreen.adButton.position.x + game.levelScreen.adButton.width)
                     {
-                        if (touchScreen.y <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.y
-                                && touchScreen.y >= game.levelScreen.hudBubble.position.y - game.levelScreen.hudBubble.height)
+                        if (touchScreen.y <= game.levelScreen.adButton.height + game.levelScreen.adButton.position.y
+                                && touchScreen.y >= game.levelScreen.adButton.position.y - game.levelScreen.adButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.x);
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.y);
-                            game.world.rippleData.add(Float.valueOf(game.levelScreen.hudBubble.width));
+                            game.world.rippleData.add(game.levelScreen.adButton.position.x);
+                            game.world.rippleData.add(game.levelScreen.adButton.position.y);
+                            game.world.rippleData.add(Float.valueOf(game.levelScreen.adButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            game.levelScreen.hudBubble.width = game.levelScreen.hudBubble.baseWidth;
-                            game.levelScreen.hudBubble.height = game.levelScreen.hudBubble.baseHeight;
-                            game.levelScreen.hudBubble.hitTimer = 1.0f;
+                            game.levelScreen.adButton.width = game.levelScreen.adButton.baseWidth;
+                            game.levelScreen.adButton.height = game.levelScreen.adButton.baseHeight;
+                            game.levelScreen.adButton.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
-                            ((AndroidLauncher) game.activity).logEvent(!game.world.isCounting
+                            ((AndroidLauncher) game.activity).logEvent(!game.world.challengeMode
                                     ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
                             ((AndroidLauncher) game.activity).showRewardedAd();
                             return true;
@@ -2045,14 +2044,14 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.statsVisible ^= true;
                     }
 
-                    if (!game.saveData.soundEnabled
+                    if (!game.saveData.premium
                             && game.world.replayButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
                         game.world.socialButton.enabled = false;
                         game.world.musicButton.enabled = false;
-                        game.world.vibrationButton.enabled = false;
+                        game.world.effectButton.enabled = false;
                         game.world.accountButton.enabled = false;
                         game.world.goalsBackButton.visible = true;
                         game.world.dialogOpen = true;
@@ -2189,22 +2188,22 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             return true;
                         }
 
-                        if (game.world.vibrationButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.effectButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
                         {
-                            if (game.frameBufferB.isCompiled())
+                            if (game.effectShader.isCompiled())
                             {
-                                boolean enabled = !game.paused;
-                                game.paused = enabled;
-                                game.saveData.hasExtra = !enabled;
+                                boolean enabled = !game.effectEnabled;
+                                game.effectEnabled = enabled;
+                                game.saveData.effectOff = !enabled;
                                 if (game.isLoaded)
                                 {
-                                    game.world.optionChanged = true;
-                                    game.world.optionValue = enabled;
+                                    game.world.effectChanged = true;
+                                    game.world.effectValue = enabled;
                                 }
                             }
                             else
                             {
-                                game.world.vibrationButton.enabled = false;
+                                game.world.effectButton.enabled = false;
                             }
                             return true;
                         }
@@ -2227,7 +2226,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             game.world.optionsButton.enabled = false;
                             game.world.socialButton.enabled = false;
                             game.world.musicButton.enabled = false;
-                            game.world.vibrationButton.enabled = false;
+                            game.world.effectButton.enabled = false;
                             game.world.accountButton.enabled = false;
                             game.world.replayButton.enabled = false;
                             return true;
@@ -2252,7 +2251,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 ((AndroidInput) Gdx.input).setInputProcessor(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
-                                game.currentLevelName = "";
+                                game.currentLevelCode = "";
                                 ((AndroidLauncher) game.activity).signIn();
                                 game.world.signedOut = true;
                                 game.world.pauseBlocked = true;
@@ -2271,12 +2270,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 }
                             }
 
-                            if (game.saveData.levelScore > game.saveData.bestPoints)
+                            if (game.saveData.cubeCount > game.saveData.bestPoints)
                             {
-                                game.saveData.bestPoints = game.saveData.levelScore;
+                                game.saveData.bestPoints = game.saveData.cubeCount;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
-                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.levelScore);
+                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.cubeCount);
                                 }
                             }
 
@@ -2368,7 +2367,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
-                        if (!game.world.isCounting)
+                        if (!game.world.challengeMode)
                         {
                             rightButton.enabled = true;
                         }
@@ -2386,18 +2385,18 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     {
                         quitTimer = 0.0f;
                         canLaunch = true;
-                        game.levelScreen.drawingOverlay = false;
+                        game.levelScreen.quitPanelOpening = false;
                         downButton.enabled = true;
                         upButton.enabled = true;
                         launchButton.enabled = true;
                         return true;
                     }
 
-                    if (game.levelScreen.drawingHud)
+                    if (game.levelScreen.adOfferShown)
                     {
-                        game.levelScreen.hudTime = 0.0f;
-                        game.levelScreen.hudOpening = false;
-                        if (!game.world.isCounting)
+                        game.levelScreen.adOfferTime = 0.0f;
+                        game.levelScreen.adOfferOpening = false;
+                        if (!game.world.challengeMode)
                         {
                             if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
@@ -2461,14 +2460,14 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 launchButton.position.y - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
 
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (game.levelScreen.drawingHud && !game.world.isCounting)
+        if (game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
                     rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
                     rightButton.width * 1.2f);
             rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (!game.world.isCounting)
+        if (!game.world.challengeMode)
         {
             game.batch.draw(game.gameAssets.buttonShadow, upButton.position.x - upButton.width * 0.5f,
                     upButton.position.y - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
@@ -2485,7 +2484,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawMenus()
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.levelScreen.drawingHud && !game.world.isCounting)
+        if (!game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
                     rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
@@ -2513,13 +2512,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     game.screenWidth, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
-            if (game.frameBufferB.isCompiled())
+            if (game.effectShader.isCompiled())
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, -14);
+                game.world.effectButton.draw(game.gameAssets.goggles, -14);
             }
             else
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, 1431655884);
+                game.world.effectButton.draw(game.gameAssets.goggles, 1431655884);
             }
             game.world.socialButton.draw(game.gameAssets.twitter, -14);
             game.world.optionsButton.draw(game.gameAssets.settingsLarge, -14);
@@ -2558,16 +2557,16 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (game.paused)
+            if (game.effectEnabled)
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 0.9f);
                 game.batch.draw(game.gameAssets.highlight,
-                        game.world.vibrationButton.position.x - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
-                        game.world.vibrationButton.position.y - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.x - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.y - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2600,7 +2599,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     game.world.goalsBackButton.position.y - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2832,14 +2831,14 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
 
         game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
-        if (!game.world.isCounting || game.world.board.drawingHud)
+        if (!game.world.challengeMode || game.world.board.adOfferShown)
         {
             game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
                     leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
                     leftButton.width * 1.2f);
             leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
-        if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
+        if (game.levelScreen.scorePanelVisible && !game.world.board.adOfferShown)
         {
             game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
                     leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
@@ -2873,8 +2872,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             messageIndex = 3;
         }
         messageIndex += 35;
-        game.backgroundColor.set(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.setText(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
+        game.textColor.set(0.91f, 0.91f, 0.91f, 1.0f);
+        fontBatch.setText(game.world.bodyFont, game.world.texts.get(messageIndex), game.textColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintReverse = true;

@@ -12,37 +12,37 @@ public  class Paddle {
 	public int height;
 	// Normal and shrunk (while hit) sizes.
 	public int baseWidth, baseHeight, shrunkWidth, shrunkHeight;
-	public boolean visible, enabled, clickOff, bobbingUp;
-	public float hitTimer, deltaTime, bobOffset;
+	public boolean visible, enabled, clickOff, wobblingUp;
+	public float hitTimer, deltaTime, wobbleAngle;
 	/* A link to the main game class. */
 	public GameScreen game;
 	/**
-	 * Kind 500 gets a narrower hit box and no bobbing, and it stays fixed.
+	 * Kind 500 gets a narrower hit box and no wobble, and it stays fixed.
 	 */
 	public int kind;
 
 	/**
 	 * Creates a square Paddle one twelfth of the screen width in size.
 	 *
-	 * @param g  A link to the main game class.
+	 * @param game  A link to the main game class.
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, com.badlogic.gdx.math.Vector2 pos, int kind){
-		this(g, g.screenWidth / 12, g.screenWidth / 12, pos, kind);
+	public Paddle(GameScreen game, com.badlogic.gdx.math.Vector2 pos, int kind){
+		this(game, game.screenWidth / 12, game.screenWidth / 12, pos, kind);
 	}
 
 	/**
 	 * Creates a Paddle of the given size.
 	 *
-	 * @param g  A link to the main game class.
+	 * @param game  A link to the main game class.
 	 * @param pWidth  The width of the Paddle in pixels.
 	 * @param pHeight  The height of the Paddle in pixels.
 	 * @param pos  The center of the Paddle.
 	 * @param kind  The kind of the Paddle.
 	 */
-	public Paddle(GameScreen g, int pWidth, int pHeight, com.badlogic.gdx.math.Vector2 pos, int kind){
-		game = g;
+	public Paddle(GameScreen game, int pWidth, int pHeight, com.badlogic.gdx.math.Vector2 pos, int kind){
+		this.game = game;
 		width = pWidth;
 		height = pHeight;
 		// The size drops to 90% while hit. For example, a 90-pixel paddle shrinks to 81.
@@ -58,13 +58,13 @@ public  class Paddle {
 		hitTimer = 0;
 		deltaTime = 0;
 		if(kind != 500){
-			bobOffset = com.badlogic.gdx.math.MathUtils.random(-5f, 5f);
-			// This random value is discarded, so only bobOffset and bobbingUp are randomized.
+			wobbleAngle = com.badlogic.gdx.math.MathUtils.random(-5f, 5f);
+			// This random value is discarded, so only wobbleAngle and wobblingUp are randomized.
 			com.badlogic.gdx.math.MathUtils.random(-30f, 30f);
-			bobbingUp = (com.badlogic.gdx.math.MathUtils.random(0, 1) == 0);
+			wobblingUp = (com.badlogic.gdx.math.MathUtils.random(0, 1) == 0);
 		} else {
-			bobOffset = 0;
-			bobbingUp = true;
+			wobbleAngle = 0;
+			wobblingUp = true;
 	}
 	}
 
@@ -85,8 +85,8 @@ public  class Paddle {
 					game.world.rippleData.add(position.y);
 					game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f);
 					game.world.rippleData.add(0f);
-					// The same effectParams list is cleared and then added to effects, so every
-					// entry in effects refers to one shared list.
+					// The same rippleData list is cleared and then added to ripples, so every
+					// entry in ripples refers to one shared list (Player.update copies it).
 					game.world.ripples.add(game.world.rippleData);
 					width = shrunkWidth;
 					return true;
@@ -126,7 +126,7 @@ public  class Paddle {
 						height,
 						1,
 						1,
-						bobOffset,
+						wobbleAngle,
 						region.getRegionX(),
 						region.getRegionY(),
 						region.regionWidth,
@@ -163,16 +163,16 @@ public  class Paddle {
 				}
 			}
 			if(kind != 500){
-				if (bobbingUp)
-					bobOffset += (20 * deltaTime);
+				if (wobblingUp)
+					wobbleAngle += (20 * deltaTime);
 				else
-					bobOffset -= (20 * deltaTime);
+					wobbleAngle -= (20 * deltaTime);
 
-				// The bob swings between -5 and 5 at 20 units per second.
-				if (bobOffset >= 5)
-					bobbingUp = false;
-				if (bobOffset<= -5)
-					bobbingUp = true;				
+				// The wobble swings between -5 and 5 at 20 units per second.
+				if (wobbleAngle >= 5)
+					wobblingUp = false;
+				if (wobbleAngle<= -5)
+					wobblingUp = true;				
 			}
 		}
 	}

@@ -15,10 +15,9 @@ public class SignInFallbackListener implements CompletionListener<Object> {
   @Override
   public void onComplete(TaskHandle<Object> task) {
     if(task.succeeded()) {
-      AndroidLauncher l = launcher;
       // auth.currentUser is stored as firebaseUser before readFirebaseData runs.
-      l.firebaseUser = l.auth.currentUser;
-      l.readFirebaseData();
+      launcher.firebaseUser = launcher.auth.currentUser;
+      launcher.readFirebaseData();
     }
     else {
       // Same failure handling as the other sign-in listeners.

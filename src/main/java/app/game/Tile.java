@@ -12,11 +12,11 @@ import com.sjrcode.AndroidLauncher;
 public class Tile {
     public GameScreen game; // main game obj that draws stuff
     public Vector2 position; // tile center
-    public int type; // index of the tile in the level string
-    public int variant; // rotation step of the tile
+    public int charIndex; // index of the tile in the level string
+    public int orientation; // rotation step of the tile
     public int state; // progress of a color tile
     public int kind; // kind of tile
-    public float size; // screen width
+    public float screenWidth; // screen width
     public float halfWidth, halfHeight; // polygon bounds for tile
     public float margin; // safety distance for collision
     public boolean looping; // tile turns off when hit
@@ -38,57 +38,57 @@ public class Tile {
     public Vector2 origin;
     public Vector2 offset;
     public boolean fading; // scored tile is fading
-    public boolean flipped; // flash after a hit
+    public boolean flashing; // flash after a hit
     public boolean dying;
     public boolean spawning; // sticky animation is running
     public boolean reversing;
     public boolean spinning;
-    public int spinStep; // index of red diode image
-    public float spinTimer; // timer for red diodes
+    public int diodeFrame; // index of red diode image
+    public float diodeTimer; // timer for red diodes
     public boolean blinking; // red diode is firing
     public boolean blinkReverse; // red diode lights up instead of dimming
     public float showTimer; // timer for flash and dying effects
-    public int offsetIndex; // index of warp animation image
-    public float syncTimer; // timer for warp animation
-    public int shrink; // index of sticky animation image
-    public float timer; // timer for sticky animation
-    public int initialDelay; // frames between sticky animation steps
-    public int tileIndex; // index of direction tile image
-    public float tileTimer; // timer for direction tile animation
+    public int warpFrame; // index of warp animation image
+    public float warpTimer; // timer for warp animation
+    public int stickyFrame; // index of sticky animation image
+    public float stickyTimer; // timer for sticky animation
+    public int stickyDelay; // frames between sticky animation steps
+    public int directionFrame; // index of direction tile image
+    public float directionTimer; // timer for direction tile animation
     public int directionAngle; // rotation of a direction tile
     public float red, green, blue; // tile tint
-    public int animIndex; // index of coin/pulse animation image
-    public float animTimer; // timer for coin/pulse animation
+    public int coinFrame; // index of coin/pulse animation image
+    public float coinFrameTimer; // timer for coin/pulse animation
     public float lifeTimer; // clock for the fading of a scored tile
-    public float fadeSpeed; // frames per coin/pulse image
+    public float coinFrameTime; // frames per coin/pulse image
     public boolean wasVisible;
-    public int coinTimer; // animation offset for coins
+    public int coinFrameOffset; // animation offset for coins
     public float launchAngle;
-    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion frameSprite,  // coin animation
-            downSprite, // pulse animation
+    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion coinSprite,  // coin animation
+            cubeSprite, // pulse animation
             flashSprite, // flash animation
-            wallSprite1, // warp animation
-            wallSprite2, // sticky animation
-            tileSprite, // red diode animation
-            bottomSprite; // direction animation
+            warpSprite, // warp animation
+            stickySprite, // sticky animation
+            diodeSprite, // red diode animation
+            directionSprite; // direction animation
     public float frameTime;
 
-    public Tile(GameScreen g, int t, int kind, boolean activeCell, boolean isLooping, int c, int state, int color, Vector2 pos){
+    public Tile(GameScreen game, int charIndex, int kind, boolean activeCell, boolean isLooping, int orientation, int state, int color, Vector2 pos){
 
-        game = g;
+        this.game = game;
         position = pos;
-        type = t;
-        variant = c;
+        this.charIndex = charIndex;
+        this.orientation = orientation;
         this.state = state;
         this.kind = kind;
 
         // tiles are a sixth of the screen width
-        size = game.screenWidth;
+        screenWidth = game.screenWidth;
         // Tiles are a sixth of the screen width, so for a 1080 wide screen halfWidth is 90 and the
         // drawn tile is 90 by 90.
-        halfWidth = (size / 6f) / 2; // half the size of all tiles
-        halfHeight = (size / 6f) / 2; // half the size of all tiles
-        margin = (size * .018f);
+        halfWidth = (screenWidth / 6f) / 2; // half the size of all tiles
+        halfHeight = (screenWidth / 6f) / 2; // half the size of all tiles
+        margin = (screenWidth * .018f);
         looping = isLooping;
 
         holder = new StringBuilder();
@@ -130,7 +130,7 @@ public class Tile {
         angleIncreasing = MathUtils.random(0, 1) == 0;
         // Tiles left of the centre get a positive x and tiles right of it a negative one, scaled
         // by the random scale.
-        float multiplier = (size / 2 - position.x) / 8192f * scale;
+        float multiplier = (screenWidth / 2 - position.x) / 8192f * scale;
         float delta = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
         // delta / 0.016667 is the frame time as a multiple of a 60 fps frame, so both values stay
         // the same at any frame rate.
@@ -139,28 +139,28 @@ public class Tile {
         offset = new Vector2();
 
         fading = false;
-        flipped = false;
+        flashing = false;
         dying = false;
         spawning = false;
         reversing = false;
         spinning = false;
-        spinStep = 0;
-        spinTimer = 0;
+        diodeFrame = 0;
+        diodeTimer = 0;
         blinking = false;
         blinkReverse = false;
         showTimer = 0;
-        offsetIndex = 0;
-        syncTimer = 0;
-        shrink = 0;
-        timer = 0;
-        initialDelay = 3;
-        tileIndex = 0;
-        tileTimer = 0;
+        warpFrame = 0;
+        warpTimer = 0;
+        stickyFrame = 0;
+        stickyTimer = 0;
+        stickyDelay = 3;
+        directionFrame = 0;
+        directionTimer = 0;
 
-        // The variant maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
+        // The orientation maps to an angle: 1..3 give 90, 180 and 270, 4..7 give the diagonals 45 to
         // 315, and 0 gives 0.
-        if (kind == 5 && c != 0) {
-            directionAngle = c == 1 ? 90 : (c == 2 ? 180 : (c == 3 ? 270 : (c == 4 ? 45 : (c == 5 ? 135 : (c == 6 ? 225 : (c == 7 ? 315 : 0) )))));
+        if (kind == 5 && orientation != 0) {
+            directionAngle = orientation == 1 ? 90 : (orientation == 2 ? 180 : (orientation == 3 ? 270 : (orientation == 4 ? 45 : (orientation == 5 ? 135 : (orientation == 6 ? 225 : (orientation == 7 ? 315 : 0) )))));
         } else {
             directionAngle = 0;
         }
@@ -169,23 +169,23 @@ public class Tile {
         red = (color >> 16) / 255f;
         green = ((color >> 8) & 0xFF) / 255f;
         blue = ((color) & 0xFF) / 255f;
-        animIndex = 0;
-        animTimer = 0;
+        coinFrame = 0;
+        coinFrameTimer = 0;
         lifeTimer = 0;
-        fadeSpeed = 4.7999997f;
+        coinFrameTime = 4.7999997f;
 
         wasVisible = false;
         // The random start frame (0 to 11) keeps coins beside each other from spinning in step.
-        coinTimer = MathUtils.random(0, 11);
+        coinFrameOffset = MathUtils.random(0, 11);
         launchAngle = 0;
 
-        frameSprite = game.gameAssets.coin0;
-        downSprite = game.gameAssets.cube0;
+        coinSprite = game.gameAssets.coin0;
+        cubeSprite = game.gameAssets.cube0;
         flashSprite = game.gameAssets.block;
-        wallSprite1 = game.gameAssets.warp0;
-        wallSprite2 = game.gameAssets.sticky0;
-        tileSprite = game.gameAssets.diode0;
-        bottomSprite = game.gameAssets.directionBlock0;
+        warpSprite = game.gameAssets.warp0;
+        stickySprite = game.gameAssets.sticky0;
+        diodeSprite = game.gameAssets.diode0;
+        directionSprite = game.gameAssets.directionBlock0;
         frameTime = 0;
     }
 
@@ -208,12 +208,12 @@ public class Tile {
 
                         if (state == 2) {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRotated(frameSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(coinSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
 
                         } else {
                             game.batch.setColor(1, 1, 1, 1);
-                            game.batch.drawRotated(downSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
+                            game.batch.drawRotated(cubeSprite, position.x - (halfWidth / 4f * 3f) / 2f, position.y - (halfHeight / 4f * 3f) / 2f,
                                     halfWidth / 2f, halfWidth / 2f, (halfWidth / 4f * 3f), 3f * (halfHeight / 4), 1f, 1f, 0);
                         }
 
@@ -235,34 +235,34 @@ public class Tile {
 
                     float rotate = angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(wallSprite2, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRotated(stickySprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 3){
 
-                    float rotate = (variant * 90) + angle;
+                    float rotate = (orientation * 90) + angle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(tileSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRotated(diodeSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 4){
 
-                    float rotate = (variant * 90) + angle;
+                    float rotate = (orientation * 90) + angle;
                     game.batch.setColor(Math.min(game.world.backgroundRed * 1.975f, 1f), Math.min(game.world.backgroundGreen * 1.975f, 1f), Math.min(game.world.backgroundBlue * 1.975f, 1f), 1);
-                    game.batch.drawRotated(wallSprite1, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRotated(warpSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 } else if(kind == 5){
 
                     float rotate = angle + directionAngle;
                     game.batch.setColor(1, 1, 1, 1);
-                    game.batch.drawRotated(bottomSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
+                    game.batch.drawRotated(directionSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                             halfWidth / 2 , halfWidth / 2, halfWidth, halfHeight, 1f, 1f, rotate);
 
                 }
             }
 
-            if(flipped){
+            if(flashing){
                 game.batch.setColor(red, green, blue, 1);
                 game.batch.drawRotated(flashSprite, position.x - halfWidth / 2, position.y - halfWidth / 2,
                         halfWidth / 2, halfWidth / 2, halfWidth, halfHeight, 1f, 1f, angle);
@@ -270,7 +270,7 @@ public class Tile {
         }
     }
 
-    public void resolveCollision(Ball b, GameBoard p, Vector2 trailPoint){
+    public void resolveCollision(Ball ball, GameBoard board, Vector2 trailPoint){
 
         // A coin or pulse tile that has already been handled ignores every later trail point.
         if((state == 2 || state == 4) && (done)){
@@ -279,21 +279,21 @@ public class Tile {
 
         if(kind == 2){
             if(!done){
-                // A sticky tile captures the aimer at its centre, stops it and re-arms launching;
+                // A sticky tile captures the ball at its centre, stops it and re-arms launching;
                 // done makes this run once until the ball leaves the hit box.
-                game.levelScreen.aimer.position.x = position.x;
-                game.levelScreen.aimer.position.y = position.y;
-                game.levelScreen.aimer.velocity.setZero();
-                game.levelScreen.aimer.bounds.x = position.x;
-                game.levelScreen.aimer.bounds.y = position.y;
-                game.levelScreen.aimer.launchVelocity.x = position.x;
-                game.levelScreen.aimer.launchVelocity.y = position.y - 150f;
-                game.levelScreen.aimer.inPlay = false;
-                game.levelScreen.aimer.waiting = true;
+                game.levelScreen.ball.position.x = position.x;
+                game.levelScreen.ball.position.y = position.y;
+                game.levelScreen.ball.velocity.setZero();
+                game.levelScreen.ball.bounds.x = position.x;
+                game.levelScreen.ball.bounds.y = position.y;
+                game.levelScreen.ball.launchVelocity.x = position.x;
+                game.levelScreen.ball.launchVelocity.y = position.y - 150f;
+                game.levelScreen.ball.inPlay = false;
+                game.levelScreen.ball.waiting = true;
                 game.levelScreen.hud.pendingTouch = true;
                 game.levelScreen.hud.launchButton.clickOff = true;
-                // In endless mode the direction buttons stay as they are.
-                if(!game.world.isCounting) {
+                // In challenge mode the direction buttons stay as they are.
+                if(!game.world.challengeMode) {
                     game.levelScreen.hud.rightButton.clickOff = true;
                     game.levelScreen.hud.leftButton.clickOff = true;
                     game.levelScreen.hud.upButton.clickOff = true;
@@ -310,33 +310,33 @@ public class Tile {
             return;
         }
 
-        // A diode blocks the ball only when it moves against the facing given by variant (0 up, 1
+        // A diode blocks the ball only when it moves against the facing given by orientation (0 up, 1
         // right, 2 down, 3 left); from the other side the ball is handled as an ordinary tile
         // below.
         if(kind == 3 && !done){
-            if(variant == 0){
-                if(b.velocity.y <= 0){
+            if(orientation == 0){
+                if(ball.velocity.y <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 1){
-                if(b.velocity.x >= 0){
+            } else if(orientation == 1){
+                if(ball.velocity.x >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 2){
-                if(b.velocity.y >= 0){
+            } else if(orientation == 2){
+                if(ball.velocity.y >= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
                     return;
                 }
-            } else if(variant == 3){
-                if(b.velocity.x <= 0){
+            } else if(orientation == 3){
+                if(ball.velocity.x <= 0){
                     blinking = true;
                     blinkReverse = true;
                     done = true;
@@ -346,38 +346,38 @@ public class Tile {
         }
 
         if(kind == 4 && !done){
-            // A warp tile sends the aimer to the other marked tile and turns its velocity one step
+            // A warp tile sends the ball to the other marked tile and turns its velocity one step
             // per pass of the loop; both tiles are marked done so arriving does not warp straight
             // back.
-            if(equals(game.levelScreen.firstMarked)){
-                if(game.levelScreen.hasSecondMarked){
-                    game.levelScreen.aimer.position.set(game.levelScreen.secondMarked.position);
+            if(equals(game.levelScreen.firstWarp)){
+                if(game.levelScreen.hasSecondWarp){
+                    game.levelScreen.ball.position.set(game.levelScreen.secondWarp.position);
                     // Java's % keeps the sign of the left operand, so a negative difference gives
-                    // more than 4 turns; for example variants 1 and 3 give 4 - (-2) = 6 turns.
-                    for(int i = 0; i < 4 - ((variant - game.levelScreen.secondMarked.variant) % 4); i++){
-                        game.levelScreen.aimer.velocity.rotate90(1);
+                    // more than 4 turns; for example orientations 1 and 3 give 4 - (-2) = 6 turns.
+                    for(int i = 0; i < 4 - ((orientation - game.levelScreen.secondWarp.orientation) % 4); i++){
+                        game.levelScreen.ball.velocity.rotate90(1);
                     }
                     done = true;
-                    game.levelScreen.secondMarked.done = true;
+                    game.levelScreen.secondWarp.done = true;
                 } else {
-                    // With no second warp the aimer goes to the touch point and is relaunched at
+                    // With no second warp the ball goes to the touch point and is relaunched at
                     // the angle of rotatedPos.
-                    game.levelScreen.aimer.collided = false;
-                    game.levelScreen.aimer.position.set(game.levelScreen.hud.centerPos);
+                    game.levelScreen.ball.collided = false;
+                    game.levelScreen.ball.position.set(game.levelScreen.hud.centerPos);
                     game.levelScreen.hud.rotatedPos.sub(game.levelScreen.hud.centerPos);
                     launchAngle = game.levelScreen.hud.rotatedPos.angleDeg();
                     game.levelScreen.hud.rotatedPos.add(game.levelScreen.hud.centerPos);
-                    game.levelScreen.aimer.velocity.setAngleDeg(launchAngle);
+                    game.levelScreen.ball.velocity.setAngleDeg(launchAngle);
                     done = true;
                 }
                 return;
             } else {
-                game.levelScreen.aimer.position.set(game.levelScreen.firstMarked.position);
-                for(int i = 0; i < 4 - ((variant - game.levelScreen.firstMarked.variant) % 4); i++){
-                    game.levelScreen.aimer.velocity.rotate90(1);
+                game.levelScreen.ball.position.set(game.levelScreen.firstWarp.position);
+                for(int i = 0; i < 4 - ((orientation - game.levelScreen.firstWarp.orientation) % 4); i++){
+                    game.levelScreen.ball.velocity.rotate90(1);
                 }
                 done = true;
-                game.levelScreen.firstMarked.done = true;
+                game.levelScreen.firstWarp.done = true;
                 return;
             }
         }
@@ -385,30 +385,30 @@ public class Tile {
         // Each direction variant sets a fixed velocity angle in degrees, and any other value gives
         // 90; the tile still goes on to the bounce code below.
         if(kind == 5){
-            if(variant == 1){
-                game.levelScreen.aimer.velocity.setAngleDeg(180);
-            } else if(variant == 2){
-                game.levelScreen.aimer.velocity.setAngleDeg(270);
-            } else if(variant == 3){
-                game.levelScreen.aimer.velocity.setAngleDeg(0);
-            } else if(variant == 4){
-                game.levelScreen.aimer.velocity.setAngleDeg(135);
-            } else if(variant == 5){
-                game.levelScreen.aimer.velocity.setAngleDeg(225);
-            } else if(variant == 6){
-                game.levelScreen.aimer.velocity.setAngleDeg(315);
-            } else if(variant == 7){
-                game.levelScreen.aimer.velocity.setAngleDeg(45);
+            if(orientation == 1){
+                game.levelScreen.ball.velocity.setAngleDeg(180);
+            } else if(orientation == 2){
+                game.levelScreen.ball.velocity.setAngleDeg(270);
+            } else if(orientation == 3){
+                game.levelScreen.ball.velocity.setAngleDeg(0);
+            } else if(orientation == 4){
+                game.levelScreen.ball.velocity.setAngleDeg(135);
+            } else if(orientation == 5){
+                game.levelScreen.ball.velocity.setAngleDeg(225);
+            } else if(orientation == 6){
+                game.levelScreen.ball.velocity.setAngleDeg(315);
+            } else if(orientation == 7){
+                game.levelScreen.ball.velocity.setAngleDeg(45);
             } else {
-                game.levelScreen.aimer.velocity.setAngleDeg(90);
+                game.levelScreen.ball.velocity.setAngleDeg(90);
             }
             done = true;
         }
 
         previousPos.x = trailPoint.x;
         previousPos.y = trailPoint.y;
-        velocity.x = b.velocity.x;
-        velocity.y = b.velocity.y;
+        velocity.x = ball.velocity.x;
+        velocity.y = ball.velocity.y;
         hitLocation.x = position.x;
         hitLocation.y = position.y;
         // This is the y-intercept of the ball's path line through the trail point (y = m*x + b);
@@ -425,11 +425,11 @@ public class Tile {
         if(isNot0){
 
             // ball is moving right
-            if(b.velocity.x > 0){
+            if(ball.velocity.x > 0){
 
                 float leftCircle;
 
-                if(b.velocity.y >= 0){
+                if(ball.velocity.y >= 0){
                     leftCircle = (hitLocation.y - (halfWidth / 2)) - lineSlope;
                 } else {
                     leftCircle = (hitLocation.y + (halfWidth / 2)) - lineSlope;
@@ -450,11 +450,11 @@ public class Tile {
                         // Coin and pulse tiles (state 2 and 4) never bounce the ball, and done
                         // stops a second flip within the same contact.
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.x = b.velocity.x * -1;
+                            ball.velocity.x = ball.velocity.x * -1;
                         }
-                        // needsRefresh is also checked in update, so at most one trail point is
+                        // neighborsDirty is also checked in update, so at most one trail point is
                         // resolved per contact.
-                        p.needUpdate = true;
+                        board.neighborsDirty = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -463,12 +463,12 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.y > 0){
+                    if(ball.velocity.y > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                ball.velocity.y = ball.velocity.y * -1;
                             }
-                            p.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -477,9 +477,9 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                ball.velocity.y = ball.velocity.y * -1;
                             }
-                            p.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -488,12 +488,12 @@ public class Tile {
                     }
                 }
 
-            } else if(b.velocity.x < 0){ // ball is moving left
+            } else if(ball.velocity.x < 0){ // ball is moving left
 
                 float rightCircle;
                 boolean collisionBorderRightBlock;
 
-                if(b.velocity.y >= 0){
+                if(ball.velocity.y >= 0){
                     rightCircle =  (hitLocation.y - (halfWidth / 2)) - lineSlope;
                     rightCircle /= (velocity.y / velocity.x);
                 } else {
@@ -510,9 +510,9 @@ public class Tile {
                     // ball is hitting right side of the block
                     if(hitRight){
                         if(state != 2 && state != 4 && !done) {
-                            b.velocity.x = b.velocity.x * -1;
+                            ball.velocity.x = ball.velocity.x * -1;
                         }
-                        p.needUpdate = true;
+                        board.neighborsDirty = true;
                         done = true;
                         if(looping){
                             active = false;
@@ -521,12 +521,12 @@ public class Tile {
 
                 } else {
 
-                    if(b.velocity.y > 0){
+                    if(ball.velocity.y > 0){
                         if(hitTop){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                ball.velocity.y = ball.velocity.y * -1;
                             }
-                            p.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -535,9 +535,9 @@ public class Tile {
                     } else {
                         if(hitBottom){
                             if(state != 2 && state != 4 && !done) {
-                                b.velocity.y = b.velocity.y * -1;
+                                ball.velocity.y = ball.velocity.y * -1;
                             }
-                            p.needUpdate = true;
+                            board.neighborsDirty = true;
                             done = true;
                             if(looping){
                                 active = false;
@@ -554,9 +554,9 @@ public class Tile {
             // reverse y velocity
             if((velocity.x > -.00035f && velocity.x < .00035f) && (hitBottom || hitTop)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.y = b.velocity.y * -1;
+                    ball.velocity.y = ball.velocity.y * -1;
                 }
-                p.needUpdate = true;
+                board.neighborsDirty = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -567,9 +567,9 @@ public class Tile {
             // reverse x velocity
             if((velocity.y > -.00035f && velocity.y < .00035f) && (hitLeft || hitRight)){
                 if(state != 2 && state != 4 && !done) {
-                    b.velocity.x = b.velocity.x * -1;
+                    ball.velocity.x = ball.velocity.x * -1;
                 }
-                p.needUpdate = true;
+                board.neighborsDirty = true;
                 done = true;
                 if(looping){
                     active = false;
@@ -582,58 +582,58 @@ public class Tile {
         // back on and moves it to its next state.
         if(!active){
 
-            // Scoring a pulse counts a completion and, in endless mode, queues a trail of four
-            // values once, while nextColor is below 1.
+            // Scoring a pulse counts a cube and, in challenge mode, gives an extra ball (with a ripple
+            // of four values) while spareBalls is below 1.
             if(state == 4 && !scored){
                 active = true;
                 scored = true;
-                game.saveData.levelScore += 1;
-                game.levelScreen.lastColor += 1;
-                holder.append(game.currentLevelName);
-                // Index 256 of the level string holds lastColor as an ASCII digit, so the value
+                game.saveData.cubeCount += 1;
+                game.levelScreen.cubes += 1;
+                holder.append(game.currentLevelCode);
+                // Index 256 of the level string holds cubes as an ASCII digit, so the value
                 // must stay within 0..9 or the stored character is no longer a digit.
-                holder.setCharAt(256, (char) (game.levelScreen.lastColor + 48));
-                // A scored tile clears both its own cell and the state cell after it, so type + 1
+                holder.setCharAt(256, (char) (game.levelScreen.cubes + 48));
+                // A scored tile clears both its own cell and the state cell after it, so charIndex + 1
                 // must also lie inside the string.
-                holder.setCharAt(type + 1, '0');
-                holder.setCharAt(type, '0');
-                game.currentLevelName = holder.toString();
+                holder.setCharAt(charIndex + 1, '0');
+                holder.setCharAt(charIndex, '0');
+                game.currentLevelCode = holder.toString();
                 // The builder is emptied after each edit so the next append starts from the
                 // current level string and not a concatenation.
                 holder.delete(0, holder.length());
-                if(game.world.isCounting && game.world.board.nextColor < 1){
-                    game.world.board.nextColor += 1;
+                if(game.world.challengeMode && game.world.board.spareBalls < 1){
+                    game.world.board.spareBalls += 1;
                     game.world.rippleData.clear();
-                    game.world.rippleData.add(game.panelWidth / 4f);
+                    game.world.rippleData.add(game.cutoutLeft / 4f);
                     game.world.rippleData.add(game.world.board.boardTop.y + game.topBarHeight / 2f);
                     game.world.rippleData.add(game.screenWidth * 0.033f * 2 * 1.5f * 2);
                     game.world.rippleData.add(0f);
                     game.world.ripples.add(game.world.rippleData);
                     ((AndroidLauncher) game.activity).addMessage(((AndroidLauncher) game.activity).alerts[9]);
                 }
-                if(game.world.isCounting || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
-                    game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.x = 0;
-                    game.levelScreen.aimer.position.y = 0;
-                    game.levelScreen.aimer.velocity.x = 0;
-                    game.levelScreen.aimer.velocity.y = 0;
+                    game.levelScreen.ballShown = false;
+                    game.levelScreen.ball.position.x = 0;
+                    game.levelScreen.ball.position.y = 0;
+                    game.levelScreen.ball.velocity.x = 0;
+                    game.levelScreen.ball.velocity.y = 0;
                 }
                 fading = true;
                 return;
             }
 
-            // A state 3 tile becomes a pulse (state 4); the stored character at type + 1 is
+            // A state 3 tile becomes a pulse (state 4); the stored character at charIndex + 1 is
             // updated so the level string keeps the new state.
             if(state == 3){
                 active = true;
                 done = true;
                 state = 4;
-                holder.append(game.currentLevelName);
-                holder.setCharAt(type + 1, '4');
-                game.currentLevelName = holder.toString();
+                holder.append(game.currentLevelCode);
+                holder.setCharAt(charIndex + 1, '4');
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
-                flipped = true;
+                flashing = true;
 
                 return;
             }
@@ -641,22 +641,22 @@ public class Tile {
             if(state == 2 && !scored){
                 active = true;
                 scored = true;
-                p.currentColor += 1;
-                holder.append(game.currentLevelName);
-                // Index 253 holds currentColor as an ASCII digit; the level string must be at
+                board.coins += 1;
+                holder.append(game.currentLevelCode);
+                // Index 253 holds coins as an ASCII digit; the level string must be at
                 // least 257 characters long or setCharAt throws.
-                holder.setCharAt(253, (char) (game.levelScreen.currentColor + 48));
-                holder.setCharAt(type + 1, '0');
-                holder.setCharAt(type, '0');
-                game.currentLevelName = holder.toString();
+                holder.setCharAt(253, (char) (game.levelScreen.coins + 48));
+                holder.setCharAt(charIndex + 1, '0');
+                holder.setCharAt(charIndex, '0');
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
-                if(game.world.isCounting || game.levelScreen.currentColor == 3){
+                if(game.world.challengeMode || game.levelScreen.coins == 3){
                     game.levelScreen.isPhaseDrop = true;
-                    game.levelScreen.showShooter = false;
-                    game.levelScreen.aimer.position.x = 0;
-                    game.levelScreen.aimer.position.y = 0;
-                    game.levelScreen.aimer.velocity.x = 0;
-                    game.levelScreen.aimer.velocity.y = 0;
+                    game.levelScreen.ballShown = false;
+                    game.levelScreen.ball.position.x = 0;
+                    game.levelScreen.ball.position.y = 0;
+                    game.levelScreen.ball.velocity.x = 0;
+                    game.levelScreen.ball.velocity.y = 0;
                 }
                 fading = true;
                 return;
@@ -667,11 +667,11 @@ public class Tile {
                 active = true;
                 done = true;
                 state = 2;
-                holder.append(game.currentLevelName);
-                holder.setCharAt(type + 1, '2');
-                game.currentLevelName = holder.toString();
+                holder.append(game.currentLevelCode);
+                holder.setCharAt(charIndex + 1, '2');
+                game.currentLevelCode = holder.toString();
                 holder.delete(0, holder.length());
-                flipped = true;
+                flashing = true;
                 return;
             }
 
@@ -680,16 +680,16 @@ public class Tile {
         // Any other looping tile that was switched off is erased from the level string and
         // flashes.
         if(!active) {
-            holder.append(game.currentLevelName);
-            holder.setCharAt(type, '0');
-            game.currentLevelName = holder.toString();
+            holder.append(game.currentLevelCode);
+            holder.setCharAt(charIndex, '0');
+            game.currentLevelCode = holder.toString();
             holder.delete(0, holder.length());
-            flipped = true;
+            flashing = true;
         }
 
     }
 
-    public void update(Ball b, GameBoard p){
+    public void update(Ball ball, GameBoard board){
 
         frameTime = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
         // A frame over 0.2 s counts as zero, so a stall does not jump every animation ahead.
@@ -697,49 +697,49 @@ public class Tile {
             frameTime = 0;
         }
 
-        animTimer += frameTime * 60f;
-        if(animTimer >= fadeSpeed){
-            animIndex += 1;
+        coinFrameTimer += frameTime * 60f;
+        if(coinFrameTimer >= coinFrameTime){
+            coinFrame += 1;
 
-            if(animIndex >= 12){
-                animIndex = 0;
+            if(coinFrame >= 12){
+                coinFrame = 0;
             }
             // Only the fraction is kept, so a frame that passes the threshold twice still moves
             // just one image.
-            animTimer -= (int)animTimer;
+            coinFrameTimer -= (int)coinFrameTimer;
         }
 
-        syncTimer += frameTime * 60f;
-        if(syncTimer >= 10){
-            offsetIndex += 1;
+        warpTimer += frameTime * 60f;
+        if(warpTimer >= 10){
+            warpFrame += 1;
 
-            if(offsetIndex >= 12){
-                offsetIndex = 0;
+            if(warpFrame >= 12){
+                warpFrame = 0;
             }
-            syncTimer -= (int)syncTimer;
+            warpTimer -= (int)warpTimer;
         }
 
-        tileTimer += frameTime * 60f;
-        if(tileTimer >= 3){
-            tileIndex += 1;
+        directionTimer += frameTime * 60f;
+        if(directionTimer >= 3){
+            directionFrame += 1;
 
-            if(tileIndex >= 8){
-                tileIndex = 0;
+            if(directionFrame >= 8){
+                directionFrame = 0;
             }
-            tileTimer -= (int)tileTimer;
+            directionTimer -= (int)directionTimer;
         }
 
         if(active){
 
             // Only trail points inside the smaller bounds resolve a hit, so a fast ball that
             // skipped past the tile between frames is still caught.
-            if(hitBox.contains(b.position) && !p.needUpdate && !scored){
+            if(hitBox.contains(ball.position) && !board.neighborsDirty && !scored){
 
-                for (int i = 0; i < b.trailPoints.size(); i++){
+                for (int i = 0; i < ball.trailPoints.size(); i++){
 
-                    if(bounds.contains(b.trailPoints.get(i))){
-                        if(!p.needUpdate){
-                            resolveCollision(b, p, b.trailPoints.get(i));
+                    if(bounds.contains(ball.trailPoints.get(i))){
+                        if(!board.neighborsDirty){
+                            resolveCollision(ball, board, ball.trailPoints.get(i));
                         }
                     }
                 }
@@ -751,22 +751,22 @@ public class Tile {
 
                     // done is cleared only after the ball has left the hit box, so one contact
                     // cannot bounce the ball twice.
-                    if (!hitBox.contains(b.position)) {
+                    if (!hitBox.contains(ball.position)) {
                         done = false;
                     }
 
                     if(kind == 2){
                         spinning = false;
-                        initialDelay = 3;
+                        stickyDelay = 3;
                         reversing = false;
                     }
                 }
 
                 // a red diode can fire again once it is fully lit
                 if(kind == 3){
-                    if(!hitBox.contains(b.position)) {
-                        // A diode re-arms only after it has fully lit (spinStep 3).
-                        if (spinStep == 3) {
+                    if(!hitBox.contains(ball.position)) {
+                        // A diode re-arms only after it has fully lit (diodeFrame 3).
+                        if (diodeFrame == 3) {
                             done = false;
                             blinkReverse = false;
                         }
@@ -776,12 +776,12 @@ public class Tile {
                 if(kind == 4){
                     // For warps both marked tiles are re-armed, since either one may be the tile
                     // the ball arrived at.
-                    if (!game.levelScreen.firstMarked.hitBox.contains(b.position)) {
-                        game.levelScreen.firstMarked.done = false;
+                    if (!game.levelScreen.firstWarp.hitBox.contains(ball.position)) {
+                        game.levelScreen.firstWarp.done = false;
                     }
-                    if(game.levelScreen.hasSecondMarked){
-                        if (!game.levelScreen.secondMarked.hitBox.contains(b.position)) {
-                            game.levelScreen.secondMarked.done = false;
+                    if(game.levelScreen.hasSecondWarp){
+                        if (!game.levelScreen.secondWarp.hitBox.contains(ball.position)) {
+                            game.levelScreen.secondWarp.done = false;
                         }
                     }
                 }
@@ -803,73 +803,73 @@ public class Tile {
 
         // sticky tile animation
         if(spawning) {
-            timer += frameTime * 60f;
-            if(timer >= initialDelay){
+            stickyTimer += frameTime * 60f;
+            if(stickyTimer >= stickyDelay){
                 // While the ball is held, the sticky image alternates between frames 4 and 1 (held
                 // for 60 and then 10 frames); after release it counts down to 0.
                 if(spinning){
-                    if(shrink == 4){
-                        shrink = 1;
-                        initialDelay = 10;
+                    if(stickyFrame == 4){
+                        stickyFrame = 1;
+                        stickyDelay = 10;
                     } else {
-                        shrink = 4;
-                        initialDelay = 60;
+                        stickyFrame = 4;
+                        stickyDelay = 60;
                     }
                 } else if(!reversing){
-                    shrink -= 1;
-                    if(shrink <= 0){
+                    stickyFrame -= 1;
+                    if(stickyFrame <= 0){
                         spawning = false;
                     }
                 } else {
                     // The capture animation grows to image 5 and then starts the hold loop at 4.
-                    shrink += 1;
-                    if(shrink >= 5){
+                    stickyFrame += 1;
+                    if(stickyFrame >= 5){
                         spinning = true;
-                        shrink = 4;
-                        initialDelay = 20;
+                        stickyFrame = 4;
+                        stickyDelay = 20;
                     }
                 }
-                timer -= (int)timer;
+                stickyTimer -= (int)stickyTimer;
             }
         }
 
         // red diode lighting up and dimming
         if(blinking) {
-            spinTimer += frameTime * 60f;
-            if(spinTimer >= 2){
+            diodeTimer += frameTime * 60f;
+            if(diodeTimer >= 2){
                 if(blinkReverse){
-                    spinStep += 1;
-                    if(spinStep >= 3){
-                        spinStep = 3;
+                    diodeFrame += 1;
+                    if(diodeFrame >= 3){
+                        diodeFrame = 3;
                     }
                 } else {
-                    spinStep -= 1;
-                    if(spinStep <= 0){
-                        spinStep = 0;
+                    diodeFrame -= 1;
+                    if(diodeFrame <= 0){
+                        diodeFrame = 0;
                         blinking = false;
                     }
                 }
-                spinTimer -= (int)spinTimer;
+                diodeTimer -= (int)diodeTimer;
             }
         }
 
         if(fading){
             lifeTimer += frameTime * 60f;
-            // fadeSpeed shrinks by 5% every frame so the coin or pulse spins faster, down to a
+            // coinFrameTime shrinks by 5% every frame so the coin or pulse spins faster, down to a
             // floor that depends on the frame rate.
-            fadeSpeed *= .95f;
+            coinFrameTime *= .95f;
             if(frameTime != 0){
                 float minSpeed = .016667f / frameTime * .015f ;
-                if(fadeSpeed <= minSpeed){
-                    fadeSpeed = minSpeed;
+                if(coinFrameTime <= minSpeed){
+                    coinFrameTime = minSpeed;
                 }
             }
             // After 40 frames the level ends: endless and level-complete runs finish, and if no
             // next level can be loaded the run is marked lost.
             if(lifeTimer >= 40){
-                if(game.world.isCounting){
+                if(game.world.challengeMode){
                     game.levelScreen.isFlying = true;
-                } else if(game.levelScreen.currentColor == 3){
+                } else if(game.levelScreen.coins == 3){
                     if(game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
                         game.levelScreen.isFlying = true;
                     } else {
@@ -879,15 +879,15 @@ public class Tile {
                     }
                 }
             }
-            // At 80 frames the tile disappears and fadeSpeed is reset.
+            // At 80 frames the tile disappears and coinFrameTime is reset.
             if(lifeTimer >= 80){
                 active = false;
                 fading = false;
-                fadeSpeed = .08f;
+                coinFrameTime = .08f;
             }
         }
 
-        if(game.levelScreen.state == game.levelScreen.stateSnap){
+        if(game.levelScreen.state == game.levelScreen.phaseDrop){
             if(!wasVisible){
                 // The wobble angle moves only during the snap state.
                 angle += angleSpeed * frameTime;
@@ -900,85 +900,85 @@ public class Tile {
 
                 if(state == 2 || state == 4){
                     if(state == 2){
-                        // Adding coinTimer shifts each tile's frame; % 12 keeps the index within
+                        // Adding coinFrameOffset shifts each tile's frame; % 12 keeps the index within
                         // coin0..coin11.
-                        switch ((animIndex + coinTimer) % 12) {
+                        switch ((coinFrame + coinFrameOffset) % 12) {
                             case (0):
-                                frameSprite = game.gameAssets.coin0;
+                                coinSprite = game.gameAssets.coin0;
                                 break;
                             case (1):
-                                frameSprite = game.gameAssets.coin1;
+                                coinSprite = game.gameAssets.coin1;
                                 break;
                             case (2):
-                                frameSprite = game.gameAssets.coin2;
+                                coinSprite = game.gameAssets.coin2;
                                 break;
                             case (3):
-                                frameSprite = game.gameAssets.coin3;
+                                coinSprite = game.gameAssets.coin3;
                                 break;
                             case (4):
-                                frameSprite = game.gameAssets.coin4;
+                                coinSprite = game.gameAssets.coin4;
                                 break;
                             case (5):
-                                frameSprite = game.gameAssets.coin5;
+                                coinSprite = game.gameAssets.coin5;
                                 break;
                             case (6):
-                                frameSprite = game.gameAssets.coin6;
+                                coinSprite = game.gameAssets.coin6;
                                 break;
                             case (7):
-                                frameSprite = game.gameAssets.coin7;
+                                coinSprite = game.gameAssets.coin7;
                                 break;
                             case (8):
-                                frameSprite = game.gameAssets.coin8;
+                                coinSprite = game.gameAssets.coin8;
                                 break;
                             case (9):
-                                frameSprite = game.gameAssets.coin9;
+                                coinSprite = game.gameAssets.coin9;
                                 break;
                             case (10):
-                                frameSprite = game.gameAssets.coin10;
+                                coinSprite = game.gameAssets.coin10;
                                 break;
                             case (11):
-                                frameSprite = game.gameAssets.coin11;
+                                coinSprite = game.gameAssets.coin11;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        switch ((animIndex + coinTimer) % 12) {
+                        switch ((coinFrame + coinFrameOffset) % 12) {
                             case (0):
-                                downSprite = game.gameAssets.cube0;
+                                cubeSprite = game.gameAssets.cube0;
                                 break;
                             case (1):
-                                downSprite = game.gameAssets.cube1;
+                                cubeSprite = game.gameAssets.cube1;
                                 break;
                             case (2):
-                                downSprite = game.gameAssets.cube2;
+                                cubeSprite = game.gameAssets.cube2;
                                 break;
                             case (3):
-                                downSprite = game.gameAssets.cube3;
+                                cubeSprite = game.gameAssets.cube3;
                                 break;
                             case (4):
-                                downSprite = game.gameAssets.cube4;
+                                cubeSprite = game.gameAssets.cube4;
                                 break;
                             case (5):
-                                downSprite = game.gameAssets.cube5;
+                                cubeSprite = game.gameAssets.cube5;
                                 break;
                             case (6):
-                                downSprite = game.gameAssets.cube6;
+                                cubeSprite = game.gameAssets.cube6;
                                 break;
                             case (7):
-                                downSprite = game.gameAssets.cube7;
+                                cubeSprite = game.gameAssets.cube7;
                                 break;
                             case (8):
-                                downSprite = game.gameAssets.cube8;
+                                cubeSprite = game.gameAssets.cube8;
                                 break;
                             case (9):
-                                downSprite = game.gameAssets.cube9;
+                                cubeSprite = game.gameAssets.cube9;
                                 break;
                             case (10):
-                                downSprite = game.gameAssets.cube10;
+                                cubeSprite = game.gameAssets.cube10;
                                 break;
                             case (11):
-                                downSprite = game.gameAssets.cube11;
+                                cubeSprite = game.gameAssets.cube11;
                                 break;
                             default:
                                 break;
@@ -999,110 +999,110 @@ public class Tile {
                     }
                 }
             } else if(kind == 2){
-                switch (shrink) {
+                switch (stickyFrame) {
                     case (0):
-                        wallSprite2 = game.gameAssets.sticky0;
+                        stickySprite = game.gameAssets.sticky0;
                         break;
                     case (1):
-                        wallSprite2 = game.gameAssets.sticky1;
+                        stickySprite = game.gameAssets.sticky1;
                         break;
                     case (2):
-                        wallSprite2 = game.gameAssets.sticky2;
+                        stickySprite = game.gameAssets.sticky2;
                         break;
                     case (3):
-                        wallSprite2 = game.gameAssets.sticky3;
+                        stickySprite = game.gameAssets.sticky3;
                         break;
                     default:
-                        wallSprite2 = game.gameAssets.sticky4;
+                        stickySprite = game.gameAssets.sticky4;
                         break;
                 }
             } else if(kind == 3){
-                switch (spinStep) {
+                switch (diodeFrame) {
                     case (0):
-                        tileSprite = game.gameAssets.diode0;
+                        diodeSprite = game.gameAssets.diode0;
                         break;
                     case (1):
-                        tileSprite = game.gameAssets.diode1;
+                        diodeSprite = game.gameAssets.diode1;
                         break;
                     case (2):
-                        tileSprite = game.gameAssets.diode2;
+                        diodeSprite = game.gameAssets.diode2;
                         break;
                     case (3):
-                        tileSprite = game.gameAssets.diode3;
+                        diodeSprite = game.gameAssets.diode3;
                         break;
                     case (4):
-                        tileSprite = game.gameAssets.diode4;
+                        diodeSprite = game.gameAssets.diode4;
                         break;
                     default:
-                        tileSprite = game.gameAssets.diode0;
+                        diodeSprite = game.gameAssets.diode0;
                         break;
                 }
             } else if(kind == 4){
-                switch (offsetIndex) {
+                switch (warpFrame) {
                     case (0):
-                        wallSprite1 = game.gameAssets.warp0;
+                        warpSprite = game.gameAssets.warp0;
                         break;
                     case (1):
-                        wallSprite1 = game.gameAssets.warp1;
+                        warpSprite = game.gameAssets.warp1;
                         break;
                     case (2):
-                        wallSprite1 = game.gameAssets.warp2;
+                        warpSprite = game.gameAssets.warp2;
                         break;
                     case (3):
-                        wallSprite1 = game.gameAssets.warp3;
+                        warpSprite = game.gameAssets.warp3;
                         break;
                     case (4):
-                        wallSprite1 = game.gameAssets.warp4;
+                        warpSprite = game.gameAssets.warp4;
                         break;
                     case (5):
-                        wallSprite1 = game.gameAssets.warp5;
+                        warpSprite = game.gameAssets.warp5;
                         break;
                     case (6):
-                        wallSprite1 = game.gameAssets.warp6;
+                        warpSprite = game.gameAssets.warp6;
                         break;
                     case (7):
-                        wallSprite1 = game.gameAssets.warp7;
+                        warpSprite = game.gameAssets.warp7;
                         break;
                     case (8):
-                        wallSprite1 = game.gameAssets.warp8;
+                        warpSprite = game.gameAssets.warp8;
                         break;
                     case (9):
-                        wallSprite1 = game.gameAssets.warp9;
+                        warpSprite = game.gameAssets.warp9;
                         break;
                     case (10):
-                        wallSprite1 = game.gameAssets.warp10;
+                        warpSprite = game.gameAssets.warp10;
                         break;
                     case (11):
-                        wallSprite1 = game.gameAssets.warp11;
+                        warpSprite = game.gameAssets.warp11;
                         break;
                     default:
                         break;
                 }
             } else if(kind == 5){
-                switch (tileIndex) {
+                switch (directionFrame) {
                     case (0):
-                        bottomSprite = game.gameAssets.directionBlock0;
+                        directionSprite = game.gameAssets.directionBlock0;
                         break;
                     case (1):
-                        bottomSprite = game.gameAssets.directionBlock1;
+                        directionSprite = game.gameAssets.directionBlock1;
                         break;
                     case (2):
-                        bottomSprite = game.gameAssets.directionBlock2;
+                        directionSprite = game.gameAssets.directionBlock2;
                         break;
                     case (3):
-                        bottomSprite = game.gameAssets.directionBlock3;
+                        directionSprite = game.gameAssets.directionBlock3;
                         break;
                     case (4):
-                        bottomSprite = game.gameAssets.directionBlock4;
+                        directionSprite = game.gameAssets.directionBlock4;
                         break;
                     case (5):
-                        bottomSprite = game.gameAssets.directionBlock5;
+                        directionSprite = game.gameAssets.directionBlock5;
                         break;
                     case (6):
-                        bottomSprite = game.gameAssets.directionBlock6;
+                        directionSprite = game.gameAssets.directionBlock6;
                         break;
                     case (7):
-                        bottomSprite = game.gameAssets.directionBlock7;
+                        directionSprite = game.gameAssets.directionBlock7;
                         break;
                     default:
                         break;
@@ -1111,7 +1111,7 @@ public class Tile {
 
         }
 
-        if(flipped){
+        if(flashing){
 
             showTimer += frameTime * 60f;
             // The tint drops by about 6% per 60 fps frame, so the flash fades toward black.
@@ -1139,7 +1139,7 @@ public class Tile {
             } else {
                 // showTimer is not reset here, so a later flash on this tile ends at once unless
                 // it is cleared elsewhere.
-                flipped = false;
+                flashing = false;
             }
         }
 

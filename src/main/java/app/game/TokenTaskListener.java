@@ -15,7 +15,7 @@ import com.sjrcode.AndroidLauncher;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes the task's token to l.auth.signInWithCredential, and SignInFallbackListener handles that result.
+ * Passes the task's token to launcher.auth.signInWithCredential, and SignInFallbackListener handles that result.
  */
 public final class TokenTaskListener implements CompletionListener<String> {
   public final AndroidLauncher launcher;
@@ -26,17 +26,16 @@ public final class TokenTaskListener implements CompletionListener<String> {
 
   @Override
   public final void onComplete(TaskHandle<String> task) {
-    AndroidLauncher l = launcher;
     if(task.succeeded()) {
       String token = task.result();
       PlayGamesAuthCredential credentials = new PlayGamesAuthCredential(token);
-      TaskHandle<Object> signIn = l.auth.signInWithCredential(credentials);
-      SignInFallbackListener fallback = new SignInFallbackListener(l);
+      TaskHandle<Object> signIn = launcher.auth.signInWithCredential(credentials);
+      SignInFallbackListener fallback = new SignInFallbackListener(launcher);
       TaskImpl signInTask = (TaskImpl) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
       CompletionListenerEntry listener = new CompletionListenerEntry<>(ExecutorHolder.MAIN_THREAD, fallback);
       signInTask.listenerQueue.add(listener);
-      LifecycleFragment fragment = LifecycleCallback.c(l);
+      LifecycleFragment fragment = LifecycleCallback.c(launcher);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
       TaskOnStopCallback stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
       if(stopCallback == null) {
@@ -51,11 +50,11 @@ public final class TokenTaskListener implements CompletionListener<String> {
     else {
       // When task.succeeded() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
       // set.
-      l.addMessage(l.alerts[6]
+      launcher.addMessage(launcher.alerts[6]
               + "  "
-              + l.alerts[7]);
-      l.ready = false;
-      l.firebaseLoaded = true;
+              + launcher.alerts[7]);
+      launcher.ready = false;
+      launcher.firebaseLoaded = true;
     }
   }
 }

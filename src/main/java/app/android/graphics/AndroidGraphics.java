@@ -324,12 +324,12 @@ public class AndroidGraphics extends AbstractGraphics
 			mainScreen.headerFont.dispose();
 			mainScreen.firstPassBuffer.dispose();
 			mainScreen.secondPassBuffer.dispose();
-			ShaderProgram shader = game.frameBufferA;
-			// frameBufferA and frameBufferB are assigned only in onSurfaceChanged, so both are null if
+			ShaderProgram shader = game.plainShader;
+			// plainShader and effectShader are assigned only in onSurfaceChanged, so both are null if
 			// no surface ever arrived.
 			if (shader!=null) 
 				shader.dispose();
-			shader = game.frameBufferB;
+			shader = game.effectShader;
 			if (shader!=null)
 				shader.dispose();
 			Gdx.app.log("AndroidGraphics", "destroyed");
@@ -361,35 +361,35 @@ public class AndroidGraphics extends AbstractGraphics
 			AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
 			int gameWidth = game.screenWidth = graphics.width;
 			int gameHeight = game.screenHeight = graphics.height;
-			game.blockHeight = gameWidth;
+			game.surfaceWidth = gameWidth;
 			game.surfaceHeight = gameHeight;
-			game.hudHeight = 0.0F;
-			game.blockSize = 0.0F;
-			game.arrowOffset = 0.0F;
-			game.arrowHeight = 0.0F;
-			game.arrowWidth = 0.0F;
-			game.arrowLength = 0.0F;
-			game.scrollOffset = 0.0F;
+			game.edgeHeight = 0.0F;
+			game.edgeWidth = 0.0F;
+			game.sideMargin = 0.0F;
+			game.sideHeight = 0.0F;
+			game.slopeWidth = 0.0F;
+			game.slopeLength = 0.0F;
+			game.pixelSize = 0.0F;
 			game.hasWalls = false;
 			game.camera = new ScreenViewport();
 			game.cutoutBottom = 0;
-			game.panelWidth = 0;
-			game.panelStart = 0;
+			game.cutoutLeft = 0;
+			game.cutoutRight = 0;
 			game.cutoutInsetBottom = 0;
 			game.layoutMode = 0;
 			// For example, a 1080 x 1920 surface gives a bar of 90 and viewportHeight = 1830.
 			int topBarHeight = game.topBarHeight = game.screenWidth / 12;
 			game.viewportHeight = game.screenHeight - topBarHeight;
-			game.levelMessage = "";
-			game.paused = false;
+			game.assetPrefix = "";
+			game.effectEnabled = false;
 			ShaderProgram.pedantic = false;
-			FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert0.c");
-			FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag0.c");
+			FileHandle vertexFile = Gdx.files.internal(game.assetPrefix + "shader/ps_vert0.c");
+			FileHandle fragmentFile = Gdx.files.internal(game.assetPrefix + "shader/ps_frag0.c");
 			String vertexSource = vertexFile.readString();
 			String fragmentSource = fragmentFile.readString();
-			game.frameBufferA = new ShaderProgram(vertexSource, fragmentSource);
-			(game.sprites = new ArrayList<>()).add(game.frameBufferA);
-			ArrayList<ShaderProgram> shaders = game.sprites;
+			game.plainShader = new ShaderProgram(vertexSource, fragmentSource);
+			(game.shaders = new ArrayList<>()).add(game.plainShader);
+			ArrayList<ShaderProgram> shaders = game.shaders;
 			game.batch = new Renderer(game, 1000, shaders);
 			game.firstPassRegion = new TextureRegion();
 			game.secondPassRegion = new TextureRegion();
@@ -402,23 +402,23 @@ public class AndroidGraphics extends AbstractGraphics
 			Highscores levels = new Highscores(game);
 			game.saveData = levels;
 			game.score = 0;
-			levels.shadowLevels = Gdx.files.internal("levels.txt").readString().split("\n");
+			levels.levelFileLines = Gdx.files.internal("levels.txt").readString().split("\n");
 			// There are 144 slots indexed world * 16 + slot, so world digits 0 to 8 and hex slots
 			// 0 to f fit. World '3' with slot 'a' lands at 58.
-			levels.pendingLevels = new ArrayList<>(144);
+			levels.levelsInOrder = new ArrayList<>(144);
 			for (int i = 0; i < 144; i++) {
-				levels.pendingLevels.add("0");
+				levels.levelsInOrder.add("0");
 			}
 			// each level line carries its world digit at 254 and its hex slot at 255
-			for (int i = 0; i < levels.shadowLevels.length; i++) {
+			for (int i = 0; i < levels.levelFileLines.length; i++) {
 				// Subtracting 48 turns an ASCII digit into its value. Any line shorter than 256
 				// characters throws here.
-				int world = levels.shadowLevels[i].charAt(254) - 48;
-				int slot = Integer.parseInt(Character.toString(levels.shadowLevels[i].charAt(255)), 16);
-				levels.pendingLevels.set(world * 16 + slot, levels.shadowLevels[i]);
+				int world = levels.levelFileLines[i].charAt(254) - 48;
+				int slot = Integer.parseInt(Character.toString(levels.levelFileLines[i].charAt(255)), 16);
+				levels.levelsInOrder.set(world * 16 + slot, levels.levelFileLines[i]);
 			}
-			for (int i = 0; i < levels.pendingLevels.size(); i++) {
-				levels.levelsBackup[i] = levels.pendingLevels.get(i);
+			for (int i = 0; i < levels.levelsInOrder.size(); i++) {
+				levels.defaultLevels[i] = levels.levelsInOrder.get(i);
 			}
 			// On the first run, the saved file is written line by line in append mode from the
 			// defaults. After that it is read back, and its line count sets the length of levels.
@@ -426,9 +426,9 @@ public class AndroidGraphics extends AbstractGraphics
 				levels.levels = Gdx.files.local("levels_saved.txt").readString().split("\n");
 			} else {
 				FileHandle savedFile = Gdx.files.local("levels_saved.txt");
-				for (int i = 0; i < levels.levelsBackup.length; i++) {
-					savedFile.writeString(levels.levelsBackup[i] + "\n", true);
-					levels.levels[i] = levels.levelsBackup[i];
+				for (int i = 0; i < levels.defaultLevels.length; i++) {
+					savedFile.writeString(levels.defaultLevels[i] + "\n", true);
+					levels.levels[i] = levels.defaultLevels[i];
 				}
 			}
 			Highscores progress = game.saveData;
@@ -436,19 +436,19 @@ public class AndroidGraphics extends AbstractGraphics
 				GameScreen owner = progress.game;
 				int total = owner.score;
 				// The digit at 253 is added to the running total and to its world's total. Row i
-				// belongs to world i / 16, so row 35 counts toward world 2. progress.starCounts must
+				// belongs to world i / 16, so row 35 counts toward world 2. progress.chapterCoins must
 				// already hold an entry for every world.
 				owner.score = progress.levels[i].charAt(253) - 48 + total;
-				Array<Integer> worldTotals = progress.starCounts;
+				Array<Integer> worldTotals = progress.chapterCoins;
 				int world = i / 16;
 				int worldTotal = worldTotals.get(world).intValue();
 				worldTotals.set(world, progress.levels[i].charAt(253) + worldTotal - 48);
 				int flag = progress.levels[i].charAt(256) - 48;
-				// A flag of 2 counts the same as 0 toward levelScore.
+				// A flag of 2 counts the same as 0 toward cubeCount.
 				if (flag == 2) {
 					flag = 0;
 				}
-				progress.levelScore += flag;
+				progress.cubeCount += flag;
 			}
 			String[] settings = new String[29];
 			if (Gdx.files.local("settings.txt").exists()) {
@@ -474,16 +474,16 @@ public class AndroidGraphics extends AbstractGraphics
 					achievements[i] = "0";
 				}
 			}
-			progress.lastWorld = Integer.parseInt(settings[0]);
-			progress.soundEnabled = Integer.parseInt(settings[1]) == 1;
+			progress.furthestLevel = Integer.parseInt(settings[0]);
+			progress.premium = Integer.parseInt(settings[1]) == 1;
 			for (int i = 0; i < 9; i++) {
-				// optionToggles reads settings 2 to 10 and optionDefaults 11 to 19. For example, i = 0 reads entries
+				// chaptersOpen reads settings 2 to 10 and chaptersEarned 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
-				progress.optionToggles.set(i, Integer.parseInt(settings[i + 2]) == 1);
-				progress.optionDefaults.set(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
+				progress.chaptersOpen.set(i, Integer.parseInt(settings[i + 2]) == 1);
+				progress.chaptersEarned.set(i, Integer.parseInt(settings[i + 9 + 2]) == 1);
 			}
 			progress.muted = Integer.parseInt(settings[20]) == 1;
-			progress.lives = Integer.parseInt(settings[21]);
+			progress.challengeBest = Integer.parseInt(settings[21]);
 			Callback platform = progress.game.activity;
 			Integer.parseInt(settings[22]);
 			((AndroidLauncher) platform).autoSignIn = true;
@@ -494,36 +494,36 @@ public class AndroidGraphics extends AbstractGraphics
 			// Only entries 27 and 28 may be missing. A file with fewer than 27 lines throws out of
 			// this method.
 			try {
-				progress.hasExtra = Integer.parseInt(settings[27]) == 1;
+				progress.effectOff = Integer.parseInt(settings[27]) == 1;
 				progress.syncDisabled = Integer.parseInt(settings[28]) == 1;
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// older settings files have no entries 27 and 28
-				progress.hasExtra = false;
+				progress.effectOff = false;
 				progress.syncDisabled = false;
 			}
 			for (int i = 0; i < 25; i++) {
 				progress.achievements.set(i, Integer.parseInt(achievements[i]) == 1);
 			}
-			// When soundEnabled is set, all nine optionToggles become true. Otherwise a toggle survives only
-			// where the matching optionDefaults entry is true.
-			if (progress.soundEnabled) {
+			// When premium is set, all nine chaptersOpen entries become true. Otherwise an entry survives
+			// only where the matching chaptersEarned entry is true.
+			if (progress.premium) {
 				for (int i = 0; i < 9; i++) {
-					progress.optionToggles.set(i, Boolean.TRUE);
+					progress.chaptersOpen.set(i, Boolean.TRUE);
 				}
 			} else {
 				for (int i = 0; i < 9; i++) {
-					if (!progress.optionDefaults.get(i).booleanValue()) {
-						progress.optionToggles.set(i, Boolean.FALSE);
+					if (!progress.chaptersEarned.get(i).booleanValue()) {
+						progress.chaptersOpen.set(i, Boolean.FALSE);
 					}
 				}
 			}
 			game.touchPosition = new Vector2(0.0F, -1.0F);
-			game.backgroundColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
+			game.textColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
 			game.isTouched = false;
 			game.isLoaded = false;
 			game.sizeChanged = false;
 			game.chapterIndex = MathUtils.random.nextInt(9);
-			FileHandle musicFile = Gdx.files.internal(game.levelMessage + "overlay.ogg");
+			FileHandle musicFile = Gdx.files.internal(game.assetPrefix + "overlay.ogg");
 			(game.backgroundMusic = Gdx.audio.newMusic(musicFile)).setLooping(true);
 			game.isRunning = false;
 			game.highlightColor = 16580480;
@@ -543,7 +543,7 @@ public class AndroidGraphics extends AbstractGraphics
 			game.world.camera.update(width, height, true);
 		}
 		game.camera.update(width, height, true);
-		game.blockHeight = width;
+		game.surfaceWidth = width;
 		game.surfaceHeight = height;
 		float heightF = height;
 		// Surfaces wider than this ratio are clamped. For example, 1440 x 1920 gives 1920 / 1440 *
@@ -610,29 +610,29 @@ public class AndroidGraphics extends AbstractGraphics
 					.getDisplayCutout().getBoundingRects().get(0).top;
 			game.cutoutBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).bottom;
-			game.panelWidth = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutLeft = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).left;
-			game.panelStart = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
+			game.cutoutRight = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getBoundingRects().get(0).right;
 			game.cutoutInsetBottom = ((AndroidLauncher) game.activity).getWindow().getDecorView().getRootWindowInsets()
 					.getDisplayCutout().getSafeInsetBottom();
 		} else {
-			// Without a notch, panelWidth and panelStart bound a centred band. On a 1080-wide layout, unit is 21.6,
-			// halfSpan is about 71.9 and gap is 16.2, giving panelWidth = 451 and panelStart = 628.
+			// Without a notch, cutoutLeft and cutoutRight bound a centred band. On a 1080-wide layout, unit is 21.6,
+			// halfSpan is about 71.9 and gap is 16.2, giving cutoutLeft = 451 and cutoutRight = 628.
 			float fullWidth = game.screenWidth;
 			float center = fullWidth / 2.0F;
 			float unit = fullWidth * 0.02F;
 			float halfSpan = 2.5F * unit * 0.666F * 2.0F;
 			float gap = unit * 0.75F;
-			game.panelWidth = (int) (center - halfSpan - gap);
-			game.panelStart = (int) (halfSpan + center + gap);
+			game.cutoutLeft = (int) (center - halfSpan - gap);
+			game.cutoutRight = (int) (halfSpan + center + gap);
 		}
 
 		// pick the side with room beside the cutout
 		int layoutWidth = game.screenWidth;
-		int rightSpace = layoutWidth - game.panelStart;
+		int rightSpace = layoutWidth - game.cutoutRight;
 		int third = layoutWidth / 3;
-		int leftSpace = game.panelWidth;
+		int leftSpace = game.cutoutLeft;
 		// A side is picked only if it has more than a third of the width in extra room. With 451
 		// and 628 on a width of 1080, rightSpace is 452 and neither test passes, so layoutMode is 0.
 		if (third + rightSpace < leftSpace) {
@@ -647,18 +647,18 @@ public class AndroidGraphics extends AbstractGraphics
 		game.topBarHeight = barHeight;
 		if (game.widthClamped) {
 			game.hasWalls = true;
-			float screenWidth = game.blockHeight;
+			float screenWidth = game.surfaceWidth;
 			float fullWidth = game.screenWidth;
-			// The margin is half of what is left after 1.2 layout widths. For example, blockHeight = 1440
+			// The margin is half of what is left after 1.2 layout widths. For example, surfaceWidth = 1440
 			// with screenWidth = 1047 gives about 91.8. A negative margin can never satisfy the test
 			// below.
 			float margin = (screenWidth - 1.2F * fullWidth) / 2.0F;
-			game.arrowOffset = margin;
-			float sideHeight = game.arrowHeight = game.surfaceHeight;
+			game.sideMargin = margin;
+			float sideHeight = game.sideHeight = game.surfaceHeight;
 			float unit = fullWidth / 12.0F;
-			game.hudHeight = margin / sideHeight * (game.blockSize = 7.0F * unit);
-			// hasWalls ends true only when the computed arrowLength fits inside the side margin.
-			game.hasWalls = (game.arrowLength = barHeight / unit * ((game.arrowWidth = fullWidth * 0.75F) / 5.0F)) < margin;
+			game.edgeHeight = margin / sideHeight * (game.edgeWidth = 7.0F * unit);
+			// hasWalls ends true only when the computed slopeLength fits inside the side margin.
+			game.hasWalls = (game.slopeLength = barHeight / unit * ((game.slopeWidth = fullWidth * 0.75F) / 5.0F)) < margin;
 		} else {
 			game.hasWalls = false;
 		}
@@ -666,17 +666,17 @@ public class AndroidGraphics extends AbstractGraphics
 
 		// scaleLevel = floor(screenWidth / 440). Widths under 440 pick "_sm", 440 to 879 pick "_1", and larger
 		// widths use the plain fragment shader. A width of 1047 gives 2.
-		int scaleLevel = (int) (game.scrollOffset = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
+		int scaleLevel = (int) (game.pixelSize = (float) Math.floor(game.screenWidth / 110.0F / 4.0F));
 		String suffix = scaleLevel != 0 ? scaleLevel != 1 ? "" : "_1" : "_sm";
-		FileHandle vertexFile = Gdx.files.internal(game.levelMessage + "shader/ps_vert.c");
-		FileHandle fragmentFile = Gdx.files.internal(game.levelMessage + "shader/ps_frag" + suffix + ".c");
+		FileHandle vertexFile = Gdx.files.internal(game.assetPrefix + "shader/ps_vert.c");
+		FileHandle fragmentFile = Gdx.files.internal(game.assetPrefix + "shader/ps_frag" + suffix + ".c");
 		String vertexSource = vertexFile.readString();
 		String fragmentSource = fragmentFile.readString();
-		if ((game.frameBufferB = new ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
+		if ((game.effectShader = new ShaderProgram(vertexSource, fragmentSource)).isCompiled) {
 			Gdx.app.log("shader1", "set");
-			game.paused = true;
+			game.effectEnabled = true;
 			Renderer batch = game.batch;
-			ShaderProgram shader = game.frameBufferB;
+			ShaderProgram shader = game.effectShader;
 			batch.transformMatrices.add(new Matrix4());
 			batch.combinedMatrices.add(new Matrix4());
 			batch.projectionMatrices.add(new Matrix4());
@@ -724,13 +724,13 @@ public class AndroidGraphics extends AbstractGraphics
 			}
 			batch.shaders.add(shader);
 		} else {
-			game.paused = false;
+			game.effectEnabled = false;
 			Gdx.app.log("shader1", "didnt work");
-			Gdx.app.log("shader1_errorlog", game.frameBufferB.getLog());
+			Gdx.app.log("shader1_errorlog", game.effectShader.getLog());
 		}
-		// saveData.hasExtra forces paused off even when the shader built.
-		if (game.saveData.hasExtra) {
-			game.paused = false;
+		// saveData.effectOff forces effectEnabled off even when the shader built.
+		if (game.saveData.effectOff) {
+			game.effectEnabled = false;
 		}
 		// pause() runs before a new screen is built, and only on changes after the first pass.
 		if (game.sizeChanged && !game.isLoaded) {
