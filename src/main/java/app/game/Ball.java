@@ -16,10 +16,10 @@ public class Ball{
 	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
-	public GameScreen2 stage;
+	public Hud stage;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen g, GameScreen2 stage){
+	public Ball(GameScreen g, Hud stage){
 		game = g;
 		this.stage = stage;
 		width = g.screenWidth;

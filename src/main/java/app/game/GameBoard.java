@@ -28,7 +28,7 @@ public class GameBoard {
 	public int currentColor;
 	public int previousColor;
 	public int lastColor;
-	public GameScreen2 hud;
+	public Hud hud;
 	public Ball aimer;
 	public Array<Tile> bubbles;
 	public Array<Tile> fallingBubbles;
@@ -154,7 +154,7 @@ public class GameBoard {
 		currentColor = 0;
 		previousColor = 0;
 		lastColor = 0;
-		GameScreen2 newHud = hud = new GameScreen2(game);
+		Hud newHud = hud = new Hud(game);
 		aimer = new Ball(game, newHud);
 		bubbles = new Array<>();
 		fallingBubbles = new Array<>();
@@ -180,7 +180,7 @@ public class GameBoard {
 		stateWin = 5;
 		isAiming = false;
 		barsSplit = false;
-		GameScreen2 screen = hud;
+		Hud screen = hud;
 		aimRadius = screen.cellHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
@@ -414,7 +414,7 @@ public class GameBoard {
 	public void updatePhase(final float delta) {
 		if (!levelDone) {
 			launchReady = false;
-			GameScreen2 screen = hud;
+			Hud screen = hud;
 			screen.launchButton.enabled = false;
 			screen.downButton.enabled = false;
 			screen.leftButton.enabled = false;
@@ -455,7 +455,7 @@ public class GameBoard {
 					}
 				}
 			}
-			GameScreen2 boardHud = game.levelScreen.hud;
+			Hud boardHud = game.levelScreen.hud;
 			boardHud.launchReady = false;
 			boardHud.ballInHole = true;
 			levelDone = true;
@@ -659,7 +659,7 @@ public class GameBoard {
 							reviewRequested = true;
 						}
 					}
-					GameScreen2 screen = hud;
+					Hud screen = hud;
 					Paddle launch = screen.launchButton;
 					launch.enabled = true;
 					if (!game.world.isCounting) {
@@ -827,10 +827,10 @@ public class GameBoard {
 						}
 					}
 				}
-				GameScreen2 screen = hud;
+				Hud screen = hud;
 				screen.ballLifted = true;
 				screen.bumperHit = true;
-				GameScreen2 boardHud = game.levelScreen.hud;
+				Hud boardHud = game.levelScreen.hud;
 				boardHud.launchReady = false;
 				boardHud.ballInHole = true;
 				screen.launchButton.enabled = false;
@@ -879,7 +879,7 @@ public class GameBoard {
 						world.loseFlashA = true;
 						world.loseFlashB = true;
 					}
-					GameScreen2 screen = hud;
+					Hud screen = hud;
 					screen.launchButton.enabled = true;
 					screen.downButton.enabled = true;
 					screen.leftButton.enabled = true;
@@ -1060,7 +1060,7 @@ public class GameBoard {
 			Player world2 = game.world;
 			world2.totalLayout.setText(world2.fontCount, "" + game.world.stepTotal, game.backgroundColor, game.screenWidth / 8.0f, 1, false);
 		}
-		GameScreen2 dim = hud;
+		Hud dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
 		if (dim.gameOverShown && dim.bumperHit) {
@@ -1145,7 +1145,7 @@ public class GameBoard {
 		dim.upButton.refresh();
 		dim.rightButton.refresh();
 		dim.launchButton.refresh();
-		GameScreen2 overlayHud = hud;
+		Hud overlayHud = hud;
 		if (overlayHud.paused) {
 			boolean toBoard = drawingOverlay;
 			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.quitTimer / 30.0f);
@@ -1174,7 +1174,7 @@ public class GameBoard {
 				board.hudTime = 0.0f;
 				board.hudOpening = false;
 				launcher.adOpened = false;
-				GameScreen2 boardHud = board.hud;
+				Hud boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
 				if (!adScreen.world.isCounting) {
 					boardHud.rightButton.enabled = true;
@@ -1216,7 +1216,7 @@ public class GameBoard {
 					else {
 						GameBoard exitBoard = game.levelScreen;
 						exitBoard.exitSequence = true;
-						GameScreen2 exitHud = exitBoard.hud;
+						Hud exitHud = exitBoard.hud;
 						exitHud.ballLifted = true;
 						exitHud.bumperHit = true;
 					}

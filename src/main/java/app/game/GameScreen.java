@@ -620,7 +620,7 @@ public class GameScreen extends c.b.a.e_2 {
                             }
                         }
 
-                        GameScreen2 hud = board.hud;
+                        Hud hud = board.hud;
 
                         {
                             hud.game.shapeRenderer.x(1, 1, 1, 1);

@@ -310,7 +310,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             // first).
             if (board.showShooter && !shooterShown || flying && !board.isFlying) {
                 resetBall();
-                GameScreen2 hud = board.hud;
+                Hud hud = board.hud;
                 if (!hud.hintShown) {
                     hud.extraBallActive = true;
                     hud.launchButton.visible = true;
@@ -327,9 +327,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             flying = board.isFlying;
             // The studio's promo comes up once the ball has waited a minute at rest on the table
             // (Ball.update's pendingTouch, never while in play): its button holds the level's
-            // controls until it is tapped (GameScreen2 hands them back and sets promoTimer to 0
+            // controls until it is tapped (Hud hands them back and sets promoTimer to 0
             // for the next minute).
-            GameScreen2 hud = board.hud;
+            Hud hud = board.hud;
             if (hud.buttonB.visible) {
                 hud.buttonB.visible = hud.promoTimer > 0.0f;
             } else if (!hud.pendingTouch || dialogOpen || menuOpen || hud.hintShown) {

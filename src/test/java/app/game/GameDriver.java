@@ -44,7 +44,7 @@ public final class GameDriver {
         return game.levelScreen;
     }
 
-    GameScreen2 hud() {
+    Hud hud() {
         return game.levelScreen.hud;
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Table, HUD legs and on-screen buttons of a level, together with their input handling.
  */
-public class GameScreen2 extends c.b.a.h
+public class Hud extends c.b.a.h
 {
     public c.b.a.q.r.n.a_2 animFrame;
     public boolean hudReturning;
@@ -162,7 +162,7 @@ public class GameScreen2 extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 hintPos;
     public Paddle buttonHint;
 
-    public GameScreen2(GameScreen game)
+    public Hud(GameScreen game)
     {
         this.game = game;
         screenWidth = game.screenWidth;
@@ -397,7 +397,7 @@ public class GameScreen2 extends c.b.a.h
 
             if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
-                GameScreen2 hud = game.levelScreen.hud;
+                Hud hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
                 if (!game.world.isCounting)
                 {
