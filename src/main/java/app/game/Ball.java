@@ -170,10 +170,10 @@ public class Ball{
 
 			// Check if the ball enters the pocket
 			if (position.n <= radius * 4 && inPlay && !game.levelScreen.hasBanner) {
-				game.levelScreen.hud.launchReady = false;
-				game.levelScreen.hud.ballInHole = true;
+				game.levelScreen.hud.tableGrabbed = false;
+				game.levelScreen.hud.tableReleased = true;
 
-				if (position.n <= -game.levelScreen.hud.ballWidth*2) {
+				if (position.n <= -game.levelScreen.hud.tableWidth*2) {
 					inPlay = false;
 					if(game.world.isCounting){
 						// The counter is decremented first, so a challenge ends when no colors are

@@ -181,7 +181,7 @@ public class GameBoard {
 		isAiming = false;
 		barsSplit = false;
 		Hud screen = hud;
-		aimRadius = screen.cellHeight / 3.0f;
+		aimRadius = screen.tableHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
@@ -195,7 +195,7 @@ public class GameBoard {
 		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
-		float belowY = -screen.cellHeight;
+		float belowY = -screen.tableHeight;
 		lowerPos = new Vector2(0.0f, belowY);
 		float topY = center.n;
 		topPos = new Vector2(0.0f, topY);
@@ -456,8 +456,8 @@ public class GameBoard {
 				}
 			}
 			Hud boardHud = game.levelScreen.hud;
-			boardHud.launchReady = false;
-			boardHud.ballInHole = true;
+			boardHud.tableGrabbed = false;
+			boardHud.tableReleased = true;
 			levelDone = true;
 		}
 		// Level-to-level transition: 1 bars close, 2 bars meet at center, 3 next level drops in, 4 bars part, 5 bars leave
@@ -473,7 +473,7 @@ public class GameBoard {
 				// Each phase ends when the moving bar comes within a fraction of paddleHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
-				if (movePos.dst(topPos) <= hud.cellHeight / 64.0f) {
+				if (movePos.dst(topPos) <= hud.tableHeight / 64.0f) {
 					barsSplit = true;
 					state = stateLaunch;
 					elapsed = 0.0f;
@@ -486,7 +486,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(centerPos, p, Interpolation.a);
 				rightBottom.interpolate(centerPos, progress, Interpolation.a);
-				if (movePos.dst(centerPos) <= hud.cellHeight / 4.0f) {
+				if (movePos.dst(centerPos) <= hud.tableHeight / 4.0f) {
 					state = stateSnap;
 					isAiming = true;
 					elapsed = 0.0f;
@@ -600,7 +600,7 @@ public class GameBoard {
 				rightBottom.interpolate(rightTop, progress, Interpolation.a);
 				// The parting threshold is 1/32 of paddleHeight, which is looser than the 1/64
 				// used for closing.
-				if (movePos.dst(topPos) <= hud.cellHeight / 32.0f) {
+				if (movePos.dst(topPos) <= hud.tableHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
 					state = stateWin;
@@ -614,7 +614,7 @@ public class GameBoard {
 				elapsed += delta;
 				movePos.interpolate(lowerPos, p, Interpolation.h);
 				rightBottom.interpolate(rightEdge, progress, Interpolation.h);
-				if (movePos.dst(lowerPos) <= hud.cellHeight / 64.0f) {
+				if (movePos.dst(lowerPos) <= hud.tableHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
@@ -684,7 +684,7 @@ public class GameBoard {
 				break;
 			}
 		}
-		float radius = aimRadius = hud.cellHeight / 3.0f;
+		float radius = aimRadius = hud.tableHeight / 3.0f;
 		// The aim pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
 		// its speed depends on frame rate.
 		if ((pulseScale += 0.1f) >= 1.4f) {
@@ -756,7 +756,7 @@ public class GameBoard {
 				boardPos.interpolate(boardTarget, phaseProgress, Interpolation.g);
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
-				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
+				if (boardTop.dst(boardBottom) <= hud.tableHeight / 64.0f) {
 					boardTop.n = game.screenHeight - game.topBarHeight;
 					boardPos.n = 0.0f;
 					hasLevelSlide = false;
@@ -831,8 +831,8 @@ public class GameBoard {
 				screen.ballLifted = true;
 				screen.bumperHit = true;
 				Hud boardHud = game.levelScreen.hud;
-				boardHud.launchReady = false;
-				boardHud.ballInHole = true;
+				boardHud.tableGrabbed = false;
+				boardHud.tableReleased = true;
 				screen.launchButton.enabled = false;
 				screen.downButton.enabled = false;
 				screen.leftButton.enabled = false;
@@ -1104,7 +1104,7 @@ public class GameBoard {
 			dim.launchButton.visible = false;
 			dim.ballLifted = false;
 		}
-		if (!dim.launchReady) {
+		if (!dim.tableGrabbed) {
 			float alpha = dim.glowAlpha;
 			// The background alpha grows by 8% of itself per 30 Hz step. It starts from 0 stays at
 			// 0, so it must be nonzero to grow.
@@ -1117,7 +1117,7 @@ public class GameBoard {
 			if (newZoom >= zoomMax) {
 				dim.ballDrawSize = zoomMax;
 			}
-			if (dim.prevPos.e() && dim.ballDrawSize == dim.ballSizeBase) {
+			if (dim.restOffset.e() && dim.ballDrawSize == dim.ballSizeBase) {
 				float pulse = dim.ballSizeHover;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
@@ -1248,7 +1248,7 @@ public class GameBoard {
 				endPos.interpolate(startPos, p, Interpolation.f);
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
-				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {
+				if (endPos.dst(startPos) <= hud.tableHeight / 6.0f) {
 					movePos.set(endPos);
 					Vector2 right = rightBottom;
 					float width = boardWidth;
@@ -1263,7 +1263,7 @@ public class GameBoard {
 				}
 			}
 			if (!isFlying) {
-				float radius = aimRadius = hud.cellHeight / 3.0f;
+				float radius = aimRadius = hud.tableHeight / 3.0f;
 				if ((pulseScale += 0.1f) >= 1.4f) {
 					pulseScale = 1.0f;
 				}

@@ -18,30 +18,30 @@ public class Hud extends c.b.a.h
     public GameScreen game;
     public float screenWidth;
     public float unit;
-    public float ballWidth;
-    public float cellHeight;
+    public float tableWidth;
+    public float tableHeight;
     public com.badlogic.gdx.math.Vector2 tablePos;
     public float tiltAngle;
     public float ballAngle;
-    public com.badlogic.gdx.math.Vector2 lastPos;
+    public com.badlogic.gdx.math.Vector2 restPos;
     public com.badlogic.gdx.math.Vector2 scratchA;
     public com.badlogic.gdx.math.Vector2 scratchB;
-    public com.badlogic.gdx.math.Vector2 pivot;
-    public com.badlogic.gdx.math.Vector2 touchPoint;
+    public com.badlogic.gdx.math.Vector2 normalDir;
+    public com.badlogic.gdx.math.Vector2 reverseDir;
     public com.badlogic.gdx.math.Vector2 impulse;
     public float tableLift;
-    public c.b.a.r.m touchScreen;
+    public c.b.a.r.m touchPos;
     public c.b.a.r.m touchWorld;
     public c.b.a.r.h tablePolygon;
     public c.b.a.r.h scratchPolygon;
     public c.b.a.r.k bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
-    public com.badlogic.gdx.math.Vector2 topPos;
+    public com.badlogic.gdx.math.Vector2 rightEdgePos;
     public com.badlogic.gdx.math.Vector2 rotatedPos;
-    public com.badlogic.gdx.math.Vector2 lastPosition;
-    public boolean launchReady;
-    public boolean ballInHole;
-    public com.badlogic.gdx.math.Vector2 prevPos;
+    public com.badlogic.gdx.math.Vector2 pullBack;
+    public boolean tableGrabbed;
+    public boolean tableReleased;
+    public com.badlogic.gdx.math.Vector2 restOffset;
     public float slideX;
     public float slideY;
     public float tiltFactor;
@@ -151,7 +151,7 @@ public class Hud extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 posA;
     public com.badlogic.gdx.math.Vector2 posB;
     public Paddle buttonB;
-    public int frameCount;
+    public int releaseFrames;
     public boolean hintShown;
     public com.badlogic.gdx.math.Vector2 hintStart;
     public com.badlogic.gdx.math.Vector2 hintEnd;
@@ -167,56 +167,56 @@ public class Hud extends c.b.a.h
         this.game = game;
         screenWidth = game.screenWidth;
         unit = 0.033f * screenWidth;
-        ballWidth = screenWidth / 5.0f;
-        cellHeight = ballWidth / 4.0f;
+        tableWidth = screenWidth / 5.0f;
+        tableHeight = tableWidth / 4.0f;
 
         //table rests above the ground
         tablePos = new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f,
                 MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.n));
         tiltAngle = 0.0f;
         ballAngle = 0.0f;
-        lastPos = new com.badlogic.gdx.math.Vector2(tablePos);
+        restPos = new com.badlogic.gdx.math.Vector2(tablePos);
 
         scratchA = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         scratchB = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        pivot = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        touchPoint = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        normalDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        reverseDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         impulse = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         tableLift = MathOps.divMulSub(screenWidth, 100.0f, 2.0f,
                 (1.7777778f * screenWidth - screenWidth / 12.0f) / 4.0f / 1.5f);
-        touchScreen = new c.b.a.r.m(0.0f, 0.0f, 0.0f);
+        touchPos = new c.b.a.r.m(0.0f, 0.0f, 0.0f);
         touchWorld = new c.b.a.r.m();
 
         //outline of the table with the two thruster mounts at indices 2..5
         float[] outline = new float[16];
-        outline[0] = -ballWidth / 2.0f;
-        outline[1] = -cellHeight / 2.0f;
-        outline[2] = -(ballWidth * 0.235f) + ballWidth * 0.02f + cellHeight / 4.0f;
-        outline[3] = ballWidth * 0.02f + -(cellHeight / 4.0f);
-        outline[4] = ballWidth * 0.235f - ballWidth * 0.02f + cellHeight / 4.0f;
-        outline[5] = cellHeight / 6.0f + -(cellHeight / 4.0f) + ballWidth * 0.02f;
-        outline[6] = ballWidth / 2.0f;
-        outline[7] = -cellHeight / 2.0f;
-        outline[8] = ballWidth / 2.0f;
+        outline[0] = -tableWidth / 2.0f;
+        outline[1] = -tableHeight / 2.0f;
+        outline[2] = -(tableWidth * 0.235f) + tableWidth * 0.02f + tableHeight / 4.0f;
+        outline[3] = tableWidth * 0.02f + -(tableHeight / 4.0f);
+        outline[4] = tableWidth * 0.235f - tableWidth * 0.02f + tableHeight / 4.0f;
+        outline[5] = tableHeight / 6.0f + -(tableHeight / 4.0f) + tableWidth * 0.02f;
+        outline[6] = tableWidth / 2.0f;
+        outline[7] = -tableHeight / 2.0f;
+        outline[8] = tableWidth / 2.0f;
         outline[9] = 0.0f;
-        outline[10] = ballWidth / 2.0f;
-        outline[11] = cellHeight / 2.0f;
-        outline[12] = -ballWidth / 2.0f;
-        outline[13] = cellHeight / 2.0f;
-        outline[14] = -ballWidth / 2.0f;
+        outline[10] = tableWidth / 2.0f;
+        outline[11] = tableHeight / 2.0f;
+        outline[12] = -tableWidth / 2.0f;
+        outline[13] = tableHeight / 2.0f;
+        outline[14] = -tableWidth / 2.0f;
         outline[15] = 0.0f;
         tablePolygon = new c.b.a.r.h(outline);
         scratchPolygon = new c.b.a.r.h(tablePolygon.a);
 
-        bounds = new c.b.a.r.k(tablePos.m - ballWidth / 2.0f, tablePos.n + tableLift - cellHeight / 2.0f,
-                ballWidth, cellHeight);
+        bounds = new c.b.a.r.k(tablePos.m - tableWidth / 2.0f, tablePos.n + tableLift - tableHeight / 2.0f,
+                tableWidth, tableHeight);
         centerPos = new com.badlogic.gdx.math.Vector2(tablePos.m, tablePos.n + tableLift);
-        topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.m, centerPos.n);
+        rightEdgePos = new com.badlogic.gdx.math.Vector2(tableWidth / 2.0f + centerPos.m, centerPos.n);
         rotatedPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        lastPosition = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        launchReady = false;
-        ballInHole = false;
-        prevPos = new com.badlogic.gdx.math.Vector2(tablePos);
+        pullBack = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        tableGrabbed = false;
+        tableReleased = false;
+        restOffset = new com.badlogic.gdx.math.Vector2(tablePos);
         slideX = 0.0f;
         slideY = 0.0f;
         tiltFactor = 0.0f;
@@ -229,10 +229,10 @@ public class Hud extends c.b.a.h
         hitDetected = false;
         pendingTouch = false;
 
-        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.m - ballWidth * 0.235f + 0.1f * ballWidth,
-                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
-        rightFlipperPos = new com.badlogic.gdx.math.Vector2(ballWidth * 0.265f + centerPos.m - 0.1f * ballWidth,
-                centerPos.n - ballWidth / 2.0f + 0.1f * ballWidth);
+        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.m - tableWidth * 0.235f + 0.1f * tableWidth,
+                centerPos.n - tableWidth / 2.0f + 0.1f * tableWidth);
+        rightFlipperPos = new com.badlogic.gdx.math.Vector2(tableWidth * 0.265f + centerPos.m - 0.1f * tableWidth,
+                centerPos.n - tableWidth / 2.0f + 0.1f * tableWidth);
         leftFlipperPos.s(centerPos);
         leftFlipperAngle = leftFlipperPos.b();
         rightFlipperPos.s(centerPos);
@@ -254,15 +254,15 @@ public class Hud extends c.b.a.h
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
         downButton.visible = false;
 
-        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -cellHeight);
+        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -tableHeight);
         new com.badlogic.gdx.math.Vector2(centerPos);
-        ballOrigin = new com.badlogic.gdx.math.Vector2(pivot);
+        ballOrigin = new com.badlogic.gdx.math.Vector2(normalDir);
         rotation = 0.0f;
         frameIndex = 0;
         frameTimer = 0.0f;
         launchSpeed = 0.0f;
-        gravity = -(cellHeight / 256.0f);
-        bounceImpulse = cellHeight / 128.0f;
+        gravity = -(tableHeight / 256.0f);
+        bounceImpulse = tableHeight / 128.0f;
         fallSpeed = 0.0f;
         introPhase = true;
         slideOutPhase = false;
@@ -301,11 +301,11 @@ public class Hud extends c.b.a.h
         fadeAlpha = 0.0f;
         hudAlpha = 0.0f;
 
-        flipperWidth = ballWidth;
+        flipperWidth = tableWidth;
         flipperHeight = flipperWidth / 2.9f;
         flipperScaleX = flipperHeight * 0.75f;
         flipperScaleY = flipperScaleX * 1.1f;
-        buttonSize = cellHeight * 0.6f;
+        buttonSize = tableHeight * 0.6f;
         buttonSize2 = buttonSize * 1.3f;
         spinLeft = 0.0f;
         rotLeft = 0.0f;
@@ -353,7 +353,7 @@ public class Hud extends c.b.a.h
         buttonB = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
                 (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
         buttonB.visible = false;
-        frameCount = 0;
+        releaseFrames = 0;
         hintShown = false;
         hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
         hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
@@ -379,12 +379,12 @@ public class Hud extends c.b.a.h
                     game.world.camera.a.a(touchWorld,
                             ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
-                    touchScreen.f(touchWorld);
+                    touchPos.f(touchWorld);
 
-                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    if (touchPos.n >= centerPos.n + tableHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.aimer.launchVelocity.m = touchPos.m;
+                        game.levelScreen.aimer.launchVelocity.n = touchPos.n;
                     }
                     pendingTouch = false;
                 }
@@ -392,7 +392,7 @@ public class Hud extends c.b.a.h
 
             if (impulse.e())
             {
-                ballInHole = true;
+                tableReleased = true;
             }
 
             if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
@@ -423,24 +423,24 @@ public class Hud extends c.b.a.h
             game.world.camera.a.a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
-            touchScreen.f(touchWorld);
+            touchPos.f(touchWorld);
             //y measured from the top of the screen
-            touchScreen.n = game.screenHeight - touchScreen.n;
-            float flippedY = touchScreen.n;
+            touchPos.n = game.screenHeight - touchPos.n;
+            float flippedY = touchPos.n;
 
             if (pendingTouch && !game.world.menuOpen && !paused)
             {
-                if (game.screenHeight - flippedY >= centerPos.n + cellHeight)
+                if (game.screenHeight - flippedY >= centerPos.n + tableHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
+                    game.levelScreen.aimer.launchVelocity.m = touchPos.m;
                     game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
 
-            if (launchReady)
+            if (tableGrabbed)
             {
-                float touchX = touchScreen.m;
+                float touchX = touchPos.m;
                 float barHeight = game.world.barHeight;
                 if (touchX >= barHeight / 10.0f * 1.5f
                         && touchX <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenWidth))
@@ -462,14 +462,14 @@ public class Hud extends c.b.a.h
                     if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY2)
                             || flippedY < game.screenHeight - groundY2 - barHeight - barHeight / 5.0f)
                     {
-                        ballInHole = true;
+                        tableReleased = true;
                     }
                 }
                 else
                 {
-                    ballInHole = true;
+                    tableReleased = true;
                 }
-                frameCount = 0;
+                releaseFrames = 0;
             }
         }
 
@@ -644,26 +644,26 @@ public class Hud extends c.b.a.h
         else
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.m),
-                    tableOrigin.n - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
-                    ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
+            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableOrigin.m),
+                    tableOrigin.n - tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f / 2.0f,
+                    tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f, tableWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
             game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                    tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                    tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                     1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                     game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
         }
 
         game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - tableWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.m),
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - tableHeight / 4.0f,
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
@@ -691,16 +691,16 @@ public class Hud extends c.b.a.h
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -726,32 +726,32 @@ public class Hud extends c.b.a.h
             leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.h);
             rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.h);
 
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.25f;
+            leftLegAnchor.m = leftBarPos.m - tableWidth * 0.25f;
             leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.25f * ballWidth + rightBarPos.m;
+            rightLegAnchor.m = 0.25f * tableWidth + rightBarPos.m;
             rightLegAnchor.n = rightBarPos.n;
             leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            leftHipPos.n = leftLegAnchor.n - tableHeight / 2.0f;
             rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - ballWidth * 0.75f;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = ballWidth * 0.6f + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - ballWidth * 1.2f;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
+            rightHipPos.n = rightLegAnchor.n - tableHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - tableWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - tableWidth * 0.75f;
+            rightKneePos.m = tableWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - tableWidth * 0.75f;
+            leftFootPos.m = leftKneePos.m - tableWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - tableWidth * 1.2f;
+            rightFootPos.m = tableWidth * 0.6f + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - tableWidth * 1.2f;
+            leftFootTarget.m = leftFootPos.m - tableWidth;
             leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.m = rightFootPos.m + tableWidth;
             rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.m = -tableWidth * 2.0f;
             leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.m = tableWidth * 2.0f + screenWidth;
             rightExitPos.n = rightBarPos.n;
 
-            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.c(leftBarTarget) <= tableHeight / 64.0f)
             {
                 sizeAnimating = false;
                 hudLeaving = true;
@@ -769,12 +769,12 @@ public class Hud extends c.b.a.h
             leftBarPos.d(tapPos, animProgress, c.b.a.r.d_2.f);
             rightBarPos.d(tapPos2, animProgress, c.b.a.r.d_2.f);
 
-            if (leftBarPos.c(tapPos) <= cellHeight / 64.0f)
+            if (leftBarPos.c(tapPos) <= tableHeight / 64.0f)
             {
                 leftBarPos.o(tapPos);
                 rightBarPos.o(tapPos2);
                 returnPos.m = leftBarPos.m;
-                returnPos.n = -cellHeight;
+                returnPos.n = -tableHeight;
                 returnOffset.m = tableOrigin.m - leftBarPos.m;
                 returnOffset.n = tableOrigin.n - leftBarPos.n;
                 hudLeaving = false;
@@ -807,34 +807,34 @@ public class Hud extends c.b.a.h
             tableOrigin.m = leftBarPos.m + returnOffset.m;
             tableOrigin.n = leftBarPos.n + returnOffset.n;
 
-            rightBarPos.m = leftBarPos.m + ballWidth;
+            rightBarPos.m = leftBarPos.m + tableWidth;
             rightBarPos.n = leftBarPos.n;
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
+            leftLegAnchor.m = leftBarPos.m - tableWidth * 0.5f;
             leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
+            rightLegAnchor.m = 0.5f * tableWidth + rightBarPos.m;
             rightLegAnchor.n = rightBarPos.n;
             leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            leftHipPos.n = leftLegAnchor.n - tableHeight / 2.0f;
             rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
+            rightHipPos.n = rightLegAnchor.n - tableHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - tableWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - tableWidth * 0.75f;
+            rightKneePos.m = tableWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - 0.75f * tableWidth;
+            leftFootPos.m = leftKneePos.m - tableWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - tableWidth * 1.2f;
+            rightFootPos.m = 0.6f * tableWidth + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - 1.2f * tableWidth;
+            leftFootTarget.m = leftFootPos.m - tableWidth;
             leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.m = rightFootPos.m + tableWidth;
             rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.m = -tableWidth * 2.0f;
             leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.m = tableWidth * 2.0f + screenWidth;
             rightExitPos.n = rightBarPos.n;
 
-            if (leftBarPos.c(returnPos) <= cellHeight)
+            if (leftBarPos.c(returnPos) <= tableHeight)
             {
                 hudReturning = false;
                 game.levelScreen.exitMenuVisible = false;
@@ -902,14 +902,14 @@ public class Hud extends c.b.a.h
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
-                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableOrigin.m),
+                tableOrigin.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+                1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
@@ -921,12 +921,12 @@ public class Hud extends c.b.a.h
 
         game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
                 leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - ballWidth * 0.25f,
+        game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - tableWidth * 0.25f,
                 rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
-        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.m),
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+        game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - tableHeight / 4.0f,
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
         game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
@@ -952,16 +952,16 @@ public class Hud extends c.b.a.h
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -981,46 +981,46 @@ public class Hud extends c.b.a.h
             tableOrigin.d(centerPos, animProgress, c.b.a.r.d_2.h);
 
             //legs hang below the table
-            leftBarPos.m = tableOrigin.m - ballWidth / 2.0f;
-            leftBarPos.n = cellHeight / 8.0f + tableOrigin.n;
-            rightBarPos.m = ballWidth / 2.0f + tableOrigin.m;
-            rightBarPos.n = cellHeight / 8.0f + tableOrigin.n;
+            leftBarPos.m = tableOrigin.m - tableWidth / 2.0f;
+            leftBarPos.n = tableHeight / 8.0f + tableOrigin.n;
+            rightBarPos.m = tableWidth / 2.0f + tableOrigin.m;
+            rightBarPos.n = tableHeight / 8.0f + tableOrigin.n;
             tapPos.m = leftBarPos.m;
             tapPos.n = leftBarPos.n;
             tapPos2.m = rightBarPos.m;
             tapPos2.n = rightBarPos.n;
-            leftLegAnchor.m = leftBarPos.m - ballWidth * 0.5f;
+            leftLegAnchor.m = leftBarPos.m - tableWidth * 0.5f;
             leftLegAnchor.n = leftBarPos.n;
-            rightLegAnchor.m = 0.5f * ballWidth + rightBarPos.m;
+            rightLegAnchor.m = 0.5f * tableWidth + rightBarPos.m;
             rightLegAnchor.n = rightBarPos.n;
-            leftBarTarget.m = leftBarPos.m - ballWidth * 0.25f;
+            leftBarTarget.m = leftBarPos.m - tableWidth * 0.25f;
             leftBarTarget.n = leftBarPos.n;
-            rightBarTarget.m = 0.25f * ballWidth + rightBarPos.m;
+            rightBarTarget.m = 0.25f * tableWidth + rightBarPos.m;
             rightBarTarget.n = rightBarPos.n;
             leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            leftHipPos.n = leftLegAnchor.n - tableHeight / 2.0f;
             rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
-            leftKneePos.m = leftLegAnchor.m - ballWidth * 0.75f;
-            leftKneePos.n = leftLegAnchor.n - ballWidth * 0.75f;
-            rightKneePos.m = ballWidth * 0.75f + rightLegAnchor.m;
-            rightKneePos.n = rightLegAnchor.n - 0.75f * ballWidth;
-            leftFootPos.m = leftKneePos.m - ballWidth * 0.6f;
-            leftFootPos.n = leftKneePos.n - ballWidth * 1.2f;
-            rightFootPos.m = 0.6f * ballWidth + rightKneePos.m;
-            rightFootPos.n = rightKneePos.n - 1.2f * ballWidth;
-            leftFootTarget.m = leftFootPos.m - ballWidth;
+            rightHipPos.n = rightLegAnchor.n - tableHeight / 2.0f;
+            leftKneePos.m = leftLegAnchor.m - tableWidth * 0.75f;
+            leftKneePos.n = leftLegAnchor.n - tableWidth * 0.75f;
+            rightKneePos.m = tableWidth * 0.75f + rightLegAnchor.m;
+            rightKneePos.n = rightLegAnchor.n - 0.75f * tableWidth;
+            leftFootPos.m = leftKneePos.m - tableWidth * 0.6f;
+            leftFootPos.n = leftKneePos.n - tableWidth * 1.2f;
+            rightFootPos.m = 0.6f * tableWidth + rightKneePos.m;
+            rightFootPos.n = rightKneePos.n - 1.2f * tableWidth;
+            leftFootTarget.m = leftFootPos.m - tableWidth;
             leftFootTarget.n = leftFootPos.n;
-            rightFootTarget.m = rightFootPos.m + ballWidth;
+            rightFootTarget.m = rightFootPos.m + tableWidth;
             rightFootTarget.n = rightFootPos.n;
-            leftExitPos.m = -ballWidth * 2.0f;
+            leftExitPos.m = -tableWidth * 2.0f;
             leftExitPos.n = leftBarPos.n;
-            rightExitPos.m = ballWidth * 2.0f + screenWidth;
+            rightExitPos.m = tableWidth * 2.0f + screenWidth;
             rightExitPos.n = rightBarPos.n;
             angleSwingA = leftHipPos.c(leftKneePos);
             angleSwingB = leftKneePos.c(leftFootPos);
 
-            if (tableOrigin.c(centerPos) <= cellHeight / 64.0f)
+            if (tableOrigin.c(centerPos) <= tableHeight / 64.0f)
             {
                 tableOrigin.o(centerPos);
                 slideOutPhase = true;
@@ -1039,7 +1039,7 @@ public class Hud extends c.b.a.h
             tiltActive = true;
             ballRising = true;
 
-            if (leftBarPos.c(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.c(leftBarTarget) <= tableHeight / 64.0f)
             {
                 leftBarPos.o(leftBarTarget);
                 rightBarPos.o(rightBarTarget);
@@ -1059,9 +1059,9 @@ public class Hud extends c.b.a.h
             leftLegAnchor.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
             rightLegAnchor.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
             leftHipPos.m = leftLegAnchor.m;
-            leftHipPos.n = leftLegAnchor.n - cellHeight / 2.0f;
+            leftHipPos.n = leftLegAnchor.n - tableHeight / 2.0f;
             rightHipPos.m = rightLegAnchor.m;
-            rightHipPos.n = rightLegAnchor.n - cellHeight / 2.0f;
+            rightHipPos.n = rightLegAnchor.n - tableHeight / 2.0f;
 
             leftKneePos.s(leftFootPos);
             leftKneePos.q(angleSwingB);
@@ -1118,13 +1118,13 @@ public class Hud extends c.b.a.h
             angleSwingA = leftHipPos.c(leftKneePos);
             angleSwingB = leftKneePos.c(leftFootPos);
 
-            if (leftLegAnchor.m <= -(ballWidth / 2.0f) && !sliding)
+            if (leftLegAnchor.m <= -(tableWidth / 2.0f) && !sliding)
             {
                 dropPhase = true;
                 sliding = true;
             }
 
-            if (rightBarPos.m >= ballWidth * 2.0f + screenWidth)
+            if (rightBarPos.m >= tableWidth * 2.0f + screenWidth)
             {
                 slideInPhase = false;
             }
@@ -1137,7 +1137,7 @@ public class Hud extends c.b.a.h
             leftFootPos.d(leftFootTarget, animProgress, c.b.a.r.d_2.h);
             rightFootPos.d(rightFootTarget, animProgress, c.b.a.r.d_2.h);
 
-            if (leftFootPos.m <= -cellHeight)
+            if (leftFootPos.m <= -tableHeight)
             {
                 dropPhase = false;
             }
@@ -1145,13 +1145,13 @@ public class Hud extends c.b.a.h
 
         if (tiltActive)
         {
-            float spinRatio = fallSpeed / ballWidth;
-            rotation = MathOps.divMulMul(tableOrigin.c(centerPos), ballWidth, spinRatio, 1000.0f);
+            float spinRatio = fallSpeed / tableWidth;
+            rotation = MathOps.divMulMul(tableOrigin.c(centerPos), tableWidth, spinRatio, 1000.0f);
 
             if (ballRising)
             {
                 fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
-                if ((tableOrigin.n += fallSpeed) <= centerPos.n - ballWidth / 4.0f)
+                if ((tableOrigin.n += fallSpeed) <= centerPos.n - tableWidth / 4.0f)
                 {
                     ballRising = false;
                 }
@@ -1258,29 +1258,29 @@ public class Hud extends c.b.a.h
     public void drawTable()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
-                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableOrigin.m),
+                tableOrigin.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+                1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+                tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
         game.batch.q(game.gameAssets.thrusterFlame.a,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
-                cellHeight / 2.0f * 1.22f,
-                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                tableHeight / 2.0f * 1.22f,
+                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
         game.batch.q(game.gameAssets.thrusterFlame.a,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
-                cellHeight / 2.0f * 1.22f,
-                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                tableHeight / 2.0f * 1.22f,
+                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -1318,8 +1318,8 @@ public class Hud extends c.b.a.h
 
         if (game.levelScreen.aimer.ready)
         {
-            //ball rides on the table along the pivot direction
-            ballOrigin.o(pivot);
+            //ball rides on the table along the normalDir direction
+            ballOrigin.o(normalDir);
             ballOrigin.q(game.levelScreen.aimer.radius * launchSpeed);
             ballOrigin.m += tableOrigin.m;
             ballOrigin.n += tableOrigin.n;
@@ -1407,39 +1407,39 @@ public class Hud extends c.b.a.h
      */
     public void updateTableMotion(float delta, Ball aimer)
     {
-        prevPos.o(tablePos);
-        prevPos.s(lastPos);
-        if (prevPos.f(1.5f))
+        restOffset.o(tablePos);
+        restOffset.s(restPos);
+        if (restOffset.f(1.5f))
         {
-            prevPos.r();
+            restOffset.r();
         }
 
-        if (ballInHole)
+        if (tableReleased)
         {
-            if (frameCount >= 6)
+            if (releaseFrames >= 6)
             {
                 //pull the table back towards its resting position
-                lastPosition.o(tablePos);
-                lastPosition.s(lastPos);
-                float length = lastPosition.g();
-                lastPosition.i();
-                lastPosition.m(length * -40.0f);
+                pullBack.o(tablePos);
+                pullBack.s(restPos);
+                float length = pullBack.g();
+                pullBack.i();
+                pullBack.m(length * -40.0f);
 
-                if (lastPosition.f(cellHeight) && impulse.f(cellHeight))
+                if (pullBack.f(tableHeight) && impulse.f(tableHeight))
                 {
-                    lastPosition.r();
+                    pullBack.r();
                     impulse.r();
-                    tablePos.o(lastPos);
-                    ballInHole = false;
-                    frameCount = 0;
+                    tablePos.o(restPos);
+                    tableReleased = false;
+                    releaseFrames = 0;
                 }
 
-                impulse.a(lastPosition);
-                launchReady = false;
+                impulse.a(pullBack);
+                tableGrabbed = false;
             }
             else
             {
-                frameCount++;
+                releaseFrames++;
             }
         }
 
@@ -1461,8 +1461,8 @@ public class Hud extends c.b.a.h
         if (tiltFactor < 0.0f) tiltFactor = 0.0f;
         tiltAngle = ((centerPos.m - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
 
-        if (lastPos != null && !(Math.abs(lastPos.m - tablePos.m) > 1e-06f)
-                && !(Math.abs(lastPos.n - tablePos.n) > 1e-06f))
+        if (restPos != null && !(Math.abs(restPos.m - tablePos.m) > 1e-06f)
+                && !(Math.abs(restPos.n - tablePos.n) > 1e-06f))
         {
             tiltAngle = 0.0f;
         }
@@ -1476,8 +1476,8 @@ public class Hud extends c.b.a.h
         tablePolygon.d(tiltAngle);
         vertices = tablePolygon.b();
 
-        topPos.m = vertices[8];
-        topPos.n = vertices[9];
+        rightEdgePos.m = vertices[8];
+        rightEdgePos.n = vertices[9];
         leftFlipperPos.m = vertices[2];
         leftFlipperPos.n = vertices[3];
         rightFlipperPos.m = vertices[4];
@@ -1490,22 +1490,22 @@ public class Hud extends c.b.a.h
         rightFlipperAngle = rightFlipperPos.b();
         rightFlipperPos.a(centerPos);
 
-        rotatedPos.m = topPos.m;
-        rotatedPos.n = topPos.n;
+        rotatedPos.m = rightEdgePos.m;
+        rotatedPos.n = rightEdgePos.n;
         rotatedPos.s(centerPos);
         rotatedPos.k(90.0f);
-        pivot.m = rotatedPos.m;
-        pivot.n = rotatedPos.n;
+        normalDir.m = rotatedPos.m;
+        normalDir.n = rotatedPos.n;
         rotatedPos.a(centerPos);
 
         //breathing ring around the launch button
-        ringSize = launchReady ? ringSize - 2.0f : ringSize + 2.0f;
+        ringSize = tableGrabbed ? ringSize - 2.0f : ringSize + 2.0f;
         if (ringSize >= unit * 1.75f) ringSize = 1.75f * unit;
         if (ringSize <= unit * 0.8f) ringSize = unit * 0.8f;
 
         launchButton.position.o(tablePos);
-        pivot.i();
-        pivot.m(100.0f);
+        normalDir.i();
+        normalDir.m(100.0f);
 
         if (hintShown)
         {
@@ -1556,17 +1556,17 @@ public class Hud extends c.b.a.h
 
         hitCircle.m = centerPos.m;
         hitCircle.n = centerPos.n;
-        hitCircle.o = ballWidth;
+        hitCircle.o = tableWidth;
 
         //collision box slightly larger than the table
         float[] verts = polyVerts;
-        float pad = ballWidth / 24.0f;
-        verts[0] = -ballWidth / 2.0f - pad;
-        verts[1] = cellHeight / 2.0f + pad;
-        verts[2] = ballWidth / 2.0f + pad;
+        float pad = tableWidth / 24.0f;
+        verts[0] = -tableWidth / 2.0f - pad;
+        verts[1] = tableHeight / 2.0f + pad;
+        verts[2] = tableWidth / 2.0f + pad;
         verts[3] = verts[1];
         verts[4] = verts[2];
-        verts[5] = -cellHeight / 2.0f - unit / 2.0f;
+        verts[5] = -tableHeight / 2.0f - unit / 2.0f;
         verts[6] = verts[0];
         verts[7] = verts[5];
         if (verts.length < 6)
@@ -1602,11 +1602,11 @@ public class Hud extends c.b.a.h
                         scratchA.n = aimer.direction.n;
                         scratchA.m(-1.0f);
                         scratchA.i();
-                        touchPoint.o(scratchA);
+                        reverseDir.o(scratchA);
 
-                        float dot = touchPoint.m * scratchB.m;
-                        float angle = (float) (Math.acos(touchPoint.n * scratchB.n + dot) * 57.2957763671875);
-                        float touchAngle = touchPoint.b();
+                        float dot = reverseDir.m * scratchB.m;
+                        float angle = (float) (Math.acos(reverseDir.n * scratchB.n + dot) * 57.2957763671875);
+                        float touchAngle = reverseDir.b();
                         float bounce = (scratchB.b() < touchAngle ? -2 : 2) * angle + touchAngle;
 
                         //keep the bounce pointing upwards
@@ -1646,16 +1646,16 @@ public class Hud extends c.b.a.h
             game.world.camera.b().a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     (float) game.screenWidth, game.screenHeight);
-            touchScreen.f(touchWorld);
+            touchPos.f(touchWorld);
 
             if (pendingTouch)
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    if (touchScreen.n >= centerPos.n + cellHeight)
+                    if (touchPos.n >= centerPos.n + tableHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchScreen.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchScreen.n;
+                        game.levelScreen.aimer.launchVelocity.m = touchPos.m;
+                        game.levelScreen.aimer.launchVelocity.n = touchPos.n;
                     }
                     pendingTouch = false;
                 }
@@ -1665,17 +1665,17 @@ public class Hud extends c.b.a.h
             if (launchButton.enabled && launchButton.visible)
             {
                 float reach = unit * 4.0f;
-                if (touchScreen.m >= tablePos.m - reach && touchScreen.m <= tablePos.m + reach)
+                if (touchPos.m >= tablePos.m - reach && touchPos.m <= tablePos.m + reach)
                 {
-                    if (touchScreen.n >= tablePos.n - reach && touchScreen.n <= reach + tablePos.n)
+                    if (touchPos.n >= tablePos.n - reach && touchPos.n <= reach + tablePos.n)
                     {
-                        launchReady = true;
+                        tableGrabbed = true;
                         if (!game.levelScreen.aimer.inPlay)
                         {
                             game.levelScreen.aimer.launchPending = true;
                         }
                         bumperHit = true;
-                        frameCount = 0;
+                        releaseFrames = 0;
                         return true;
                     }
                 }
@@ -1686,15 +1686,15 @@ public class Hud extends c.b.a.h
                 return false;
             }
 
-            if (!launchReady)
+            if (!tableGrabbed)
             {
                 if (leftButton.enabled && leftButton.visible)
                 {
-                    if (touchScreen.m >= leftButton.position.m - leftButton.width
-                            && touchScreen.m <= leftButton.position.m + leftButton.width)
+                    if (touchPos.m >= leftButton.position.m - leftButton.width
+                            && touchPos.m <= leftButton.position.m + leftButton.width)
                     {
-                        if (touchScreen.n <= leftButton.height + leftButton.position.n
-                                && touchScreen.n >= leftButton.position.n - leftButton.height)
+                        if (touchPos.n <= leftButton.height + leftButton.position.n
+                                && touchPos.n >= leftButton.position.n - leftButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(leftButton.position.m);
@@ -1861,7 +1861,7 @@ public class Hud extends c.b.a.h
                     if (buttonHint.enabled && buttonHint.visible)
                     {
                         float margin = game.screenWidth / 12.0f;
-                        if (touchScreen.m >= margin && touchScreen.m <= margin * 11.0f)
+                        if (touchPos.m >= margin && touchPos.m <= margin * 11.0f)
                         {
                             hintReverse = false;
                             hintTime = 0.0f;
@@ -1872,11 +1872,11 @@ public class Hud extends c.b.a.h
 
                 if (rightButton.enabled && rightButton.visible)
                 {
-                    if (touchScreen.m >= rightButton.position.m - rightButton.width
-                            && touchScreen.m <= rightButton.position.m + rightButton.width)
+                    if (touchPos.m >= rightButton.position.m - rightButton.width
+                            && touchPos.m <= rightButton.position.m + rightButton.width)
                     {
-                        if (touchScreen.n <= rightButton.height + rightButton.position.n
-                                && touchScreen.n >= rightButton.position.n - rightButton.height)
+                        if (touchPos.n <= rightButton.height + rightButton.position.n
+                                && touchPos.n >= rightButton.position.n - rightButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(rightButton.position.m);
@@ -1918,11 +1918,11 @@ public class Hud extends c.b.a.h
 
                 if (upButton.enabled && upButton.visible)
                 {
-                    if (touchScreen.m >= upButton.position.m - upButton.width
-                            && touchScreen.m <= upButton.position.m + upButton.width)
+                    if (touchPos.m >= upButton.position.m - upButton.width
+                            && touchPos.m <= upButton.position.m + upButton.width)
                     {
-                        if (touchScreen.n <= upButton.height + upButton.position.n
-                                && touchScreen.n >= upButton.position.n - upButton.height)
+                        if (touchPos.n <= upButton.height + upButton.position.n
+                                && touchPos.n >= upButton.position.n - upButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(upButton.position.m);
@@ -1942,11 +1942,11 @@ public class Hud extends c.b.a.h
 
                 if (buttonB.enabled && buttonB.visible)
                 {
-                    if (touchScreen.m >= buttonB.position.m - buttonB.width
-                            && touchScreen.m <= buttonB.position.m + buttonB.width)
+                    if (touchPos.m >= buttonB.position.m - buttonB.width
+                            && touchPos.m <= buttonB.position.m + buttonB.width)
                     {
-                        if (touchScreen.n <= buttonB.height + buttonB.position.n
-                                && touchScreen.n >= buttonB.position.n - buttonB.height)
+                        if (touchPos.n <= buttonB.height + buttonB.position.n
+                                && touchPos.n >= buttonB.position.n - buttonB.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(buttonB.position.m);
@@ -1972,11 +1972,11 @@ public class Hud extends c.b.a.h
 
                 if (downButton.enabled && downButton.visible)
                 {
-                    if (touchScreen.m >= downButton.position.m - downButton.width
-                            && touchScreen.m <= downButton.position.m + downButton.width)
+                    if (touchPos.m >= downButton.position.m - downButton.width
+                            && touchPos.m <= downButton.position.m + downButton.width)
                     {
-                        if (touchScreen.n <= downButton.height + downButton.position.n
-                                && touchScreen.n >= downButton.position.n - downButton.height)
+                        if (touchPos.n <= downButton.height + downButton.position.n
+                                && touchPos.n >= downButton.position.n - downButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(downButton.position.m);
@@ -2013,11 +2013,11 @@ public class Hud extends c.b.a.h
 
                 if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
                 {
-                    if (touchScreen.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
-                            && touchScreen.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
+                    if (touchPos.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
+                            && touchPos.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
                     {
-                        if (touchScreen.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
-                                && touchScreen.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
+                        if (touchPos.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
+                                && touchPos.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
@@ -2040,13 +2040,13 @@ public class Hud extends c.b.a.h
 
                 if (game.world.menuOpen)
                 {
-                    if (game.screenHeight - touchScreen.n < game.screenWidth / 10.0f)
+                    if (game.screenHeight - touchPos.n < game.screenWidth / 10.0f)
                     {
                         game.world.statsVisible ^= true;
                     }
 
                     if (!game.saveData.soundEnabled
-                            && game.world.replayButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            && game.world.replayButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
@@ -2061,7 +2061,7 @@ public class Hud extends c.b.a.h
 
                     if (game.world.goalsOpen)
                     {
-                        if (game.world.goalsBackButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.goalsBackButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             ((AndroidLauncher) game.activity).onGoalsClosed();
                             game.world.goalsTimer = 0.0f;
@@ -2074,7 +2074,7 @@ public class Hud extends c.b.a.h
                     {
                         if (game.world.confirmOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.actionButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
                                 launcher.showToast(launcher.alerts[19]);
@@ -2098,7 +2098,7 @@ public class Hud extends c.b.a.h
                         }
                         else if (game.world.settingsOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.actionButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 if (game.saveData.syncDisabled)
                                 {
@@ -2119,7 +2119,7 @@ public class Hud extends c.b.a.h
                         }
                         else if (game.world.resetOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.confirmButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 game.saveData.reset();
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
@@ -2129,7 +2129,7 @@ public class Hud extends c.b.a.h
                         }
                         else if (game.world.aboutOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.confirmButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 game.world.resetOpen = true;
                                 game.world.resetTimer = 0.0f;
@@ -2139,13 +2139,13 @@ public class Hud extends c.b.a.h
                         }
                         else
                         {
-                            if (game.world.privacyButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.privacyButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 ((AndroidLauncher) game.activity).openUrl("https://studio.example/privacy.html");
                                 return true;
                             }
 
-                            if (game.world.aboutButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.aboutButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 game.world.aboutOpen = true;
                                 game.world.aboutSliding = true;
@@ -2157,7 +2157,7 @@ public class Hud extends c.b.a.h
                                 return true;
                             }
 
-                            if (game.world.settingsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.settingsButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 game.world.settingsOpen = true;
                                 game.world.settingsSliding = true;
@@ -2171,7 +2171,7 @@ public class Hud extends c.b.a.h
                                 return true;
                             }
 
-                            if (game.world.consentButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                            if (game.world.consentButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                             {
                                 ((AndroidLauncher) game.activity).showConsentForm();
                                 return true;
@@ -2180,7 +2180,7 @@ public class Hud extends c.b.a.h
                     }
                     else
                     {
-                        if (game.world.musicButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.musicButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             boolean isMuted = game.saveData.muted;
                             if (!isMuted) game.backgroundMusic.d();
@@ -2189,7 +2189,7 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.vibrationButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.vibrationButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             if (game.frameBufferB.isSupported())
                             {
@@ -2209,7 +2209,7 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.optionsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.optionsButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             game.world.optionsOpen = true;
                             game.world.optionsSliding = true;
@@ -2233,13 +2233,13 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.socialButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.socialButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             ((AndroidLauncher) game.activity).openUrl("https://twitter.com/examplestudio");
                             return true;
                         }
 
-                        if (game.world.accountButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.accountButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             if (((AndroidLauncher) game.activity).isSignedIn())
                             {
@@ -2260,7 +2260,7 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.leaderboardButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.leaderboardButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             if (game.score > game.saveData.bestScore)
                             {
@@ -2284,7 +2284,7 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.achievementsButton.contains(touchScreen.m, game.screenHeight - touchScreen.n))
+                        if (game.world.achievementsButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
                             ((AndroidLauncher) game.activity).showAchievements();
                             return true;
@@ -2292,7 +2292,7 @@ public class Hud extends c.b.a.h
                     }
 
                     //a tap outside the menu panel closes the open panel
-                    float flippedY = game.screenHeight - touchScreen.n;
+                    float flippedY = game.screenHeight - touchPos.n;
                     float groundY = game.world.groundPos.n;
                     if (flippedY < game.screenHeight - (game.world.menuHeight + groundY)
                             || flippedY > game.screenHeight - groundY)
@@ -2377,7 +2377,7 @@ public class Hud extends c.b.a.h
                 }
 
                 //a tap outside the bottom bar
-                float flippedY = game.screenHeight - touchScreen.n;
+                float flippedY = game.screenHeight - touchPos.n;
                 float groundY = game.world.groundPos.n;
                 if (flippedY < game.screenHeight - (game.world.barHeight + groundY)
                         || flippedY > game.screenHeight - groundY)
@@ -2451,7 +2451,7 @@ public class Hud extends c.b.a.h
         game.batch.v(1.0f, 1.0f, 1.0f, hudAlpha);
         game.batch.r(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
                 launchButton.position.n - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
-        if (!launchReady && prevPos.e() && ballDrawSize == ballSizeBase && canLaunch)
+        if (!tableGrabbed && restOffset.e() && ballDrawSize == ballSizeBase && canLaunch)
         {
             game.batch.r(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
                     launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);

@@ -301,8 +301,8 @@ public class Tile {
                 }
                 game.levelScreen.hud.inputLocked = true;
                 game.levelScreen.hud.extraBallActive = true;
-                game.levelScreen.hud.launchReady = false;
-                game.levelScreen.hud.ballInHole = true;
+                game.levelScreen.hud.tableGrabbed = false;
+                game.levelScreen.hud.tableReleased = true;
                 done  = true;
                 reversing = true;
                 spawning = true;

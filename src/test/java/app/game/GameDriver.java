@@ -102,7 +102,7 @@ public final class GameDriver {
      * (they take no touch before).
      */
     void press(Paddle button) {
-        until("buttons ready", () -> !hud().launchReady && !hud().inputLocked, 60);
+        until("buttons ready", () -> !hud().tableGrabbed && !hud().inputLocked, 60);
         tap(button);
     }
 
