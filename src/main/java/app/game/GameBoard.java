@@ -1403,16 +1403,16 @@ public class GameBoard {
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.barCapLeft, topPos.m, topPos.n - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightTop;
 			}
 			else {
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.barCapLeft, movePos.m, movePos.n - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightBottom;
 			}
-			float capSize = hud.buttonSize;
+			float capSize = hud.jointSize;
 			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.m - capSize * 1.35f, capAnchor.n - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
@@ -1455,17 +1455,17 @@ public class GameBoard {
 			Vector2 capAnchor;
 			if (isFlying) {
 				game.batch.draw(game.gameAssets.barTexture, 0.0f, movePos.n - aimRadius / 2.0f, boardWidth, aimRadius);
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, movePos.n - size / 2.0f, size * 1.35f, size);
-				capSize = hud.buttonSize;
+				capSize = hud.jointSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = rightBottom;
 			}
 			else {
 				game.batch.draw(game.gameAssets.barTexture, 0.0f, endPos.n - aimRadius / 2.0f, boardWidth, aimRadius);
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.barCapLeft, 0.0f, endPos.n - size / 2.0f, size * 1.35f, size);
-				capSize = hud.buttonSize;
+				capSize = hud.jointSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
 			}

@@ -53,10 +53,10 @@ public class Hud extends c.b.a.h
     public float[] polyVerts;
     public boolean hitDetected;
     public boolean pendingTouch;
-    public com.badlogic.gdx.math.Vector2 leftFlipperPos;
-    public com.badlogic.gdx.math.Vector2 rightFlipperPos;
-    public float leftFlipperAngle;
-    public float rightFlipperAngle;
+    public com.badlogic.gdx.math.Vector2 leftThrusterPos;
+    public com.badlogic.gdx.math.Vector2 rightThrusterPos;
+    public float leftThrusterAngle;
+    public float rightThrusterAngle;
     public Paddle launchButton;
     public Paddle leftButton;
     public Paddle rightButton;
@@ -80,7 +80,7 @@ public class Hud extends c.b.a.h
     public float animProgress;
     public float phaseDuration;
     public float phaseTime;
-    public float flipperOffset;
+    public float flameOffset;
     public com.badlogic.gdx.math.Vector2 leftBarPos;
     public com.badlogic.gdx.math.Vector2 rightBarPos;
     public com.badlogic.gdx.math.Vector2 leftLegAnchor;
@@ -97,8 +97,8 @@ public class Hud extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 rightBarTarget;
     public com.badlogic.gdx.math.Vector2 leftFootTarget;
     public com.badlogic.gdx.math.Vector2 rightFootTarget;
-    public float angleSwingA;
-    public float angleSwingB;
+    public float upperLegLength;
+    public float lowerLegLength;
     public boolean thrustersOn;
     public boolean inputLocked;
     public boolean bumperHit;
@@ -106,18 +106,18 @@ public class Hud extends c.b.a.h
     public boolean ballLifted;
     public float fadeAlpha;
     public float hudAlpha;
-    public float flipperWidth;
-    public float flipperHeight;
-    public float flipperScaleX;
-    public float flipperScaleY;
-    public float buttonSize;
-    public float buttonSize2;
-    public float spinLeft;
-    public float rotLeft;
-    public float spinRight;
-    public float rotRight;
-    public float rotLeft2;
-    public float rotRight2;
+    public float grabberWidth;
+    public float grabberHeight;
+    public float hingeWidth;
+    public float hingeHeight;
+    public float jointSize;
+    public float legThickness;
+    public float upperLegDrawLength;
+    public float lowerLegDrawLength;
+    public float leftUpperLegAngle;
+    public float rightUpperLegAngle;
+    public float leftLowerLegAngle;
+    public float rightLowerLegAngle;
     public float pulseTime;
     public float pulseLimit;
     public int pulseStep;
@@ -229,14 +229,14 @@ public class Hud extends c.b.a.h
         hitDetected = false;
         pendingTouch = false;
 
-        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.m - tableWidth * 0.235f + 0.1f * tableWidth,
+        leftThrusterPos = new com.badlogic.gdx.math.Vector2(centerPos.m - tableWidth * 0.235f + 0.1f * tableWidth,
                 centerPos.n - tableWidth / 2.0f + 0.1f * tableWidth);
-        rightFlipperPos = new com.badlogic.gdx.math.Vector2(tableWidth * 0.265f + centerPos.m - 0.1f * tableWidth,
+        rightThrusterPos = new com.badlogic.gdx.math.Vector2(tableWidth * 0.265f + centerPos.m - 0.1f * tableWidth,
                 centerPos.n - tableWidth / 2.0f + 0.1f * tableWidth);
-        leftFlipperPos.s(centerPos);
-        leftFlipperAngle = leftFlipperPos.b();
-        rightFlipperPos.s(centerPos);
-        rightFlipperAngle = rightFlipperPos.b();
+        leftThrusterPos.s(centerPos);
+        leftThrusterAngle = leftThrusterPos.b();
+        rightThrusterPos.s(centerPos);
+        rightThrusterAngle = rightThrusterPos.b();
 
         launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.n), 0);
@@ -273,7 +273,7 @@ public class Hud extends c.b.a.h
         animProgress = 0.0f;
         phaseDuration = 120.0f;
         phaseTime = 0.0f;
-        flipperOffset = 0.0f;
+        flameOffset = 0.0f;
 
         leftBarPos = new com.badlogic.gdx.math.Vector2();
         rightBarPos = new com.badlogic.gdx.math.Vector2();
@@ -291,8 +291,8 @@ public class Hud extends c.b.a.h
         rightBarTarget = new com.badlogic.gdx.math.Vector2();
         leftFootTarget = new com.badlogic.gdx.math.Vector2();
         rightFootTarget = new com.badlogic.gdx.math.Vector2();
-        angleSwingA = 0.0f;
-        angleSwingB = 0.0f;
+        upperLegLength = 0.0f;
+        lowerLegLength = 0.0f;
         thrustersOn = false;
         inputLocked = false;
         bumperHit = false;
@@ -301,18 +301,18 @@ public class Hud extends c.b.a.h
         fadeAlpha = 0.0f;
         hudAlpha = 0.0f;
 
-        flipperWidth = tableWidth;
-        flipperHeight = flipperWidth / 2.9f;
-        flipperScaleX = flipperHeight * 0.75f;
-        flipperScaleY = flipperScaleX * 1.1f;
-        buttonSize = tableHeight * 0.6f;
-        buttonSize2 = buttonSize * 1.3f;
-        spinLeft = 0.0f;
-        rotLeft = 0.0f;
-        spinRight = 0.0f;
-        rotRight = 0.0f;
-        rotLeft2 = 0.0f;
-        rotRight2 = 0.0f;
+        grabberWidth = tableWidth;
+        grabberHeight = grabberWidth / 2.9f;
+        hingeWidth = grabberHeight * 0.75f;
+        hingeHeight = hingeWidth * 1.1f;
+        jointSize = tableHeight * 0.6f;
+        legThickness = jointSize * 1.3f;
+        upperLegDrawLength = 0.0f;
+        lowerLegDrawLength = 0.0f;
+        leftUpperLegAngle = 0.0f;
+        rightUpperLegAngle = 0.0f;
+        leftLowerLegAngle = 0.0f;
+        rightLowerLegAngle = 0.0f;
         pulseTime = 0.0f;
         pulseLimit = 0.0f;
         pulseStep = 0;
@@ -656,51 +656,51 @@ public class Hud extends c.b.a.h
                     game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
         }
 
-        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
-                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * grabberWidth,
+                leftBarPos.n - grabberHeight * 0.5f, grabberWidth, grabberHeight);
         game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - tableWidth * 0.25f,
-                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+                rightBarPos.n - 0.5f * grabberHeight, grabberWidth, grabberHeight);
         game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), hingeWidth, hingeHeight);
         game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - tableHeight / 4.0f,
-                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), hingeWidth, hingeHeight);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
-        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.s(game.gameAssets.arm, leftKneePos.m - legThickness / 2.0f, leftKneePos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, leftUpperLegAngle);
+        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - legThickness / 2.0f, rightHipPos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, rightUpperLegAngle);
+        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - legThickness / 2.0f, leftFootPos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, leftLowerLegAngle);
+        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - legThickness / 2.0f, rightKneePos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, rightLowerLegAngle);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
         //joints
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.m),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.n), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.m),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.n), jointSize * 1.75f, jointSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.m),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.n), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.m),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.n), jointSize * 1.75f, jointSize * 1.75f);
 
         if (thrustersOn && !tableActive)
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -844,19 +844,19 @@ public class Hud extends c.b.a.h
         }
 
         //leg lengths and angles
-        spinLeft = buttonSize * 1.3f + angleSwingA;
-        rotLeft = buttonSize * 1.3f + angleSwingB;
+        upperLegDrawLength = jointSize * 1.3f + upperLegLength;
+        lowerLegDrawLength = jointSize * 1.3f + lowerLegLength;
         leftHipPos.s(leftKneePos);
-        spinRight = leftHipPos.b();
+        leftUpperLegAngle = leftHipPos.b();
         leftHipPos.a(leftKneePos);
         rightKneePos.s(rightHipPos);
-        rotRight = rightKneePos.b();
+        rightUpperLegAngle = rightKneePos.b();
         rightKneePos.a(rightHipPos);
         leftKneePos.s(leftFootPos);
-        rotLeft2 = leftKneePos.b();
+        leftLowerLegAngle = leftKneePos.b();
         leftKneePos.a(leftFootPos);
         rightFootPos.s(rightKneePos);
-        rotRight2 = rightFootPos.b();
+        rightLowerLegAngle = rightFootPos.b();
         rightFootPos.a(rightKneePos);
 
         if (thrustersOn && !tableActive)
@@ -864,27 +864,27 @@ public class Hud extends c.b.a.h
             scratchPolygon.c(tableOrigin.m, tableOrigin.n);
             scratchPolygon.d(rotation);
             transformed = scratchPolygon.b();
-            leftFlipperPos.m = transformed[2];
-            leftFlipperPos.n = transformed[3];
-            rightFlipperPos.m = transformed[4];
-            rightFlipperPos.n = transformed[5];
+            leftThrusterPos.m = transformed[2];
+            leftThrusterPos.n = transformed[3];
+            rightThrusterPos.m = transformed[4];
+            rightThrusterPos.n = transformed[5];
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.b();
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.b();
-            rightFlipperPos.a(tableOrigin);
+            leftThrusterPos.s(tableOrigin);
+            leftThrusterAngle = leftThrusterPos.b();
+            leftThrusterPos.a(tableOrigin);
+            rightThrusterPos.s(tableOrigin);
+            rightThrusterAngle = rightThrusterPos.b();
+            rightThrusterPos.a(tableOrigin);
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperPos.p(leftFlipperAngle);
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperPos.p(rightFlipperAngle);
-            rightFlipperPos.a(tableOrigin);
+            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.p(leftThrusterAngle);
+            leftThrusterPos.a(tableOrigin);
+            rightThrusterPos.s(tableOrigin);
+            rightThrusterPos.p(rightThrusterAngle);
+            rightThrusterPos.a(tableOrigin);
 
             //flame animation
-            flipperOffset = unit * 0.025f * tiltAngle;
+            flameOffset = unit * 0.025f * tiltAngle;
             frameTimer += delta;
             if (frameTimer >= 0.016667f)
             {
@@ -914,54 +914,54 @@ public class Hud extends c.b.a.h
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
         //feet
-        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - flipperHeight * 1.35f,
-                leftFootPos.n - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
-        game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - flipperHeight / 2.0f,
-                flipperHeight * 1.35f, flipperHeight);
+        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - grabberHeight * 1.35f,
+                leftFootPos.n - grabberHeight / 2.0f, grabberHeight * 1.35f, grabberHeight);
+        game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - grabberHeight / 2.0f,
+                grabberHeight * 1.35f, grabberHeight);
 
-        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * flipperWidth,
-                leftBarPos.n - flipperHeight * 0.5f, flipperWidth, flipperHeight);
+        game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * grabberWidth,
+                leftBarPos.n - grabberHeight * 0.5f, grabberWidth, grabberHeight);
         game.batch.r(game.gameAssets.grabberSprite, rightBarPos.m - tableWidth * 0.25f,
-                rightBarPos.n - 0.5f * flipperHeight, flipperWidth, flipperHeight);
+                rightBarPos.n - 0.5f * grabberHeight, grabberWidth, grabberHeight);
         game.batch.r(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.m),
-                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), flipperScaleX, flipperScaleY);
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.n), hingeWidth, hingeHeight);
         game.batch.r(game.gameAssets.hingeSprite, rightHipPos.m - tableHeight / 4.0f,
-                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), flipperScaleX, flipperScaleY);
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.n), hingeWidth, hingeHeight);
         game.batch.v(0.8f, 0.8f, 0.8f, 1.0f);
 
-        game.batch.s(game.gameAssets.arm, leftKneePos.m - buttonSize2 / 2.0f, leftKneePos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - buttonSize2 / 2.0f, rightHipPos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - buttonSize2 / 2.0f, leftFootPos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - buttonSize2 / 2.0f, rightKneePos.n - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.s(game.gameAssets.arm, leftKneePos.m - legThickness / 2.0f, leftKneePos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, leftUpperLegAngle);
+        game.batch.s(game.gameAssets.armSprite, rightHipPos.m - legThickness / 2.0f, rightHipPos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, rightUpperLegAngle);
+        game.batch.s(game.gameAssets.smallArm, leftFootPos.m - legThickness / 2.0f, leftFootPos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, leftLowerLegAngle);
+        game.batch.s(game.gameAssets.smallArmSprite, rightKneePos.m - legThickness / 2.0f, rightKneePos.n - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, rightLowerLegAngle);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.m),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.n), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.m),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.n), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.m),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.n), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.m),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.n), jointSize * 1.75f, jointSize * 1.75f);
+        game.batch.r(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.m),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.n), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.r(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.m),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.n), jointSize * 1.75f, jointSize * 1.75f);
 
         if (thrustersOn)
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
-                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -1017,8 +1017,8 @@ public class Hud extends c.b.a.h
             leftExitPos.n = leftBarPos.n;
             rightExitPos.m = tableWidth * 2.0f + screenWidth;
             rightExitPos.n = rightBarPos.n;
-            angleSwingA = leftHipPos.c(leftKneePos);
-            angleSwingB = leftKneePos.c(leftFootPos);
+            upperLegLength = leftHipPos.c(leftKneePos);
+            lowerLegLength = leftKneePos.c(leftFootPos);
 
             if (tableOrigin.c(centerPos) <= tableHeight / 64.0f)
             {
@@ -1064,59 +1064,59 @@ public class Hud extends c.b.a.h
             rightHipPos.n = rightLegAnchor.n - tableHeight / 2.0f;
 
             leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
+            leftKneePos.q(lowerLegLength);
             leftKneePos.a(leftFootPos);
             rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
+            rightKneePos.q(lowerLegLength);
             rightKneePos.a(rightFootPos);
             leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
+            leftKneePos.q(upperLegLength);
             leftKneePos.a(leftHipPos);
             rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
+            rightKneePos.q(upperLegLength);
             rightKneePos.a(rightHipPos);
 
             leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
+            leftKneePos.q(lowerLegLength);
             leftKneePos.a(leftFootPos);
             rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
+            rightKneePos.q(lowerLegLength);
             rightKneePos.a(rightFootPos);
             leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
+            leftKneePos.q(upperLegLength);
             leftKneePos.a(leftHipPos);
             rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
+            rightKneePos.q(upperLegLength);
             rightKneePos.a(rightHipPos);
 
             leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
+            leftKneePos.q(lowerLegLength);
             leftKneePos.a(leftFootPos);
             rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
+            rightKneePos.q(lowerLegLength);
             rightKneePos.a(rightFootPos);
             leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
+            leftKneePos.q(upperLegLength);
             leftKneePos.a(leftHipPos);
             rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
+            rightKneePos.q(upperLegLength);
             rightKneePos.a(rightHipPos);
 
             leftKneePos.s(leftFootPos);
-            leftKneePos.q(angleSwingB);
+            leftKneePos.q(lowerLegLength);
             leftKneePos.a(leftFootPos);
             rightKneePos.s(rightFootPos);
-            rightKneePos.q(angleSwingB);
+            rightKneePos.q(lowerLegLength);
             rightKneePos.a(rightFootPos);
             leftKneePos.s(leftHipPos);
-            leftKneePos.q(angleSwingA);
+            leftKneePos.q(upperLegLength);
             leftKneePos.a(leftHipPos);
             rightKneePos.s(rightHipPos);
-            rightKneePos.q(angleSwingA);
+            rightKneePos.q(upperLegLength);
             rightKneePos.a(rightHipPos);
 
-            angleSwingA = leftHipPos.c(leftKneePos);
-            angleSwingB = leftKneePos.c(leftFootPos);
+            upperLegLength = leftHipPos.c(leftKneePos);
+            lowerLegLength = leftKneePos.c(leftFootPos);
 
             if (leftLegAnchor.m <= -(tableWidth / 2.0f) && !sliding)
             {
@@ -1202,19 +1202,19 @@ public class Hud extends c.b.a.h
         }
 
         //leg lengths and angles
-        spinLeft = buttonSize * 1.3f + angleSwingA;
-        rotLeft = buttonSize * 1.3f + angleSwingB;
+        upperLegDrawLength = jointSize * 1.3f + upperLegLength;
+        lowerLegDrawLength = jointSize * 1.3f + lowerLegLength;
         leftHipPos.s(leftKneePos);
-        spinRight = leftHipPos.b();
+        leftUpperLegAngle = leftHipPos.b();
         leftHipPos.a(leftKneePos);
         rightKneePos.s(rightHipPos);
-        rotRight = rightKneePos.b();
+        rightUpperLegAngle = rightKneePos.b();
         rightKneePos.a(rightHipPos);
         leftKneePos.s(leftFootPos);
-        rotLeft2 = leftKneePos.b();
+        leftLowerLegAngle = leftKneePos.b();
         leftKneePos.a(leftFootPos);
         rightFootPos.s(rightKneePos);
-        rotRight2 = rightFootPos.b();
+        rightLowerLegAngle = rightFootPos.b();
         rightFootPos.a(rightKneePos);
 
         if (thrustersOn)
@@ -1222,26 +1222,26 @@ public class Hud extends c.b.a.h
             scratchPolygon.c(tableOrigin.m, tableOrigin.n);
             scratchPolygon.d(rotation);
             transformed = scratchPolygon.b();
-            leftFlipperPos.m = transformed[2];
-            leftFlipperPos.n = transformed[3];
-            rightFlipperPos.m = transformed[4];
-            rightFlipperPos.n = transformed[5];
+            leftThrusterPos.m = transformed[2];
+            leftThrusterPos.n = transformed[3];
+            rightThrusterPos.m = transformed[4];
+            rightThrusterPos.n = transformed[5];
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.b();
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.b();
-            rightFlipperPos.a(tableOrigin);
+            leftThrusterPos.s(tableOrigin);
+            leftThrusterAngle = leftThrusterPos.b();
+            leftThrusterPos.a(tableOrigin);
+            rightThrusterPos.s(tableOrigin);
+            rightThrusterAngle = rightThrusterPos.b();
+            rightThrusterPos.a(tableOrigin);
 
-            leftFlipperPos.s(tableOrigin);
-            leftFlipperPos.p(leftFlipperAngle);
-            leftFlipperPos.a(tableOrigin);
-            rightFlipperPos.s(tableOrigin);
-            rightFlipperPos.p(rightFlipperAngle);
-            rightFlipperPos.a(tableOrigin);
+            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.p(leftThrusterAngle);
+            leftThrusterPos.a(tableOrigin);
+            rightThrusterPos.s(tableOrigin);
+            rightThrusterPos.p(rightThrusterAngle);
+            rightThrusterPos.a(tableOrigin);
 
-            flipperOffset = unit * 0.025f * tiltAngle;
+            flameOffset = unit * 0.025f * tiltAngle;
             frameTimer += delta;
             if (frameTimer >= 0.016667f)
             {
@@ -1271,16 +1271,16 @@ public class Hud extends c.b.a.h
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
         game.batch.q(game.gameAssets.thrusterFlame.a,
-                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftFlipperPos.m), leftFlipperPos.n, 0.0f, 0.0f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                 tableHeight / 2.0f * 1.22f,
-                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flipperOffset)) * 1.18f,
+                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
         game.batch.q(game.gameAssets.thrusterFlame.a,
-                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightFlipperPos.m), rightFlipperPos.n, 0.0f, 0.0f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                 tableHeight / 2.0f * 1.22f,
-                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flipperOffset)) * 1.18f,
+                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -1336,26 +1336,26 @@ public class Hud extends c.b.a.h
         scratchPolygon.c(tableOrigin.m, tableOrigin.n);
         scratchPolygon.d(rotation);
         transformed = scratchPolygon.b();
-        leftFlipperPos.m = transformed[2];
-        leftFlipperPos.n = transformed[3];
-        rightFlipperPos.m = transformed[4];
-        rightFlipperPos.n = transformed[5];
+        leftThrusterPos.m = transformed[2];
+        leftThrusterPos.n = transformed[3];
+        rightThrusterPos.m = transformed[4];
+        rightThrusterPos.n = transformed[5];
 
-        leftFlipperPos.s(tableOrigin);
-        leftFlipperAngle = leftFlipperPos.b();
-        leftFlipperPos.a(tableOrigin);
-        rightFlipperPos.s(tableOrigin);
-        rightFlipperAngle = rightFlipperPos.b();
-        rightFlipperPos.a(tableOrigin);
+        leftThrusterPos.s(tableOrigin);
+        leftThrusterAngle = leftThrusterPos.b();
+        leftThrusterPos.a(tableOrigin);
+        rightThrusterPos.s(tableOrigin);
+        rightThrusterAngle = rightThrusterPos.b();
+        rightThrusterPos.a(tableOrigin);
 
-        leftFlipperPos.s(tableOrigin);
-        leftFlipperPos.p(leftFlipperAngle);
-        leftFlipperPos.a(tableOrigin);
-        rightFlipperPos.s(tableOrigin);
-        rightFlipperPos.p(rightFlipperAngle);
-        rightFlipperPos.a(tableOrigin);
+        leftThrusterPos.s(tableOrigin);
+        leftThrusterPos.p(leftThrusterAngle);
+        leftThrusterPos.a(tableOrigin);
+        rightThrusterPos.s(tableOrigin);
+        rightThrusterPos.p(rightThrusterAngle);
+        rightThrusterPos.a(tableOrigin);
 
-        flipperOffset = unit * 0.025f * tiltAngle;
+        flameOffset = unit * 0.025f * tiltAngle;
         frameTimer += delta;
         if (frameTimer >= 0.016667f)
         {
@@ -1478,17 +1478,17 @@ public class Hud extends c.b.a.h
 
         rightEdgePos.m = vertices[8];
         rightEdgePos.n = vertices[9];
-        leftFlipperPos.m = vertices[2];
-        leftFlipperPos.n = vertices[3];
-        rightFlipperPos.m = vertices[4];
-        rightFlipperPos.n = vertices[5];
+        leftThrusterPos.m = vertices[2];
+        leftThrusterPos.n = vertices[3];
+        rightThrusterPos.m = vertices[4];
+        rightThrusterPos.n = vertices[5];
 
-        leftFlipperPos.s(centerPos);
-        leftFlipperAngle = leftFlipperPos.b();
-        leftFlipperPos.a(centerPos);
-        rightFlipperPos.s(centerPos);
-        rightFlipperAngle = rightFlipperPos.b();
-        rightFlipperPos.a(centerPos);
+        leftThrusterPos.s(centerPos);
+        leftThrusterAngle = leftThrusterPos.b();
+        leftThrusterPos.a(centerPos);
+        rightThrusterPos.s(centerPos);
+        rightThrusterAngle = rightThrusterPos.b();
+        rightThrusterPos.a(centerPos);
 
         rotatedPos.m = rightEdgePos.m;
         rotatedPos.n = rightEdgePos.n;
