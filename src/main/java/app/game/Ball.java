@@ -206,24 +206,24 @@ public class Ball{
 									game.levelScreen.drawingHud = true;
 									game.levelScreen.hudOpening = true;
 									game.levelScreen.hudBubble.visible = true;
-									game.levelScreen.hud.rightButton.enabled = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.restartButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
-									game.levelScreen.hud.leftButton.visible = true;
-									game.levelScreen.hud.leftButton.enabled = true;
+									game.levelScreen.hud.restartBallButton.enabled = false;
+									game.levelScreen.hud.exitButton.visible = true;
+									game.levelScreen.hud.exitButton.enabled = true;
 									game.levelScreen.hud.inputLocked = true;
 								} else {
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.showShooter = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
-									game.levelScreen.hud.leftButton.visible = true;
+									game.levelScreen.hud.restartBallButton.enabled = false;
+									game.levelScreen.hud.exitButton.visible = true;
 									game.levelScreen.hud.inputLocked = true;
-									game.levelScreen.hud.leftButton.enabled = true;
+									game.levelScreen.hud.exitButton.enabled = true;
 									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
 								}
@@ -279,16 +279,16 @@ public class Ball{
 									game.levelScreen.drawingHud = true;
 									game.levelScreen.hudOpening = true;
 									game.levelScreen.hudBubble.visible = true;
-									game.levelScreen.hud.rightButton.enabled = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.restartButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
+									game.levelScreen.hud.restartBallButton.enabled = false;
 
 									game.levelScreen.hud.inputLocked = true;
-									game.levelScreen.hud.rightButton.visible = true;
-									game.levelScreen.hud.leftButton.visible = true;
-									game.levelScreen.hud.upButton.visible = true;
-									game.levelScreen.hud.downButton.visible = true;
+									game.levelScreen.hud.restartButton.visible = true;
+									game.levelScreen.hud.exitButton.visible = true;
+									game.levelScreen.hud.restartBallButton.visible = true;
+									game.levelScreen.hud.menuButton.visible = true;
 								} else if (game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
 									game.levelScreen.isFlying = true;
 								} else {

@@ -396,7 +396,7 @@ public class GameBoard {
 		// While the hud banner is not animating, the left button follows the score panel's height
 		// instead.
 		if (!drawingHud) {
-			Paddle button = hud.leftButton;
+			Paddle button = hud.exitButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
 			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.n + game.world.groundPos.n));
@@ -416,10 +416,10 @@ public class GameBoard {
 			launchReady = false;
 			Hud screen = hud;
 			screen.launchButton.enabled = false;
-			screen.downButton.enabled = false;
-			screen.leftButton.enabled = false;
-			screen.upButton.enabled = false;
-			screen.rightButton.enabled = false;
+			screen.menuButton.enabled = false;
+			screen.exitButton.enabled = false;
+			screen.restartBallButton.enabled = false;
+			screen.restartButton.enabled = false;
 			Player world = game.world;
 			if (world.isCounting) {
 				// In counting mode every finished level adds one step.
@@ -668,10 +668,10 @@ public class GameBoard {
 						// above except 6, or for any level below unlockedCount. Otherwise launch
 						// is turned off and a hint is shown.
 						if (level >= 3 && level != 6 || level < game.saveData.lastWorld) {
-							screen.leftButton.enabled = true;
-							screen.downButton.enabled = true;
-							screen.upButton.enabled = true;
-							screen.rightButton.enabled = true;
+							screen.exitButton.enabled = true;
+							screen.menuButton.enabled = true;
+							screen.restartBallButton.enabled = true;
+							screen.restartButton.enabled = true;
 						}
 						else {
 							launch.enabled = false;
@@ -714,7 +714,7 @@ public class GameBoard {
 				hudTime = 0.0f;
 				hudBubble.visible = false;
 				if (!game.world.isCounting) {
-					hud.rightButton.enabled = true;
+					hud.restartButton.enabled = true;
 				}
 			}
 		}
@@ -730,7 +730,7 @@ public class GameBoard {
 		bubble.refresh();
 		Player world = game.world;
 		if (world.isCounting) {
-			Paddle button = hud.leftButton;
+			Paddle button = hud.exitButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
 			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (hudPos.n + world.groundPos.n));
@@ -834,10 +834,10 @@ public class GameBoard {
 				boardHud.tableGrabbed = false;
 				boardHud.tableReleased = true;
 				screen.launchButton.enabled = false;
-				screen.downButton.enabled = false;
-				screen.leftButton.enabled = false;
-				screen.upButton.enabled = false;
-				screen.rightButton.enabled = false;
+				screen.menuButton.enabled = false;
+				screen.exitButton.enabled = false;
+				screen.restartBallButton.enabled = false;
+				screen.restartButton.enabled = false;
 				if (screen.paused) {
 					drawingOverlay = false;
 					screen.quitTimer = 0.0f;
@@ -881,10 +881,10 @@ public class GameBoard {
 					}
 					Hud screen = hud;
 					screen.launchButton.enabled = true;
-					screen.downButton.enabled = true;
-					screen.leftButton.enabled = true;
-					screen.upButton.enabled = true;
-					screen.rightButton.enabled = true;
+					screen.menuButton.enabled = true;
+					screen.exitButton.enabled = true;
+					screen.restartBallButton.enabled = true;
+					screen.restartButton.enabled = true;
 					((w) b.e.a.d_2.f).q(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
@@ -1087,10 +1087,10 @@ public class GameBoard {
 			dim.flipping = true;
 			if (alpha <= 0.0f) {
 				dim.fadeAlpha = 0.0f;
-				dim.rightButton.visible = false;
-				dim.leftButton.visible = false;
-				dim.upButton.visible = false;
-				dim.downButton.visible = false;
+				dim.restartButton.visible = false;
+				dim.exitButton.visible = false;
+				dim.restartBallButton.visible = false;
+				dim.menuButton.visible = false;
 				dim.bumperHit = false;
 				dim.flipping = false;
 			}
@@ -1140,10 +1140,10 @@ public class GameBoard {
 			}
 			dim.ballSizeHover = dim.glowSize;
 		}
-		dim.downButton.refresh();
-		dim.leftButton.refresh();
-		dim.upButton.refresh();
-		dim.rightButton.refresh();
+		dim.menuButton.refresh();
+		dim.exitButton.refresh();
+		dim.restartBallButton.refresh();
+		dim.restartButton.refresh();
 		dim.launchButton.refresh();
 		Hud overlayHud = hud;
 		if (overlayHud.paused) {
@@ -1177,9 +1177,9 @@ public class GameBoard {
 				Hud boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
 				if (!adScreen.world.isCounting) {
-					boardHud.rightButton.enabled = true;
-					boardHud.downButton.enabled = true;
-					boardHud.upButton.enabled = true;
+					boardHud.restartButton.enabled = true;
+					boardHud.menuButton.enabled = true;
+					boardHud.restartBallButton.enabled = true;
 				}
 				else {
 					scorePanelPos.set(scorePanelRest);

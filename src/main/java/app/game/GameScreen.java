@@ -649,10 +649,10 @@ public class GameScreen extends c.b.a.e_2 {
                             hud.game.shapeRenderer.r(hud.rightExitPos.m, hud.rightExitPos.n, 8.f);
 
                             hud.game.shapeRenderer.x(1, 1, 1, 1);
-                            hud.game.shapeRenderer.r(hud.leftButton.position.m, hud.leftButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.rightButton.position.m, hud.rightButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.upButton.position.m, hud.upButton.position.n, 50f);
-                            hud.game.shapeRenderer.r(hud.downButton.position.m, hud.downButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.exitButton.position.m, hud.exitButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.restartButton.position.m, hud.restartButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.restartBallButton.position.m, hud.restartBallButton.position.n, 50f);
+                            hud.game.shapeRenderer.r(hud.menuButton.position.m, hud.menuButton.position.n, 50f);
 
                             if (hud.game.levelScreen.hud.hitPolygon.b().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array

@@ -58,10 +58,10 @@ public class Hud extends c.b.a.h
     public float leftThrusterAngle;
     public float rightThrusterAngle;
     public Paddle launchButton;
-    public Paddle leftButton;
-    public Paddle rightButton;
-    public Paddle upButton;
-    public Paddle downButton;
+    public Paddle exitButton;
+    public Paddle restartButton;
+    public Paddle restartBallButton;
+    public Paddle menuButton;
     public com.badlogic.gdx.math.Vector2 tableOrigin;
     public com.badlogic.gdx.math.Vector2 ballOrigin;
     public float rotation;
@@ -150,7 +150,7 @@ public class Hud extends c.b.a.h
     public float promoTimer;
     public com.badlogic.gdx.math.Vector2 posA;
     public com.badlogic.gdx.math.Vector2 posB;
-    public Paddle buttonB;
+    public Paddle promoButton;
     public int releaseFrames;
     public boolean hintShown;
     public com.badlogic.gdx.math.Vector2 hintStart;
@@ -160,7 +160,7 @@ public class Hud extends c.b.a.h
     public boolean hintReverse;
     public float hintTime;
     public com.badlogic.gdx.math.Vector2 hintPos;
-    public Paddle buttonHint;
+    public Paddle hintButton;
 
     public Hud(GameScreen game)
     {
@@ -241,18 +241,18 @@ public class Hud extends c.b.a.h
         launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.n), 0);
         launchButton.visible = false;
-        leftButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        exitButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, tablePos.n), 0);
-        leftButton.visible = false;
-        rightButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        exitButton.visible = false;
+        restartButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, tablePos.n), 0);
-        rightButton.visible = false;
-        upButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        restartButton.visible = false;
+        restartBallButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.n), 0);
-        upButton.visible = false;
-        downButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        restartBallButton.visible = false;
+        menuButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
-        downButton.visible = false;
+        menuButton.visible = false;
 
         tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -tableHeight);
         new com.badlogic.gdx.math.Vector2(centerPos);
@@ -350,9 +350,9 @@ public class Hud extends c.b.a.h
         promoTimer = 0.0f;
         posA = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         posB = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
-        buttonB = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
+        promoButton = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
                 (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
-        buttonB.visible = false;
+        promoButton.visible = false;
         releaseFrames = 0;
         hintShown = false;
         hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
@@ -362,7 +362,7 @@ public class Hud extends c.b.a.h
         hintReverse = false;
         hintTime = 0.0f;
         hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
-        buttonHint = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
+        hintButton = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
                 (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
     }
 
@@ -401,10 +401,10 @@ public class Hud extends c.b.a.h
                 hud.launchButton.visible = true;
                 if (!game.world.isCounting)
                 {
-                    hud.rightButton.visible = true;
-                    hud.upButton.visible = true;
-                    hud.downButton.visible = true;
-                    hud.leftButton.visible = true;
+                    hud.restartButton.visible = true;
+                    hud.restartBallButton.visible = true;
+                    hud.menuButton.visible = true;
+                    hud.exitButton.visible = true;
                 }
                 hud.inputLocked = true;
                 hud.extraBallActive = true;
@@ -575,12 +575,12 @@ public class Hud extends c.b.a.h
                     game.world.menuSliding = false;
                     game.world.closingDialog = 7;
                     // The level plays on, as when the menu is closed by a tap outside it.
-                    downButton.enabled = true;
-                    upButton.enabled = true;
+                    menuButton.enabled = true;
+                    restartBallButton.enabled = true;
                     launchButton.enabled = true;
                     if (!game.world.isCounting)
                     {
-                        rightButton.enabled = true;
+                        restartButton.enabled = true;
                     }
                 }
                 game.world.buttonsDirty = true;
@@ -1185,10 +1185,10 @@ public class Hud extends c.b.a.h
                         if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
                         {
                             inputLocked = true;
-                            leftButton.visible = true;
-                            rightButton.visible = true;
-                            upButton.visible = true;
-                            downButton.visible = true;
+                            exitButton.visible = true;
+                            restartButton.visible = true;
+                            restartBallButton.visible = true;
+                            menuButton.visible = true;
                         }
                         else
                         {
@@ -1530,22 +1530,22 @@ public class Hud extends c.b.a.h
                     extraBallActive = true;
                     launchButton.visible = true;
                     launchButton.enabled = true;
-                    leftButton.visible = true;
-                    leftButton.enabled = true;
-                    rightButton.visible = true;
-                    rightButton.enabled = true;
-                    upButton.visible = true;
-                    upButton.enabled = true;
-                    downButton.visible = true;
-                    downButton.enabled = true;
-                    buttonHint.visible = false;
-                    buttonHint.enabled = false;
+                    exitButton.visible = true;
+                    exitButton.enabled = true;
+                    restartButton.visible = true;
+                    restartButton.enabled = true;
+                    restartBallButton.visible = true;
+                    restartBallButton.enabled = true;
+                    menuButton.visible = true;
+                    menuButton.enabled = true;
+                    hintButton.visible = false;
+                    hintButton.enabled = false;
                 }
             }
 
-            buttonHint.position.m = game.screenWidth / 2.0f;
-            buttonHint.position.n = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.n);
-            buttonHint.refresh();
+            hintButton.position.m = game.screenWidth / 2.0f;
+            hintButton.position.n = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.n);
+            hintButton.refresh();
 
             float pulse = game.world.pulseSize;
             if ((game.world.pulseSize = pulse - delta * 70.0f * (0.01f * pulse)) <= game.world.pulseMin)
@@ -1688,23 +1688,23 @@ public class Hud extends c.b.a.h
 
             if (!tableGrabbed)
             {
-                if (leftButton.enabled && leftButton.visible)
+                if (exitButton.enabled && exitButton.visible)
                 {
-                    if (touchPos.m >= leftButton.position.m - leftButton.width
-                            && touchPos.m <= leftButton.position.m + leftButton.width)
+                    if (touchPos.m >= exitButton.position.m - exitButton.width
+                            && touchPos.m <= exitButton.position.m + exitButton.width)
                     {
-                        if (touchPos.n <= leftButton.height + leftButton.position.n
-                                && touchPos.n >= leftButton.position.n - leftButton.height)
+                        if (touchPos.n <= exitButton.height + exitButton.position.n
+                                && touchPos.n >= exitButton.position.n - exitButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(leftButton.position.m);
-                            game.world.rippleData.add(leftButton.position.n);
-                            game.world.rippleData.add(Float.valueOf(leftButton.width));
+                            game.world.rippleData.add(exitButton.position.m);
+                            game.world.rippleData.add(exitButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(exitButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            leftButton.width = leftButton.baseWidth;
-                            leftButton.height = leftButton.baseHeight;
-                            leftButton.hitTimer = 1.0f;
+                            exitButton.width = exitButton.baseWidth;
+                            exitButton.height = exitButton.baseHeight;
+                            exitButton.hitTimer = 1.0f;
 
                             if (!paused)
                             {
@@ -1744,12 +1744,12 @@ public class Hud extends c.b.a.h
                                                 {
                                                     game.world.menuTimer = 0.0f;
                                                     game.world.menuSliding = false;
-                                                    downButton.enabled = true;
-                                                    upButton.enabled = true;
+                                                    menuButton.enabled = true;
+                                                    restartBallButton.enabled = true;
                                                     launchButton.enabled = true;
                                                     if (!game.world.isCounting)
                                                     {
-                                                        rightButton.enabled = true;
+                                                        restartButton.enabled = true;
                                                     }
                                                     return true;
                                                 }
@@ -1848,8 +1848,8 @@ public class Hud extends c.b.a.h
                             quitTimer = 0.0f;
                             canLaunch = true;
                             game.levelScreen.drawingOverlay = false;
-                            downButton.enabled = true;
-                            upButton.enabled = true;
+                            menuButton.enabled = true;
+                            restartBallButton.enabled = true;
                             launchButton.enabled = true;
                             return true;
                         }
@@ -1858,7 +1858,7 @@ public class Hud extends c.b.a.h
 
                 if (hintShown)
                 {
-                    if (buttonHint.enabled && buttonHint.visible)
+                    if (hintButton.enabled && hintButton.visible)
                     {
                         float margin = game.screenWidth / 12.0f;
                         if (touchPos.m >= margin && touchPos.m <= margin * 11.0f)
@@ -1870,23 +1870,23 @@ public class Hud extends c.b.a.h
                     }
                 }
 
-                if (rightButton.enabled && rightButton.visible)
+                if (restartButton.enabled && restartButton.visible)
                 {
-                    if (touchPos.m >= rightButton.position.m - rightButton.width
-                            && touchPos.m <= rightButton.position.m + rightButton.width)
+                    if (touchPos.m >= restartButton.position.m - restartButton.width
+                            && touchPos.m <= restartButton.position.m + restartButton.width)
                     {
-                        if (touchPos.n <= rightButton.height + rightButton.position.n
-                                && touchPos.n >= rightButton.position.n - rightButton.height)
+                        if (touchPos.n <= restartButton.height + restartButton.position.n
+                                && touchPos.n >= restartButton.position.n - restartButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(rightButton.position.m);
-                            game.world.rippleData.add(rightButton.position.n);
-                            game.world.rippleData.add(Float.valueOf(rightButton.width));
+                            game.world.rippleData.add(restartButton.position.m);
+                            game.world.rippleData.add(restartButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(restartButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            rightButton.width = rightButton.baseWidth;
-                            rightButton.height = rightButton.baseHeight;
-                            rightButton.hitTimer = 1.0f;
+                            restartButton.width = restartButton.baseWidth;
+                            restartButton.height = restartButton.baseHeight;
+                            restartButton.hitTimer = 1.0f;
 
                             if (paused)
                             {
@@ -1905,8 +1905,8 @@ public class Hud extends c.b.a.h
                                 paused = true;
                                 game.levelScreen.drawingOverlay = true;
                                 canLaunch = false;
-                                downButton.enabled = false;
-                                upButton.enabled = false;
+                                menuButton.enabled = false;
+                                restartBallButton.enabled = false;
                                 launchButton.enabled = false;
                                 game.levelScreen.aimer.inPlay = false;
                                 game.world.freezeButtons();
@@ -1916,23 +1916,23 @@ public class Hud extends c.b.a.h
                     }
                 }
 
-                if (upButton.enabled && upButton.visible)
+                if (restartBallButton.enabled && restartBallButton.visible)
                 {
-                    if (touchPos.m >= upButton.position.m - upButton.width
-                            && touchPos.m <= upButton.position.m + upButton.width)
+                    if (touchPos.m >= restartBallButton.position.m - restartBallButton.width
+                            && touchPos.m <= restartBallButton.position.m + restartBallButton.width)
                     {
-                        if (touchPos.n <= upButton.height + upButton.position.n
-                                && touchPos.n >= upButton.position.n - upButton.height)
+                        if (touchPos.n <= restartBallButton.height + restartBallButton.position.n
+                                && touchPos.n >= restartBallButton.position.n - restartBallButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(upButton.position.m);
-                            game.world.rippleData.add(upButton.position.n);
-                            game.world.rippleData.add(upButton.width * 0.8f);
+                            game.world.rippleData.add(restartBallButton.position.m);
+                            game.world.rippleData.add(restartBallButton.position.n);
+                            game.world.rippleData.add(restartBallButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            upButton.width = upButton.baseWidth;
-                            upButton.height = upButton.baseHeight;
-                            upButton.hitTimer = 1.0f;
+                            restartBallButton.width = restartBallButton.baseWidth;
+                            restartBallButton.height = restartBallButton.baseHeight;
+                            restartBallButton.hitTimer = 1.0f;
                             game.levelScreen.aimer.inPlay = false;
                             game.world.freezeButtons();
                             return true;
@@ -1940,53 +1940,53 @@ public class Hud extends c.b.a.h
                     }
                 }
 
-                if (buttonB.enabled && buttonB.visible)
+                if (promoButton.enabled && promoButton.visible)
                 {
-                    if (touchPos.m >= buttonB.position.m - buttonB.width
-                            && touchPos.m <= buttonB.position.m + buttonB.width)
+                    if (touchPos.m >= promoButton.position.m - promoButton.width
+                            && touchPos.m <= promoButton.position.m + promoButton.width)
                     {
-                        if (touchPos.n <= buttonB.height + buttonB.position.n
-                                && touchPos.n >= buttonB.position.n - buttonB.height)
+                        if (touchPos.n <= promoButton.height + promoButton.position.n
+                                && touchPos.n >= promoButton.position.n - promoButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(buttonB.position.m);
-                            game.world.rippleData.add(buttonB.position.n);
-                            game.world.rippleData.add(Float.valueOf(buttonB.width));
+                            game.world.rippleData.add(promoButton.position.m);
+                            game.world.rippleData.add(promoButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(promoButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            buttonB.width = buttonB.baseWidth;
-                            buttonB.height = buttonB.baseHeight;
-                            buttonB.hitTimer = 1.0f;
+                            promoButton.width = promoButton.baseWidth;
+                            promoButton.height = promoButton.baseHeight;
+                            promoButton.hitTimer = 1.0f;
                             ((AndroidLauncher) game.activity).openUrl(
                                     "https://play.google.com/store/apps/details?id=com.examplestudio");
                             promoTimer = 0.0f;
                             game.world.dialogOpen = false;
-                            downButton.enabled = true;
-                            upButton.enabled = true;
+                            menuButton.enabled = true;
+                            restartBallButton.enabled = true;
                             launchButton.enabled = true;
-                            rightButton.enabled = true;
+                            restartButton.enabled = true;
                             return true;
                         }
                     }
                 }
 
-                if (downButton.enabled && downButton.visible)
+                if (menuButton.enabled && menuButton.visible)
                 {
-                    if (touchPos.m >= downButton.position.m - downButton.width
-                            && touchPos.m <= downButton.position.m + downButton.width)
+                    if (touchPos.m >= menuButton.position.m - menuButton.width
+                            && touchPos.m <= menuButton.position.m + menuButton.width)
                     {
-                        if (touchPos.n <= downButton.height + downButton.position.n
-                                && touchPos.n >= downButton.position.n - downButton.height)
+                        if (touchPos.n <= menuButton.height + menuButton.position.n
+                                && touchPos.n >= menuButton.position.n - menuButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(downButton.position.m);
-                            game.world.rippleData.add(downButton.position.n);
-                            game.world.rippleData.add(downButton.width * 0.8f);
+                            game.world.rippleData.add(menuButton.position.m);
+                            game.world.rippleData.add(menuButton.position.n);
+                            game.world.rippleData.add(menuButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            downButton.width = downButton.baseWidth;
-                            downButton.height = downButton.baseHeight;
-                            downButton.hitTimer = 1.0f;
+                            menuButton.width = menuButton.baseWidth;
+                            menuButton.height = menuButton.baseHeight;
+                            menuButton.hitTimer = 1.0f;
 
                             //open the in-game menu
                             game.world.menuOpen = true;
@@ -2000,10 +2000,10 @@ public class Hud extends c.b.a.h
                             game.world.leaderboardButton.visible = true;
                             game.world.achievementsButton.visible = true;
                             game.world.optionsButton.visible = true;
-                            downButton.enabled = false;
-                            upButton.enabled = false;
+                            menuButton.enabled = false;
+                            restartBallButton.enabled = false;
                             launchButton.enabled = false;
-                            rightButton.enabled = false;
+                            restartButton.enabled = false;
                             game.levelScreen.aimer.inPlay = false;
                             game.world.freezeButtons();
                             return true;
@@ -2088,10 +2088,10 @@ public class Hud extends c.b.a.h
                                 game.world.actionButton.visible = true;
                                 game.world.restoreButtons();
                                 game.world.refreshButtons();
-                                downButton.enabled = true;
-                                upButton.enabled = true;
+                                menuButton.enabled = true;
+                                restartBallButton.enabled = true;
                                 launchButton.enabled = true;
-                                rightButton.enabled = true;
+                                restartButton.enabled = true;
                                 game.world.buttonsDirty = true;
                                 return true;
                             }
@@ -2365,12 +2365,12 @@ public class Hud extends c.b.a.h
                         }
 
                         game.world.buttonsDirty = true;
-                        downButton.enabled = true;
-                        upButton.enabled = true;
+                        menuButton.enabled = true;
+                        restartBallButton.enabled = true;
                         launchButton.enabled = true;
                         if (!game.world.isCounting)
                         {
-                            rightButton.enabled = true;
+                            restartButton.enabled = true;
                         }
                         return true;
                     }
@@ -2387,8 +2387,8 @@ public class Hud extends c.b.a.h
                         quitTimer = 0.0f;
                         canLaunch = true;
                         game.levelScreen.drawingOverlay = false;
-                        downButton.enabled = true;
-                        upButton.enabled = true;
+                        menuButton.enabled = true;
+                        restartBallButton.enabled = true;
                         launchButton.enabled = true;
                         return true;
                     }
@@ -2463,19 +2463,19 @@ public class Hud extends c.b.a.h
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
-                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
-                    rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
+                    restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
+                    restartButton.width * 1.2f);
+            restartButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (!game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, upButton.position.m - upButton.width * 0.5f,
-                    upButton.position.n - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
-            upButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
-            game.batch.r(game.gameAssets.buttonShadow, downButton.position.m - downButton.width * 0.5f,
-                    downButton.position.n - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
-            downButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, restartBallButton.position.m - restartBallButton.width * 0.5f,
+                    restartBallButton.position.n - restartBallButton.width * 0.5f, restartBallButton.width * 1.0f, restartBallButton.width * 1.0f);
+            restartBallButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, menuButton.position.m - menuButton.width * 0.5f,
+                    menuButton.position.n - menuButton.width * 0.5f, menuButton.width * 1.0f, menuButton.width * 1.0f);
+            menuButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
         }
     }
 
@@ -2487,22 +2487,22 @@ public class Hud extends c.b.a.h
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.levelScreen.drawingHud && !game.world.isCounting)
         {
-            game.batch.r(game.gameAssets.buttonShadow, rightButton.position.m - rightButton.width * 0.6f,
-                    rightButton.position.n - rightButton.width * 0.6f, rightButton.width * 1.2f,
-                    rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
+                    restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
+                    restartButton.width * 1.2f);
+            restartButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
         }
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
         if (!canLaunch)
         {
             game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.n),
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, restartButton.position.m),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, restartButton.position.n),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
             game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.n),
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, exitButton.position.m),
+                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, exitButton.position.n),
                     ballSizeHover * 0.8f, ballSizeHover * 0.8f);
         }
 
@@ -2614,8 +2614,8 @@ public class Hud extends c.b.a.h
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.r(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2680,8 +2680,8 @@ public class Hud extends c.b.a.h
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.r(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2716,8 +2716,8 @@ public class Hud extends c.b.a.h
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.r(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2775,8 +2775,8 @@ public class Hud extends c.b.a.h
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.r(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2811,8 +2811,8 @@ public class Hud extends c.b.a.h
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.r(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.m),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.n),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.m),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.n),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2824,27 +2824,27 @@ public class Hud extends c.b.a.h
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.bodyFont.n(game.batch, fontBatch, 0.0f,
                     hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
-            buttonHint.draw(game.gameAssets.check, -1);
+            hintButton.draw(game.gameAssets.check, -1);
             game.batch.r(game.gameAssets.ring,
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.m),
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.n),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, hintButton.position.m),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, hintButton.position.n),
                     game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
         if (!game.world.isCounting || game.world.board.drawingHud)
         {
-            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
-                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
-                    leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
+                    exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
+                    exitButton.width * 1.2f);
+            exitButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
         {
-            game.batch.r(game.gameAssets.buttonShadow, leftButton.position.m - leftButton.width * 0.6f,
-                    leftButton.position.n - leftButton.width * 0.6f, leftButton.width * 1.2f,
-                    leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
+                    exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
+                    exitButton.width * 1.2f);
+            exitButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
         }
     }
 
@@ -2879,7 +2879,7 @@ public class Hud extends c.b.a.h
         hintShown = true;
         hintReverse = true;
         hintTime = 0.0f;
-        buttonHint.visible = true;
-        buttonHint.enabled = true;
+        hintButton.visible = true;
+        hintButton.enabled = true;
     }
 }

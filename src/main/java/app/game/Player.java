@@ -316,10 +316,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                     hud.launchButton.visible = true;
                     if (!isCounting) {
                         hud.inputLocked = true;
-                        hud.leftButton.visible = true;
-                        hud.rightButton.visible = true;
-                        hud.upButton.visible = true;
-                        hud.downButton.visible = true;
+                        hud.exitButton.visible = true;
+                        hud.restartButton.visible = true;
+                        hud.restartBallButton.visible = true;
+                        hud.menuButton.visible = true;
                     }
                 }
             }
@@ -330,16 +330,16 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             // controls until it is tapped (Hud hands them back and sets promoTimer to 0
             // for the next minute).
             Hud hud = board.hud;
-            if (hud.buttonB.visible) {
-                hud.buttonB.visible = hud.promoTimer > 0.0f;
+            if (hud.promoButton.visible) {
+                hud.promoButton.visible = hud.promoTimer > 0.0f;
             } else if (!hud.pendingTouch || dialogOpen || menuOpen || hud.hintShown) {
                 hud.promoTimer = 0.0f;
             } else if ((hud.promoTimer += delta) >= 60.0f && hud.launchButton.enabled) {
                 dialogOpen = true;
-                hud.launchButton.enabled = hud.downButton.enabled = hud.upButton.enabled = hud.rightButton.enabled = false;
-                hud.buttonB.position.m = game.screenWidth / 2.0f;
-                hud.buttonB.position.n = game.screenHeight / 2.0f;
-                hud.buttonB.visible = true;
+                hud.launchButton.enabled = hud.menuButton.enabled = hud.restartBallButton.enabled = hud.restartButton.enabled = false;
+                hud.promoButton.position.m = game.screenWidth / 2.0f;
+                hud.promoButton.position.n = game.screenHeight / 2.0f;
+                hud.promoButton.visible = true;
             }
         }
 
@@ -488,7 +488,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         float width = game.screenWidth;
         if (boardActive) {
             board.draw();
-            board.hud.buttonB.draw(game.gameAssets.play, -1);
+            board.hud.promoButton.draw(game.gameAssets.play, -1);
         } else {
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             batch.draw(game.gameAssets.titlePaddle, width * 0.1f, game.screenHeight - game.topBarHeight - width * 0.3f,

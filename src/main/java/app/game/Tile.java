@@ -294,10 +294,10 @@ public class Tile {
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In endless mode the direction buttons stay as they are.
                 if(!game.world.isCounting) {
-                    game.levelScreen.hud.rightButton.clickOff = true;
-                    game.levelScreen.hud.leftButton.clickOff = true;
-                    game.levelScreen.hud.upButton.clickOff = true;
-                    game.levelScreen.hud.downButton.clickOff = true;
+                    game.levelScreen.hud.restartButton.clickOff = true;
+                    game.levelScreen.hud.exitButton.clickOff = true;
+                    game.levelScreen.hud.restartBallButton.clickOff = true;
+                    game.levelScreen.hud.menuButton.clickOff = true;
                 }
                 game.levelScreen.hud.inputLocked = true;
                 game.levelScreen.hud.extraBallActive = true;

@@ -16,7 +16,7 @@ public class ChallengeModeTest {
     private static void endTheChallenge(GameDriver d) {
         d.loseBall();
         assertTrue(d.board().scorePanelVisible);
-        d.press(d.hud().leftButton);
+        d.press(d.hud().exitButton);
     }
 
     @Test

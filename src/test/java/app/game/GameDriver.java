@@ -131,7 +131,7 @@ public final class GameDriver {
     public void readyToPlay() {
         until("intro end", () -> !board().isAnimating, 1500);
         if (hud().hintShown) {
-            tap(hud().buttonHint);
+            tap(hud().hintButton);
         }
         until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().aimer.waiting, 300);
     }
@@ -182,7 +182,7 @@ public final class GameDriver {
 
     /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
     public void openMenu() {
-        press(hud().downButton);
+        press(hud().menuButton);
         until("the menu", () -> world().menuPos.n > -1.0f, 150);
     }
 

@@ -56,18 +56,18 @@ public class LevelPlayTest {
 
         // Taking the ball back puts a new one on the table and costs no ball.
         Ball ball = d.board().aimer;
-        d.press(hud.upButton);
+        d.press(hud.restartBallButton);
         assertNotSame(ball, d.board().aimer);
         assertFalse(d.board().aimer.inPlay);
         assertEquals(2, d.board().nextColor);
 
         // Restart asks first; the second tap starts the level again from its fresh copy.
         GameBoard before = d.board();
-        d.press(hud.rightButton);
+        d.press(hud.restartButton);
         assertTrue(hud.paused);
         assertFalse(hud.launchButton.enabled);
         assertSame(before, d.board());
-        d.press(hud.rightButton);
+        d.press(hud.restartButton);
         assertNotSame(before, d.board());
         assertEquals(0, d.board().currentColor);
         assertEquals(d.game.saveData.levelsBackup[0], d.game.saveData.levels[0]);
@@ -113,7 +113,7 @@ public class LevelPlayTest {
         d.sendBall(1, 5, false);
         d.until("the coin", () -> d.board().currentColor == 1, 30);
 
-        d.press(d.hud().leftButton);
+        d.press(d.hud().exitButton);
 
         Player world = d.world();
         assertFalse(world.boardActive);

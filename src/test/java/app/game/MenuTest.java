@@ -58,7 +58,7 @@ public class MenuTest {
         Hud hud = d.hud();
         Player world = d.world();
 
-        d.press(hud.downButton);
+        d.press(hud.menuButton);
         assertTrue(world.menuOpen);
         assertTrue(world.musicButton.visible && world.optionsButton.visible);
         assertFalse(hud.launchButton.enabled);
@@ -66,9 +66,9 @@ public class MenuTest {
         d.tap(game.screenWidth / 2.0f, game.screenHeight * 0.9f);
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         assertFalse(world.musicButton.visible);
-        assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+        assertTrue(hud.launchButton.enabled && hud.menuButton.enabled);
 
-        d.press(hud.downButton);
+        d.press(hud.menuButton);
         d.key(KeyEvent.KEYCODE_ESCAPE);
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         d.launch();
@@ -125,14 +125,14 @@ public class MenuTest {
     public void promoComesUpAfterTheBallWaitedAMinuteAndItsButtonOpensTheStudioPage() {
         Hud hud = startAfterFinishing(3);
         d.readyToPlay();
-        d.until("the promo", () -> hud.buttonB.visible, 4000);
-        assertFalse(hud.launchButton.enabled || hud.downButton.enabled);
+        d.until("the promo", () -> hud.promoButton.visible, 4000);
+        assertFalse(hud.launchButton.enabled || hud.menuButton.enabled);
 
-        d.tap(hud.buttonB);
+        d.tap(hud.promoButton);
 
         assertView("https://play.google.com/store/apps/details?id=com.examplestudio");
-        assertFalse(hud.buttonB.visible);
-        assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+        assertFalse(hud.promoButton.visible);
+        assertTrue(hud.launchButton.enabled && hud.menuButton.enabled);
 
         // A ball in play counts no minute.
         d.launch();
@@ -196,11 +196,11 @@ public class MenuTest {
         d.until("the hint", () -> hud.hintShown, 1500);
 
         assertEquals(d.controller.get().texts[35], hud.fontBatch.text.toString());
-        assertFalse(hud.launchButton.visible || hud.downButton.visible);
+        assertFalse(hud.launchButton.visible || hud.menuButton.visible);
 
-        d.tap(hud.buttonHint);
+        d.tap(hud.hintButton);
         d.until("the hint gone", () -> !hud.hintShown, 1500);
-        assertTrue(hud.launchButton.visible && hud.downButton.visible && hud.leftButton.visible);
+        assertTrue(hud.launchButton.visible && hud.menuButton.visible && hud.exitButton.visible);
     }
 
     @Test
@@ -215,7 +215,7 @@ public class MenuTest {
     public void fourthLevelStartsWithoutAHint() {
         Hud hud = startAfterFinishing(3);
 
-        d.until("the level's buttons", () -> hud.downButton.visible, 1500);
+        d.until("the level's buttons", () -> hud.menuButton.visible, 1500);
         assertFalse(hud.hintShown);
         assertTrue(hud.launchButton.visible);
     }

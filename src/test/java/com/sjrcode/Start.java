@@ -195,7 +195,7 @@ public class Start {
             field.setAccessible(true);
             Object value = field.get(owner);
             String name = field.getName();
-            if (name.equals("buttonHint") && !(owner instanceof Hud && ((Hud) owner).hintShown)) {
+            if (name.equals("hintButton") && !(owner instanceof Hud && ((Hud) owner).hintShown)) {
                 continue;
             }
             if (!buttons && Boolean.TRUE.equals(value)
