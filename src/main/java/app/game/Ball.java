@@ -212,7 +212,7 @@ public class Ball{
 									game.levelScreen.hud.restartBallButton.enabled = false;
 									game.levelScreen.hud.exitButton.visible = true;
 									game.levelScreen.hud.exitButton.enabled = true;
-									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
 								} else {
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
@@ -222,7 +222,7 @@ public class Ball{
 									game.levelScreen.hud.launchButton.enabled = false;
 									game.levelScreen.hud.restartBallButton.enabled = false;
 									game.levelScreen.hud.exitButton.visible = true;
-									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
 									game.levelScreen.hud.exitButton.enabled = true;
 									if(game.world.stepCount > game.world.stepTotal && launcher.ready)
 										((e1)launcher.leaderboardsClient).a(launcher.getString(R.string.leaderChallenge), game.world.stepCount);
@@ -284,7 +284,7 @@ public class Ball{
 									game.levelScreen.hud.launchButton.enabled = false;
 									game.levelScreen.hud.restartBallButton.enabled = false;
 
-									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
 									game.levelScreen.hud.restartButton.visible = true;
 									game.levelScreen.hud.exitButton.visible = true;
 									game.levelScreen.hud.restartBallButton.visible = true;
@@ -293,8 +293,8 @@ public class Ball{
 									game.levelScreen.isFlying = true;
 								} else {
 									game.levelScreen.exitSequence = true;
-									game.levelScreen.hud.ballLifted = true;
-									game.levelScreen.hud.bumperHit = true;
+									game.levelScreen.hud.launchFadeOut = true;
+									game.levelScreen.hud.buttonsFadeOut = true;
 								}
 							} else {
 								game.world.resetBall();

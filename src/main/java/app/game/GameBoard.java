@@ -433,8 +433,8 @@ public class GameBoard {
 				screen.quitTimer = 0.0f;
 				screen.canLaunch = true;
 			}
-			screen.ballLifted = true;
-			screen.bumperHit = true;
+			screen.launchFadeOut = true;
+			screen.buttonsFadeOut = true;
 			game.saveData.saveLevel(game.levelIndex, game.currentLevelName);
 			int score = game.score;
 			// The score gained is currentColor - previousColor. Both are loaded from the same code
@@ -828,8 +828,8 @@ public class GameBoard {
 					}
 				}
 				Hud screen = hud;
-				screen.ballLifted = true;
-				screen.bumperHit = true;
+				screen.launchFadeOut = true;
+				screen.buttonsFadeOut = true;
 				Hud boardHud = game.levelScreen.hud;
 				boardHud.tableGrabbed = false;
 				boardHud.tableReleased = true;
@@ -1063,46 +1063,46 @@ public class GameBoard {
 		Hud dim = hud;
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
-		if (dim.gameOverShown && dim.bumperHit) {
-			dim.inputLocked = false;
-			dim.gameOverShown = false;
+		if (dim.buttonsFadingIn && dim.buttonsFadeOut) {
+			dim.buttonsFadeIn = false;
+			dim.buttonsFadingIn = false;
 		}
-		if (dim.flipping && dim.inputLocked) {
-			dim.bumperHit = false;
-			dim.flipping = false;
+		if (dim.buttonsFadingOut && dim.buttonsFadeIn) {
+			dim.buttonsFadeOut = false;
+			dim.buttonsFadingOut = false;
 		}
-		if (dim.inputLocked) {
+		if (dim.buttonsFadeIn) {
 			// The dim fades at 2 units per second up to a cap of 0.9. A full fade takes about 0.45
 			// s.
-			float alpha = dim.fadeAlpha = delta * 2.0f + dim.fadeAlpha;
-			dim.gameOverShown = true;
+			float alpha = dim.buttonsAlpha = delta * 2.0f + dim.buttonsAlpha;
+			dim.buttonsFadingIn = true;
 			if (alpha >= 0.9f) {
-				dim.fadeAlpha = 0.9f;
-				dim.inputLocked = false;
-				dim.gameOverShown = false;
+				dim.buttonsAlpha = 0.9f;
+				dim.buttonsFadeIn = false;
+				dim.buttonsFadingIn = false;
 			}
 		}
-		if (dim.bumperHit) {
-			float alpha = dim.fadeAlpha -= delta * 2.0f;
-			dim.flipping = true;
+		if (dim.buttonsFadeOut) {
+			float alpha = dim.buttonsAlpha -= delta * 2.0f;
+			dim.buttonsFadingOut = true;
 			if (alpha <= 0.0f) {
-				dim.fadeAlpha = 0.0f;
+				dim.buttonsAlpha = 0.0f;
 				dim.restartButton.visible = false;
 				dim.exitButton.visible = false;
 				dim.restartBallButton.visible = false;
 				dim.menuButton.visible = false;
-				dim.bumperHit = false;
-				dim.flipping = false;
+				dim.buttonsFadeOut = false;
+				dim.buttonsFadingOut = false;
 			}
 		}
-		if (dim.extraBallActive && (dim.hudAlpha = delta * 2.0f + dim.hudAlpha) >= 0.9f) {
-			dim.hudAlpha = 0.9f;
-			dim.extraBallActive = false;
+		if (dim.launchFadeIn && (dim.launchAlpha = delta * 2.0f + dim.launchAlpha) >= 0.9f) {
+			dim.launchAlpha = 0.9f;
+			dim.launchFadeIn = false;
 		}
-		if (dim.ballLifted && (dim.hudAlpha -= 2.0f * delta) <= 0.0f) {
-			dim.hudAlpha = 0.0f;
+		if (dim.launchFadeOut && (dim.launchAlpha -= 2.0f * delta) <= 0.0f) {
+			dim.launchAlpha = 0.0f;
 			dim.launchButton.visible = false;
-			dim.ballLifted = false;
+			dim.launchFadeOut = false;
 		}
 		if (!dim.tableGrabbed) {
 			float alpha = dim.glowAlpha;
@@ -1111,34 +1111,34 @@ public class GameBoard {
 			if ((dim.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
 				dim.glowAlpha = 1.0f;
 			}
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
-			float zoomMax = dim.ballSizeBase;
+			float zoom = dim.launchSize;
+			float newZoom = dim.launchSize = 50.0f * delta * (0.04f * zoom) + zoom;
+			float zoomMax = dim.launchSizeMax;
 			if (newZoom >= zoomMax) {
-				dim.ballDrawSize = zoomMax;
+				dim.launchSize = zoomMax;
 			}
-			if (dim.restOffset.e() && dim.ballDrawSize == dim.ballSizeBase) {
-				float pulse = dim.ballSizeHover;
+			if (dim.restOffset.e() && dim.launchSize == dim.launchSizeMax) {
+				float pulse = dim.ringPulse;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
 				// pulseMax when it reaches pulseMin.
-				if ((dim.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= dim.glowSize) {
-					dim.ballSizeHover = dim.glowSize2;
+				if ((dim.ringPulse = pulse - 0.01f * pulse * delta * 67.0f) <= dim.ringPulseMin) {
+					dim.ringPulse = dim.ringPulseMax;
 				}
 			}
 		}
 		else {
-			float zoom = dim.ballDrawSize;
-			float newZoom = dim.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
+			float zoom = dim.launchSize;
+			float newZoom = dim.launchSize = zoom - 50.0f * delta * (0.03f * zoom);
 			float alpha = dim.glowAlpha;
 			float newAlpha = dim.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
-			float zoomMin = dim.doubleSize;
+			float zoomMin = dim.launchSizeMin;
 			if (newZoom <= zoomMin) {
-				dim.ballDrawSize = zoomMin;
+				dim.launchSize = zoomMin;
 			}
 			if (newAlpha <= 0.5f) {
 				dim.glowAlpha = 0.5f;
 			}
-			dim.ballSizeHover = dim.glowSize;
+			dim.ringPulse = dim.ringPulseMin;
 		}
 		dim.menuButton.refresh();
 		dim.exitButton.refresh();
@@ -1189,7 +1189,7 @@ public class GameBoard {
 					blueEnd.set(barRest);
 					pinkEnd.set(pinkRest);
 				}
-				game.levelScreen.hud.inputLocked = true;
+				game.levelScreen.hud.buttonsFadeIn = true;
 			}
 			GameScreen resultScreen = game;
 			AndroidLauncher resultLauncher = (AndroidLauncher) resultScreen.activity;
@@ -1217,8 +1217,8 @@ public class GameBoard {
 						GameBoard exitBoard = game.levelScreen;
 						exitBoard.exitSequence = true;
 						Hud exitHud = exitBoard.hud;
-						exitHud.ballLifted = true;
-						exitHud.bumperHit = true;
+						exitHud.launchFadeOut = true;
+						exitHud.buttonsFadeOut = true;
 					}
 				}
 				else {

@@ -100,12 +100,12 @@ public class Hud extends c.b.a.h
     public float upperLegLength;
     public float lowerLegLength;
     public boolean thrustersOn;
-    public boolean inputLocked;
-    public boolean bumperHit;
-    public boolean extraBallActive;
-    public boolean ballLifted;
-    public float fadeAlpha;
-    public float hudAlpha;
+    public boolean buttonsFadeIn;
+    public boolean buttonsFadeOut;
+    public boolean launchFadeIn;
+    public boolean launchFadeOut;
+    public float buttonsAlpha;
+    public float launchAlpha;
     public float grabberWidth;
     public float grabberHeight;
     public float hingeWidth;
@@ -121,12 +121,12 @@ public class Hud extends c.b.a.h
     public float pulseTime;
     public float pulseLimit;
     public int pulseStep;
-    public float ballDrawSize;
-    public float doubleSize;
-    public float ballSizeBase;
-    public float ballSizeHover;
-    public float glowSize;
-    public float glowSize2;
+    public float launchSize;
+    public float launchSizeMin;
+    public float launchSizeMax;
+    public float ringPulse;
+    public float ringPulseMin;
+    public float ringPulseMax;
     public float glowAlpha;
     public boolean sizeAnimating;
     public boolean tableActive;
@@ -138,8 +138,8 @@ public class Hud extends c.b.a.h
     public boolean hudPausing;
     public boolean sliding;
     public float wobble;
-    public boolean gameOverShown;
-    public boolean flipping;
+    public boolean buttonsFadingIn;
+    public boolean buttonsFadingOut;
     public boolean paused;
     public boolean canLaunch;
     public float launchTime;
@@ -294,12 +294,12 @@ public class Hud extends c.b.a.h
         upperLegLength = 0.0f;
         lowerLegLength = 0.0f;
         thrustersOn = false;
-        inputLocked = false;
-        bumperHit = false;
-        extraBallActive = false;
-        ballLifted = false;
-        fadeAlpha = 0.0f;
-        hudAlpha = 0.0f;
+        buttonsFadeIn = false;
+        buttonsFadeOut = false;
+        launchFadeIn = false;
+        launchFadeOut = false;
+        buttonsAlpha = 0.0f;
+        launchAlpha = 0.0f;
 
         grabberWidth = tableWidth;
         grabberHeight = grabberWidth / 2.9f;
@@ -317,12 +317,12 @@ public class Hud extends c.b.a.h
         pulseLimit = 0.0f;
         pulseStep = 0;
 
-        ballDrawSize = 2.25f * ringSize;
-        doubleSize = ringSize * 1.5f;
-        ballSizeBase = ballDrawSize;
-        ballSizeHover = ballDrawSize;
-        glowSize = ballDrawSize;
-        glowSize2 = ballDrawSize * 1.5f;
+        launchSize = 2.25f * ringSize;
+        launchSizeMin = ringSize * 1.5f;
+        launchSizeMax = launchSize;
+        ringPulse = launchSize;
+        ringPulseMin = launchSize;
+        ringPulseMax = launchSize * 1.5f;
         glowAlpha = 1.0f;
         sizeAnimating = true;
         tableActive = true;
@@ -335,8 +335,8 @@ public class Hud extends c.b.a.h
         hudPausing = false;
         sliding = false;
         wobble = 0.0f;
-        gameOverShown = false;
-        flipping = false;
+        buttonsFadingIn = false;
+        buttonsFadingOut = false;
         paused = false;
         canLaunch = true;
         launchTime = 0.0f;
@@ -406,8 +406,8 @@ public class Hud extends c.b.a.h
                     hud.menuButton.visible = true;
                     hud.exitButton.visible = true;
                 }
-                hud.inputLocked = true;
-                hud.extraBallActive = true;
+                hud.buttonsFadeIn = true;
+                hud.launchFadeIn = true;
             }
         }
 
@@ -1177,14 +1177,14 @@ public class Hud extends c.b.a.h
                     {
                         slideInPhase = false;
                     }
-                    extraBallActive = true;
+                    launchFadeIn = true;
                     launchButton.visible = true;
                     if (!game.world.isCounting)
                     {
                         int level = game.levelIndex;
                         if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
                         {
-                            inputLocked = true;
+                            buttonsFadeIn = true;
                             exitButton.visible = true;
                             restartButton.visible = true;
                             restartBallButton.visible = true;
@@ -1192,7 +1192,7 @@ public class Hud extends c.b.a.h
                         }
                         else
                         {
-                            extraBallActive = false;
+                            launchFadeIn = false;
                             launchButton.visible = false;
                             showHint();
                         }
@@ -1526,8 +1526,8 @@ public class Hud extends c.b.a.h
                     hintPos.m = 0.0f;
                     hintPos.n = hintEnd.n;
                     hintShown = false;
-                    inputLocked = true;
-                    extraBallActive = true;
+                    buttonsFadeIn = true;
+                    launchFadeIn = true;
                     launchButton.visible = true;
                     launchButton.enabled = true;
                     exitButton.visible = true;
@@ -1674,14 +1674,14 @@ public class Hud extends c.b.a.h
                         {
                             game.levelScreen.aimer.launchPending = true;
                         }
-                        bumperHit = true;
+                        buttonsFadeOut = true;
                         releaseFrames = 0;
                         return true;
                     }
                 }
             }
 
-            if (inputLocked)
+            if (buttonsFadeIn)
             {
                 return false;
             }
@@ -1721,8 +1721,8 @@ public class Hud extends c.b.a.h
                                             return true;
                                         }
                                         game.levelScreen.exitSequence = true;
-                                        game.levelScreen.hud.ballLifted = true;
-                                        game.levelScreen.hud.bumperHit = true;
+                                        game.levelScreen.hud.launchFadeOut = true;
+                                        game.levelScreen.hud.buttonsFadeOut = true;
                                         return true;
                                     }
                                 }
@@ -2406,8 +2406,8 @@ public class Hud extends c.b.a.h
                             else
                             {
                                 game.levelScreen.exitSequence = true;
-                                game.levelScreen.hud.ballLifted = true;
-                                game.levelScreen.hud.bumperHit = true;
+                                game.levelScreen.hud.launchFadeOut = true;
+                                game.levelScreen.hud.buttonsFadeOut = true;
                             }
                         }
                         else
@@ -2448,34 +2448,34 @@ public class Hud extends c.b.a.h
      */
     public void drawButtons()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, hudAlpha);
-        game.batch.r(game.gameAssets.buttonShadow, launchButton.position.m - ballDrawSize * 0.65f,
-                launchButton.position.n - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
-        if (!tableGrabbed && restOffset.e() && ballDrawSize == ballSizeBase && canLaunch)
+        game.batch.v(1.0f, 1.0f, 1.0f, launchAlpha);
+        game.batch.r(game.gameAssets.buttonShadow, launchButton.position.m - launchSize * 0.65f,
+                launchButton.position.n - 0.65f * launchSize, launchSize * 1.3f, launchSize * 1.3f);
+        if (!tableGrabbed && restOffset.e() && launchSize == launchSizeMax && canLaunch)
         {
-            game.batch.r(game.gameAssets.ring, launchButton.position.m - ballSizeHover / 2.0f,
-                    launchButton.position.n - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
+            game.batch.r(game.gameAssets.ring, launchButton.position.m - ringPulse / 2.0f,
+                    launchButton.position.n - ringPulse / 2.0f, ringPulse, ringPulse);
         }
-        game.batch.v(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
-        game.batch.r(game.gameAssets.controlButton, launchButton.position.m - ballDrawSize / 2.0f,
-                launchButton.position.n - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
+        game.batch.v(glowAlpha, glowAlpha, glowAlpha, launchAlpha);
+        game.batch.r(game.gameAssets.controlButton, launchButton.position.m - launchSize / 2.0f,
+                launchButton.position.n - launchSize / 2.0f, launchSize, launchSize);
 
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (game.levelScreen.drawingHud && !game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
                     restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
                     restartButton.width * 1.2f);
-            restartButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            restartButton.draw(game.gameAssets.restartButton, (int) (buttonsAlpha * 255.0f) - 256);
         }
         if (!game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartBallButton.position.m - restartBallButton.width * 0.5f,
                     restartBallButton.position.n - restartBallButton.width * 0.5f, restartBallButton.width * 1.0f, restartBallButton.width * 1.0f);
-            restartBallButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
+            restartBallButton.draw(game.gameAssets.restartBall, (int) (buttonsAlpha * 255.0f) - 256);
             game.batch.r(game.gameAssets.buttonShadow, menuButton.position.m - menuButton.width * 0.5f,
                     menuButton.position.n - menuButton.width * 0.5f, menuButton.width * 1.0f, menuButton.width * 1.0f);
-            menuButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
+            menuButton.draw(game.gameAssets.settings, (int) (buttonsAlpha * 255.0f) - 256);
         }
     }
 
@@ -2484,26 +2484,26 @@ public class Hud extends c.b.a.h
      */
     public void drawMenus()
     {
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (!game.levelScreen.drawingHud && !game.world.isCounting)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
                     restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
                     restartButton.width * 1.2f);
-            restartButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            restartButton.draw(game.gameAssets.restartButton, (int) (buttonsAlpha * 255.0f) - 256);
         }
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
 
         if (!canLaunch)
         {
             game.batch.v(0.13f, 0.92f, 0.79f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, restartButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, restartButton.position.n),
-                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, restartButton.position.m),
+                    MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, restartButton.position.n),
+                    ringPulse * 0.8f, ringPulse * 0.8f);
             game.batch.v(0.93f, 0.17f, 0.38f, 0.86f);
-            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, exitButton.position.m),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, exitButton.position.n),
-                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+            game.batch.r(game.gameAssets.ring, MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, exitButton.position.m),
+                    MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, exitButton.position.n),
+                    ringPulse * 0.8f, ringPulse * 0.8f);
         }
 
         if (game.world.menuOpen)
@@ -2831,20 +2831,20 @@ public class Hud extends c.b.a.h
                     game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
         }
 
-        game.batch.v(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (!game.world.isCounting || game.world.board.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
                     exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
                     exitButton.width * 1.2f);
-            exitButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            exitButton.draw(game.gameAssets.exit, (int) (buttonsAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
         {
             game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
                     exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
                     exitButton.width * 1.2f);
-            exitButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            exitButton.draw(game.gameAssets.exit, (int) (buttonsAlpha * 255.0f) - 256);
         }
     }
 

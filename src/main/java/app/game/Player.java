@@ -312,10 +312,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 resetBall();
                 Hud hud = board.hud;
                 if (!hud.hintShown) {
-                    hud.extraBallActive = true;
+                    hud.launchFadeIn = true;
                     hud.launchButton.visible = true;
                     if (!isCounting) {
-                        hud.inputLocked = true;
+                        hud.buttonsFadeIn = true;
                         hud.exitButton.visible = true;
                         hud.restartButton.visible = true;
                         hud.restartBallButton.visible = true;

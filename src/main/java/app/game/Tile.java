@@ -299,8 +299,8 @@ public class Tile {
                     game.levelScreen.hud.restartBallButton.clickOff = true;
                     game.levelScreen.hud.menuButton.clickOff = true;
                 }
-                game.levelScreen.hud.inputLocked = true;
-                game.levelScreen.hud.extraBallActive = true;
+                game.levelScreen.hud.buttonsFadeIn = true;
+                game.levelScreen.hud.launchFadeIn = true;
                 game.levelScreen.hud.tableGrabbed = false;
                 game.levelScreen.hud.tableReleased = true;
                 done  = true;
@@ -874,8 +874,8 @@ public class Tile {
                         game.levelScreen.isFlying = true;
                     } else {
                         game.levelScreen.exitSequence = true;
-                        game.levelScreen.hud.ballLifted = true;
-                        game.levelScreen.hud.bumperHit = true;
+                        game.levelScreen.hud.launchFadeOut = true;
+                        game.levelScreen.hud.buttonsFadeOut = true;
                     }
                 }
             }

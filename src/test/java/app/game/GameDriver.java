@@ -102,7 +102,7 @@ public final class GameDriver {
      * (they take no touch before).
      */
     void press(Paddle button) {
-        until("buttons ready", () -> !hud().tableGrabbed && !hud().inputLocked, 60);
+        until("buttons ready", () -> !hud().tableGrabbed && !hud().buttonsFadeIn, 60);
         tap(button);
     }
 
@@ -133,7 +133,7 @@ public final class GameDriver {
         if (hud().hintShown) {
             tap(hud().hintButton);
         }
-        until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().aimer.waiting, 300);
+        until("level buttons", () -> hud().launchButton.visible && !hud().buttonsFadeIn && board().aimer.waiting, 300);
     }
 
     float cellX(int col) {
