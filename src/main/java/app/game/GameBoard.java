@@ -1149,7 +1149,7 @@ public class GameBoard {
 		if (overlayHud.paused) {
 			boolean toBoard = drawingOverlay;
 			float p = Math.min(1.0f, delta / 0.016667f * overlayHud.quitTimer / 30.0f);
-			overlayHud.scrollA = p;
+			overlayHud.quitProgress = p;
 			overlayHud.quitTimer += delta;
 			Vector2 overlayPos = overlayHud.quitPanelPos;
 			if (toBoard) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Hud extends c.b.a.h
 {
-    public c.b.a.q.r.n.a_2 animFrame;
+    public c.b.a.q.r.n.a_2 aimSprite;
     public boolean hudReturning;
     public GameScreen game;
     public float screenWidth;
@@ -67,16 +67,16 @@ public class Hud extends c.b.a.h
     public float rotation;
     public int frameIndex;
     public float frameTimer;
-    public float launchSpeed;
+    public float ballRise;
     public float gravity;
-    public float bounceImpulse;
+    public float thrust;
     public float fallSpeed;
     public boolean introPhase;
-    public boolean slideOutPhase;
-    public boolean tiltActive;
-    public boolean ballRising;
-    public boolean slideInPhase;
-    public boolean dropPhase;
+    public boolean releasePhase;
+    public boolean landingPhase;
+    public boolean freeFall;
+    public boolean walkOffPhase;
+    public boolean feetOffPhase;
     public float animProgress;
     public float phaseDuration;
     public float phaseTime;
@@ -118,9 +118,9 @@ public class Hud extends c.b.a.h
     public float rightUpperLegAngle;
     public float leftLowerLegAngle;
     public float rightLowerLegAngle;
-    public float pulseTime;
-    public float pulseLimit;
-    public int pulseStep;
+    public float aimFrameTime;
+    public float aimFrameDuration;
+    public int aimFrame;
     public float launchSize;
     public float launchSizeMin;
     public float launchSizeMax;
@@ -128,16 +128,16 @@ public class Hud extends c.b.a.h
     public float ringPulseMin;
     public float ringPulseMax;
     public float glowAlpha;
-    public boolean sizeAnimating;
+    public boolean walkInPhase;
     public boolean tableActive;
-    public boolean hudLeaving;
-    public com.badlogic.gdx.math.Vector2 tapPos;
-    public com.badlogic.gdx.math.Vector2 tapPos2;
+    public boolean grabPhase;
+    public com.badlogic.gdx.math.Vector2 leftGrabPos;
+    public com.badlogic.gdx.math.Vector2 rightGrabPos;
     public com.badlogic.gdx.math.Vector2 returnPos;
     public com.badlogic.gdx.math.Vector2 returnOffset;
     public boolean hudPausing;
-    public boolean sliding;
-    public float wobble;
+    public boolean feetOffStarted;
+    public float walkOffTime;
     public boolean buttonsFadingIn;
     public boolean buttonsFadingOut;
     public boolean paused;
@@ -146,7 +146,7 @@ public class Hud extends c.b.a.h
     public float quitTimer;
     public com.badlogic.gdx.math.Vector2 quitPanelPos;
     public com.badlogic.gdx.math.Vector2 quitPanelTarget;
-    public float scrollA;
+    public float quitProgress;
     public float promoTimer;
     public com.badlogic.gdx.math.Vector2 posA;
     public com.badlogic.gdx.math.Vector2 posB;
@@ -156,8 +156,8 @@ public class Hud extends c.b.a.h
     public com.badlogic.gdx.math.Vector2 hintStart;
     public com.badlogic.gdx.math.Vector2 hintEnd;
     public float hintAlpha;
-    public c.b.a.q.r.d_2 fontBatch;
-    public boolean hintReverse;
+    public c.b.a.q.r.d_2 hintLayout;
+    public boolean hintSliding;
     public float hintTime;
     public com.badlogic.gdx.math.Vector2 hintPos;
     public Paddle hintButton;
@@ -260,16 +260,16 @@ public class Hud extends c.b.a.h
         rotation = 0.0f;
         frameIndex = 0;
         frameTimer = 0.0f;
-        launchSpeed = 0.0f;
+        ballRise = 0.0f;
         gravity = -(tableHeight / 256.0f);
-        bounceImpulse = tableHeight / 128.0f;
+        thrust = tableHeight / 128.0f;
         fallSpeed = 0.0f;
         introPhase = true;
-        slideOutPhase = false;
-        tiltActive = false;
-        ballRising = false;
-        slideInPhase = false;
-        dropPhase = false;
+        releasePhase = false;
+        landingPhase = false;
+        freeFall = false;
+        walkOffPhase = false;
+        feetOffPhase = false;
         animProgress = 0.0f;
         phaseDuration = 120.0f;
         phaseTime = 0.0f;
@@ -313,9 +313,9 @@ public class Hud extends c.b.a.h
         rightUpperLegAngle = 0.0f;
         leftLowerLegAngle = 0.0f;
         rightLowerLegAngle = 0.0f;
-        pulseTime = 0.0f;
-        pulseLimit = 0.0f;
-        pulseStep = 0;
+        aimFrameTime = 0.0f;
+        aimFrameDuration = 0.0f;
+        aimFrame = 0;
 
         launchSize = 2.25f * ringSize;
         launchSizeMin = ringSize * 1.5f;
@@ -324,17 +324,17 @@ public class Hud extends c.b.a.h
         ringPulseMin = launchSize;
         ringPulseMax = launchSize * 1.5f;
         glowAlpha = 1.0f;
-        sizeAnimating = true;
+        walkInPhase = true;
         tableActive = true;
-        hudLeaving = false;
+        grabPhase = false;
 
-        tapPos = new com.badlogic.gdx.math.Vector2();
-        tapPos2 = new com.badlogic.gdx.math.Vector2();
+        leftGrabPos = new com.badlogic.gdx.math.Vector2();
+        rightGrabPos = new com.badlogic.gdx.math.Vector2();
         returnPos = new com.badlogic.gdx.math.Vector2();
         returnOffset = new com.badlogic.gdx.math.Vector2();
         hudPausing = false;
-        sliding = false;
-        wobble = 0.0f;
+        feetOffStarted = false;
+        walkOffTime = 0.0f;
         buttonsFadingIn = false;
         buttonsFadingOut = false;
         paused = false;
@@ -346,7 +346,7 @@ public class Hud extends c.b.a.h
         float hiddenY = -(game.world.groundPos.n + game.world.barHeight);
         quitPanelPos = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         quitPanelTarget = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
-        scrollA = 0.0f;
+        quitProgress = 0.0f;
         promoTimer = 0.0f;
         posA = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         posB = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
@@ -358,8 +358,8 @@ public class Hud extends c.b.a.h
         hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.n);
         hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintAlpha = 0.0f;
-        fontBatch = new c.b.a.q.r.d_2();
-        hintReverse = false;
+        hintLayout = new c.b.a.q.r.d_2();
+        hintSliding = false;
         hintTime = 0.0f;
         hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintButton = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
@@ -719,7 +719,7 @@ public class Hud extends c.b.a.h
             updateTable(delta);
         }
 
-        if (sizeAnimating)
+        if (walkInPhase)
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
@@ -753,8 +753,8 @@ public class Hud extends c.b.a.h
 
             if (leftBarPos.c(leftBarTarget) <= tableHeight / 64.0f)
             {
-                sizeAnimating = false;
-                hudLeaving = true;
+                walkInPhase = false;
+                grabPhase = true;
                 tableActive = false;
                 thrustersOn = false;
                 phaseTime = 0.0f;
@@ -762,22 +762,22 @@ public class Hud extends c.b.a.h
             }
         }
 
-        if (hudLeaving)
+        if (grabPhase)
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.d(tapPos, animProgress, c.b.a.r.d_2.f);
-            rightBarPos.d(tapPos2, animProgress, c.b.a.r.d_2.f);
+            leftBarPos.d(leftGrabPos, animProgress, c.b.a.r.d_2.f);
+            rightBarPos.d(rightGrabPos, animProgress, c.b.a.r.d_2.f);
 
-            if (leftBarPos.c(tapPos) <= tableHeight / 64.0f)
+            if (leftBarPos.c(leftGrabPos) <= tableHeight / 64.0f)
             {
-                leftBarPos.o(tapPos);
-                rightBarPos.o(tapPos2);
+                leftBarPos.o(leftGrabPos);
+                rightBarPos.o(rightGrabPos);
                 returnPos.m = leftBarPos.m;
                 returnPos.n = -tableHeight;
                 returnOffset.m = tableOrigin.m - leftBarPos.m;
                 returnOffset.n = tableOrigin.n - leftBarPos.n;
-                hudLeaving = false;
+                grabPhase = false;
                 hudPausing = true;
                 phaseTime = 0.0f;
                 phaseDuration = 0.4f;
@@ -985,10 +985,10 @@ public class Hud extends c.b.a.h
             leftBarPos.n = tableHeight / 8.0f + tableOrigin.n;
             rightBarPos.m = tableWidth / 2.0f + tableOrigin.m;
             rightBarPos.n = tableHeight / 8.0f + tableOrigin.n;
-            tapPos.m = leftBarPos.m;
-            tapPos.n = leftBarPos.n;
-            tapPos2.m = rightBarPos.m;
-            tapPos2.n = rightBarPos.n;
+            leftGrabPos.m = leftBarPos.m;
+            leftGrabPos.n = leftBarPos.n;
+            rightGrabPos.m = rightBarPos.m;
+            rightGrabPos.n = rightBarPos.n;
             leftLegAnchor.m = leftBarPos.m - tableWidth * 0.5f;
             leftLegAnchor.n = leftBarPos.n;
             rightLegAnchor.m = 0.5f * tableWidth + rightBarPos.m;
@@ -1023,37 +1023,37 @@ public class Hud extends c.b.a.h
             if (tableOrigin.c(centerPos) <= tableHeight / 64.0f)
             {
                 tableOrigin.o(centerPos);
-                slideOutPhase = true;
+                releasePhase = true;
                 introPhase = false;
                 phaseDuration = 1.0f;
                 phaseTime = 0.0f;
             }
         }
 
-        if (slideOutPhase)
+        if (releasePhase)
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
             phaseTime += delta;
             leftBarPos.d(leftBarTarget, animProgress, c.b.a.r.d_2.f);
             rightBarPos.d(rightBarTarget, animProgress, c.b.a.r.d_2.f);
-            tiltActive = true;
-            ballRising = true;
+            landingPhase = true;
+            freeFall = true;
 
             if (leftBarPos.c(leftBarTarget) <= tableHeight / 64.0f)
             {
                 leftBarPos.o(leftBarTarget);
                 rightBarPos.o(rightBarTarget);
-                slideOutPhase = false;
-                slideInPhase = true;
+                releasePhase = false;
+                walkOffPhase = true;
                 phaseTime = 0.0f;
             }
         }
 
-        if (slideInPhase)
+        if (walkOffPhase)
         {
             //legs walk off both sides of the screen
-            animProgress = Math.min(1.0f, wobble / 4.0f);
-            wobble += delta;
+            animProgress = Math.min(1.0f, walkOffTime / 4.0f);
+            walkOffTime += delta;
             leftBarPos.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
             rightBarPos.d(rightExitPos, animProgress, c.b.a.r.d_2.c_4);
             leftLegAnchor.d(leftExitPos, animProgress, c.b.a.r.d_2.c_4);
@@ -1118,19 +1118,19 @@ public class Hud extends c.b.a.h
             upperLegLength = leftHipPos.c(leftKneePos);
             lowerLegLength = leftKneePos.c(leftFootPos);
 
-            if (leftLegAnchor.m <= -(tableWidth / 2.0f) && !sliding)
+            if (leftLegAnchor.m <= -(tableWidth / 2.0f) && !feetOffStarted)
             {
-                dropPhase = true;
-                sliding = true;
+                feetOffPhase = true;
+                feetOffStarted = true;
             }
 
             if (rightBarPos.m >= tableWidth * 2.0f + screenWidth)
             {
-                slideInPhase = false;
+                walkOffPhase = false;
             }
         }
 
-        if (dropPhase)
+        if (feetOffPhase)
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
             phaseTime += delta;
@@ -1139,43 +1139,43 @@ public class Hud extends c.b.a.h
 
             if (leftFootPos.m <= -tableHeight)
             {
-                dropPhase = false;
+                feetOffPhase = false;
             }
         }
 
-        if (tiltActive)
+        if (landingPhase)
         {
             float spinRatio = fallSpeed / tableWidth;
             rotation = MathOps.divMulMul(tableOrigin.c(centerPos), tableWidth, spinRatio, 1000.0f);
 
-            if (ballRising)
+            if (freeFall)
             {
                 fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
                 if ((tableOrigin.n += fallSpeed) <= centerPos.n - tableWidth / 4.0f)
                 {
-                    ballRising = false;
+                    freeFall = false;
                 }
             }
             else
             {
                 thrustersOn = true;
                 float step = MathOps.divMulMul(delta, 0.016667f, delta, 60.0f);
-                fallSpeed = bounceImpulse * step + gravity * step + fallSpeed;
+                fallSpeed = thrust * step + gravity * step + fallSpeed;
                 tableOrigin.n += fallSpeed;
 
                 if (tableOrigin.n >= centerPos.n)
                 {
                     //table has landed
                     tableOrigin.n = centerPos.n;
-                    tiltActive = false;
-                    wobble = 0.0f;
+                    landingPhase = false;
+                    walkOffTime = 0.0f;
                     phaseDuration = 120.0f;
                     game.levelScreen.isAnimating = false;
                     game.levelScreen.hasPlayedChime = false;
                     game.levelScreen.launchReady = true;
-                    if (slideInPhase)
+                    if (walkOffPhase)
                     {
-                        slideInPhase = false;
+                        walkOffPhase = false;
                     }
                     launchFadeIn = true;
                     launchButton.visible = true;
@@ -1290,7 +1290,7 @@ public class Hud extends c.b.a.h
         {
             if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
             {
-                game.batch.s(animFrame,
+                game.batch.s(aimSprite,
                         game.levelScreen.aimer.bounds.m - game.levelScreen.aimer.radius * 0.75f,
                         game.levelScreen.aimer.bounds.n,
                         game.levelScreen.aimer.radius * 0.75f, 0.0f,
@@ -1320,15 +1320,15 @@ public class Hud extends c.b.a.h
         {
             //ball rides on the table along the normalDir direction
             ballOrigin.o(normalDir);
-            ballOrigin.q(game.levelScreen.aimer.radius * launchSpeed);
+            ballOrigin.q(game.levelScreen.aimer.radius * ballRise);
             ballOrigin.m += tableOrigin.m;
             ballOrigin.n += tableOrigin.n;
             game.levelScreen.aimer.position.m = ballOrigin.m;
             game.levelScreen.aimer.position.n = ballOrigin.n;
 
-            if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
+            if ((ballRise = MathOps.mulMulAdd(delta, 60.0f, 0.1f, ballRise)) >= 2.0f)
             {
-                launchSpeed = 2.0f;
+                ballRise = 2.0f;
                 game.levelScreen.aimer.waiting = true;
             }
         }
@@ -1370,20 +1370,20 @@ public class Hud extends c.b.a.h
             ballAngle = game.levelScreen.aimer.launchVelocity.b();
             game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
 
-            pulseTime = delta * 60.0f + pulseTime;
-            pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
-            if (pulseTime >= pulseLimit)
+            aimFrameTime = delta * 60.0f + aimFrameTime;
+            aimFrameDuration = aimFrame == 0 ? 6.0f : 2.5f;
+            if (aimFrameTime >= aimFrameDuration)
             {
-                pulseStep++;
-                pulseTime = 0.0f;
-                if (pulseStep == 5)
+                aimFrame++;
+                aimFrameTime = 0.0f;
+                if (aimFrame == 5)
                 {
-                    pulseStep = 0;
+                    aimFrame = 0;
                 }
             }
 
             c.b.a.q.r.n.a_2 sprite;
-            switch (pulseStep)
+            switch (aimFrame)
             {
                 case 1:
                     sprite = game.gameAssets.direction1; break;
@@ -1396,7 +1396,7 @@ public class Hud extends c.b.a.h
                 default:
                     sprite = game.gameAssets.direction0; break;
             }
-            animFrame = sprite;
+            aimSprite = sprite;
         }
     }
 
@@ -1509,7 +1509,7 @@ public class Hud extends c.b.a.h
 
         if (hintShown)
         {
-            boolean reverse = hintReverse;
+            boolean reverse = hintSliding;
             float progress = MathOps.clampedRatio(delta, 0.016667f, hintTime, 30.0f, 1.0f);
             hintAlpha = progress;
             hintTime += delta;
@@ -1863,7 +1863,7 @@ public class Hud extends c.b.a.h
                         float margin = game.screenWidth / 12.0f;
                         if (touchPos.m >= margin && touchPos.m <= margin * 11.0f)
                         {
-                            hintReverse = false;
+                            hintSliding = false;
                             hintTime = 0.0f;
                             return true;
                         }
@@ -2822,7 +2822,7 @@ public class Hud extends c.b.a.h
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
             game.batch.r(game.gameAssets.mask, 0.0f, hintPos.n, game.screenWidth, game.world.barHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.world.bodyFont.n(game.batch, fontBatch, 0.0f,
+            game.world.bodyFont.n(game.batch, hintLayout, 0.0f,
                     hintPos.n + game.world.barHeight - game.screenWidth / 12.0f);
             hintButton.draw(game.gameAssets.check, -1);
             game.batch.r(game.gameAssets.ring,
@@ -2874,10 +2874,10 @@ public class Hud extends c.b.a.h
         }
         messageIndex += 35;
         game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
+        hintLayout.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
                 game.screenWidth, 1, false);
         hintShown = true;
-        hintReverse = true;
+        hintSliding = true;
         hintTime = 0.0f;
         hintButton.visible = true;
         hintButton.enabled = true;

@@ -195,7 +195,7 @@ public class MenuTest {
         Hud hud = startAfterFinishing(0);
         d.until("the hint", () -> hud.hintShown, 1500);
 
-        assertEquals(d.controller.get().texts[35], hud.fontBatch.text.toString());
+        assertEquals(d.controller.get().texts[35], hud.hintLayout.text.toString());
         assertFalse(hud.launchButton.visible || hud.menuButton.visible);
 
         d.tap(hud.hintButton);
@@ -208,7 +208,7 @@ public class MenuTest {
         Hud hud = startAfterFinishing(6);
 
         d.until("the hint", () -> hud.hintShown, 1500);
-        assertEquals(d.controller.get().texts[38], hud.fontBatch.text.toString());
+        assertEquals(d.controller.get().texts[38], hud.hintLayout.text.toString());
     }
 
     @Test
