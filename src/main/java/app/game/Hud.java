@@ -449,7 +449,7 @@ public class Hud extends c.b.a.h
                 }
 
                 float groundY = game.world.groundPos.n;
-                if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, (float) game.screenHeight - groundY - barHeight)
+                if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, game.screenHeight - groundY - barHeight)
                         && flippedY <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenHeight - groundY))
                 {
                     tablePos.n = game.screenHeight - flippedY;
@@ -458,9 +458,8 @@ public class Hud extends c.b.a.h
                 //dragging outside the play area releases the table
                 if (!(touchX < 0.0f) && !(touchX > screenWidth))
                 {
-                    float groundY2 = game.world.groundPos.n;
-                    if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY2)
-                            || flippedY < game.screenHeight - groundY2 - barHeight - barHeight / 5.0f)
+                    if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY)
+                            || flippedY < game.screenHeight - groundY - barHeight - barHeight / 5.0f)
                     {
                         tableReleased = true;
                     }
@@ -1382,21 +1381,19 @@ public class Hud extends c.b.a.h
                 }
             }
 
-            c.b.a.q.r.n.a_2 sprite;
             switch (aimFrame)
             {
                 case 1:
-                    sprite = game.gameAssets.direction1; break;
+                    aimSprite = game.gameAssets.direction1; break;
                 case 2:
-                    sprite = game.gameAssets.direction2; break;
+                    aimSprite = game.gameAssets.direction2; break;
                 case 3:
-                    sprite = game.gameAssets.direction3; break;
+                    aimSprite = game.gameAssets.direction3; break;
                 case 4:
-                    sprite = game.gameAssets.direction4; break;
+                    aimSprite = game.gameAssets.direction4; break;
                 default:
-                    sprite = game.gameAssets.direction0; break;
+                    aimSprite = game.gameAssets.direction0; break;
             }
-            aimSprite = sprite;
         }
     }
 
@@ -1509,12 +1506,11 @@ public class Hud extends c.b.a.h
 
         if (hintShown)
         {
-            boolean reverse = hintSliding;
             float progress = MathOps.clampedRatio(delta, 0.016667f, hintTime, 30.0f, 1.0f);
             hintAlpha = progress;
             hintTime += delta;
 
-            if (reverse)
+            if (hintSliding)
             {
                 hintPos.d(hintStart, progress, c.b.a.r.d_2.h);
             }
@@ -1645,7 +1641,7 @@ public class Hud extends c.b.a.h
             touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
             game.world.camera.b().a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
-                    (float) game.screenWidth, game.screenHeight);
+                    game.screenWidth, game.screenHeight);
             touchPos.f(touchWorld);
 
             if (pendingTouch)
@@ -1787,10 +1783,10 @@ public class Hud extends c.b.a.h
                                         }
 
                                         //leave the level, saving its result
-                                        String playerId = game.currentLevelName;
-                                        if (playerId != null)
+                                        String levelState = game.currentLevelName;
+                                        if (levelState != null)
                                         {
-                                            game.saveData.saveLevel(game.levelIndex, playerId);
+                                            game.saveData.saveLevel(game.levelIndex, levelState);
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
@@ -2182,8 +2178,7 @@ public class Hud extends c.b.a.h
                     {
                         if (game.world.musicButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
-                            boolean isMuted = game.saveData.muted;
-                            if (!isMuted) game.backgroundMusic.d();
+                            if (!game.saveData.muted) game.backgroundMusic.d();
                             else game.backgroundMusic.i();
                             game.saveData.muted ^= true;
                             return true;
