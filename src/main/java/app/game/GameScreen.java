@@ -706,7 +706,7 @@ public class GameScreen extends c.b.a.e_2 {
                             q lineRenderer = hud.game.shapeRenderer;
                             Objects.requireNonNull(lineRenderer);
                             // The line uses the current shape colour for both ends.
-                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.rotatedPos.m, hud.rotatedPos.n, 0.0f, lineRenderer.s, lineRenderer.s);
+                            lineRenderer.u(hud.centerPos.m, hud.centerPos.n, 0.0f, hud.normalTip.m, hud.normalTip.n, 0.0f, lineRenderer.s, lineRenderer.s);
 
                         }
                     }

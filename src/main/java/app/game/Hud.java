@@ -22,10 +22,10 @@ public class Hud extends c.b.a.h
     public float tableHeight;
     public com.badlogic.gdx.math.Vector2 tablePos;
     public float tiltAngle;
-    public float ballAngle;
+    public float aimSpriteAngle;
     public com.badlogic.gdx.math.Vector2 restPos;
     public com.badlogic.gdx.math.Vector2 scratchA;
-    public com.badlogic.gdx.math.Vector2 scratchB;
+    public com.badlogic.gdx.math.Vector2 surfaceNormal;
     public com.badlogic.gdx.math.Vector2 normalDir;
     public com.badlogic.gdx.math.Vector2 reverseDir;
     public com.badlogic.gdx.math.Vector2 impulse;
@@ -37,13 +37,13 @@ public class Hud extends c.b.a.h
     public c.b.a.r.k bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
     public com.badlogic.gdx.math.Vector2 rightEdgePos;
-    public com.badlogic.gdx.math.Vector2 rotatedPos;
+    public com.badlogic.gdx.math.Vector2 normalTip;
     public com.badlogic.gdx.math.Vector2 pullBack;
     public boolean tableGrabbed;
     public boolean tableReleased;
     public com.badlogic.gdx.math.Vector2 restOffset;
-    public float slideX;
-    public float slideY;
+    public float tiltStepX;
+    public float tiltStepY;
     public float tiltFactor;
     public float[] vertices;
     public float[] transformed;
@@ -174,11 +174,11 @@ public class Hud extends c.b.a.h
         tablePos = new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f,
                 MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.n));
         tiltAngle = 0.0f;
-        ballAngle = 0.0f;
+        aimSpriteAngle = 0.0f;
         restPos = new com.badlogic.gdx.math.Vector2(tablePos);
 
         scratchA = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        scratchB = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        surfaceNormal = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         normalDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         reverseDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         impulse = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
@@ -212,13 +212,13 @@ public class Hud extends c.b.a.h
                 tableWidth, tableHeight);
         centerPos = new com.badlogic.gdx.math.Vector2(tablePos.m, tablePos.n + tableLift);
         rightEdgePos = new com.badlogic.gdx.math.Vector2(tableWidth / 2.0f + centerPos.m, centerPos.n);
-        rotatedPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        normalTip = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         pullBack = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         tableGrabbed = false;
         tableReleased = false;
         restOffset = new com.badlogic.gdx.math.Vector2(tablePos);
-        slideX = 0.0f;
-        slideY = 0.0f;
+        tiltStepX = 0.0f;
+        tiltStepY = 0.0f;
         tiltFactor = 0.0f;
         vertices = new float[0];
         transformed = new float[0];
@@ -1295,7 +1295,7 @@ public class Hud extends c.b.a.h
                         game.levelScreen.aimer.radius * 0.75f, 0.0f,
                         game.levelScreen.aimer.radius * 1.5f,
                         game.levelScreen.aimer.radius * 1.5f * 9.12f,
-                        1.0f, 1.0f, ballAngle - 90.0f);
+                        1.0f, 1.0f, aimSpriteAngle - 90.0f);
             }
         }
     }
@@ -1366,7 +1366,7 @@ public class Hud extends c.b.a.h
         if (pendingTouch)
         {
             game.levelScreen.aimer.launchVelocity.s(game.levelScreen.aimer.position);
-            ballAngle = game.levelScreen.aimer.launchVelocity.b();
+            aimSpriteAngle = game.levelScreen.aimer.launchVelocity.b();
             game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
 
             aimFrameTime = delta * 60.0f + aimFrameTime;
@@ -1450,13 +1450,13 @@ public class Hud extends c.b.a.h
         tablePolygon.c(centerPos.m, centerPos.n);
 
         //tilt grows with height above the ground and distance from the center
-        slideX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
-        slideY = screenWidth / 360.0f * 1.3f;
-        tiltFactor = (tablePos.n - game.world.groundPos.n - unit * 3.0f) / slideY;
+        tiltStepX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
+        tiltStepY = screenWidth / 360.0f * 1.3f;
+        tiltFactor = (tablePos.n - game.world.groundPos.n - unit * 3.0f) / tiltStepY;
         tiltFactor = tiltFactor / 100.0f;
         tiltFactor = tiltFactor + 0.02f;
         if (tiltFactor < 0.0f) tiltFactor = 0.0f;
-        tiltAngle = ((centerPos.m - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
+        tiltAngle = ((centerPos.m - unit * 2.5f) / tiltStepX - 40.0f) * tiltFactor;
 
         if (restPos != null && !(Math.abs(restPos.m - tablePos.m) > 1e-06f)
                 && !(Math.abs(restPos.n - tablePos.n) > 1e-06f))
@@ -1487,13 +1487,13 @@ public class Hud extends c.b.a.h
         rightThrusterAngle = rightThrusterPos.b();
         rightThrusterPos.a(centerPos);
 
-        rotatedPos.m = rightEdgePos.m;
-        rotatedPos.n = rightEdgePos.n;
-        rotatedPos.s(centerPos);
-        rotatedPos.k(90.0f);
-        normalDir.m = rotatedPos.m;
-        normalDir.n = rotatedPos.n;
-        rotatedPos.a(centerPos);
+        normalTip.m = rightEdgePos.m;
+        normalTip.n = rightEdgePos.n;
+        normalTip.s(centerPos);
+        normalTip.k(90.0f);
+        normalDir.m = normalTip.m;
+        normalDir.n = normalTip.n;
+        normalTip.a(centerPos);
 
         //breathing ring around the launch button
         ringSize = tableGrabbed ? ringSize - 2.0f : ringSize + 2.0f;
@@ -1587,11 +1587,11 @@ public class Hud extends c.b.a.h
                         com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
                         //surface normal of the table
-                        scratchA.m = rotatedPos.m;
-                        scratchA.n = rotatedPos.n;
+                        scratchA.m = normalTip.m;
+                        scratchA.n = normalTip.n;
                         scratchA.s(centerPos);
                         scratchA.i();
-                        scratchB.o(scratchA);
+                        surfaceNormal.o(scratchA);
 
                         //reversed ball direction
                         scratchA.m = aimer.direction.m;
@@ -1600,10 +1600,10 @@ public class Hud extends c.b.a.h
                         scratchA.i();
                         reverseDir.o(scratchA);
 
-                        float dot = reverseDir.m * scratchB.m;
-                        float angle = (float) (Math.acos(reverseDir.n * scratchB.n + dot) * 57.2957763671875);
+                        float dot = reverseDir.m * surfaceNormal.m;
+                        float angle = (float) (Math.acos(reverseDir.n * surfaceNormal.n + dot) * 57.2957763671875);
                         float touchAngle = reverseDir.b();
-                        float bounce = (scratchB.b() < touchAngle ? -2 : 2) * angle + touchAngle;
+                        float bounce = (surfaceNormal.b() < touchAngle ? -2 : 2) * angle + touchAngle;
 
                         //keep the bounce pointing upwards
                         if (bounce <= 0.0f && bounce >= -90.0f || bounce >= 270.0f && bounce < 360.0f)
@@ -2686,14 +2686,11 @@ public class Hud extends c.b.a.h
             game.batch.v(0.0f, 0.0f, 0.0f, 1.0f);
             game.batch.r(game.gameAssets.mask, game.world.resetPos.m, game.world.groundPos.n,
                     game.screenWidth, game.world.menuHeight);
-            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
-                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
-            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.resetPos.m);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.38f, textY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.resetPos.m);
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.resetPos.m);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
@@ -2782,14 +2779,11 @@ public class Hud extends c.b.a.h
             game.batch.r(game.gameAssets.mask, game.world.confirmPos.m, game.world.groundPos.n,
                     game.screenWidth - game.world.confirmPos.m, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
-                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.n));
-            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.confirmPos.m);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     game.screenWidth * 0.033f + game.world.groundPos.n));
+            MathOps.drawText(game.world.barHeight, 0.38f, textY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.confirmPos.m);
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.confirmPos.m);
             game.batch.r(game.gameAssets.buttonShadow,

@@ -361,12 +361,12 @@ public class Tile {
                     game.levelScreen.secondMarked.done = true;
                 } else {
                     // With no second warp the aimer goes to the touch point and is relaunched at
-                    // the angle of rotatedPos.
+                    // the angle of normalTip.
                     game.levelScreen.aimer.collided = false;
                     game.levelScreen.aimer.position.o(game.levelScreen.hud.centerPos);
-                    game.levelScreen.hud.rotatedPos.s(game.levelScreen.hud.centerPos);
-                    launchAngle = game.levelScreen.hud.rotatedPos.b();
-                    game.levelScreen.hud.rotatedPos.a(game.levelScreen.hud.centerPos);
+                    game.levelScreen.hud.normalTip.s(game.levelScreen.hud.centerPos);
+                    launchAngle = game.levelScreen.hud.normalTip.b();
+                    game.levelScreen.hud.normalTip.a(game.levelScreen.hud.centerPos);
                     game.levelScreen.aimer.velocity.p(launchAngle);
                     done = true;
                 }
