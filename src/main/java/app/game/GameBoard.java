@@ -1425,7 +1425,7 @@ public class GameBoard {
 				bubbles.get(i).draw();
 			}
 			if (exitMenuVisible) {
-				hud.drawTableHud();
+				hud.drawReturn();
 			}
 		}
 		else {

@@ -33,7 +33,7 @@ public class Hud extends c.b.a.h
     public c.b.a.r.m touchPos;
     public c.b.a.r.m touchWorld;
     public c.b.a.r.h tablePolygon;
-    public c.b.a.r.h scratchPolygon;
+    public c.b.a.r.h drawnPolygon;
     public c.b.a.r.k bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
     public com.badlogic.gdx.math.Vector2 rightEdgePos;
@@ -62,11 +62,11 @@ public class Hud extends c.b.a.h
     public Paddle restartButton;
     public Paddle restartBallButton;
     public Paddle menuButton;
-    public com.badlogic.gdx.math.Vector2 tableOrigin;
-    public com.badlogic.gdx.math.Vector2 ballOrigin;
+    public com.badlogic.gdx.math.Vector2 tableDrawPos;
+    public com.badlogic.gdx.math.Vector2 ballRidePos;
     public float rotation;
-    public int frameIndex;
-    public float frameTimer;
+    public int flameFrame;
+    public float flameTimer;
     public float ballRise;
     public float gravity;
     public float thrust;
@@ -206,7 +206,7 @@ public class Hud extends c.b.a.h
         outline[14] = -tableWidth / 2.0f;
         outline[15] = 0.0f;
         tablePolygon = new c.b.a.r.h(outline);
-        scratchPolygon = new c.b.a.r.h(tablePolygon.a);
+        drawnPolygon = new c.b.a.r.h(tablePolygon.a);
 
         bounds = new c.b.a.r.k(tablePos.m - tableWidth / 2.0f, tablePos.n + tableLift - tableHeight / 2.0f,
                 tableWidth, tableHeight);
@@ -254,12 +254,12 @@ public class Hud extends c.b.a.h
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.n), 0);
         menuButton.visible = false;
 
-        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.m, -tableHeight);
+        tableDrawPos = new com.badlogic.gdx.math.Vector2(centerPos.m, -tableHeight);
         new com.badlogic.gdx.math.Vector2(centerPos);
-        ballOrigin = new com.badlogic.gdx.math.Vector2(normalDir);
+        ballRidePos = new com.badlogic.gdx.math.Vector2(normalDir);
         rotation = 0.0f;
-        frameIndex = 0;
-        frameTimer = 0.0f;
+        flameFrame = 0;
+        flameTimer = 0.0f;
         ballRise = 0.0f;
         gravity = -(tableHeight / 256.0f);
         thrust = tableHeight / 128.0f;
@@ -350,8 +350,8 @@ public class Hud extends c.b.a.h
         promoTimer = 0.0f;
         posA = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         posB = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
-        promoButton = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
+        promoButton = new Paddle(game, (int) (unit * 2.0f * 1.5f),
+                (int) (unit * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
         promoButton.visible = false;
         releaseFrames = 0;
         hintShown = false;
@@ -362,8 +362,8 @@ public class Hud extends c.b.a.h
         hintSliding = false;
         hintTime = 0.0f;
         hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
-        hintButton = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
+        hintButton = new Paddle(game, (int) (unit * 2.0f * 1.5f),
+                (int) (unit * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
     }
 
     @Override
@@ -634,7 +634,7 @@ public class Hud extends c.b.a.h
     /**
      * Draws the table and the HUD legs while the table is leaving or returning.
      */
-    public void drawTableHud()
+    public void drawReturn()
     {
         if (tableActive)
         {
@@ -643,14 +643,14 @@ public class Hud extends c.b.a.h
         else
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableOrigin.m),
-                    tableOrigin.n - tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f / 2.0f,
+            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableDrawPos.m),
+                    tableDrawPos.n - tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f / 2.0f,
                     tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f, tableWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                    tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
+            game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+                    tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                     1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                     game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
         }
@@ -692,14 +692,14 @@ public class Hud extends c.b.a.h
             game.batch.q(game.gameAssets.thrusterFlame.a,
                     MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
                     MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -774,8 +774,8 @@ public class Hud extends c.b.a.h
                 rightBarPos.o(rightGrabPos);
                 returnPos.m = leftBarPos.m;
                 returnPos.n = -tableHeight;
-                returnOffset.m = tableOrigin.m - leftBarPos.m;
-                returnOffset.n = tableOrigin.n - leftBarPos.n;
+                returnOffset.m = tableDrawPos.m - leftBarPos.m;
+                returnOffset.n = tableDrawPos.n - leftBarPos.n;
                 grabPhase = false;
                 hudPausing = true;
                 phaseTime = 0.0f;
@@ -803,8 +803,8 @@ public class Hud extends c.b.a.h
             leftBarPos.d(returnPos, animProgress, c.b.a.r.d_2.h);
 
             //table follows the HUD
-            tableOrigin.m = leftBarPos.m + returnOffset.m;
-            tableOrigin.n = leftBarPos.n + returnOffset.n;
+            tableDrawPos.m = leftBarPos.m + returnOffset.m;
+            tableDrawPos.n = leftBarPos.n + returnOffset.n;
 
             rightBarPos.m = leftBarPos.m + tableWidth;
             rightBarPos.n = leftBarPos.n;
@@ -860,37 +860,37 @@ public class Hud extends c.b.a.h
 
         if (thrustersOn && !tableActive)
         {
-            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-            scratchPolygon.d(rotation);
-            transformed = scratchPolygon.b();
+            drawnPolygon.c(tableDrawPos.m, tableDrawPos.n);
+            drawnPolygon.d(rotation);
+            transformed = drawnPolygon.b();
             leftThrusterPos.m = transformed[2];
             leftThrusterPos.n = transformed[3];
             rightThrusterPos.m = transformed[4];
             rightThrusterPos.n = transformed[5];
 
-            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.s(tableDrawPos);
             leftThrusterAngle = leftThrusterPos.b();
-            leftThrusterPos.a(tableOrigin);
-            rightThrusterPos.s(tableOrigin);
+            leftThrusterPos.a(tableDrawPos);
+            rightThrusterPos.s(tableDrawPos);
             rightThrusterAngle = rightThrusterPos.b();
-            rightThrusterPos.a(tableOrigin);
+            rightThrusterPos.a(tableDrawPos);
 
-            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.s(tableDrawPos);
             leftThrusterPos.p(leftThrusterAngle);
-            leftThrusterPos.a(tableOrigin);
-            rightThrusterPos.s(tableOrigin);
+            leftThrusterPos.a(tableDrawPos);
+            rightThrusterPos.s(tableDrawPos);
             rightThrusterPos.p(rightThrusterAngle);
-            rightThrusterPos.a(tableOrigin);
+            rightThrusterPos.a(tableDrawPos);
 
             //flame animation
             flameOffset = unit * 0.025f * tiltAngle;
-            frameTimer += delta;
-            if (frameTimer >= 0.016667f)
+            flameTimer += delta;
+            if (flameTimer >= 0.016667f)
             {
-                frameIndex++;
-                frameTimer -= 0.016667f;
+                flameFrame++;
+                flameTimer -= 0.016667f;
             }
-            if (frameIndex >= 5) frameIndex = 0;
+            if (flameFrame >= 5) flameFrame = 0;
         }
     }
 
@@ -901,14 +901,14 @@ public class Hud extends c.b.a.h
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
+                tableDrawPos.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
                 1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
+        game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+                tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
@@ -953,14 +953,14 @@ public class Hud extends c.b.a.h
             game.batch.q(game.gameAssets.thrusterFlame.a,
                     MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
             game.batch.q(game.gameAssets.thrusterFlame.a,
                     MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                     tableHeight / 2.0f * 1.22f,
-                    (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                     game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -977,13 +977,13 @@ public class Hud extends c.b.a.h
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
             phaseTime += delta;
-            tableOrigin.d(centerPos, animProgress, c.b.a.r.d_2.h);
+            tableDrawPos.d(centerPos, animProgress, c.b.a.r.d_2.h);
 
             //legs hang below the table
-            leftBarPos.m = tableOrigin.m - tableWidth / 2.0f;
-            leftBarPos.n = tableHeight / 8.0f + tableOrigin.n;
-            rightBarPos.m = tableWidth / 2.0f + tableOrigin.m;
-            rightBarPos.n = tableHeight / 8.0f + tableOrigin.n;
+            leftBarPos.m = tableDrawPos.m - tableWidth / 2.0f;
+            leftBarPos.n = tableHeight / 8.0f + tableDrawPos.n;
+            rightBarPos.m = tableWidth / 2.0f + tableDrawPos.m;
+            rightBarPos.n = tableHeight / 8.0f + tableDrawPos.n;
             leftGrabPos.m = leftBarPos.m;
             leftGrabPos.n = leftBarPos.n;
             rightGrabPos.m = rightBarPos.m;
@@ -1019,9 +1019,9 @@ public class Hud extends c.b.a.h
             upperLegLength = leftHipPos.c(leftKneePos);
             lowerLegLength = leftKneePos.c(leftFootPos);
 
-            if (tableOrigin.c(centerPos) <= tableHeight / 64.0f)
+            if (tableDrawPos.c(centerPos) <= tableHeight / 64.0f)
             {
-                tableOrigin.o(centerPos);
+                tableDrawPos.o(centerPos);
                 releasePhase = true;
                 introPhase = false;
                 phaseDuration = 1.0f;
@@ -1145,12 +1145,12 @@ public class Hud extends c.b.a.h
         if (landingPhase)
         {
             float spinRatio = fallSpeed / tableWidth;
-            rotation = MathOps.divMulMul(tableOrigin.c(centerPos), tableWidth, spinRatio, 1000.0f);
+            rotation = MathOps.divMulMul(tableDrawPos.c(centerPos), tableWidth, spinRatio, 1000.0f);
 
             if (freeFall)
             {
                 fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
-                if ((tableOrigin.n += fallSpeed) <= centerPos.n - tableWidth / 4.0f)
+                if ((tableDrawPos.n += fallSpeed) <= centerPos.n - tableWidth / 4.0f)
                 {
                     freeFall = false;
                 }
@@ -1160,12 +1160,12 @@ public class Hud extends c.b.a.h
                 thrustersOn = true;
                 float step = MathOps.divMulMul(delta, 0.016667f, delta, 60.0f);
                 fallSpeed = thrust * step + gravity * step + fallSpeed;
-                tableOrigin.n += fallSpeed;
+                tableDrawPos.n += fallSpeed;
 
-                if (tableOrigin.n >= centerPos.n)
+                if (tableDrawPos.n >= centerPos.n)
                 {
                     //table has landed
-                    tableOrigin.n = centerPos.n;
+                    tableDrawPos.n = centerPos.n;
                     landingPhase = false;
                     walkOffTime = 0.0f;
                     phaseDuration = 120.0f;
@@ -1218,36 +1218,36 @@ public class Hud extends c.b.a.h
 
         if (thrustersOn)
         {
-            scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-            scratchPolygon.d(rotation);
-            transformed = scratchPolygon.b();
+            drawnPolygon.c(tableDrawPos.m, tableDrawPos.n);
+            drawnPolygon.d(rotation);
+            transformed = drawnPolygon.b();
             leftThrusterPos.m = transformed[2];
             leftThrusterPos.n = transformed[3];
             rightThrusterPos.m = transformed[4];
             rightThrusterPos.n = transformed[5];
 
-            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.s(tableDrawPos);
             leftThrusterAngle = leftThrusterPos.b();
-            leftThrusterPos.a(tableOrigin);
-            rightThrusterPos.s(tableOrigin);
+            leftThrusterPos.a(tableDrawPos);
+            rightThrusterPos.s(tableDrawPos);
             rightThrusterAngle = rightThrusterPos.b();
-            rightThrusterPos.a(tableOrigin);
+            rightThrusterPos.a(tableDrawPos);
 
-            leftThrusterPos.s(tableOrigin);
+            leftThrusterPos.s(tableDrawPos);
             leftThrusterPos.p(leftThrusterAngle);
-            leftThrusterPos.a(tableOrigin);
-            rightThrusterPos.s(tableOrigin);
+            leftThrusterPos.a(tableDrawPos);
+            rightThrusterPos.s(tableDrawPos);
             rightThrusterPos.p(rightThrusterAngle);
-            rightThrusterPos.a(tableOrigin);
+            rightThrusterPos.a(tableDrawPos);
 
             flameOffset = unit * 0.025f * tiltAngle;
-            frameTimer += delta;
-            if (frameTimer >= 0.016667f)
+            flameTimer += delta;
+            if (flameTimer >= 0.016667f)
             {
-                frameIndex++;
-                frameTimer -= 0.016667f;
+                flameFrame++;
+                flameTimer -= 0.016667f;
             }
-            if (frameIndex >= 5) frameIndex = 0;
+            if (flameFrame >= 5) flameFrame = 0;
         }
     }
 
@@ -1257,29 +1257,29 @@ public class Hud extends c.b.a.h
     public void drawTable()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableOrigin.m),
-                tableOrigin.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
+                tableDrawPos.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
                 1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.q(game.gameAssets.tableHole.a, tableOrigin.m - bounds.o / 2.0f,
-                tableOrigin.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
+        game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+                tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
                 game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
 
         game.batch.q(game.gameAssets.thrusterFlame.a,
                 MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
                 tableHeight / 2.0f * 1.22f,
-                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
+                (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
         game.batch.q(game.gameAssets.thrusterFlame.a,
                 MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.m), rightThrusterPos.n, 0.0f, 0.0f,
                 tableHeight / 2.0f * 1.22f,
-                (tableHeight / 4.0f / (frameIndex + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
+                (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
                 game.gameAssets.thrusterFlame.b(), game.gameAssets.thrusterFlame.c(),
                 game.gameAssets.thrusterFlame.f, game.gameAssets.thrusterFlame.g, false, false);
@@ -1306,24 +1306,24 @@ public class Hud extends c.b.a.h
      */
     public void updateTable(float delta)
     {
-        tableOrigin.o(centerPos);
+        tableDrawPos.o(centerPos);
         rotation = tiltAngle;
         rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
-        tableOrigin.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableOrigin.m);
-        tableOrigin.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
-                + tableOrigin.n;
+        tableDrawPos.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
+                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableDrawPos.m);
+        tableDrawPos.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+                + tableDrawPos.n;
         game.levelScreen.swaying = true;
 
         if (game.levelScreen.aimer.ready)
         {
             //ball rides on the table along the normalDir direction
-            ballOrigin.o(normalDir);
-            ballOrigin.q(game.levelScreen.aimer.radius * ballRise);
-            ballOrigin.m += tableOrigin.m;
-            ballOrigin.n += tableOrigin.n;
-            game.levelScreen.aimer.position.m = ballOrigin.m;
-            game.levelScreen.aimer.position.n = ballOrigin.n;
+            ballRidePos.o(normalDir);
+            ballRidePos.q(game.levelScreen.aimer.radius * ballRise);
+            ballRidePos.m += tableDrawPos.m;
+            ballRidePos.n += tableDrawPos.n;
+            game.levelScreen.aimer.position.m = ballRidePos.m;
+            game.levelScreen.aimer.position.n = ballRidePos.n;
 
             if ((ballRise = MathOps.mulMulAdd(delta, 60.0f, 0.1f, ballRise)) >= 2.0f)
             {
@@ -1332,36 +1332,36 @@ public class Hud extends c.b.a.h
             }
         }
 
-        scratchPolygon.c(tableOrigin.m, tableOrigin.n);
-        scratchPolygon.d(rotation);
-        transformed = scratchPolygon.b();
+        drawnPolygon.c(tableDrawPos.m, tableDrawPos.n);
+        drawnPolygon.d(rotation);
+        transformed = drawnPolygon.b();
         leftThrusterPos.m = transformed[2];
         leftThrusterPos.n = transformed[3];
         rightThrusterPos.m = transformed[4];
         rightThrusterPos.n = transformed[5];
 
-        leftThrusterPos.s(tableOrigin);
+        leftThrusterPos.s(tableDrawPos);
         leftThrusterAngle = leftThrusterPos.b();
-        leftThrusterPos.a(tableOrigin);
-        rightThrusterPos.s(tableOrigin);
+        leftThrusterPos.a(tableDrawPos);
+        rightThrusterPos.s(tableDrawPos);
         rightThrusterAngle = rightThrusterPos.b();
-        rightThrusterPos.a(tableOrigin);
+        rightThrusterPos.a(tableDrawPos);
 
-        leftThrusterPos.s(tableOrigin);
+        leftThrusterPos.s(tableDrawPos);
         leftThrusterPos.p(leftThrusterAngle);
-        leftThrusterPos.a(tableOrigin);
-        rightThrusterPos.s(tableOrigin);
+        leftThrusterPos.a(tableDrawPos);
+        rightThrusterPos.s(tableDrawPos);
         rightThrusterPos.p(rightThrusterAngle);
-        rightThrusterPos.a(tableOrigin);
+        rightThrusterPos.a(tableDrawPos);
 
         flameOffset = unit * 0.025f * tiltAngle;
-        frameTimer += delta;
-        if (frameTimer >= 0.016667f)
+        flameTimer += delta;
+        if (flameTimer >= 0.016667f)
         {
-            frameIndex++;
-            frameTimer -= 0.016667f;
+            flameFrame++;
+            flameTimer -= 0.016667f;
         }
-        if (frameIndex >= 5) frameIndex = 0;
+        if (flameFrame >= 5) flameFrame = 0;
 
         if (pendingTouch)
         {
@@ -1584,7 +1584,6 @@ public class Hud extends c.b.a.h
                 {
                     if (hitPolygon.a(aimer.trailPoints.get(point)) && !hitDetected)
                     {
-                        com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
                         //surface normal of the table
                         scratchA.m = normalTip.m;
@@ -1797,15 +1796,15 @@ public class Hud extends c.b.a.h
                                                         + game.levelScreen.currentColor - game.levelScreen.previousColor);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
-                                                    ArrayList<Integer> list = game.world.getUnlockedIds();
-                                                    if (list.size() != 0)
+                                                    ArrayList<Integer> achievementIds = game.world.getUnlockedIds();
+                                                    if (achievementIds.size() != 0)
                                                     {
-                                                        for (int i = 0; i < list.size(); i++)
+                                                        for (int i = 0; i < achievementIds.size(); i++)
                                                         {
-                                                            if (list.get(i).intValue() != 0)
+                                                            if (achievementIds.get(i).intValue() != 0)
                                                             {
                                                                 ((AndroidLauncher) game.activity)
-                                                                        .unlockAchievement(list.get(i).intValue());
+                                                                        .unlockAchievement(achievementIds.get(i).intValue());
                                                             }
                                                         }
                                                     }
