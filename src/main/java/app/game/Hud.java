@@ -707,7 +707,7 @@ public class Hud extends c.b.a.h
     }
 
     /**
-     * Moves the HUD legs out and the table away, then brings them back.
+     * Walks the HUD legs back in to grab the table, then carries it down off the screen.
      * @param delta - time since the last update
      */
     public void updateReturn(float delta)
