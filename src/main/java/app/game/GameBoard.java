@@ -1120,7 +1120,7 @@ public class GameBoard {
 			if (dim.restOffset.e() && dim.launchSize == dim.launchSizeMax) {
 				float pulse = dim.ringPulse;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
-				// pulseMax when it reaches pulseMin.
+				// ringPulseMax when it reaches ringPulseMin.
 				if ((dim.ringPulse = pulse - 0.01f * pulse * delta * 67.0f) <= dim.ringPulseMin) {
 					dim.ringPulse = dim.ringPulseMax;
 				}
