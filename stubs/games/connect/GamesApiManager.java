@@ -5,14 +5,15 @@ package games.connect;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import tasks.TaskHandle;
 import tasks.TaskSource;
 
 public final class GamesApiManager {
-    public final ConnectClient client;
+    public final GamesApiClient client;
     public final AtomicReference<TaskSource> taskRef = new AtomicReference<>();
     public int state;
 
-    public GamesApiManager(ConnectClient client) {
+    public GamesApiManager(GamesApiClient client) {
         this.client = client;
     }
 
@@ -24,15 +25,11 @@ public final class GamesApiManager {
         return source != null ? source.task : null;
     }
 
-    public c.c.b.b.m.h enqueue(PendingCall call) {
-        c.c.b.b.m.i source = new c.c.b.b.m.i();
+    public TaskHandle enqueue(PendingCall call) {
+        TaskSource source = new TaskSource();
         ConnectHolder holder = new ConnectHolder(call, source);
-        call.call.execute(client).b(new ConnectResultCallback(holder));
-        return source.a;
-    }
-
-    public c.c.b.b.m.h c(c.c.b.b.j.j.l call) {
-        return enqueue(call);
+        call.call.execute(client).addOnCompleteListener(new ConnectResultCallback(holder));
+        return source.task;
     }
 
     // A resolution that ended ends the request: resolved with its result, otherwise "sign-in required".
@@ -41,6 +38,6 @@ public final class GamesApiManager {
     }
 
     public void fail(TaskSource source, int requestId, Object result, boolean first, boolean second) {
-        c.c.b.b.i.j.a((c.c.b.b.m.i) source, 4);
+        games.ApiFailures.failWithStatus(source, 4);
     }
 }

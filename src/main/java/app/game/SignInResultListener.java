@@ -2,19 +2,21 @@ package app.game;
 
 import android.os.Bundle;
 
-import app.games.player.c_2;
-import games.connect.e1;
-import games.connect.m0;
-import games.connect.s0;
-import games.connect.t0;
-import games.connect.v0;
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.h;
+import app.games.player.AuthenticationResult;
+import games.connect.PlayGamesSdk;
+import games.connect.LeaderboardsClientImpl;
+import games.connect.AchievementsClient;
+import games.connect.ConnectSession;
+import games.connect.GamesSignInClient;
+import games.connect.PendingCall;
+import games.connect.ServerSideAccessCall;
+import tasks.CompletionListener;
+import tasks.TaskHandle;
 
 import com.sjrcode.AndroidLauncher;
 import com.sjrcode.R;
 
-public final class SignInResultListener implements d_2<c_2> {
+public final class SignInResultListener implements CompletionListener<AuthenticationResult> {
   public final AndroidLauncher launcher;
 
   public SignInResultListener(AndroidLauncher launcher) {
@@ -22,19 +24,19 @@ public final class SignInResultListener implements d_2<c_2> {
   }
 
   @Override
-  public final void a(h<c_2> task) {
+  public final void onComplete(TaskHandle<AuthenticationResult> task) {
     AndroidLauncher l = launcher;
-    // Both task.n() and the result's a flag must hold, otherwise the failure branch runs.
-    if(task.n() && task.k().a) {
-      m0.b();
-      l.achievementsClient = new s0(c.c.b.b.j.j.n.a(m0.a()));
-      m0.b();
-      l.leaderboardsClient = new e1(c.c.b.b.j.j.n.a(m0.a()));
+    // Both task.succeeded() and the result's a flag must hold, otherwise the failure branch runs.
+    if(task.succeeded() && task.result().authenticated) {
+      PlayGamesSdk.checkInitialized();
+      l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+      PlayGamesSdk.checkInitialized();
+      l.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
       l.ready = true;
       l.inForeground = true;
       l.consentResolved = true;
       Bundle params = new Bundle();
-      l.analytics.a("login", params);
+      l.analytics.logEvent("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
       if(l.firebaseUser != null) {
@@ -42,9 +44,9 @@ public final class SignInResultListener implements d_2<c_2> {
       }
       else {
         String clientId = l.getString(R.string.default_web_client_id1);
-        c.c.b.b.j.j.n endpoint = ((v0) l.gamesClient).b;
-        t0 request = new t0(clientId, false);
-        endpoint.a.c(new c.c.b.b.j.j.l(request)).b(new TokenTaskListener(l));
+        ConnectSession endpoint = ((GamesSignInClient) l.gamesClient).session;
+        ServerSideAccessCall request = new ServerSideAccessCall(clientId, false);
+        endpoint.manager.enqueue(new PendingCall(request)).addOnCompleteListener(new TokenTaskListener(l));
       }
     }
     else {

@@ -1,13 +1,13 @@
 package app.game;
 
-import c.c.b.b.e.l.k.i;
-import c.c.b.b.m.d0;
-import c.c.b.b.m.d_2;
-import c.c.b.b.m.e0;
-import c.c.b.b.m.h;
-import c.c.b.b.m.j;
-import c.c.b.b.m.u;
-import c.c.d.p.y;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import tasks.TaskOnStopCallback;
+import tasks.CompletionListener;
+import tasks.TaskImpl;
+import tasks.TaskHandle;
+import app.tasks.ExecutorHolder;
+import tasks.CompletionListenerEntry;
+import com.google.firebase.auth.PlayGamesAuthCredential;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.sjrcode.AndroidLauncher;
@@ -15,9 +15,9 @@ import com.sjrcode.AndroidLauncher;
 import java.lang.ref.WeakReference;
 
 /**
- * Passes the task's token to l.auth.c, and SignInFallbackListener handles that result.
+ * Passes the task's token to l.auth.signInWithCredential, and SignInFallbackListener handles that result.
  */
-public final class TokenTaskListener implements d_2<String> {
+public final class TokenTaskListener implements CompletionListener<String> {
   public final AndroidLauncher launcher;
 
   public TokenTaskListener(AndroidLauncher launcher) {
@@ -25,31 +25,31 @@ public final class TokenTaskListener implements d_2<String> {
   }
 
   @Override
-  public final void a(h<String> task) {
+  public final void onComplete(TaskHandle<String> task) {
     AndroidLauncher l = launcher;
-    if(task.n()) {
-      String token = task.k();
-      y credentials = new y(token);
-      h<Object> signIn = l.auth.c(credentials);
+    if(task.succeeded()) {
+      String token = task.result();
+      PlayGamesAuthCredential credentials = new PlayGamesAuthCredential(token);
+      TaskHandle<Object> signIn = l.auth.signInWithCredential(credentials);
       SignInFallbackListener fallback = new SignInFallbackListener(l);
-      e0 signInTask = (e0) signIn;
+      TaskImpl signInTask = (TaskImpl) signIn;
       // Register the listener on the main thread and tie it to the activity's lifecycle.
-      u listener = new u<>(j.a, fallback);
-      signInTask.b.a(listener);
-      i fragment = LifecycleCallback.c(l);
+      CompletionListenerEntry listener = new CompletionListenerEntry<>(ExecutorHolder.MAIN_THREAD, fallback);
+      signInTask.listenerQueue.add(listener);
+      LifecycleFragment fragment = LifecycleCallback.c(l);
       // Reuses the activity's existing stop callback if one is registered, otherwise creates one.
-      d0 stopCallback = fragment.c("TaskOnStopCallback", d0.class);
+      TaskOnStopCallback stopCallback = fragment.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
       if(stopCallback == null) {
-        stopCallback = new d0(fragment);
+        stopCallback = new TaskOnStopCallback(fragment);
       }
-      synchronized (stopCallback.n) {
+      synchronized (stopCallback.listeners) {
         // Held weakly so the callback list does not keep the listener alive.
-        stopCallback.n.add(new WeakReference(listener));
+        stopCallback.listeners.add(new WeakReference(listener));
       }
-      signInTask.s();
+      signInTask.flushIfComplete();
     }
     else {
-      // When task.n() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
+      // When task.succeeded() is false, alerts 6 and 7 are shown, ready is cleared and firebaseLoaded is
       // set.
       l.addMessage(l.alerts[6]
               + "  "

@@ -26,23 +26,27 @@ import billing.client.ProductDetailsResponseListener;
 import billing.client.QueryProductDetailsParams;
 import billing.client.QueryProductDetailsTask;
 
-import c.c.d.p.FirebaseAuth;
-import c.c.d.p.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
-import games.connect.AuthInitializer;
+import games.connect.AchievementsClient;
+import games.connect.AllLeaderboardsIntentCall;
 import games.connect.ClientCall;
+import games.connect.ConnectSession;
 import games.connect.GamesScreenCall;
-import games.connect.SignOutCall;
-import games.connect.e1;
-import games.connect.m0;
-import games.connect.s0;
-import games.connect.v0;
+import games.connect.GamesSignInClient;
+import games.connect.LeaderboardsClientImpl;
+import games.connect.PendingCall;
+import games.connect.PlayGamesSdk;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -82,16 +86,16 @@ public class AndroidLauncher extends b_2 implements Callback {
     //=== SERVICES ===
     public Activity activity = this;
     // the Play Games sign-in client; the achievements and leaderboards clients are made at sign-in
-    public v0 gamesClient;
-    public s0 achievementsClient;
-    public e1 leaderboardsClient;
-    public c.c.b.c.a.e.f reviewManager;
+    public GamesSignInClient gamesClient;
+    public AchievementsClient achievementsClient;
+    public LeaderboardsClientImpl leaderboardsClient;
+    public ReviewManager reviewManager;
     public ReviewInfo reviewInfo;
     public FirebaseAnalytics analytics;
     public FirebaseAuth auth;
     // the signed-in Firebase user
     public FirebaseUser firebaseUser;
-    public c.c.d.r.g database;
+    public DatabaseReference database;
     // the cloud copy (achievements, settings, levels_saved) readFirebaseData loads
     public Map<String, String> userData;
 
@@ -104,14 +108,14 @@ public class AndroidLauncher extends b_2 implements Callback {
         eventNames = res.getStringArray(R.array.eventNames);
         analytics = FirebaseAnalytics.getInstance(this);
         auth = FirebaseAuth.getInstance();
-        firebaseUser = auth.f;
-        AuthInitializer.initialize(this);
-        gamesClient = new v0(c.c.b.b.j.j.n.a(m0.a()));
-        reviewManager = new c.c.b.c.a.e.f(this);
+        firebaseUser = auth.currentUser;
+        PlayGamesSdk.initialize(this);
+        gamesClient = new GamesSignInClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+        reviewManager = new ReviewManager(this);
         loadRewardedAd();
         initialize(new GameScreen(this), new d_2());
         // a player signed in before is signed in again without asking
-        gamesClient.isAuthenticated().b(new SignInResultListener(this));
+        gamesClient.isAuthenticated().addOnCompleteListener(new SignInResultListener(this));
         connectBilling();
     }
 
@@ -157,7 +161,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void signIn() {
-        gamesClient.signIn().b(new SignInResultListener(this));
+        gamesClient.signIn().addOnCompleteListener(new SignInResultListener(this));
     }
 
     public void showAccount() {
@@ -165,12 +169,12 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void submitScore(int coins) {
-        leaderboardsClient.a(getString(R.string.leaderScore), coins);
+        leaderboardsClient.submitScore(getString(R.string.leaderScore), coins);
     }
 
     // the collected-cubes score; GameScreen calls it submitPoints
     public void submitCollected(int cubes) {
-        leaderboardsClient.a(getString(R.string.leaderCollected), cubes);
+        leaderboardsClient.submitScore(getString(R.string.leaderCollected), cubes);
     }
 
     public void submitPoints(int cubes) {
@@ -183,7 +187,7 @@ public class AndroidLauncher extends b_2 implements Callback {
     }
 
     public void showLeaderboards() {
-        showGamesScreen(SignOutCall.INSTANCE);
+        showGamesScreen(AllLeaderboardsIntentCall.INSTANCE);
     }
 
     public void showAchievements() {
@@ -192,9 +196,9 @@ public class AndroidLauncher extends b_2 implements Callback {
 
     // starts the Play Games screen whose Intent the service answers to the call (none when signed out)
     private void showGamesScreen(ClientCall call) {
-        gamesClient.b.a.c(new c.c.b.b.j.j.l(call)).b(task -> {
-            if (task.n()) {
-                startActivityForResult((Intent) task.k(), 9004);
+        gamesClient.session.manager.enqueue(new PendingCall(call)).addOnCompleteListener(task -> {
+            if (task.succeeded()) {
+                startActivityForResult((Intent) task.result(), 9004);
             }
         });
     }
@@ -203,8 +207,8 @@ public class AndroidLauncher extends b_2 implements Callback {
     // loads /users/<uid> into userData; the game merges it on its next frame (Highscores.load)
     @SuppressWarnings("unchecked")
     public void readFirebaseData() {
-        database = c.c.d.r.i.a().b();
-        database.child("users").child(firebaseUser.Y0()).addListenerForSingleValueEvent(snapshot -> {
+        database = FirebaseDatabase.getInstance().getReference();
+        database.child("users").child(firebaseUser.getUid()).addListenerForSingleValueEvent(snapshot -> {
             userData = (Map<String, String>) snapshot.getValue();
             firebaseLoaded = true;
             synchronized (u) {

@@ -15,42 +15,42 @@ import java.util.Objects;
  * identified by taskId.
  */
 public final class ResolutionCallback implements CompletionListener {
-    public final GamesApiManager client;
+    public final GamesApiManager manager;
     public final TaskSource taskSource;
     public final int taskId;
-    public ResolutionCallback(GamesApiManager client, TaskSource taskSource, int taskId) { super();
-        this.client = client;
+    public ResolutionCallback(GamesApiManager manager, TaskSource taskSource, int taskId) { super();
+        this.manager = manager;
         this.taskSource = taskSource;
         this.taskId = taskId;
     }
 
     @Override
     public final void onComplete(TaskHandle task) {
-        GamesApiManager client = this.client;
+        GamesApiManager manager = this.manager;
         TaskSource taskSource = this.taskSource;
         int id = this.taskId;
-        Objects.requireNonNull(client);
+        Objects.requireNonNull(manager);
         ResolutionResult result;
         // Only a succeeded task whose result is marked resolved completes the request; a cancelled
         // resolution and a failed task both fall through to fail.
         if (task.succeeded()) {
             result = (ResolutionResult) task.result();
             if (result.resolved) {
-                GamesLog.info("GamesApiManager", "Resolution successful");
+                PlayGamesLog.logInfo("GamesApiManager", "Resolution successful");
                 Intent data = result.data;
                 // The resolution Intent is wrapped in a parcelable ResultIntent before being
                 // handed back with the original task id.
                 ResultIntent intent = new ResultIntent(data);
-                client.resolve(taskSource, new ResolvedRequest(id, intent));
+                manager.resolve(taskSource, new ResolvedRequest(id, intent));
                 return;
             }
-            GamesLog.info("GamesApiManager", "Resolution attempt was canceled");
+            PlayGamesLog.logInfo("GamesApiManager", "Resolution attempt was canceled");
         } else {
             Exception e = task.exception();
             Checks.checkNotNull(e);
-            GamesLog.error("GamesApiManager", "Resolution failed", e);
+            PlayGamesLog.logError("GamesApiManager", "Resolution failed", e);
         }
         // Reached on cancellation or failure; both end the request the same way.
-        client.fail(taskSource, id, null, false, true);
+        manager.fail(taskSource, id, null, false, true);
     }
 }

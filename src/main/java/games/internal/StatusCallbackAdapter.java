@@ -1,22 +1,24 @@
 package games.internal;
 
-import c.c.b.b.e.n.b_2;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiManagerSignOutCallbacks;
+import com.google.android.gms.common.api.internal.ResultHolder;
 
 /**
  * Adapts a result callback to the wrapped callback, ignoring the Status value itself.
  */
-public final class StatusCallbackAdapter implements c.c.b.b.e.l.k.e_2 {
-    public final b_2.e_2 callback;
+public final class StatusCallbackAdapter implements ResultHolder {
+    public final BaseGmsClient.SignOutCallbacks callback;
 
     @Override
-    public final void a(Object obj) {
+    public final void setResult(Object obj) {
         Status status = (Status) obj;
-        ((c.c.b.b.e.l.k.a0) this.callback).a();
+        ((ApiManagerSignOutCallbacks) this.callback).onSignOutComplete();
     }
 
-    public StatusCallbackAdapter(b_2.e_2 callback) {
+    public StatusCallbackAdapter(BaseGmsClient.SignOutCallbacks callback) {
         this.callback = callback;
     }
 }

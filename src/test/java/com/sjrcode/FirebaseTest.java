@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.game.GameDriver;
 import app.game.GameScreen;
-import c.c.d.p.FirebaseAuth;
-import c.c.d.p.FirebaseUser;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.io.File;
 import java.util.Map;
@@ -37,7 +39,7 @@ public class FirebaseTest {
     // what the database holds at /users/<uid>
     private static Object cloudCopy(String uid) {
         Object[] value = new Object[1];
-        c.c.d.r.i.a().b().child("users").child(uid).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
+        FirebaseDatabase.getInstance().getReference().child("users").child(uid).addListenerForSingleValueEvent(snapshot -> value[0] = snapshot.getValue());
         return value[0];
     }
 
@@ -48,7 +50,7 @@ public class FirebaseTest {
 
         assertTrue(launcher.ready);
         assertNotNull(launcher.firebaseUser);
-        assertSame(FirebaseAuth.getInstance().f, launcher.firebaseUser);
+        assertSame(FirebaseAuth.getInstance().currentUser, launcher.firebaseUser);
         assertTrue(launcher.firebaseLoaded);
     }
 
@@ -58,7 +60,7 @@ public class FirebaseTest {
         GameDriver d = new GameDriver();
         d.play(0, 0);
         d.finishLevel();
-        String uid = d.controller.get().firebaseUser.Y0();
+        String uid = d.controller.get().firebaseUser.getUid();
         assertNull(cloudCopy(uid));
 
         d.controller.pause();
@@ -82,7 +84,7 @@ public class FirebaseTest {
     @Test
     public void aFailedFirebaseSignInShowsItsAlert() {
         service().signedIn = true;
-        FirebaseAuth.getInstance().signInError = new c.c.d.j("sign-in refused");
+        FirebaseAuth.getInstance().signInError = new com.google.firebase.FirebaseException("sign-in refused");
         AndroidLauncher launcher = new GameDriver().controller.get();
 
         assertTrue(service().signedIn);
@@ -99,9 +101,9 @@ public class FirebaseTest {
         GameScreen game = d.game;
 
         launcher.firebaseUser = new FirebaseUser("player/.sv");
-        c.c.d.r.d_2 sv = assertThrows(c.c.d.r.d_2.class, game::a);
+        DatabaseException sv = assertThrows(DatabaseException.class, game::a);
         launcher.firebaseUser = new FirebaseUser("player/.value");
-        c.c.d.r.d_2 value = assertThrows(c.c.d.r.d_2.class, game::a);
+        DatabaseException value = assertThrows(DatabaseException.class, game::a);
 
         assertEquals("Path '/users/player/.sv' contains disallowed child name: .sv", sv.getMessage());
         assertEquals("Path '/users/player/.value' contains disallowed child name: .value", value.getMessage());

@@ -3,7 +3,7 @@ package ads.internal.bridge;
 import android.os.RemoteException;
 
 import ads.internal.client.LoadedAd;
-import ads.wrapper.ValueWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class AdLoadNotifier implements Runnable {
     public final AdLoadCoordinator loadParams;
@@ -14,13 +14,12 @@ public final class AdLoadNotifier implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadCoordinator loadParams = this.loadParams;
         AdLoadListener listener = loadParams.owner.listener;
         // The listener is read when the task runs; if it is null then, the notification is
         // dropped.
         if (listener != null) {
             try {
-                listener.notifyAdLoad((LoadedAd) loadParams.loadedAdProvider.get(), new ValueWrapper<>(loadParams.context));
+                listener.notifyAdLoad((LoadedAd) loadParams.loadedAdProvider.get(), new ObjectWrapper<>(loadParams.context));
             } catch (RemoteException e) {
                 AdLog.error("RemoteException when notifyAdLoad is called", e);
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 
-import games.internal.ActivityCallback;
+import games.internal.ActivityListener;
 import games.internal.ActivityCallbackTask;
 import games.internal.ActivityTracker;
 import games.internal.GamesServiceClient;
@@ -36,10 +36,10 @@ public class GamesClientBuilder extends Api.AbstractClientBuilder {
       }
 
       GamesServiceClient client = new GamesServiceClient(context, looper, settings, gamesOptions, callbacks, failureListener, StateHolder.INSTANCE);
-      if (gamesOptions.privacy.flagA) {
+      if (gamesOptions.privacy.trackActivities) {
          AtomicReference instance = ActivityTracker.instance;
          ActivityTracker tracker = ActivityTracker.getInstance((Application)context.getApplicationContext());
-         ActivityCallback callback = client.activityCallback;
+         ActivityListener callback = client.activityCallback;
          // Fails fast with "null reference" before the callback is added to the tracker's list.
          Objects.requireNonNull(callback, "null reference");
          // The callback list is shared across clients, so it is only changed while holding the
