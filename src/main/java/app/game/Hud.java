@@ -1,6 +1,5 @@
 package app.game;
 
-import app.common.math.ops.MathOps;
 import app.android.graphics.w;
 import platform.engine.core.Runtime;
 
@@ -375,7 +374,7 @@ public class Hud extends c.b.a.h
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+                    touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
                     game.world.camera.a.a(touchWorld,
                             ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
@@ -383,8 +382,8 @@ public class Hud extends c.b.a.h
 
                     if (touchPos.n >= centerPos.n + tableHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchPos.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchPos.n;
+                        game.levelScreen.ball.launchVelocity.m = touchPos.m;
+                        game.levelScreen.ball.launchVelocity.n = touchPos.n;
                     }
                     pendingTouch = false;
                 }
@@ -395,11 +394,11 @@ public class Hud extends c.b.a.h
                 tableReleased = true;
             }
 
-            if (game.levelScreen.aimer.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
+            if (game.levelScreen.ball.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
                 Hud hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
-                if (!game.world.isCounting)
+                if (!game.world.challengeMode)
                 {
                     hud.restartButton.visible = true;
                     hud.restartBallButton.visible = true;
@@ -419,7 +418,7 @@ public class Hud extends c.b.a.h
     {
         if (!game.levelScreen.isFlying && pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
             game.world.camera.a.a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b_4 / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
@@ -432,8 +431,8 @@ public class Hud extends c.b.a.h
             {
                 if (game.screenHeight - flippedY >= centerPos.n + tableHeight)
                 {
-                    game.levelScreen.aimer.launchVelocity.m = touchPos.m;
-                    game.levelScreen.aimer.launchVelocity.n = game.screenHeight - flippedY;
+                    game.levelScreen.ball.launchVelocity.m = touchPos.m;
+                    game.levelScreen.ball.launchVelocity.n = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
@@ -577,7 +576,7 @@ public class Hud extends c.b.a.h
                     menuButton.enabled = true;
                     restartBallButton.enabled = true;
                     launchButton.enabled = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         restartButton.enabled = true;
                     }
@@ -607,7 +606,7 @@ public class Hud extends c.b.a.h
                 else if (quitPanelPos.n > hiddenY)
                 {
                     quitTimer = 0.0f;
-                    game.levelScreen.drawingOverlay = false;
+                    game.levelScreen.quitPanelOpening = false;
                 }
                 else if (game.world.exitPending)
                 {
@@ -643,16 +642,16 @@ public class Hud extends c.b.a.h
         else
         {
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableDrawPos.m),
+            game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableDrawPos.m),
                     tableDrawPos.n - tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f / 2.0f,
                     tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f, tableWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+            game.batch.q(game.gameAssets.paddle.a, tableDrawPos.m - bounds.o / 2.0f,
                     tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
-                    1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                    game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                    1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                    game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
         }
 
         game.batch.r(game.gameAssets.grabber, leftBarPos.m - 0.75f * grabberWidth,
@@ -714,7 +713,7 @@ public class Hud extends c.b.a.h
     {
         if (tableActive)
         {
-            updateTableMotion(delta, game.levelScreen.aimer);
+            updateTableMotion(delta, game.levelScreen.ball);
             updateTable(delta);
         }
 
@@ -901,19 +900,19 @@ public class Hud extends c.b.a.h
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
+        game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
                 tableDrawPos.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
                 1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.paddle.a, tableDrawPos.m - bounds.o / 2.0f,
                 tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
 
         //feet
-        game.batch.r(game.gameAssets.barCapLeft, leftFootPos.m - grabberHeight * 1.35f,
+        game.batch.r(game.gameAssets.beamSocket, leftFootPos.m - grabberHeight * 1.35f,
                 leftFootPos.n - grabberHeight / 2.0f, grabberHeight * 1.35f, grabberHeight);
         game.batch.r(game.gameAssets.beamSocketSprite, rightFootPos.m, rightFootPos.n - grabberHeight / 2.0f,
                 grabberHeight * 1.35f, grabberHeight);
@@ -1170,7 +1169,7 @@ public class Hud extends c.b.a.h
                     walkOffTime = 0.0f;
                     phaseDuration = 120.0f;
                     game.levelScreen.isAnimating = false;
-                    game.levelScreen.hasPlayedChime = false;
+                    game.levelScreen.introShown = false;
                     game.levelScreen.launchReady = true;
                     if (walkOffPhase)
                     {
@@ -1178,10 +1177,10 @@ public class Hud extends c.b.a.h
                     }
                     launchFadeIn = true;
                     launchButton.visible = true;
-                    if (!game.world.isCounting)
+                    if (!game.world.challengeMode)
                     {
                         int level = game.levelIndex;
-                        if (level >= 3 && level != 6 || level < game.saveData.lastWorld)
+                        if (level >= 3 && level != 6 || level < game.saveData.furthestLevel)
                         {
                             buttonsFadeIn = true;
                             exitButton.visible = true;
@@ -1257,17 +1256,17 @@ public class Hud extends c.b.a.h
     public void drawTable()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.s(game.gameAssets.tableBar, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
+        game.batch.s(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.m),
                 tableDrawPos.n - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
                 1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.q(game.gameAssets.tableHole.a, tableDrawPos.m - bounds.o / 2.0f,
+        game.batch.q(game.gameAssets.paddle.a, tableDrawPos.m - bounds.o / 2.0f,
                 tableDrawPos.n - bounds.p / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
-                1.0f, 1.0f, rotation, game.gameAssets.tableHole.b(), game.gameAssets.tableHole.c(),
-                game.gameAssets.tableHole.f, game.gameAssets.tableHole.g, false, false);
+                1.0f, 1.0f, rotation, game.gameAssets.paddle.b(), game.gameAssets.paddle.c(),
+                game.gameAssets.paddle.f, game.gameAssets.paddle.g, false, false);
 
         game.batch.q(game.gameAssets.thrusterFlame.a,
                 MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.m), leftThrusterPos.n, 0.0f, 0.0f,
@@ -1287,14 +1286,14 @@ public class Hud extends c.b.a.h
         //aiming sprite while a launch touch is pending
         if (pendingTouch && !paused)
         {
-            if (!game.levelScreen.drawingHud && !game.world.menuOpen && !hintShown)
+            if (!game.levelScreen.adOfferShown && !game.world.menuOpen && !hintShown)
             {
                 game.batch.s(aimSprite,
-                        game.levelScreen.aimer.bounds.m - game.levelScreen.aimer.radius * 0.75f,
-                        game.levelScreen.aimer.bounds.n,
-                        game.levelScreen.aimer.radius * 0.75f, 0.0f,
-                        game.levelScreen.aimer.radius * 1.5f,
-                        game.levelScreen.aimer.radius * 1.5f * 9.12f,
+                        game.levelScreen.ball.bounds.m - game.levelScreen.ball.radius * 0.75f,
+                        game.levelScreen.ball.bounds.n,
+                        game.levelScreen.ball.radius * 0.75f, 0.0f,
+                        game.levelScreen.ball.radius * 1.5f,
+                        game.levelScreen.ball.radius * 1.5f * 9.12f,
                         1.0f, 1.0f, aimSpriteAngle - 90.0f);
             }
         }
@@ -1308,27 +1307,27 @@ public class Hud extends c.b.a.h
     {
         tableDrawPos.o(centerPos);
         rotation = tiltAngle;
-        rotation = c.b.a.r.e_2.b(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 8.0f + tiltAngle;
-        tableDrawPos.m = MathOps.divMulAdd(game.levelScreen.aimer.radius, 4.0f,
-                c.b.a.r.e_2.b(game.levelScreen.aimAngle * 2.0f), tableDrawPos.m);
-        tableDrawPos.n = c.b.a.r.e_2.h(game.levelScreen.aimAngle * 4.0f) * game.levelScreen.aimer.radius / 4.0f
+        rotation = c.b.a.r.e_2.b(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
+        tableDrawPos.m = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
+                c.b.a.r.e_2.b(game.levelScreen.swayAngle * 2.0f), tableDrawPos.m);
+        tableDrawPos.n = c.b.a.r.e_2.h(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
                 + tableDrawPos.n;
         game.levelScreen.swaying = true;
 
-        if (game.levelScreen.aimer.ready)
+        if (game.levelScreen.ball.ready)
         {
-            //ball rides on the table along the normalDir direction
+            //ball rides on the table along its normal
             ballRidePos.o(normalDir);
-            ballRidePos.q(game.levelScreen.aimer.radius * ballRise);
+            ballRidePos.q(game.levelScreen.ball.radius * ballRise);
             ballRidePos.m += tableDrawPos.m;
             ballRidePos.n += tableDrawPos.n;
-            game.levelScreen.aimer.position.m = ballRidePos.m;
-            game.levelScreen.aimer.position.n = ballRidePos.n;
+            game.levelScreen.ball.position.m = ballRidePos.m;
+            game.levelScreen.ball.position.n = ballRidePos.n;
 
             if ((ballRise = MathOps.mulMulAdd(delta, 60.0f, 0.1f, ballRise)) >= 2.0f)
             {
                 ballRise = 2.0f;
-                game.levelScreen.aimer.waiting = true;
+                game.levelScreen.ball.waiting = true;
             }
         }
 
@@ -1365,9 +1364,9 @@ public class Hud extends c.b.a.h
 
         if (pendingTouch)
         {
-            game.levelScreen.aimer.launchVelocity.s(game.levelScreen.aimer.position);
-            aimSpriteAngle = game.levelScreen.aimer.launchVelocity.b();
-            game.levelScreen.aimer.launchVelocity.a(game.levelScreen.aimer.position);
+            game.levelScreen.ball.launchVelocity.s(game.levelScreen.ball.position);
+            aimSpriteAngle = game.levelScreen.ball.launchVelocity.b();
+            game.levelScreen.ball.launchVelocity.a(game.levelScreen.ball.position);
 
             aimFrameTime = delta * 60.0f + aimFrameTime;
             aimFrameDuration = aimFrame == 0 ? 6.0f : 2.5f;
@@ -1400,9 +1399,9 @@ public class Hud extends c.b.a.h
     /**
      * Moves the table from touch input, tilts it and bounces the ball off its surface.
      * @param delta - time since the last update
-     * @param aimer - the ball in play
+     * @param ball - the ball in play
      */
-    public void updateTableMotion(float delta, Ball aimer)
+    public void updateTableMotion(float delta, Ball ball)
     {
         restOffset.o(tablePos);
         restOffset.s(restPos);
@@ -1574,15 +1573,15 @@ public class Hud extends c.b.a.h
         hitPolygon.c(centerPos.m, centerPos.n);
         hitPolygon.d(tiltAngle);
 
-        float dx = hitCircle.m - aimer.position.m;
-        float dy = hitCircle.n - aimer.position.n;
+        float dx = hitCircle.m - ball.position.m;
+        float dy = hitCircle.n - ball.position.n;
         if (dy * dy + dx * dx <= hitCircle.o * hitCircle.o)
         {
-            if (aimer.collided)
+            if (ball.collided)
             {
-                for (int point = 0; point < aimer.trailPoints.size(); point++)
+                for (int point = 0; point < ball.trailPoints.size(); point++)
                 {
-                    if (hitPolygon.a(aimer.trailPoints.get(point)) && !hitDetected)
+                    if (hitPolygon.a(ball.trailPoints.get(point)) && !hitDetected)
                     {
 
                         //surface normal of the table
@@ -1593,8 +1592,8 @@ public class Hud extends c.b.a.h
                         surfaceNormal.o(scratchA);
 
                         //reversed ball direction
-                        scratchA.m = aimer.direction.m;
-                        scratchA.n = aimer.direction.n;
+                        scratchA.m = ball.direction.m;
+                        scratchA.n = ball.direction.n;
                         scratchA.m(-1.0f);
                         scratchA.i();
                         reverseDir.o(scratchA);
@@ -1614,7 +1613,7 @@ public class Hud extends c.b.a.h
                             bounce = 175.0f;
                         }
 
-                        aimer.velocity.p(bounce);
+                        ball.velocity.p(bounce);
                         hitDetected = true;
                         return;
                     }
@@ -1625,9 +1624,9 @@ public class Hud extends c.b.a.h
         else
         {
             hitDetected = false;
-            if (!aimer.collided)
+            if (!ball.collided)
             {
-                aimer.collided = true;
+                ball.collided = true;
             }
         }
     }
@@ -1637,7 +1636,7 @@ public class Hud extends c.b.a.h
     {
         if (pointer == 0)
         {
-            touchWorld.e(screenX, screenY + game.world.touchOffset.n, 0.0f);
+            touchWorld.e(screenX, screenY + game.world.viewOffset.n, 0.0f);
             game.world.camera.b().a(touchWorld,
                     ((c.b.a.o.a.l) Runtime.graphics).b() / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
@@ -1649,8 +1648,8 @@ public class Hud extends c.b.a.h
                 {
                     if (touchPos.n >= centerPos.n + tableHeight)
                     {
-                        game.levelScreen.aimer.launchVelocity.m = touchPos.m;
-                        game.levelScreen.aimer.launchVelocity.n = touchPos.n;
+                        game.levelScreen.ball.launchVelocity.m = touchPos.m;
+                        game.levelScreen.ball.launchVelocity.n = touchPos.n;
                     }
                     pendingTouch = false;
                 }
@@ -1665,9 +1664,9 @@ public class Hud extends c.b.a.h
                     if (touchPos.n >= tablePos.n - reach && touchPos.n <= reach + tablePos.n)
                     {
                         tableGrabbed = true;
-                        if (!game.levelScreen.aimer.inPlay)
+                        if (!game.levelScreen.ball.inPlay)
                         {
-                            game.levelScreen.aimer.launchPending = true;
+                            game.levelScreen.ball.launchPending = true;
                         }
                         buttonsFadeOut = true;
                         releaseFrames = 0;
@@ -1703,11 +1702,11 @@ public class Hud extends c.b.a.h
 
                             if (!paused)
                             {
-                                if (game.levelScreen.drawingHud)
+                                if (game.levelScreen.adOfferShown)
                                 {
-                                    game.levelScreen.hudTime = 0.0f;
-                                    game.levelScreen.hudOpening = false;
-                                    if (!game.world.isCounting)
+                                    game.levelScreen.adOfferTime = 0.0f;
+                                    game.levelScreen.adOfferOpening = false;
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.levelIndex - game.chapterIndex * 16 < 15
                                                 && game.levelScreen.hasNextLevel)
@@ -1723,7 +1722,7 @@ public class Hud extends c.b.a.h
                                 }
                                 else
                                 {
-                                    if (!game.world.isCounting)
+                                    if (!game.world.challengeMode)
                                     {
                                         if (game.world.menuOpen)
                                         {
@@ -1742,7 +1741,7 @@ public class Hud extends c.b.a.h
                                                     menuButton.enabled = true;
                                                     restartBallButton.enabled = true;
                                                     launchButton.enabled = true;
-                                                    if (!game.world.isCounting)
+                                                    if (!game.world.challengeMode)
                                                     {
                                                         restartButton.enabled = true;
                                                     }
@@ -1782,18 +1781,18 @@ public class Hud extends c.b.a.h
                                         }
 
                                         //leave the level, saving its result
-                                        String levelState = game.currentLevelName;
+                                        String levelState = game.currentLevelCode;
                                         if (levelState != null)
                                         {
                                             game.saveData.saveLevel(game.levelIndex, levelState);
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
-                                                game.score = game.levelScreen.currentColor - game.levelScreen.previousColor
+                                                game.score = game.levelScreen.coins - game.levelScreen.coinsBefore
                                                         + game.score;
-                                                int worldScore = game.saveData.starCounts.get(game.chapterIndex).intValue();
-                                                game.saveData.starCounts.t(game.chapterIndex, worldScore
-                                                        + game.levelScreen.currentColor - game.levelScreen.previousColor);
+                                                int worldScore = game.saveData.chapterCoins.get(game.chapterIndex).intValue();
+                                                game.saveData.chapterCoins.t(game.chapterIndex, worldScore
+                                                        + game.levelScreen.coins - game.levelScreen.coinsBefore);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
                                                     ArrayList<Integer> achievementIds = game.world.getUnlockedIds();
@@ -1842,7 +1841,7 @@ public class Hud extends c.b.a.h
                             //dismiss the quit prompt
                             quitTimer = 0.0f;
                             canLaunch = true;
-                            game.levelScreen.drawingOverlay = false;
+                            game.levelScreen.quitPanelOpening = false;
                             menuButton.enabled = true;
                             restartBallButton.enabled = true;
                             launchButton.enabled = true;
@@ -1886,25 +1885,25 @@ public class Hud extends c.b.a.h
                             if (paused)
                             {
                                 //restart: take back what this level earned
-                                game.score = game.score - game.levelScreen.previousColor;
-                                game.saveData.levelScore -= game.levelScreen.lastColor;
-                                game.saveData.starCounts.t(game.chapterIndex,
-                                        game.saveData.starCounts.get(game.chapterIndex).intValue() - game.levelScreen.previousColor);
+                                game.score = game.score - game.levelScreen.coinsBefore;
+                                game.saveData.cubeCount -= game.levelScreen.cubes;
+                                game.saveData.chapterCoins.t(game.chapterIndex,
+                                        game.saveData.chapterCoins.get(game.chapterIndex).intValue() - game.levelScreen.coinsBefore);
                                 quitTimer = 0.0f;
-                                game.levelScreen.drawingOverlay = false;
+                                game.levelScreen.quitPanelOpening = false;
                                 game.world.loadLevel(game.levelIndex, true, true);
                                 paused = false;
                             }
                             else
                             {
                                 paused = true;
-                                game.levelScreen.drawingOverlay = true;
+                                game.levelScreen.quitPanelOpening = true;
                                 canLaunch = false;
                                 menuButton.enabled = false;
                                 restartBallButton.enabled = false;
                                 launchButton.enabled = false;
-                                game.levelScreen.aimer.inPlay = false;
-                                game.world.freezeButtons();
+                                game.levelScreen.ball.inPlay = false;
+                                game.world.resetBall();
                             }
                             return true;
                         }
@@ -1928,8 +1927,8 @@ public class Hud extends c.b.a.h
                             restartBallButton.width = restartBallButton.baseWidth;
                             restartBallButton.height = restartBallButton.baseHeight;
                             restartBallButton.hitTimer = 1.0f;
-                            game.levelScreen.aimer.inPlay = false;
-                            game.world.freezeButtons();
+                            game.levelScreen.ball.inPlay = false;
+                            game.world.resetBall();
                             return true;
                         }
                     }
@@ -1988,8 +1987,8 @@ public class Hud extends c.b.a.h
                             game.world.menuSliding = true;
                             game.world.replayButton.visible = true;
                             game.world.musicButton.visible = true;
-                            game.world.vibrationButton.visible = true;
-                            game.world.vibrationButton.enabled = game.frameBufferB.isSupported();
+                            game.world.effectButton.visible = true;
+                            game.world.effectButton.enabled = game.effectShader.isSupported();
                             game.world.socialButton.visible = true;
                             game.world.accountButton.visible = true;
                             game.world.leaderboardButton.visible = true;
@@ -1999,33 +1998,33 @@ public class Hud extends c.b.a.h
                             restartBallButton.enabled = false;
                             launchButton.enabled = false;
                             restartButton.enabled = false;
-                            game.levelScreen.aimer.inPlay = false;
-                            game.world.freezeButtons();
+                            game.levelScreen.ball.inPlay = false;
+                            game.world.resetBall();
                             return true;
                         }
                     }
                 }
 
-                if (game.levelScreen.hudBubble.enabled && game.levelScreen.hudBubble.visible)
+                if (game.levelScreen.adButton.enabled && game.levelScreen.adButton.visible)
                 {
-                    if (touchPos.m >= game.levelScreen.hudBubble.position.m - game.levelScreen.hudBubble.width
-                            && touchPos.m <= game.levelScreen.hudBubble.position.m + game.levelScreen.hudBubble.width)
+                    if (touchPos.m >= game.levelScreen.adButton.position.m - game.levelScreen.adButton.width
+                            && touchPos.m <= game.levelScreen.adButton.position.m + game.levelScreen.adButton.width)
                     {
-                        if (touchPos.n <= game.levelScreen.hudBubble.height + game.levelScreen.hudBubble.position.n
-                                && touchPos.n >= game.levelScreen.hudBubble.position.n - game.levelScreen.hudBubble.height)
+                        if (touchPos.n <= game.levelScreen.adButton.height + game.levelScreen.adButton.position.n
+                                && touchPos.n >= game.levelScreen.adButton.position.n - game.levelScreen.adButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.m);
-                            game.world.rippleData.add(game.levelScreen.hudBubble.position.n);
-                            game.world.rippleData.add(Float.valueOf(game.levelScreen.hudBubble.width));
+                            game.world.rippleData.add(game.levelScreen.adButton.position.m);
+                            game.world.rippleData.add(game.levelScreen.adButton.position.n);
+                            game.world.rippleData.add(Float.valueOf(game.levelScreen.adButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            game.levelScreen.hudBubble.width = game.levelScreen.hudBubble.baseWidth;
-                            game.levelScreen.hudBubble.height = game.levelScreen.hudBubble.baseHeight;
-                            game.levelScreen.hudBubble.hitTimer = 1.0f;
+                            game.levelScreen.adButton.width = game.levelScreen.adButton.baseWidth;
+                            game.levelScreen.adButton.height = game.levelScreen.adButton.baseHeight;
+                            game.levelScreen.adButton.hitTimer = 1.0f;
                             game.levelScreen.waitingForAd = true;
 
-                            ((AndroidLauncher) game.activity).logEvent(!game.world.isCounting
+                            ((AndroidLauncher) game.activity).logEvent(!game.world.challengeMode
                                     ? "Ad_Button_Clicked_Extra_Ball" : "Ad_Button_Clicked_1Ball_ExtraBall");
                             ((AndroidLauncher) game.activity).showRewardedAd();
                             return true;
@@ -2040,14 +2039,14 @@ public class Hud extends c.b.a.h
                         game.world.statsVisible ^= true;
                     }
 
-                    if (!game.saveData.soundEnabled
+                    if (!game.saveData.premium
                             && game.world.replayButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
                         game.world.socialButton.enabled = false;
                         game.world.musicButton.enabled = false;
-                        game.world.vibrationButton.enabled = false;
+                        game.world.effectButton.enabled = false;
                         game.world.accountButton.enabled = false;
                         game.world.goalsBackButton.visible = true;
                         game.world.dialogOpen = true;
@@ -2183,22 +2182,22 @@ public class Hud extends c.b.a.h
                             return true;
                         }
 
-                        if (game.world.vibrationButton.contains(touchPos.m, game.screenHeight - touchPos.n))
+                        if (game.world.effectButton.contains(touchPos.m, game.screenHeight - touchPos.n))
                         {
-                            if (game.frameBufferB.isSupported())
+                            if (game.effectShader.isSupported())
                             {
-                                boolean enabled = !game.paused;
-                                game.paused = enabled;
-                                game.saveData.hasExtra = !enabled;
+                                boolean enabled = !game.effectEnabled;
+                                game.effectEnabled = enabled;
+                                game.saveData.effectOff = !enabled;
                                 if (game.isLoaded)
                                 {
-                                    game.world.optionChanged = true;
-                                    game.world.optionValue = enabled;
+                                    game.world.effectChanged = true;
+                                    game.world.effectValue = enabled;
                                 }
                             }
                             else
                             {
-                                game.world.vibrationButton.enabled = false;
+                                game.world.effectButton.enabled = false;
                             }
                             return true;
                         }
@@ -2221,7 +2220,7 @@ public class Hud extends c.b.a.h
                             game.world.optionsButton.enabled = false;
                             game.world.socialButton.enabled = false;
                             game.world.musicButton.enabled = false;
-                            game.world.vibrationButton.enabled = false;
+                            game.world.effectButton.enabled = false;
                             game.world.accountButton.enabled = false;
                             game.world.replayButton.enabled = false;
                             return true;
@@ -2246,7 +2245,7 @@ public class Hud extends c.b.a.h
                                 ((w) Runtime.host).q(game.world);
                                 ((AndroidLauncher) game.activity).setAutoSignIn(false);
                                 ((AndroidLauncher) game.activity).setSignedIn(false);
-                                game.currentLevelName = "";
+                                game.currentLevelCode = "";
                                 ((AndroidLauncher) game.activity).signIn();
                                 game.world.signedOut = true;
                                 game.world.pauseBlocked = true;
@@ -2265,12 +2264,12 @@ public class Hud extends c.b.a.h
                                 }
                             }
 
-                            if (game.saveData.levelScore > game.saveData.bestPoints)
+                            if (game.saveData.cubeCount > game.saveData.bestPoints)
                             {
-                                game.saveData.bestPoints = game.saveData.levelScore;
+                                game.saveData.bestPoints = game.saveData.cubeCount;
                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                 {
-                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.levelScore);
+                                    ((AndroidLauncher) game.activity).submitCollected(game.saveData.cubeCount);
                                 }
                             }
 
@@ -2362,7 +2361,7 @@ public class Hud extends c.b.a.h
                         menuButton.enabled = true;
                         restartBallButton.enabled = true;
                         launchButton.enabled = true;
-                        if (!game.world.isCounting)
+                        if (!game.world.challengeMode)
                         {
                             restartButton.enabled = true;
                         }
@@ -2380,18 +2379,18 @@ public class Hud extends c.b.a.h
                     {
                         quitTimer = 0.0f;
                         canLaunch = true;
-                        game.levelScreen.drawingOverlay = false;
+                        game.levelScreen.quitPanelOpening = false;
                         menuButton.enabled = true;
                         restartBallButton.enabled = true;
                         launchButton.enabled = true;
                         return true;
                     }
 
-                    if (game.levelScreen.drawingHud)
+                    if (game.levelScreen.adOfferShown)
                     {
-                        game.levelScreen.hudTime = 0.0f;
-                        game.levelScreen.hudOpening = false;
-                        if (!game.world.isCounting)
+                        game.levelScreen.adOfferTime = 0.0f;
+                        game.levelScreen.adOfferOpening = false;
+                        if (!game.world.challengeMode)
                         {
                             if (game.levelIndex - game.chapterIndex * 16 < 15 && game.levelScreen.hasNextLevel)
                             {
@@ -2455,14 +2454,14 @@ public class Hud extends c.b.a.h
                 launchButton.position.n - launchSize / 2.0f, launchSize, launchSize);
 
         game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
-        if (game.levelScreen.drawingHud && !game.world.isCounting)
+        if (game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
                     restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
                     restartButton.width * 1.2f);
             restartButton.draw(game.gameAssets.restartButton, (int) (buttonsAlpha * 255.0f) - 256);
         }
-        if (!game.world.isCounting)
+        if (!game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartBallButton.position.m - restartBallButton.width * 0.5f,
                     restartBallButton.position.n - restartBallButton.width * 0.5f, restartBallButton.width * 1.0f, restartBallButton.width * 1.0f);
@@ -2479,7 +2478,7 @@ public class Hud extends c.b.a.h
     public void drawMenus()
     {
         game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
-        if (!game.levelScreen.drawingHud && !game.world.isCounting)
+        if (!game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
             game.batch.r(game.gameAssets.buttonShadow, restartButton.position.m - restartButton.width * 0.6f,
                     restartButton.position.n - restartButton.width * 0.6f, restartButton.width * 1.2f,
@@ -2507,13 +2506,13 @@ public class Hud extends c.b.a.h
                     game.screenWidth, game.world.menuHeight);
             game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
             game.world.musicButton.draw(game.gameAssets.music, -14);
-            if (game.frameBufferB.isSupported())
+            if (game.effectShader.isSupported())
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, -14);
+                game.world.effectButton.draw(game.gameAssets.goggles, -14);
             }
             else
             {
-                game.world.vibrationButton.draw(game.gameAssets.goggles, 1431655884);
+                game.world.effectButton.draw(game.gameAssets.goggles, 1431655884);
             }
             game.world.socialButton.draw(game.gameAssets.twitter, -14);
             game.world.optionsButton.draw(game.gameAssets.settingsLarge, -14);
@@ -2552,16 +2551,16 @@ public class Hud extends c.b.a.h
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (game.paused)
+            if (game.effectEnabled)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 0.9f);
                 game.batch.r(game.gameAssets.highlight,
-                        game.world.vibrationButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
-                        game.world.vibrationButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.m - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
+                        game.world.effectButton.position.n - game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f / 2.0f,
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2594,7 +2593,7 @@ public class Hud extends c.b.a.h
                     game.world.goalsBackButton.position.n - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
-            if (!game.saveData.soundEnabled)
+            if (!game.saveData.premium)
             {
                 game.batch.v(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2820,14 +2819,14 @@ public class Hud extends c.b.a.h
         }
 
         game.batch.v(1.0f, 1.0f, 1.0f, buttonsAlpha);
-        if (!game.world.isCounting || game.world.board.drawingHud)
+        if (!game.world.challengeMode || game.world.board.adOfferShown)
         {
             game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
                     exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
                     exitButton.width * 1.2f);
             exitButton.draw(game.gameAssets.exit, (int) (buttonsAlpha * 255.0f) - 256);
         }
-        if (game.levelScreen.scorePanelVisible && !game.world.board.drawingHud)
+        if (game.levelScreen.scorePanelVisible && !game.world.board.adOfferShown)
         {
             game.batch.r(game.gameAssets.buttonShadow, exitButton.position.m - exitButton.width * 0.6f,
                     exitButton.position.n - exitButton.width * 0.6f, exitButton.width * 1.2f,
@@ -2861,8 +2860,8 @@ public class Hud extends c.b.a.h
             messageIndex = 3;
         }
         messageIndex += 35;
-        game.backgroundColor.d(0.91f, 0.91f, 0.91f, 1.0f);
-        hintLayout.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.backgroundColor,
+        game.textColor.d(0.91f, 0.91f, 0.91f, 1.0f);
+        hintLayout.d(game.world.bodyFont, game.world.texts.get(messageIndex), game.textColor,
                 game.screenWidth, 1, false);
         hintShown = true;
         hintSliding = true;

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.KeyEvent;
+
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -30,7 +32,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float ledgeHeight;
     public float topY;
     public c.b.a.u.n0.e_2 camera;
-    public Vector2 touchOffset;
+    public Vector2 viewOffset;
     public c.b.a.q.t.d_2 firstPassBuffer;
     public c.b.a.q.t.d_2 secondPassBuffer;
 
@@ -38,15 +40,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public GameBoard board;
     public boolean boardActive;
     public int levelIndexDisplay;
-    public boolean isCounting;
-    public boolean isLocked;
-    public int stepCount;
-    public int stepTotal;
-    public int visits;
+    public boolean challengeMode;
+    public boolean savesLocked;
+    public int challengeCount;
+    public int challengeBest;
+    public int levelsSinceReview;
     public boolean isRatePending;
     public Stats stats;
-    public Array<Boolean> unlockedItems;
-    public Array<Boolean> selectedItems;
+    public Array<Boolean> chaptersOpen;
+    public Array<Boolean> chaptersEarned;
 
     //=== FLOW ===
     public boolean needsReset, needsReload, showGameOver;
@@ -55,7 +57,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float fadeAlpha;
     public int fadeStep;
     public boolean signedOut, pauseBlocked;
-    public boolean optionChanged, optionValue, settingsApplied, statsVisible, buttonsDirty;
+    public boolean effectChanged, effectValue, settingsApplied, statsVisible, buttonsDirty;
 
     //=== MENUS ===
     public boolean dialogOpen;
@@ -93,7 +95,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     public float exitTimer, exitFade;
 
     //=== BUTTONS ===
-    public Paddle musicButton, vibrationButton, socialButton, optionsButton;
+    public Paddle musicButton, effectButton, socialButton, optionsButton;
     public Paddle accountButton, leaderboardButton, achievementsButton, replayButton;
     public Paddle privacyButton, aboutButton, settingsButton, consentButton;
     public Paddle goalsBackButton, confirmButton, actionButton;
@@ -133,7 +135,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
     Paddle challengeButton, closeButton;
     private Paddle[] menuButtons, optionButtons, panelButtons;
     private int openChapter;
-    private boolean shooterShown, flying;
+    private boolean ballWasShown, flying;
     private TextureRegion[] digits;
     private c.b.a.q.r.d_2 exitText, resultText;
     private c.b.a.q.a_2 textColor;
@@ -157,21 +159,21 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         app.android.graphics.AndroidGraphics graphics = (app.android.graphics.AndroidGraphics) b.e.a.d_2.d;
         camera = new c.b.a.u.n0.c_2();
         camera.c(graphics.width, graphics.height, true);
-        touchOffset = new Vector2();
+        viewOffset = new Vector2();
         touch = new c.b.a.r.m();
         target = new Vector2();
         firstPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
         secondPassBuffer = new c.b.a.q.t.d_2(game.screenWidth, game.screenHeight);
 
         // The challenge best is settings line 21.
-        stepTotal = game.saveData.lives;
+        challengeBest = game.saveData.challengeBest;
         stats = new Stats();
-        // A chapter is open once earned (selectedItems) or with the purchase.
-        selectedItems = new Array<>();
-        unlockedItems = new Array<>();
+        // A chapter is open once earned (chaptersEarned) or with the purchase.
+        chaptersEarned = new Array<>();
+        chaptersOpen = new Array<>();
         for (int i = 0; i < 9; i++) {
-            selectedItems.add(game.saveData.optionDefaults.get(i));
-            unlockedItems.add(game.saveData.soundEnabled || selectedItems.get(i));
+            chaptersEarned.add(game.saveData.chaptersEarned.get(i));
+            chaptersOpen.add(game.saveData.premium || chaptersEarned.get(i));
         }
 
         fadeAlpha = 1.0f;
@@ -192,14 +194,14 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
         int size = (int) (unit * 2.0f * 1.5f);
         musicButton = new Paddle(game, size, size, new Vector2(), 0);
-        vibrationButton = new Paddle(game, size, size, new Vector2(), 0);
+        effectButton = new Paddle(game, size, size, new Vector2(), 0);
         socialButton = new Paddle(game, size, size, new Vector2(), 0);
         optionsButton = new Paddle(game, size, size, new Vector2(), 0);
         accountButton = new Paddle(game, size, size, new Vector2(), 0);
         leaderboardButton = new Paddle(game, size, size, new Vector2(), 0);
         achievementsButton = new Paddle(game, size, size, new Vector2(), 0);
         replayButton = new Paddle(game, size, size, new Vector2(), 0);
-        menuButtons = new Paddle[] {musicButton, vibrationButton, socialButton, optionsButton,
+        menuButtons = new Paddle[] {musicButton, effectButton, socialButton, optionsButton,
                 accountButton, leaderboardButton, achievementsButton, replayButton};
         privacyButton = new Paddle(game, size, size, new Vector2(), 0);
         aboutButton = new Paddle(game, size, size, new Vector2(), 0);
@@ -214,7 +216,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         confirmButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         actionButton = new Paddle(game, size, size, new Vector2(width / 2.0f, buttonY), 0);
         // Each of the menu's and the panels' buttons shows only while its panel is open.
-        panelButtons = new Paddle[] {musicButton, vibrationButton, socialButton, optionsButton, accountButton,
+        panelButtons = new Paddle[] {musicButton, effectButton, socialButton, optionsButton, accountButton,
                 leaderboardButton, achievementsButton, replayButton, privacyButton, aboutButton, settingsButton,
                 consentButton, goalsBackButton, confirmButton, actionButton};
         hide(panelButtons);
@@ -308,13 +310,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             // after the last one was lost) and when the next level has come in; the buttons the
             // level took away fade in again, as at the end of a level's intro (unless a hint shows
             // first).
-            if (board.showShooter && !shooterShown || flying && !board.isFlying) {
+            if (board.ballShown && !ballWasShown || flying && !board.isFlying) {
                 resetBall();
                 Hud hud = board.hud;
                 if (!hud.hintShown) {
                     hud.launchFadeIn = true;
                     hud.launchButton.visible = true;
-                    if (!isCounting) {
+                    if (!challengeMode) {
                         hud.buttonsFadeIn = true;
                         hud.exitButton.visible = true;
                         hud.restartButton.visible = true;
@@ -323,7 +325,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                     }
                 }
             }
-            shooterShown = board.showShooter;
+            ballWasShown = board.ballShown;
             flying = board.isFlying;
             // The studio's promo comes up once the ball has waited a minute at rest on the table
             // (Ball.update's pendingTouch, never while in play): its button holds the level's
@@ -402,8 +404,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 } else {
                     // The last level of a chapter earns the next chapter.
                     if (isWin && game.levelIndex / 16 < 8) {
-                        selectedItems.set(game.levelIndex / 16 + 1, true);
-                        unlockedItems.set(game.levelIndex / 16 + 1, true);
+                        chaptersEarned.set(game.levelIndex / 16 + 1, true);
+                        chaptersOpen.set(game.levelIndex / 16 + 1, true);
                     }
                     isWin = isLose = false;
                     fadeAlpha = 1.0f;
@@ -417,20 +419,20 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         // Leaving a level: the world screen takes over with the chapter that was played open.
         if (needsReset) {
             needsReset = false;
-            if (isCounting) {
-                if (showGameOver && stepCount > stepTotal) {
-                    stepTotal = stepCount;
-                    game.saveData.lives = stepTotal;
+            if (challengeMode) {
+                if (showGameOver && challengeCount > challengeBest) {
+                    challengeBest = challengeCount;
+                    game.saveData.challengeBest = challengeBest;
                 }
-                isCounting = false;
-                isLocked = false;
-                stepCount = 0;
+                challengeMode = false;
+                savesLocked = false;
+                challengeCount = 0;
             } else {
                 openChapter = game.levelIndex / 16;
             }
             showGameOver = false;
             boardActive = false;
-            game.currentLevelName = "";
+            game.currentLevelCode = "";
             closeMenus();
         }
         // A fresh idle board for the next level; the world keeps the input.
@@ -440,9 +442,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             ((c.b.a.o.a.w) b.e.a.d_2.f).q(this);
         }
 
-        if (optionChanged) {
-            optionChanged = false;
-            game.paused = optionValue;
+        if (effectChanged) {
+            effectChanged = false;
+            game.effectEnabled = effectValue;
         }
         if (settingsApplied) {
             settingsApplied = false;
@@ -459,15 +461,15 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             nextBackgroundColor = randomColor();
         }
         // The review prompt is armed every ten levels played.
-        if (visits >= 10) {
-            visits = 0;
+        if (levelsSinceReview >= 10) {
+            levelsSinceReview = 0;
             isRatePending = true;
         }
 
         if (!boardActive) {
             for (int i = 0; i < 9; i++) {
                 chapterButtons[i].visible = openChapter < 0;
-                chapterButtons[i].enabled = i == 0 || unlockedItems.get(i) || game.saveData.soundEnabled;
+                chapterButtons[i].enabled = i == 0 || chaptersOpen.get(i) || game.saveData.premium;
             }
             for (int i = 0; i < 16; i++) {
                 levelButtons[i].visible = openChapter >= 0;
@@ -475,7 +477,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
             }
             challengeButton.visible = openChapter < 0;
             closeButton.visible = openChapter >= 0;
-            totalLayout.d(fontCount, "" + stepTotal, textColor, game.screenWidth, 1, false);
+            totalLayout.d(fontCount, "" + challengeBest, textColor, game.screenWidth, 1, false);
         }
     }
 
@@ -572,12 +574,12 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
      * store is set. The board is built for it and takes the input.
      */
     public void loadLevel(int index, boolean fresh, boolean store) {
-        String code = fresh ? game.saveData.levelsBackup[index] : game.saveData.levels[index];
+        String code = fresh ? game.saveData.defaultLevels[index] : game.saveData.levels[index];
         if (store) {
             game.saveData.saveLevel(index, code);
         }
         game.levelIndex = index;
-        game.currentLevelName = code;
+        game.currentLevelCode = code;
         game.chapterIndex = index / 16;
         levelIndexDisplay = index - index / 16 * 16;
         closeMenus();
@@ -585,21 +587,21 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         hide(levelButtons);
         hide(challengeButton, closeButton);
         board = new GameBoard(game);
-        board.fillPlayfield(game, board.bubbles, code, false);
+        board.fillPlayfield(game, board.tiles, code, false);
         boardActive = true;
-        shooterShown = true;
+        ballWasShown = true;
         flying = false;
     }
 
-    /** Writes what the board has changed into game.currentLevelName before it is stored. */
+    /** Writes what the board has changed into game.currentLevelCode before it is stored. */
     public void saveLevelState() {
-        // Tiles and the ball edit the level name as they go; the balls left (252) and the coins
+        // Tiles and the ball edit the level code as they go; the balls left (252) and the coins
         // (253) are written again from the board so that a pause keeps them.
-        if (boardActive && !isCounting) {
-            char[] code = game.currentLevelName.toCharArray();
-            code[252] = board.nextColor >= 0 ? (char) (board.nextColor + '0') : 'A';
-            code[253] = (char) (board.currentColor + '0');
-            game.currentLevelName = new String(code);
+        if (boardActive && !challengeMode) {
+            char[] code = game.currentLevelCode.toCharArray();
+            code[252] = board.spareBalls >= 0 ? (char) (board.spareBalls + '0') : 'A';
+            code[253] = (char) (board.coins + '0');
+            game.currentLevelCode = new String(code);
         }
     }
 
@@ -608,14 +610,9 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         game.a();
     }
 
-    /** Puts a new ball on the table. */
+    /** Puts a new ball on the table: after a lost ball, and when the level is paused, the menu opens or the ball is taken back. */
     public void resetBall() {
-        board.aimer = new Ball(game, board.hud);
-    }
-
-    /** The ball goes back to the table while the level is paused, the menu is open or the ball is taken back. */
-    public void freezeButtons() {
-        resetBall();
+        board.ball = new Ball(game, board.hud);
     }
 
     /**
@@ -628,13 +625,13 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         for (int i = 0; i < 25; i++) {
             boolean reached;
             if (i < 9) {
-                reached = game.saveData.starCounts.get(i) >= 48;
+                reached = game.saveData.chapterCoins.get(i) >= 48;
             } else if (i < 17) {
                 reached = game.score >= (i - 8) * 50;
             } else if (i < 21) {
-                reached = game.saveData.levelScore >= new int[] {1, 10, 50, 100}[i - 17];
+                reached = game.saveData.cubeCount >= new int[] {1, 10, 50, 100}[i - 17];
             } else {
-                reached = Math.max(stepCount, stepTotal) >= new int[] {5, 10, 20, 50}[i - 21];
+                reached = Math.max(challengeCount, challengeBest) >= new int[] {5, 10, 20, 50}[i - 21];
             }
             if (reached && !game.saveData.achievements.get(i)) {
                 game.saveData.achievements.set(i, true);
@@ -651,7 +648,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         for (Paddle button : menuButtons) {
             button.enabled = true;
         }
-        vibrationButton.enabled = game.frameBufferB.isSupported();
+        effectButton.enabled = game.effectShader.isSupported();
     }
 
     /** After a panel opened from the options: the options' buttons work again. */
@@ -682,7 +679,7 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
         if (pointer != 0) {
             return false;
         }
-        touch.e(screenX, screenY + touchOffset.n, 0.0f);
+        touch.e(screenX, screenY + viewOffset.n, 0.0f);
         camera.b().a(touch, ((app.android.graphics.AndroidGraphics) b.e.a.d_2.d).width / 2.0f - game.screenWidth / 2.0f,
                 0.0f, game.screenWidth, game.screenHeight);
         float x = touch.m;
@@ -706,10 +703,10 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 }
             }
             if (challengeButton.contains(x, y)) {
-                isCounting = true;
+                challengeMode = true;
                 // Challenge levels are never saved over the chapters' progress.
-                isLocked = true;
-                stepCount = 0;
+                savesLocked = true;
+                challengeCount = 0;
                 loadLevel(0, true, false);
             }
             return true;
@@ -727,8 +724,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
                 if (finished) {
                     int cube = code.charAt(256) - 48;
                     game.score -= code.charAt(253) - 48;
-                    game.saveData.starCounts.set(openChapter, game.saveData.starCounts.get(openChapter) - (code.charAt(253) - 48));
-                    game.saveData.levelScore -= cube == 2 ? 0 : cube;
+                    game.saveData.chapterCoins.set(openChapter, game.saveData.chapterCoins.get(openChapter) - (code.charAt(253) - 48));
+                    game.saveData.cubeCount -= cube == 2 ? 0 : cube;
                 }
                 loadLevel(index, finished, finished);
                 return true;
@@ -749,8 +746,8 @@ public class Player extends c.b.a.l implements com.badlogic.gdx.InputProcessor {
 
     @Override
     public boolean i(int keycode) {
-        // Back (4) or Escape (111): out of a chapter, else the exit prompt; a second one quits.
-        if (keycode != 4 && keycode != 111) {
+        // Back or Escape: out of a chapter, else the exit prompt; a second one quits.
+        if (keycode != KeyEvent.KEYCODE_BACK && keycode != KeyEvent.KEYCODE_ESCAPE) {
             return false;
         }
         if (!boardActive && openChapter >= 0) {

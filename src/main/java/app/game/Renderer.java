@@ -1,5 +1,7 @@
 package app.game;
 
+import android.opengl.GLES20;
+
 import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
@@ -133,7 +135,7 @@ public class Renderer extends c.b.a.q.r.m {
             this.drawing = false;
 	
 	        Gdx.gl.glDepthMask(true);
-            Gdx.gl.glDisable(3042);
+            Gdx.gl.glDisable(GLES20.GL_BLEND);
         }
     }
 
@@ -360,10 +362,10 @@ public class Renderer extends c.b.a.q.r.m {
             // u, v, w and h are in texels. They are turned into texture coordinates with the
             // inverse sizes set by setTexture for this texture. For example, u=32 and w=16 on a
             // 128-wide texture give 0.25 to 0.375.
-            float u1 = (float)u * this.invTexWidth;
-            u2 = (float)(u + w) * this.invTexWidth;
-            v2 = (float)(v + h) * this.invTexHeight;
-            float v1 = (float)v * this.invTexHeight;
+            float u1 = u * this.invTexWidth;
+            u2 = (u + w) * this.invTexWidth;
+            v2 = (v + h) * this.invTexHeight;
+            float v1 = v * this.invTexHeight;
             if (flipX) {
                 float tmp = u1;
                 u1 = u2;
@@ -422,7 +424,7 @@ public class Renderer extends c.b.a.q.r.m {
 		// drawn.
 		currentMesh.indices.getBuffer(true).limit(indexSize);
 
-		Gdx.gl.glEnable(3042);
+		Gdx.gl.glEnable(GLES20.GL_BLEND);
 	
 		// A blendSrcFunc of -1 keeps whatever blend function is already set.
 		if (this.blendSrcFunc != -1) {
@@ -471,7 +473,7 @@ public class Renderer extends c.b.a.q.r.m {
         // Only the shader at index 1 receives the size and pixelSize uniforms.
         if (this.batchIndex == 1) {
 	        this.shaders.get(this.batchIndex).setUniformf("SourceSize", game.screenWidth, game.screenHeight, 1, 1);
-	        this.shaders.get(this.batchIndex).setUniformf("pixelSize", game.scrollOffset);
+	        this.shaders.get(this.batchIndex).setUniformf("pixelSize", game.pixelSize);
         }
     }
     
@@ -481,8 +483,8 @@ public class Renderer extends c.b.a.q.r.m {
 	public void setTexture(Texture texture) {
         this.flush();
         this.lastTexture = texture;
-        this.invTexWidth = 1.0F / (float)texture.getWidth();
-        this.invTexHeight = 1.0F / (float)texture.getHeight();
+        this.invTexWidth = 1.0F / texture.getWidth();
+        this.invTexHeight = 1.0F / texture.getHeight();
     }
 	
 	/**

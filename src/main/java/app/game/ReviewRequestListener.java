@@ -27,10 +27,9 @@ public class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     // When task.isSuccessful() is false nothing happens, and reviewInfo keeps its previous value.
     if(task.isSuccessful()) {
       launcher.reviewInfo = task.getResult();
-      AndroidLauncher l = launcher;
-      ReviewManager manager = l.reviewManager;
-      Activity activity = l.activity;
-      ReviewInfo info = l.reviewInfo;
+      ReviewManager manager = launcher.reviewManager;
+      Activity activity = launcher.activity;
+      ReviewInfo info = launcher.reviewInfo;
       // Throws NullPointerException if no review manager is set.
       Objects.requireNonNull(manager);
       Task flow;

@@ -25,37 +25,36 @@ public final class SignInResultListener implements CompletionListener<Authentica
 
   @Override
   public final void onComplete(TaskHandle<AuthenticationResult> task) {
-    AndroidLauncher l = launcher;
     // Both task.succeeded() and the result's a flag must hold, otherwise the failure branch runs.
     if(task.succeeded() && task.result().authenticated) {
       PlayGamesSdk.checkInitialized();
-      l.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+      launcher.achievementsClient = new AchievementsClient(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
       PlayGamesSdk.checkInitialized();
-      l.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
-      l.ready = true;
-      l.inForeground = true;
-      l.consentResolved = true;
+      launcher.leaderboardsClient = new LeaderboardsClientImpl(ConnectSession.forApplication(PlayGamesSdk.getApplication()));
+      launcher.ready = true;
+      launcher.inForeground = true;
+      launcher.consentResolved = true;
       Bundle params = new Bundle();
-      l.analytics.logEvent("login", params);
+      launcher.analytics.logEvent("login", params);
       // With an existing firebaseUser, data loads now. Otherwise a token is requested with the web
       // client id and handled by TokenTaskListener.
-      if(l.firebaseUser != null) {
-        l.readFirebaseData();
+      if(launcher.firebaseUser != null) {
+        launcher.readFirebaseData();
       }
       else {
-        String clientId = l.getString(R.string.default_web_client_id1);
-        ConnectSession endpoint = ((GamesSignInClient) l.gamesClient).session;
+        String clientId = launcher.getString(R.string.default_web_client_id1);
+        ConnectSession endpoint = ((GamesSignInClient) launcher.gamesClient).session;
         ServerSideAccessCall request = new ServerSideAccessCall(clientId, false);
-        endpoint.manager.enqueue(new PendingCall(request)).addOnCompleteListener(new TokenTaskListener(l));
+        endpoint.manager.enqueue(new PendingCall(request)).addOnCompleteListener(new TokenTaskListener(launcher));
       }
     }
     else {
       // firebaseLoaded is set here too, so it marks a finished attempt and not only loaded data.
-      l.addMessage(l.alerts[6]
+      launcher.addMessage(launcher.alerts[6]
               + "  "
-              + l.alerts[7]);
-      l.ready = false;
-      l.firebaseLoaded = true;
+              + launcher.alerts[7]);
+      launcher.ready = false;
+      launcher.firebaseLoaded = true;
     }
   }
 }

@@ -110,13 +110,13 @@ public class Start {
         if (level) {
             int tiles = 0;
             for (int cell = 0; cell < 252; cell += 3) {
-                tiles += game.currentLevelName.startsWith("000", cell) ? 0 : 1;
+                tiles += game.currentLevelCode.startsWith("000", cell) ? 0 : 1;
             }
-            line.append(" balls ").append(board.nextColor + 1).append(" coins ").append(board.currentColor)
+            line.append(" balls ").append(board.spareBalls + 1).append(" coins ").append(board.coins)
                     .append(" tiles ").append(tiles);
         }
-        if (game.world != null && game.world.isCounting) {
-            line.append(" challenge ").append(game.world.stepCount).append(" best ").append(game.world.stepTotal);
+        if (game.world != null && game.world.challengeMode) {
+            line.append(" challenge ").append(game.world.challengeCount).append(" best ").append(game.world.challengeBest);
         }
         line.append(" score ").append(game.score).append(" | buttons");
         scan(game.world, line, game, true);
@@ -139,7 +139,7 @@ public class Start {
 
     private static void settings(StringBuilder line, GameScreen game) {
         line.append(" | settings music ").append(game.saveData.muted ? "off" : "on")
-                .append(" effect ").append(game.paused ? "on" : "off").append(game.saveData.soundEnabled ? " premium" : "");
+                .append(" effect ").append(game.effectEnabled ? "on" : "off").append(game.saveData.premium ? " premium" : "");
     }
 
     // Play Games sign-in, the Firebase user, the analytics events logged since the last step
