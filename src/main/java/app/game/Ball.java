@@ -16,10 +16,10 @@ public class Ball{
 	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
-	public GameScreen2 hud;
+	public Hud hud;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen game, GameScreen2 hud){
+	public Ball(GameScreen game, Hud hud){
 		this.game = game;
 		this.hud = hud;
 		width = game.screenWidth;
@@ -169,10 +169,10 @@ public class Ball{
 
 			// Check if the ball enters the pocket
 			if (position.y <= radius * 4 && inPlay && !game.levelScreen.hasBanner) {
-				game.levelScreen.hud.launchReady = false;
-				game.levelScreen.hud.ballInHole = true;
+				game.levelScreen.hud.tableGrabbed = false;
+				game.levelScreen.hud.tableReleased = true;
 
-				if (position.y <= -game.levelScreen.hud.ballWidth*2) {
+				if (position.y <= -game.levelScreen.hud.tableWidth*2) {
 					inPlay = false;
 					if(game.world.challengeMode){
 						// The counter is decremented first, so a challenge ends when no colors are
@@ -205,24 +205,24 @@ public class Ball{
 									game.levelScreen.adOfferShown = true;
 									game.levelScreen.adOfferOpening = true;
 									game.levelScreen.adButton.visible = true;
-									game.levelScreen.hud.rightButton.enabled = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.restartButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
-									game.levelScreen.hud.leftButton.visible = true;
-									game.levelScreen.hud.leftButton.enabled = true;
-									game.levelScreen.hud.inputLocked = true;
+									game.levelScreen.hud.restartBallButton.enabled = false;
+									game.levelScreen.hud.exitButton.visible = true;
+									game.levelScreen.hud.exitButton.enabled = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
 								} else {
 									game.levelScreen.scorePanelVisible = true;
 									game.levelScreen.scorePanelOpening = true;
 									game.levelScreen.scoreTime = 0;
 									game.levelScreen.ballShown = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
-									game.levelScreen.hud.leftButton.visible = true;
-									game.levelScreen.hud.inputLocked = true;
-									game.levelScreen.hud.leftButton.enabled = true;
+									game.levelScreen.hud.restartBallButton.enabled = false;
+									game.levelScreen.hud.exitButton.visible = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
+									game.levelScreen.hud.exitButton.enabled = true;
 									if(game.world.challengeCount > game.world.challengeBest && launcher.ready)
 										((LeaderboardsClientImpl)launcher.leaderboardsClient).submitScore(launcher.getString(R.string.leaderChallenge), game.world.challengeCount);
 								}
@@ -278,22 +278,22 @@ public class Ball{
 									game.levelScreen.adOfferShown = true;
 									game.levelScreen.adOfferOpening = true;
 									game.levelScreen.adButton.visible = true;
-									game.levelScreen.hud.rightButton.enabled = false;
-									game.levelScreen.hud.downButton.enabled = false;
+									game.levelScreen.hud.restartButton.enabled = false;
+									game.levelScreen.hud.menuButton.enabled = false;
 									game.levelScreen.hud.launchButton.enabled = false;
-									game.levelScreen.hud.upButton.enabled = false;
+									game.levelScreen.hud.restartBallButton.enabled = false;
 
-									game.levelScreen.hud.inputLocked = true;
-									game.levelScreen.hud.rightButton.visible = true;
-									game.levelScreen.hud.leftButton.visible = true;
-									game.levelScreen.hud.upButton.visible = true;
-									game.levelScreen.hud.downButton.visible = true;
+									game.levelScreen.hud.buttonsFadeIn = true;
+									game.levelScreen.hud.restartButton.visible = true;
+									game.levelScreen.hud.exitButton.visible = true;
+									game.levelScreen.hud.restartBallButton.visible = true;
+									game.levelScreen.hud.menuButton.visible = true;
 								} else if (game.levelIndex - (game.chapterIndex * 16) < 15 && game.levelScreen.hasNextLevel) {
 									game.levelScreen.isFlying = true;
 								} else {
 									game.levelScreen.exitSequence = true;
-									game.levelScreen.hud.ballLifted = true;
-									game.levelScreen.hud.bumperHit = true;
+									game.levelScreen.hud.launchFadeOut = true;
+									game.levelScreen.hud.buttonsFadeOut = true;
 								}
 							} else {
 								game.world.resetBall();

@@ -33,7 +33,7 @@ public class GameBoard {
 	public int coins;
 	public int coinsBefore;
 	public int cubes;
-	public GameScreen2 hud;
+	public Hud hud;
 	public Ball ball;
 	public Array<Tile> tiles;
 	public Array<Tile> nextTiles;
@@ -159,7 +159,7 @@ public class GameBoard {
 		coins = 0;
 		coinsBefore = 0;
 		cubes = 0;
-		hud = new GameScreen2(game);
+		hud = new Hud(game);
 		ball = new Ball(game, hud);
 		tiles = new Array<>();
 		nextTiles = new Array<>();
@@ -185,7 +185,7 @@ public class GameBoard {
 		phaseLeave = 5;
 		beamsJoined = false;
 		barsSplit = false;
-		beamHeight = hud.cellHeight / 3.0f;
+		beamHeight = hud.tableHeight / 3.0f;
 		pulseScale = 1.0f;
 		// The duration is counted in 60 Hz frames, not seconds. The progress formulas multiply
 		// elapsed time by delta/0.016667.
@@ -199,7 +199,7 @@ public class GameBoard {
 		float ledgeGap = world.barHeight;
 		float centerY = ledgeY + ledgeGap + world.ledgeHeight;
 		Vector2 center = centerPos = new Vector2(boardW / 2.0f, centerY);
-		float belowY = -hud.cellHeight;
+		float belowY = -hud.tableHeight;
 		leftBeamHidden = new Vector2(0.0f, belowY);
 		float topY = center.y;
 		leftBeamAnchor = new Vector2(0.0f, topY);
@@ -392,7 +392,7 @@ public class GameBoard {
 		// While the ad offer panel is not animating, the left button follows the score panel's height
 		// instead.
 		if (!adOfferShown) {
-			Paddle button = hud.leftButton;
+			Paddle button = hud.exitButton;
 			Vector2 position = button.position;
 			int width = game.screenWidth;
 			float y = width / 100.0f * 2.0f + (width * 0.033f * 4.0f + (scorePanelPos.y + game.world.groundPos.y));
@@ -411,10 +411,10 @@ public class GameBoard {
 		if (!levelDone) {
 			launchReady = false;
 			hud.launchButton.enabled = false;
-			hud.downButton.enabled = false;
-			hud.leftButton.enabled = false;
-			hud.upButton.enabled = false;
-			hud.rightButton.enabled = false;
+			hud.menuButton.enabled = false;
+			hud.exitButton.enabled = false;
+			hud.restartBallButton.enabled = false;
+			hud.restartButton.enabled = false;
 			Player world = game.world;
 			if (world.challengeMode) {
 				// In challenge mode every finished level adds one to the count.
@@ -428,8 +428,8 @@ public class GameBoard {
 				hud.quitTimer = 0.0f;
 				hud.canLaunch = true;
 			}
-			hud.ballLifted = true;
-			hud.bumperHit = true;
+			hud.launchFadeOut = true;
+			hud.buttonsFadeOut = true;
 			game.saveData.saveLevel(game.levelIndex, game.currentLevelCode);
 			int score = game.score;
 			// The score gained is coins - coinsBefore. Both are loaded from the same code
@@ -450,9 +450,9 @@ public class GameBoard {
 					}
 				}
 			}
-			GameScreen2 boardHud = game.levelScreen.hud;
-			boardHud.launchReady = false;
-			boardHud.ballInHole = true;
+			Hud boardHud = game.levelScreen.hud;
+			boardHud.tableGrabbed = false;
+			boardHud.tableReleased = true;
 			levelDone = true;
 		}
 		// Level-to-level transition: 1 bars close, 2 bars meet at center, 3 next level drops in, 4 bars part, 5 bars leave
@@ -465,10 +465,10 @@ public class GameBoard {
 				elapsed += delta;
 				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.pow2);
 				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.pow2);
-				// Each phase ends when the moving bar comes within a fraction of hud.cellHeight of
+				// Each phase ends when the moving bar comes within a fraction of hud.tableHeight of
 				// its target. Phase 1 uses 1/64 and phase 2 uses 1/4. Without a threshold the
 				// eased motion would never reach the target exactly.
-				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 64.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.tableHeight / 64.0f) {
 					barsSplit = true;
 					state = phaseMeet;
 					elapsed = 0.0f;
@@ -481,7 +481,7 @@ public class GameBoard {
 				elapsed += delta;
 				leftBeamTip.interpolate(centerPos, p, Interpolation.linear);
 				rightBeamTip.interpolate(centerPos, progress, Interpolation.linear);
-				if (leftBeamTip.dst(centerPos) <= hud.cellHeight / 4.0f) {
+				if (leftBeamTip.dst(centerPos) <= hud.tableHeight / 4.0f) {
 					state = phaseDrop;
 					beamsJoined = true;
 					elapsed = 0.0f;
@@ -593,9 +593,9 @@ public class GameBoard {
 				elapsed += delta;
 				leftBeamTip.interpolate(leftBeamAnchor, p, Interpolation.linear);
 				rightBeamTip.interpolate(rightBeamAnchor, progress, Interpolation.linear);
-				// The parting threshold is 1/32 of hud.cellHeight, which is looser than the 1/64
+				// The parting threshold is 1/32 of hud.tableHeight, which is looser than the 1/64
 				// used for closing.
-				if (leftBeamTip.dst(leftBeamAnchor) <= hud.cellHeight / 32.0f) {
+				if (leftBeamTip.dst(leftBeamAnchor) <= hud.tableHeight / 32.0f) {
 					barsSplit = false;
 					colorShifted = false;
 					state = phaseLeave;
@@ -609,7 +609,7 @@ public class GameBoard {
 				elapsed += delta;
 				leftBeamTip.interpolate(leftBeamHidden, p, Interpolation.pow2Out);
 				rightBeamTip.interpolate(rightBeamHidden, progress, Interpolation.pow2Out);
-				if (leftBeamTip.dst(leftBeamHidden) <= hud.cellHeight / 64.0f) {
+				if (leftBeamTip.dst(leftBeamHidden) <= hud.tableHeight / 64.0f) {
 					elapsed = 0.0f;
 					isFlying = false;
 					levelDone = false;
@@ -662,10 +662,10 @@ public class GameBoard {
 						// above except 6, or for any level below furthestLevel. Otherwise launch
 						// is turned off and a hint is shown.
 						if (level >= 3 && level != 6 || level < game.saveData.furthestLevel) {
-							hud.leftButton.enabled = true;
-							hud.downButton.enabled = true;
-							hud.upButton.enabled = true;
-							hud.rightButton.enabled = true;
+							hud.exitButton.enabled = true;
+							hud.menuButton.enabled = true;
+							hud.restartBallButton.enabled = true;
+							hud.restartButton.enabled = true;
 						}
 						else {
 							launch.enabled = false;
@@ -678,7 +678,7 @@ public class GameBoard {
 				break;
 			}
 		}
-		float radius = beamHeight = hud.cellHeight / 3.0f;
+		float radius = beamHeight = hud.tableHeight / 3.0f;
 		// The beam pulse grows 0.1 per call and wraps back to 1.0 at 1.4. It steps per frame, so
 		// its speed depends on frame rate.
 		if ((pulseScale += 0.1f) >= 1.4f) {
@@ -708,7 +708,7 @@ public class GameBoard {
 				adOfferTime = 0.0f;
 				adButton.visible = false;
 				if (!game.world.challengeMode) {
-					hud.rightButton.enabled = true;
+					hud.restartButton.enabled = true;
 				}
 			}
 		}
@@ -723,7 +723,7 @@ public class GameBoard {
 		adButton.refresh();
 		Player world = game.world;
 		if (world.challengeMode) {
-			Paddle button = hud.leftButton;
+			Paddle button = hud.exitButton;
 			Vector2 buttonPosition = button.position;
 			int buttonWidth = game.screenWidth;
 			float buttonY = buttonWidth / 100.0f * 2.0f + (buttonWidth * 0.033f * 4.0f + (adOfferPos.y + world.groundPos.y));
@@ -749,7 +749,7 @@ public class GameBoard {
 				boardPos.interpolate(boardTarget, phaseProgress, Interpolation.pow2In);
 				// When the slide lands, the position is snapped exactly and the row drop-in
 				// starts.
-				if (boardTop.dst(boardBottom) <= hud.cellHeight / 64.0f) {
+				if (boardTop.dst(boardBottom) <= hud.tableHeight / 64.0f) {
 					boardTop.y = game.screenHeight - game.topBarHeight;
 					boardPos.y = 0.0f;
 					boardSliding = false;
@@ -820,16 +820,16 @@ public class GameBoard {
 						}
 					}
 				}
-				hud.ballLifted = true;
-				hud.bumperHit = true;
-				GameScreen2 boardHud = game.levelScreen.hud;
-				boardHud.launchReady = false;
-				boardHud.ballInHole = true;
+				hud.launchFadeOut = true;
+				hud.buttonsFadeOut = true;
+				Hud boardHud = game.levelScreen.hud;
+				boardHud.tableGrabbed = false;
+				boardHud.tableReleased = true;
 				hud.launchButton.enabled = false;
-				hud.downButton.enabled = false;
-				hud.leftButton.enabled = false;
-				hud.upButton.enabled = false;
-				hud.rightButton.enabled = false;
+				hud.menuButton.enabled = false;
+				hud.exitButton.enabled = false;
+				hud.restartBallButton.enabled = false;
+				hud.restartButton.enabled = false;
 				if (hud.paused) {
 					quitPanelOpening = false;
 					hud.quitTimer = 0.0f;
@@ -872,10 +872,10 @@ public class GameBoard {
 						world.loseFlashB = true;
 					}
 					hud.launchButton.enabled = true;
-					hud.downButton.enabled = true;
-					hud.leftButton.enabled = true;
-					hud.upButton.enabled = true;
-					hud.rightButton.enabled = true;
+					hud.menuButton.enabled = true;
+					hud.exitButton.enabled = true;
+					hud.restartBallButton.enabled = true;
+					hud.restartButton.enabled = true;
 					((AndroidInput) com.badlogic.gdx.Gdx.input).setInputProcessor(game.world);
 					Player world = game.world;
 					world.fadeIn = true;
@@ -1050,92 +1050,92 @@ public class GameBoard {
 		}
 		// If a fade-out starts while a fade-in is running, the fade-in is cancelled, and the
 		// reverse also holds. The alpha then moves in one direction only.
-		if (hud.gameOverShown && hud.bumperHit) {
-			hud.inputLocked = false;
-			hud.gameOverShown = false;
+		if (hud.buttonsFadingIn && hud.buttonsFadeOut) {
+			hud.buttonsFadeIn = false;
+			hud.buttonsFadingIn = false;
 		}
-		if (hud.flipping && hud.inputLocked) {
-			hud.bumperHit = false;
-			hud.flipping = false;
+		if (hud.buttonsFadingOut && hud.buttonsFadeIn) {
+			hud.buttonsFadeOut = false;
+			hud.buttonsFadingOut = false;
 		}
-		if (hud.inputLocked) {
+		if (hud.buttonsFadeIn) {
 			// The dim fades at 2 units per second up to a cap of 0.9. A full fade takes about 0.45
 			// s.
-			float alpha = hud.fadeAlpha = delta * 2.0f + hud.fadeAlpha;
-			hud.gameOverShown = true;
+			float alpha = hud.buttonsAlpha = delta * 2.0f + hud.buttonsAlpha;
+			hud.buttonsFadingIn = true;
 			if (alpha >= 0.9f) {
-				hud.fadeAlpha = 0.9f;
-				hud.inputLocked = false;
-				hud.gameOverShown = false;
+				hud.buttonsAlpha = 0.9f;
+				hud.buttonsFadeIn = false;
+				hud.buttonsFadingIn = false;
 			}
 		}
-		if (hud.bumperHit) {
-			float alpha = hud.fadeAlpha -= delta * 2.0f;
-			hud.flipping = true;
+		if (hud.buttonsFadeOut) {
+			float alpha = hud.buttonsAlpha -= delta * 2.0f;
+			hud.buttonsFadingOut = true;
 			if (alpha <= 0.0f) {
-				hud.fadeAlpha = 0.0f;
-				hud.rightButton.visible = false;
-				hud.leftButton.visible = false;
-				hud.upButton.visible = false;
-				hud.downButton.visible = false;
-				hud.bumperHit = false;
-				hud.flipping = false;
+				hud.buttonsAlpha = 0.0f;
+				hud.restartButton.visible = false;
+				hud.exitButton.visible = false;
+				hud.restartBallButton.visible = false;
+				hud.menuButton.visible = false;
+				hud.buttonsFadeOut = false;
+				hud.buttonsFadingOut = false;
 			}
 		}
-		if (hud.extraBallActive && (hud.hudAlpha = delta * 2.0f + hud.hudAlpha) >= 0.9f) {
-			hud.hudAlpha = 0.9f;
-			hud.extraBallActive = false;
+		if (hud.launchFadeIn && (hud.launchAlpha = delta * 2.0f + hud.launchAlpha) >= 0.9f) {
+			hud.launchAlpha = 0.9f;
+			hud.launchFadeIn = false;
 		}
-		if (hud.ballLifted && (hud.hudAlpha -= 2.0f * delta) <= 0.0f) {
-			hud.hudAlpha = 0.0f;
+		if (hud.launchFadeOut && (hud.launchAlpha -= 2.0f * delta) <= 0.0f) {
+			hud.launchAlpha = 0.0f;
 			hud.launchButton.visible = false;
-			hud.ballLifted = false;
+			hud.launchFadeOut = false;
 		}
-		if (!hud.launchReady) {
+		if (!hud.tableGrabbed) {
 			float alpha = hud.glowAlpha;
 			// The background alpha grows by 8% of itself per 30 Hz step. It starts from 0 stays at
 			// 0, so it must be nonzero to grow.
 			if ((hud.glowAlpha = delta * 30.0f * (0.08f * alpha) + alpha) >= 1.0f) {
 				hud.glowAlpha = 1.0f;
 			}
-			float zoom = hud.ballDrawSize;
-			float newZoom = hud.ballDrawSize = 50.0f * delta * (0.04f * zoom) + zoom;
-			float zoomMax = hud.ballSizeBase;
+			float zoom = hud.launchSize;
+			float newZoom = hud.launchSize = 50.0f * delta * (0.04f * zoom) + zoom;
+			float zoomMax = hud.launchSizeMax;
 			if (newZoom >= zoomMax) {
-				hud.ballDrawSize = zoomMax;
+				hud.launchSize = zoomMax;
 			}
-			if (hud.prevPos.isZero() && hud.ballDrawSize == hud.ballSizeBase) {
-				float pulse = hud.ballSizeHover;
+			if (hud.restOffset.isZero() && hud.launchSize == hud.launchSizeMax) {
+				float pulse = hud.ringPulse;
 				// The pulse only decays while controls are idle at full zoom. It wraps back to
-				// pulseMax when it reaches pulseMin.
-				if ((hud.ballSizeHover = pulse - 0.01f * pulse * delta * 67.0f) <= hud.glowSize) {
-					hud.ballSizeHover = hud.glowSize2;
+				// ringPulseMax when it reaches ringPulseMin.
+				if ((hud.ringPulse = pulse - 0.01f * pulse * delta * 67.0f) <= hud.ringPulseMin) {
+					hud.ringPulse = hud.ringPulseMax;
 				}
 			}
 		}
 		else {
-			float zoom = hud.ballDrawSize;
-			float newZoom = hud.ballDrawSize = zoom - 50.0f * delta * (0.03f * zoom);
+			float zoom = hud.launchSize;
+			float newZoom = hud.launchSize = zoom - 50.0f * delta * (0.03f * zoom);
 			float alpha = hud.glowAlpha;
 			float newAlpha = hud.glowAlpha = alpha - delta * 30.0f * (0.06f * alpha);
-			float zoomMin = hud.doubleSize;
+			float zoomMin = hud.launchSizeMin;
 			if (newZoom <= zoomMin) {
-				hud.ballDrawSize = zoomMin;
+				hud.launchSize = zoomMin;
 			}
 			if (newAlpha <= 0.5f) {
 				hud.glowAlpha = 0.5f;
 			}
-			hud.ballSizeHover = hud.glowSize;
+			hud.ringPulse = hud.ringPulseMin;
 		}
-		hud.downButton.refresh();
-		hud.leftButton.refresh();
-		hud.upButton.refresh();
-		hud.rightButton.refresh();
+		hud.menuButton.refresh();
+		hud.exitButton.refresh();
+		hud.restartBallButton.refresh();
+		hud.restartButton.refresh();
 		hud.launchButton.refresh();
 		if (hud.paused) {
 			boolean toBoard = quitPanelOpening;
 			float p = Math.min(1.0f, delta / 0.016667f * hud.quitTimer / 30.0f);
-			hud.scrollA = p;
+			hud.quitProgress = p;
 			hud.quitTimer += delta;
 			Vector2 overlayPos = hud.quitPanelPos;
 			if (toBoard) {
@@ -1159,12 +1159,12 @@ public class GameBoard {
 				board.adOfferTime = 0.0f;
 				board.adOfferOpening = false;
 				launcher.adOpened = false;
-				GameScreen2 boardHud = board.hud;
+				Hud boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
 				if (!game.world.challengeMode) {
-					boardHud.rightButton.enabled = true;
-					boardHud.downButton.enabled = true;
-					boardHud.upButton.enabled = true;
+					boardHud.restartButton.enabled = true;
+					boardHud.menuButton.enabled = true;
+					boardHud.restartBallButton.enabled = true;
 				}
 				else {
 					scorePanelPos.set(scorePanelRest);
@@ -1174,7 +1174,7 @@ public class GameBoard {
 					blueEnd.set(barRest);
 					pinkEnd.set(pinkRest);
 				}
-				game.levelScreen.hud.inputLocked = true;
+				game.levelScreen.hud.buttonsFadeIn = true;
 			}
 			if (launcher.adClosed) {
 				waitingForAd = false;
@@ -1198,9 +1198,9 @@ public class GameBoard {
 					else {
 						GameBoard exitBoard = game.levelScreen;
 						exitBoard.exitSequence = true;
-						GameScreen2 exitHud = exitBoard.hud;
-						exitHud.ballLifted = true;
-						exitHud.bumperHit = true;
+						Hud exitHud = exitBoard.hud;
+						exitHud.launchFadeOut = true;
+						exitHud.buttonsFadeOut = true;
 					}
 				}
 				else {
@@ -1229,7 +1229,7 @@ public class GameBoard {
 				endPos.interpolate(startPos, p, Interpolation.pow2);
 				// Once the banner is in place, the moving bar is snapped under it and the event is
 				// logged. bannerOpen is cleared so that this runs once.
-				if (endPos.dst(startPos) <= hud.cellHeight / 6.0f) {
+				if (endPos.dst(startPos) <= hud.tableHeight / 6.0f) {
 					leftBeamTip.set(endPos);
 					Vector2 right = rightBeamTip;
 					float width = boardWidth;
@@ -1244,7 +1244,7 @@ public class GameBoard {
 				}
 			}
 			if (!isFlying) {
-				float radius = beamHeight = hud.cellHeight / 3.0f;
+				float radius = beamHeight = hud.tableHeight / 3.0f;
 				if ((pulseScale += 0.1f) >= 1.4f) {
 					pulseScale = 1.0f;
 				}
@@ -1384,16 +1384,16 @@ public class GameBoard {
 			}
 			Vector2 capAnchor;
 			if (barsSplit) {
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.beamSocket, leftBeamAnchor.x, leftBeamAnchor.y - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightBeamAnchor;
 			}
 			else {
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.beamSocket, leftBeamTip.x, leftBeamTip.y - size / 2.0f, size * 1.35f, size);
 				capAnchor = rightBeamTip;
 			}
-			float capSize = hud.buttonSize;
+			float capSize = hud.jointSize;
 			game.batch.draw(game.gameAssets.beamSocketSprite, capAnchor.x - capSize * 1.35f, capAnchor.y - capSize / 2.0f, capSize * 1.35f, capSize);
 		}
 		else if (exitSequence) {
@@ -1406,7 +1406,7 @@ public class GameBoard {
 				tiles.get(i).draw();
 			}
 			if (exitMenuVisible) {
-				hud.drawTableHud();
+				hud.drawReturn();
 			}
 		}
 		else {
@@ -1435,17 +1435,17 @@ public class GameBoard {
 			Vector2 capAnchor;
 			if (isFlying) {
 				game.batch.draw(game.gameAssets.beam, 0.0f, leftBeamTip.y - beamHeight / 2.0f, boardWidth, beamHeight);
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.beamSocket, 0.0f, leftBeamTip.y - size / 2.0f, size * 1.35f, size);
-				capSize = hud.buttonSize;
+				capSize = hud.jointSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = rightBeamTip;
 			}
 			else {
 				game.batch.draw(game.gameAssets.beam, 0.0f, endPos.y - beamHeight / 2.0f, boardWidth, beamHeight);
-				float size = hud.buttonSize;
+				float size = hud.jointSize;
 				game.batch.draw(game.gameAssets.beamSocket, 0.0f, endPos.y - size / 2.0f, size * 1.35f, size);
-				capSize = hud.buttonSize;
+				capSize = hud.jointSize;
 				capX = boardWidth - capSize * 1.35f;
 				capAnchor = endPos;
 			}

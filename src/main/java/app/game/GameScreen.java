@@ -628,7 +628,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             }
                         }
 
-                        GameScreen2 hud = board.hud;
+                        Hud hud = board.hud;
 
                         {
                             shapeRenderer.setColor(1, 1, 1, 1);
@@ -657,10 +657,10 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             shapeRenderer.circle(hud.rightExitPos.x, hud.rightExitPos.y, 8.f);
 
                             shapeRenderer.setColor(1, 1, 1, 1);
-                            shapeRenderer.circle(hud.leftButton.position.x, hud.leftButton.position.y, 50f);
-                            shapeRenderer.circle(hud.rightButton.position.x, hud.rightButton.position.y, 50f);
-                            shapeRenderer.circle(hud.upButton.position.x, hud.upButton.position.y, 50f);
-                            shapeRenderer.circle(hud.downButton.position.x, hud.downButton.position.y, 50f);
+                            shapeRenderer.circle(hud.exitButton.position.x, hud.exitButton.position.y, 50f);
+                            shapeRenderer.circle(hud.restartButton.position.x, hud.restartButton.position.y, 50f);
+                            shapeRenderer.circle(hud.restartBallButton.position.x, hud.restartBallButton.position.y, 50f);
+                            shapeRenderer.circle(hud.menuButton.position.x, hud.menuButton.position.y, 50f);
 
                             if (levelScreen.hud.hitPolygon.getTransformedVertices().length > 0) {
                                 // closed polygon outline from the flat x,y vertex array
@@ -712,7 +712,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             shapeRenderer.circle(hud.polyVerts[0] + hud.centerPos.x, hud.polyVerts[1] + hud.centerPos.y, 10);
                             Objects.requireNonNull(shapeRenderer);
                             // The line uses the current shape colour for both ends.
-                            shapeRenderer.line(hud.centerPos.x, hud.centerPos.y, 0.0f, hud.rotatedPos.x, hud.rotatedPos.y, 0.0f, shapeRenderer.color, shapeRenderer.color);
+                            shapeRenderer.line(hud.centerPos.x, hud.centerPos.y, 0.0f, hud.normalTip.x, hud.normalTip.y, 0.0f, shapeRenderer.color, shapeRenderer.color);
 
                         }
                     }

@@ -312,16 +312,16 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             // first).
             if (board.ballShown && !ballWasShown || flying && !board.isFlying) {
                 resetBall();
-                GameScreen2 hud = board.hud;
+                Hud hud = board.hud;
                 if (!hud.hintShown) {
-                    hud.extraBallActive = true;
+                    hud.launchFadeIn = true;
                     hud.launchButton.visible = true;
                     if (!challengeMode) {
-                        hud.inputLocked = true;
-                        hud.leftButton.visible = true;
-                        hud.rightButton.visible = true;
-                        hud.upButton.visible = true;
-                        hud.downButton.visible = true;
+                        hud.buttonsFadeIn = true;
+                        hud.exitButton.visible = true;
+                        hud.restartButton.visible = true;
+                        hud.restartBallButton.visible = true;
+                        hud.menuButton.visible = true;
                     }
                 }
             }
@@ -329,19 +329,19 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             flying = board.isFlying;
             // The studio's promo comes up once the ball has waited a minute at rest on the table
             // (Ball.update's pendingTouch, never while in play): its button holds the level's
-            // controls until it is tapped (GameScreen2 hands them back and sets promoTimer to 0
+            // controls until it is tapped (Hud hands them back and sets promoTimer to 0
             // for the next minute).
-            GameScreen2 hud = board.hud;
-            if (hud.buttonB.visible) {
-                hud.buttonB.visible = hud.promoTimer > 0.0f;
+            Hud hud = board.hud;
+            if (hud.promoButton.visible) {
+                hud.promoButton.visible = hud.promoTimer > 0.0f;
             } else if (!hud.pendingTouch || dialogOpen || menuOpen || hud.hintShown) {
                 hud.promoTimer = 0.0f;
             } else if ((hud.promoTimer += delta) >= 60.0f && hud.launchButton.enabled) {
                 dialogOpen = true;
-                hud.launchButton.enabled = hud.downButton.enabled = hud.upButton.enabled = hud.rightButton.enabled = false;
-                hud.buttonB.position.x = game.screenWidth / 2.0f;
-                hud.buttonB.position.y = game.screenHeight / 2.0f;
-                hud.buttonB.visible = true;
+                hud.launchButton.enabled = hud.menuButton.enabled = hud.restartBallButton.enabled = hud.restartButton.enabled = false;
+                hud.promoButton.position.x = game.screenWidth / 2.0f;
+                hud.promoButton.position.y = game.screenHeight / 2.0f;
+                hud.promoButton.visible = true;
             }
         }
 
@@ -490,7 +490,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         float width = game.screenWidth;
         if (boardActive) {
             board.draw();
-            board.hud.buttonB.draw(game.gameAssets.play, -1);
+            board.hud.promoButton.draw(game.gameAssets.play, -1);
         } else {
             batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             batch.draw(game.gameAssets.titlePaddle, width * 0.1f, game.screenHeight - game.topBarHeight - width * 0.3f,

@@ -294,15 +294,15 @@ public class Tile {
                 game.levelScreen.hud.launchButton.clickOff = true;
                 // In challenge mode the direction buttons stay as they are.
                 if(!game.world.challengeMode) {
-                    game.levelScreen.hud.rightButton.clickOff = true;
-                    game.levelScreen.hud.leftButton.clickOff = true;
-                    game.levelScreen.hud.upButton.clickOff = true;
-                    game.levelScreen.hud.downButton.clickOff = true;
+                    game.levelScreen.hud.restartButton.clickOff = true;
+                    game.levelScreen.hud.exitButton.clickOff = true;
+                    game.levelScreen.hud.restartBallButton.clickOff = true;
+                    game.levelScreen.hud.menuButton.clickOff = true;
                 }
-                game.levelScreen.hud.inputLocked = true;
-                game.levelScreen.hud.extraBallActive = true;
-                game.levelScreen.hud.launchReady = false;
-                game.levelScreen.hud.ballInHole = true;
+                game.levelScreen.hud.buttonsFadeIn = true;
+                game.levelScreen.hud.launchFadeIn = true;
+                game.levelScreen.hud.tableGrabbed = false;
+                game.levelScreen.hud.tableReleased = true;
                 done  = true;
                 reversing = true;
                 spawning = true;
@@ -361,12 +361,12 @@ public class Tile {
                     game.levelScreen.secondWarp.done = true;
                 } else {
                     // With no second warp the ball goes to the touch point and is relaunched at
-                    // the angle of rotatedPos.
+                    // the angle of normalTip.
                     game.levelScreen.ball.collided = false;
                     game.levelScreen.ball.position.set(game.levelScreen.hud.centerPos);
-                    game.levelScreen.hud.rotatedPos.sub(game.levelScreen.hud.centerPos);
-                    launchAngle = game.levelScreen.hud.rotatedPos.angleDeg();
-                    game.levelScreen.hud.rotatedPos.add(game.levelScreen.hud.centerPos);
+                    game.levelScreen.hud.normalTip.sub(game.levelScreen.hud.centerPos);
+                    launchAngle = game.levelScreen.hud.normalTip.angleDeg();
+                    game.levelScreen.hud.normalTip.add(game.levelScreen.hud.centerPos);
                     game.levelScreen.ball.velocity.setAngleDeg(launchAngle);
                     done = true;
                 }
@@ -874,8 +874,8 @@ public class Tile {
                         game.levelScreen.isFlying = true;
                     } else {
                         game.levelScreen.exitSequence = true;
-                        game.levelScreen.hud.ballLifted = true;
-                        game.levelScreen.hud.bumperHit = true;
+                        game.levelScreen.hud.launchFadeOut = true;
+                        game.levelScreen.hud.buttonsFadeOut = true;
                     }
                 }
             }

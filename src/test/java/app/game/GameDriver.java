@@ -44,7 +44,7 @@ public final class GameDriver {
         return game.levelScreen;
     }
 
-    GameScreen2 hud() {
+    Hud hud() {
         return game.levelScreen.hud;
     }
 
@@ -102,7 +102,7 @@ public final class GameDriver {
      * (they take no touch before).
      */
     void press(Paddle button) {
-        until("buttons ready", () -> !hud().launchReady && !hud().inputLocked, 60);
+        until("buttons ready", () -> !hud().tableGrabbed && !hud().buttonsFadeIn, 60);
         tap(button);
     }
 
@@ -131,9 +131,9 @@ public final class GameDriver {
     public void readyToPlay() {
         until("intro end", () -> !board().isAnimating, 1500);
         if (hud().hintShown) {
-            tap(hud().buttonHint);
+            tap(hud().hintButton);
         }
-        until("level buttons", () -> hud().launchButton.visible && !hud().inputLocked && board().ball.waiting, 300);
+        until("level buttons", () -> hud().launchButton.visible && !hud().buttonsFadeIn && board().ball.waiting, 300);
     }
 
     float cellX(int col) {
@@ -182,7 +182,7 @@ public final class GameDriver {
 
     /** Opens the in-game menu from the level's menu button and lets it slide (nearly) into place. */
     public void openMenu() {
-        press(hud().downButton);
+        press(hud().menuButton);
         until("the menu", () -> world().menuPos.y > -1.0f, 150);
     }
 

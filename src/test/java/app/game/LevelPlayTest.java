@@ -23,7 +23,7 @@ public class LevelPlayTest {
     public void theTableMovesAndTheBallCollectsACoin() {
         GameDriver d = new GameDriver();
         d.play(0, 0);
-        GameScreen2 hud = d.hud();
+        Hud hud = d.hud();
 
         // Aim at the coin above the table, then grab the table (which launches) and drag it.
         d.tap(d.cellX(5), d.cellY(1));
@@ -48,7 +48,7 @@ public class LevelPlayTest {
     public void launchTakeBackAndRestartWithItsPrompt() {
         GameDriver d = new GameDriver();
         d.play(0, 0);
-        GameScreen2 hud = d.hud();
+        Hud hud = d.hud();
 
         d.launch();
         d.sendBall(0, 1, true);
@@ -56,18 +56,18 @@ public class LevelPlayTest {
 
         // Taking the ball back puts a new one on the table and costs no ball.
         Ball ball = d.board().ball;
-        d.press(hud.upButton);
+        d.press(hud.restartBallButton);
         assertNotSame(ball, d.board().ball);
         assertFalse(d.board().ball.inPlay);
         assertEquals(2, d.board().spareBalls);
 
         // Restart asks first; the second tap starts the level again from its fresh copy.
         GameBoard before = d.board();
-        d.press(hud.rightButton);
+        d.press(hud.restartButton);
         assertTrue(hud.paused);
         assertFalse(hud.launchButton.enabled);
         assertSame(before, d.board());
-        d.press(hud.rightButton);
+        d.press(hud.restartButton);
         assertNotSame(before, d.board());
         assertEquals(0, d.board().coins);
         assertEquals(d.game.saveData.defaultLevels[0], d.game.saveData.levels[0]);
@@ -113,7 +113,7 @@ public class LevelPlayTest {
         d.sendBall(1, 5, false);
         d.until("the coin", () -> d.board().coins == 1, 30);
 
-        d.press(d.hud().leftButton);
+        d.press(d.hud().exitButton);
 
         Player world = d.world();
         assertFalse(world.boardActive);

@@ -36,7 +36,7 @@ public class MenuTest {
     }
 
     // Chapter 1 with its first levels finished (three coins each); the level after them is chosen.
-    private GameScreen2 startAfterFinishing(int levels) {
+    private Hud startAfterFinishing(int levels) {
         for (int i = 0; i < levels; i++) {
             d.store(i, 253, '3');
         }
@@ -55,10 +55,10 @@ public class MenuTest {
     @Test
     public void menuOpensFromItsButtonAndClosesOnATapAboveItOrOnEscape() {
         d.play(0, 0);
-        GameScreen2 hud = d.hud();
+        Hud hud = d.hud();
         Player world = d.world();
 
-        d.press(hud.downButton);
+        d.press(hud.menuButton);
         assertTrue(world.menuOpen);
         assertTrue(world.musicButton.visible && world.optionsButton.visible);
         assertFalse(hud.launchButton.enabled);
@@ -66,9 +66,9 @@ public class MenuTest {
         d.tap(game.screenWidth / 2.0f, game.screenHeight * 0.9f);
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         assertFalse(world.musicButton.visible);
-        assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+        assertTrue(hud.launchButton.enabled && hud.menuButton.enabled);
 
-        d.press(hud.downButton);
+        d.press(hud.menuButton);
         d.key(KeyEvent.KEYCODE_ESCAPE);
         d.until("the menu closed", () -> !world.menuOpen, 1500);
         d.launch();
@@ -123,16 +123,16 @@ public class MenuTest {
 
     @Test
     public void promoComesUpAfterTheBallWaitedAMinuteAndItsButtonOpensTheStudioPage() {
-        GameScreen2 hud = startAfterFinishing(3);
+        Hud hud = startAfterFinishing(3);
         d.readyToPlay();
-        d.until("the promo", () -> hud.buttonB.visible, 4000);
-        assertFalse(hud.launchButton.enabled || hud.downButton.enabled);
+        d.until("the promo", () -> hud.promoButton.visible, 4000);
+        assertFalse(hud.launchButton.enabled || hud.menuButton.enabled);
 
-        d.tap(hud.buttonB);
+        d.tap(hud.promoButton);
 
         assertView("https://play.google.com/store/apps/details?id=com.examplestudio");
-        assertFalse(hud.buttonB.visible);
-        assertTrue(hud.launchButton.enabled && hud.downButton.enabled);
+        assertFalse(hud.promoButton.visible);
+        assertTrue(hud.launchButton.enabled && hud.menuButton.enabled);
 
         // A ball in play counts no minute.
         d.launch();
@@ -192,30 +192,30 @@ public class MenuTest {
 
     @Test
     public void firstLevelShowsItsHintUntilTheHintIsTapped() {
-        GameScreen2 hud = startAfterFinishing(0);
+        Hud hud = startAfterFinishing(0);
         d.until("the hint", () -> hud.hintShown, 1500);
 
-        assertEquals(d.controller.get().texts[35], hud.fontBatch.text.toString());
-        assertFalse(hud.launchButton.visible || hud.downButton.visible);
+        assertEquals(d.controller.get().texts[35], hud.hintLayout.text.toString());
+        assertFalse(hud.launchButton.visible || hud.menuButton.visible);
 
-        d.tap(hud.buttonHint);
+        d.tap(hud.hintButton);
         d.until("the hint gone", () -> !hud.hintShown, 1500);
-        assertTrue(hud.launchButton.visible && hud.downButton.visible && hud.leftButton.visible);
+        assertTrue(hud.launchButton.visible && hud.menuButton.visible && hud.exitButton.visible);
     }
 
     @Test
     public void seventhLevelShowsTheLostBallHint() {
-        GameScreen2 hud = startAfterFinishing(6);
+        Hud hud = startAfterFinishing(6);
 
         d.until("the hint", () -> hud.hintShown, 1500);
-        assertEquals(d.controller.get().texts[38], hud.fontBatch.text.toString());
+        assertEquals(d.controller.get().texts[38], hud.hintLayout.text.toString());
     }
 
     @Test
     public void fourthLevelStartsWithoutAHint() {
-        GameScreen2 hud = startAfterFinishing(3);
+        Hud hud = startAfterFinishing(3);
 
-        d.until("the level's buttons", () -> hud.downButton.visible, 1500);
+        d.until("the level's buttons", () -> hud.menuButton.visible, 1500);
         assertFalse(hud.hintShown);
         assertTrue(hud.launchButton.visible);
     }

@@ -10,39 +10,39 @@ import java.util.ArrayList;
 /**
  * Table, HUD legs and on-screen buttons of a level, together with their input handling.
  */
-public class GameScreen2 extends com.badlogic.gdx.InputAdapter
+public class Hud extends com.badlogic.gdx.InputAdapter
 {
-    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion animFrame;
+    public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion aimSprite;
     public boolean hudReturning;
     public GameScreen game;
     public float screenWidth;
     public float unit;
-    public float ballWidth;
-    public float cellHeight;
+    public float tableWidth;
+    public float tableHeight;
     public com.badlogic.gdx.math.Vector2 tablePos;
     public float tiltAngle;
-    public float ballAngle;
-    public com.badlogic.gdx.math.Vector2 lastPos;
+    public float aimSpriteAngle;
+    public com.badlogic.gdx.math.Vector2 restPos;
     public com.badlogic.gdx.math.Vector2 scratchA;
-    public com.badlogic.gdx.math.Vector2 scratchB;
-    public com.badlogic.gdx.math.Vector2 pivot;
-    public com.badlogic.gdx.math.Vector2 touchPoint;
+    public com.badlogic.gdx.math.Vector2 surfaceNormal;
+    public com.badlogic.gdx.math.Vector2 normalDir;
+    public com.badlogic.gdx.math.Vector2 reverseDir;
     public com.badlogic.gdx.math.Vector2 impulse;
     public float tableLift;
-    public com.badlogic.gdx.math.Vector3 touchScreen;
+    public com.badlogic.gdx.math.Vector3 touchPos;
     public com.badlogic.gdx.math.Vector3 touchWorld;
     public com.badlogic.gdx.math.Polygon tablePolygon;
-    public com.badlogic.gdx.math.Polygon scratchPolygon;
+    public com.badlogic.gdx.math.Polygon drawnPolygon;
     public com.badlogic.gdx.math.Rectangle bounds;
     public com.badlogic.gdx.math.Vector2 centerPos;
-    public com.badlogic.gdx.math.Vector2 topPos;
-    public com.badlogic.gdx.math.Vector2 rotatedPos;
-    public com.badlogic.gdx.math.Vector2 lastPosition;
-    public boolean launchReady;
-    public boolean ballInHole;
-    public com.badlogic.gdx.math.Vector2 prevPos;
-    public float slideX;
-    public float slideY;
+    public com.badlogic.gdx.math.Vector2 rightEdgePos;
+    public com.badlogic.gdx.math.Vector2 normalTip;
+    public com.badlogic.gdx.math.Vector2 pullBack;
+    public boolean tableGrabbed;
+    public boolean tableReleased;
+    public com.badlogic.gdx.math.Vector2 restOffset;
+    public float tiltStepX;
+    public float tiltStepY;
     public float tiltFactor;
     public float[] vertices;
     public float[] transformed;
@@ -52,34 +52,34 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public float[] polyVerts;
     public boolean hitDetected;
     public boolean pendingTouch;
-    public com.badlogic.gdx.math.Vector2 leftFlipperPos;
-    public com.badlogic.gdx.math.Vector2 rightFlipperPos;
-    public float leftFlipperAngle;
-    public float rightFlipperAngle;
+    public com.badlogic.gdx.math.Vector2 leftThrusterPos;
+    public com.badlogic.gdx.math.Vector2 rightThrusterPos;
+    public float leftThrusterAngle;
+    public float rightThrusterAngle;
     public Paddle launchButton;
-    public Paddle leftButton;
-    public Paddle rightButton;
-    public Paddle upButton;
-    public Paddle downButton;
-    public com.badlogic.gdx.math.Vector2 tableOrigin;
-    public com.badlogic.gdx.math.Vector2 ballOrigin;
+    public Paddle exitButton;
+    public Paddle restartButton;
+    public Paddle restartBallButton;
+    public Paddle menuButton;
+    public com.badlogic.gdx.math.Vector2 tableDrawPos;
+    public com.badlogic.gdx.math.Vector2 ballRidePos;
     public float rotation;
-    public int frameIndex;
-    public float frameTimer;
-    public float launchSpeed;
+    public int flameFrame;
+    public float flameTimer;
+    public float ballRise;
     public float gravity;
-    public float bounceImpulse;
+    public float thrust;
     public float fallSpeed;
     public boolean introPhase;
-    public boolean slideOutPhase;
-    public boolean tiltActive;
-    public boolean ballRising;
-    public boolean slideInPhase;
-    public boolean dropPhase;
+    public boolean releasePhase;
+    public boolean landingPhase;
+    public boolean freeFall;
+    public boolean walkOffPhase;
+    public boolean feetOffPhase;
     public float animProgress;
     public float phaseDuration;
     public float phaseTime;
-    public float flipperOffset;
+    public float flameOffset;
     public com.badlogic.gdx.math.Vector2 leftBarPos;
     public com.badlogic.gdx.math.Vector2 rightBarPos;
     public com.badlogic.gdx.math.Vector2 leftLegAnchor;
@@ -96,128 +96,128 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public com.badlogic.gdx.math.Vector2 rightBarTarget;
     public com.badlogic.gdx.math.Vector2 leftFootTarget;
     public com.badlogic.gdx.math.Vector2 rightFootTarget;
-    public float angleSwingA;
-    public float angleSwingB;
+    public float upperLegLength;
+    public float lowerLegLength;
     public boolean thrustersOn;
-    public boolean inputLocked;
-    public boolean bumperHit;
-    public boolean extraBallActive;
-    public boolean ballLifted;
-    public float fadeAlpha;
-    public float hudAlpha;
-    public float flipperWidth;
-    public float flipperHeight;
-    public float flipperScaleX;
-    public float flipperScaleY;
-    public float buttonSize;
-    public float buttonSize2;
-    public float spinLeft;
-    public float rotLeft;
-    public float spinRight;
-    public float rotRight;
-    public float rotLeft2;
-    public float rotRight2;
-    public float pulseTime;
-    public float pulseLimit;
-    public int pulseStep;
-    public float ballDrawSize;
-    public float doubleSize;
-    public float ballSizeBase;
-    public float ballSizeHover;
-    public float glowSize;
-    public float glowSize2;
+    public boolean buttonsFadeIn;
+    public boolean buttonsFadeOut;
+    public boolean launchFadeIn;
+    public boolean launchFadeOut;
+    public float buttonsAlpha;
+    public float launchAlpha;
+    public float grabberWidth;
+    public float grabberHeight;
+    public float hingeWidth;
+    public float hingeHeight;
+    public float jointSize;
+    public float legThickness;
+    public float upperLegDrawLength;
+    public float lowerLegDrawLength;
+    public float leftUpperLegAngle;
+    public float rightUpperLegAngle;
+    public float leftLowerLegAngle;
+    public float rightLowerLegAngle;
+    public float aimFrameTime;
+    public float aimFrameDuration;
+    public int aimFrame;
+    public float launchSize;
+    public float launchSizeMin;
+    public float launchSizeMax;
+    public float ringPulse;
+    public float ringPulseMin;
+    public float ringPulseMax;
     public float glowAlpha;
-    public boolean sizeAnimating;
+    public boolean walkInPhase;
     public boolean tableActive;
-    public boolean hudLeaving;
-    public com.badlogic.gdx.math.Vector2 tapPos;
-    public com.badlogic.gdx.math.Vector2 tapPos2;
+    public boolean grabPhase;
+    public com.badlogic.gdx.math.Vector2 leftGrabPos;
+    public com.badlogic.gdx.math.Vector2 rightGrabPos;
     public com.badlogic.gdx.math.Vector2 returnPos;
     public com.badlogic.gdx.math.Vector2 returnOffset;
     public boolean hudPausing;
-    public boolean sliding;
-    public float wobble;
-    public boolean gameOverShown;
-    public boolean flipping;
+    public boolean feetOffStarted;
+    public float walkOffTime;
+    public boolean buttonsFadingIn;
+    public boolean buttonsFadingOut;
     public boolean paused;
     public boolean canLaunch;
     public float launchTime;
     public float quitTimer;
     public com.badlogic.gdx.math.Vector2 quitPanelPos;
     public com.badlogic.gdx.math.Vector2 quitPanelTarget;
-    public float scrollA;
+    public float quitProgress;
     public float promoTimer;
     public com.badlogic.gdx.math.Vector2 posA;
     public com.badlogic.gdx.math.Vector2 posB;
-    public Paddle buttonB;
-    public int frameCount;
+    public Paddle promoButton;
+    public int releaseFrames;
     public boolean hintShown;
     public com.badlogic.gdx.math.Vector2 hintStart;
     public com.badlogic.gdx.math.Vector2 hintEnd;
     public float hintAlpha;
-    public com.badlogic.gdx.graphics.g2d.GlyphLayout fontBatch;
-    public boolean hintReverse;
+    public com.badlogic.gdx.graphics.g2d.GlyphLayout hintLayout;
+    public boolean hintSliding;
     public float hintTime;
     public com.badlogic.gdx.math.Vector2 hintPos;
-    public Paddle buttonHint;
+    public Paddle hintButton;
 
-    public GameScreen2(GameScreen game)
+    public Hud(GameScreen game)
     {
         this.game = game;
         screenWidth = game.screenWidth;
         unit = 0.033f * screenWidth;
-        ballWidth = screenWidth / 5.0f;
-        cellHeight = ballWidth / 4.0f;
+        tableWidth = screenWidth / 5.0f;
+        tableHeight = tableWidth / 4.0f;
 
         //table rests above the ground
         tablePos = new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f,
                 MathOps.divMulAdd(screenWidth, 100.0f, 2.0f, unit * 4.0f + game.world.groundPos.y));
         tiltAngle = 0.0f;
-        ballAngle = 0.0f;
-        lastPos = new com.badlogic.gdx.math.Vector2(tablePos);
+        aimSpriteAngle = 0.0f;
+        restPos = new com.badlogic.gdx.math.Vector2(tablePos);
 
         scratchA = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        scratchB = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        pivot = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        touchPoint = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        surfaceNormal = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        normalDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        reverseDir = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         impulse = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
         tableLift = MathOps.divMulSub(screenWidth, 100.0f, 2.0f,
                 (1.7777778f * screenWidth - screenWidth / 12.0f) / 4.0f / 1.5f);
-        touchScreen = new com.badlogic.gdx.math.Vector3(0.0f, 0.0f, 0.0f);
+        touchPos = new com.badlogic.gdx.math.Vector3(0.0f, 0.0f, 0.0f);
         touchWorld = new com.badlogic.gdx.math.Vector3();
 
         //outline of the table with the two thruster mounts at indices 2..5
         float[] outline = new float[16];
-        outline[0] = -ballWidth / 2.0f;
-        outline[1] = -cellHeight / 2.0f;
-        outline[2] = -(ballWidth * 0.235f) + ballWidth * 0.02f + cellHeight / 4.0f;
-        outline[3] = ballWidth * 0.02f + -(cellHeight / 4.0f);
-        outline[4] = ballWidth * 0.235f - ballWidth * 0.02f + cellHeight / 4.0f;
-        outline[5] = cellHeight / 6.0f + -(cellHeight / 4.0f) + ballWidth * 0.02f;
-        outline[6] = ballWidth / 2.0f;
-        outline[7] = -cellHeight / 2.0f;
-        outline[8] = ballWidth / 2.0f;
+        outline[0] = -tableWidth / 2.0f;
+        outline[1] = -tableHeight / 2.0f;
+        outline[2] = -(tableWidth * 0.235f) + tableWidth * 0.02f + tableHeight / 4.0f;
+        outline[3] = tableWidth * 0.02f + -(tableHeight / 4.0f);
+        outline[4] = tableWidth * 0.235f - tableWidth * 0.02f + tableHeight / 4.0f;
+        outline[5] = tableHeight / 6.0f + -(tableHeight / 4.0f) + tableWidth * 0.02f;
+        outline[6] = tableWidth / 2.0f;
+        outline[7] = -tableHeight / 2.0f;
+        outline[8] = tableWidth / 2.0f;
         outline[9] = 0.0f;
-        outline[10] = ballWidth / 2.0f;
-        outline[11] = cellHeight / 2.0f;
-        outline[12] = -ballWidth / 2.0f;
-        outline[13] = cellHeight / 2.0f;
-        outline[14] = -ballWidth / 2.0f;
+        outline[10] = tableWidth / 2.0f;
+        outline[11] = tableHeight / 2.0f;
+        outline[12] = -tableWidth / 2.0f;
+        outline[13] = tableHeight / 2.0f;
+        outline[14] = -tableWidth / 2.0f;
         outline[15] = 0.0f;
         tablePolygon = new com.badlogic.gdx.math.Polygon(outline);
-        scratchPolygon = new com.badlogic.gdx.math.Polygon(tablePolygon.localVertices);
+        drawnPolygon = new com.badlogic.gdx.math.Polygon(tablePolygon.localVertices);
 
-        bounds = new com.badlogic.gdx.math.Rectangle(tablePos.x - ballWidth / 2.0f, tablePos.y + tableLift - cellHeight / 2.0f,
-                ballWidth, cellHeight);
+        bounds = new com.badlogic.gdx.math.Rectangle(tablePos.x - tableWidth / 2.0f, tablePos.y + tableLift - tableHeight / 2.0f,
+                tableWidth, tableHeight);
         centerPos = new com.badlogic.gdx.math.Vector2(tablePos.x, tablePos.y + tableLift);
-        topPos = new com.badlogic.gdx.math.Vector2(ballWidth / 2.0f + centerPos.x, centerPos.y);
-        rotatedPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        lastPosition = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
-        launchReady = false;
-        ballInHole = false;
-        prevPos = new com.badlogic.gdx.math.Vector2(tablePos);
-        slideX = 0.0f;
-        slideY = 0.0f;
+        rightEdgePos = new com.badlogic.gdx.math.Vector2(tableWidth / 2.0f + centerPos.x, centerPos.y);
+        normalTip = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        pullBack = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f);
+        tableGrabbed = false;
+        tableReleased = false;
+        restOffset = new com.badlogic.gdx.math.Vector2(tablePos);
+        tiltStepX = 0.0f;
+        tiltStepY = 0.0f;
         tiltFactor = 0.0f;
         vertices = new float[0];
         transformed = new float[0];
@@ -228,51 +228,51 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         hitDetected = false;
         pendingTouch = false;
 
-        leftFlipperPos = new com.badlogic.gdx.math.Vector2(centerPos.x - ballWidth * 0.235f + 0.1f * ballWidth,
-                centerPos.y - ballWidth / 2.0f + 0.1f * ballWidth);
-        rightFlipperPos = new com.badlogic.gdx.math.Vector2(ballWidth * 0.265f + centerPos.x - 0.1f * ballWidth,
-                centerPos.y - ballWidth / 2.0f + 0.1f * ballWidth);
-        leftFlipperPos.sub(centerPos);
-        leftFlipperAngle = leftFlipperPos.angleDeg();
-        rightFlipperPos.sub(centerPos);
-        rightFlipperAngle = rightFlipperPos.angleDeg();
+        leftThrusterPos = new com.badlogic.gdx.math.Vector2(centerPos.x - tableWidth * 0.235f + 0.1f * tableWidth,
+                centerPos.y - tableWidth / 2.0f + 0.1f * tableWidth);
+        rightThrusterPos = new com.badlogic.gdx.math.Vector2(tableWidth * 0.265f + centerPos.x - 0.1f * tableWidth,
+                centerPos.y - tableWidth / 2.0f + 0.1f * tableWidth);
+        leftThrusterPos.sub(centerPos);
+        leftThrusterAngle = leftThrusterPos.angleDeg();
+        rightThrusterPos.sub(centerPos);
+        rightThrusterAngle = rightThrusterPos.angleDeg();
 
         launchButton = new Paddle(game, (int) (ringSize * 2.25f), (int) (ringSize * 2.25f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 2.0f, tablePos.y), 0);
         launchButton.visible = false;
-        leftButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        exitButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, tablePos.y), 0);
-        leftButton.visible = false;
-        rightButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        exitButton.visible = false;
+        restartButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, tablePos.y), 0);
-        rightButton.visible = false;
-        upButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        restartButton.visible = false;
+        restartBallButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f * 4.0f, unit * 7.0f + tablePos.y), 0);
-        upButton.visible = false;
-        downButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
+        restartBallButton.visible = false;
+        menuButton = new Paddle(game, (int) (ringSize * 1.5f), (int) (ringSize * 1.5f),
                 new com.badlogic.gdx.math.Vector2(screenWidth / 5.0f, unit * 7.0f + tablePos.y), 0);
-        downButton.visible = false;
+        menuButton.visible = false;
 
-        tableOrigin = new com.badlogic.gdx.math.Vector2(centerPos.x, -cellHeight);
+        tableDrawPos = new com.badlogic.gdx.math.Vector2(centerPos.x, -tableHeight);
         new com.badlogic.gdx.math.Vector2(centerPos);
-        ballOrigin = new com.badlogic.gdx.math.Vector2(pivot);
+        ballRidePos = new com.badlogic.gdx.math.Vector2(normalDir);
         rotation = 0.0f;
-        frameIndex = 0;
-        frameTimer = 0.0f;
-        launchSpeed = 0.0f;
-        gravity = -(cellHeight / 256.0f);
-        bounceImpulse = cellHeight / 128.0f;
+        flameFrame = 0;
+        flameTimer = 0.0f;
+        ballRise = 0.0f;
+        gravity = -(tableHeight / 256.0f);
+        thrust = tableHeight / 128.0f;
         fallSpeed = 0.0f;
         introPhase = true;
-        slideOutPhase = false;
-        tiltActive = false;
-        ballRising = false;
-        slideInPhase = false;
-        dropPhase = false;
+        releasePhase = false;
+        landingPhase = false;
+        freeFall = false;
+        walkOffPhase = false;
+        feetOffPhase = false;
         animProgress = 0.0f;
         phaseDuration = 120.0f;
         phaseTime = 0.0f;
-        flipperOffset = 0.0f;
+        flameOffset = 0.0f;
 
         leftBarPos = new com.badlogic.gdx.math.Vector2();
         rightBarPos = new com.badlogic.gdx.math.Vector2();
@@ -290,52 +290,52 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         rightBarTarget = new com.badlogic.gdx.math.Vector2();
         leftFootTarget = new com.badlogic.gdx.math.Vector2();
         rightFootTarget = new com.badlogic.gdx.math.Vector2();
-        angleSwingA = 0.0f;
-        angleSwingB = 0.0f;
+        upperLegLength = 0.0f;
+        lowerLegLength = 0.0f;
         thrustersOn = false;
-        inputLocked = false;
-        bumperHit = false;
-        extraBallActive = false;
-        ballLifted = false;
-        fadeAlpha = 0.0f;
-        hudAlpha = 0.0f;
+        buttonsFadeIn = false;
+        buttonsFadeOut = false;
+        launchFadeIn = false;
+        launchFadeOut = false;
+        buttonsAlpha = 0.0f;
+        launchAlpha = 0.0f;
 
-        flipperWidth = ballWidth;
-        flipperHeight = flipperWidth / 2.9f;
-        flipperScaleX = flipperHeight * 0.75f;
-        flipperScaleY = flipperScaleX * 1.1f;
-        buttonSize = cellHeight * 0.6f;
-        buttonSize2 = buttonSize * 1.3f;
-        spinLeft = 0.0f;
-        rotLeft = 0.0f;
-        spinRight = 0.0f;
-        rotRight = 0.0f;
-        rotLeft2 = 0.0f;
-        rotRight2 = 0.0f;
-        pulseTime = 0.0f;
-        pulseLimit = 0.0f;
-        pulseStep = 0;
+        grabberWidth = tableWidth;
+        grabberHeight = grabberWidth / 2.9f;
+        hingeWidth = grabberHeight * 0.75f;
+        hingeHeight = hingeWidth * 1.1f;
+        jointSize = tableHeight * 0.6f;
+        legThickness = jointSize * 1.3f;
+        upperLegDrawLength = 0.0f;
+        lowerLegDrawLength = 0.0f;
+        leftUpperLegAngle = 0.0f;
+        rightUpperLegAngle = 0.0f;
+        leftLowerLegAngle = 0.0f;
+        rightLowerLegAngle = 0.0f;
+        aimFrameTime = 0.0f;
+        aimFrameDuration = 0.0f;
+        aimFrame = 0;
 
-        ballDrawSize = 2.25f * ringSize;
-        doubleSize = ringSize * 1.5f;
-        ballSizeBase = ballDrawSize;
-        ballSizeHover = ballDrawSize;
-        glowSize = ballDrawSize;
-        glowSize2 = ballDrawSize * 1.5f;
+        launchSize = 2.25f * ringSize;
+        launchSizeMin = ringSize * 1.5f;
+        launchSizeMax = launchSize;
+        ringPulse = launchSize;
+        ringPulseMin = launchSize;
+        ringPulseMax = launchSize * 1.5f;
         glowAlpha = 1.0f;
-        sizeAnimating = true;
+        walkInPhase = true;
         tableActive = true;
-        hudLeaving = false;
+        grabPhase = false;
 
-        tapPos = new com.badlogic.gdx.math.Vector2();
-        tapPos2 = new com.badlogic.gdx.math.Vector2();
+        leftGrabPos = new com.badlogic.gdx.math.Vector2();
+        rightGrabPos = new com.badlogic.gdx.math.Vector2();
         returnPos = new com.badlogic.gdx.math.Vector2();
         returnOffset = new com.badlogic.gdx.math.Vector2();
         hudPausing = false;
-        sliding = false;
-        wobble = 0.0f;
-        gameOverShown = false;
-        flipping = false;
+        feetOffStarted = false;
+        walkOffTime = 0.0f;
+        buttonsFadingIn = false;
+        buttonsFadingOut = false;
         paused = false;
         canLaunch = true;
         launchTime = 0.0f;
@@ -345,24 +345,24 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         float hiddenY = -(game.world.groundPos.y + game.world.barHeight);
         quitPanelPos = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         quitPanelTarget = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
-        scrollA = 0.0f;
+        quitProgress = 0.0f;
         promoTimer = 0.0f;
         posA = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
         posB = new com.badlogic.gdx.math.Vector2(0.0f, hiddenY);
-        buttonB = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
-        buttonB.visible = false;
-        frameCount = 0;
+        promoButton = new Paddle(game, (int) (unit * 2.0f * 1.5f),
+                (int) (unit * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 0);
+        promoButton.visible = false;
+        releaseFrames = 0;
         hintShown = false;
         hintStart = new com.badlogic.gdx.math.Vector2(0.0f, game.world.groundPos.y);
         hintEnd = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
         hintAlpha = 0.0f;
-        fontBatch = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
-        hintReverse = false;
+        hintLayout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+        hintSliding = false;
         hintTime = 0.0f;
         hintPos = new com.badlogic.gdx.math.Vector2(0.0f, 0.0f - game.world.barHeight - game.screenWidth / 12.0f);
-        buttonHint = new Paddle(game, (int) (game.screenWidth * 0.033f * 2.0f * 1.5f),
-                (int) (game.screenWidth * 0.033f * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
+        hintButton = new Paddle(game, (int) (unit * 2.0f * 1.5f),
+                (int) (unit * 2.0f * 1.5f), new com.badlogic.gdx.math.Vector2(), 500);
     }
 
     @Override
@@ -378,12 +378,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     game.world.camera.camera.unproject(touchWorld,
                             ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                             game.screenWidth, game.screenHeight);
-                    touchScreen.set(touchWorld);
+                    touchPos.set(touchWorld);
 
-                    if (touchScreen.y >= centerPos.y + cellHeight)
+                    if (touchPos.y >= centerPos.y + tableHeight)
                     {
-                        game.levelScreen.ball.launchVelocity.x = touchScreen.x;
-                        game.levelScreen.ball.launchVelocity.y = touchScreen.y;
+                        game.levelScreen.ball.launchVelocity.x = touchPos.x;
+                        game.levelScreen.ball.launchVelocity.y = touchPos.y;
                     }
                     pendingTouch = false;
                 }
@@ -391,22 +391,22 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
             if (impulse.isZero())
             {
-                ballInHole = true;
+                tableReleased = true;
             }
 
             if (game.levelScreen.ball.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
-                GameScreen2 hud = game.levelScreen.hud;
+                Hud hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
                 if (!game.world.challengeMode)
                 {
-                    hud.rightButton.visible = true;
-                    hud.upButton.visible = true;
-                    hud.downButton.visible = true;
-                    hud.leftButton.visible = true;
+                    hud.restartButton.visible = true;
+                    hud.restartBallButton.visible = true;
+                    hud.menuButton.visible = true;
+                    hud.exitButton.visible = true;
                 }
-                hud.inputLocked = true;
-                hud.extraBallActive = true;
+                hud.buttonsFadeIn = true;
+                hud.launchFadeIn = true;
             }
         }
 
@@ -422,24 +422,24 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             game.world.camera.camera.unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).width / 2.0f - game.screenWidth / 2.0f, 0.0f,
                     game.screenWidth, game.screenHeight);
-            touchScreen.set(touchWorld);
+            touchPos.set(touchWorld);
             //y measured from the top of the screen
-            touchScreen.y = game.screenHeight - touchScreen.y;
-            float flippedY = touchScreen.y;
+            touchPos.y = game.screenHeight - touchPos.y;
+            float flippedY = touchPos.y;
 
             if (pendingTouch && !game.world.menuOpen && !paused)
             {
-                if (game.screenHeight - flippedY >= centerPos.y + cellHeight)
+                if (game.screenHeight - flippedY >= centerPos.y + tableHeight)
                 {
-                    game.levelScreen.ball.launchVelocity.x = touchScreen.x;
+                    game.levelScreen.ball.launchVelocity.x = touchPos.x;
                     game.levelScreen.ball.launchVelocity.y = game.screenHeight - flippedY;
                 }
                 pendingTouch = false;
             }
 
-            if (launchReady)
+            if (tableGrabbed)
             {
-                float touchX = touchScreen.x;
+                float touchX = touchPos.x;
                 float barHeight = game.world.barHeight;
                 if (touchX >= barHeight / 10.0f * 1.5f
                         && touchX <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenWidth))
@@ -448,7 +448,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 }
 
                 float groundY = game.world.groundPos.y;
-                if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, (float) game.screenHeight - groundY - barHeight)
+                if (flippedY >= MathOps.divMulAdd(barHeight, 10.0f, 1.5f, game.screenHeight - groundY - barHeight)
                         && flippedY <= MathOps.divMulSub(barHeight, 10.0f, 1.5f, game.screenHeight - groundY))
                 {
                     tablePos.y = game.screenHeight - flippedY;
@@ -457,18 +457,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                 //dragging outside the play area releases the table
                 if (!(touchX < 0.0f) && !(touchX > screenWidth))
                 {
-                    float groundY2 = game.world.groundPos.y;
-                    if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY2)
-                            || flippedY < game.screenHeight - groundY2 - barHeight - barHeight / 5.0f)
+                    if (flippedY > barHeight / 5.0f + (game.screenHeight - groundY)
+                            || flippedY < game.screenHeight - groundY - barHeight - barHeight / 5.0f)
                     {
-                        ballInHole = true;
+                        tableReleased = true;
                     }
                 }
                 else
                 {
-                    ballInHole = true;
+                    tableReleased = true;
                 }
-                frameCount = 0;
+                releaseFrames = 0;
             }
         }
 
@@ -574,12 +573,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     game.world.menuSliding = false;
                     game.world.closingDialog = 7;
                     // The level plays on, as when the menu is closed by a tap outside it.
-                    downButton.enabled = true;
-                    upButton.enabled = true;
+                    menuButton.enabled = true;
+                    restartBallButton.enabled = true;
                     launchButton.enabled = true;
                     if (!game.world.challengeMode)
                     {
-                        rightButton.enabled = true;
+                        restartButton.enabled = true;
                     }
                 }
                 game.world.buttonsDirty = true;
@@ -634,7 +633,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     /**
      * Draws the table and the HUD legs while the table is leaving or returning.
      */
-    public void drawTableHud()
+    public void drawReturn()
     {
         if (tableActive)
         {
@@ -643,63 +642,63 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         else
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.1f, 2.0f, tableOrigin.x),
-                    tableOrigin.y - ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f / 2.0f,
-                    ballWidth * 1.1f * 0.305f / 2.0f, ballWidth * 1.1f, ballWidth * 1.1f * 0.305f,
+            game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.1f, 2.0f, tableDrawPos.x),
+                    tableDrawPos.y - tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f / 2.0f,
+                    tableWidth * 1.1f * 0.305f / 2.0f, tableWidth * 1.1f, tableWidth * 1.1f * 0.305f,
                     1.0f, 1.0f, rotation);
 
             //hole in the center of the table
-            game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
-                    tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+            game.batch.drawFlipped(game.gameAssets.paddle.texture, tableDrawPos.x - bounds.width / 2.0f,
+                    tableDrawPos.y - bounds.height / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                     1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
                     game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
         }
 
-        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * flipperWidth,
-                leftBarPos.y - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - ballWidth * 0.25f,
-                rightBarPos.y - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.x),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.y), flipperScaleX, flipperScaleY);
-        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.y), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * grabberWidth,
+                leftBarPos.y - grabberHeight * 0.5f, grabberWidth, grabberHeight);
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - tableWidth * 0.25f,
+                rightBarPos.y - 0.5f * grabberHeight, grabberWidth, grabberHeight);
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.x),
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.y), hingeWidth, hingeHeight);
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - tableHeight / 4.0f,
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.y), hingeWidth, hingeHeight);
         game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
         //leg segments
-        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - buttonSize2 / 2.0f, leftKneePos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - buttonSize2 / 2.0f, rightHipPos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - buttonSize2 / 2.0f, leftFootPos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - buttonSize2 / 2.0f, rightKneePos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - legThickness / 2.0f, leftKneePos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, leftUpperLegAngle);
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - legThickness / 2.0f, rightHipPos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, rightUpperLegAngle);
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - legThickness / 2.0f, leftFootPos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, leftLowerLegAngle);
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - legThickness / 2.0f, rightKneePos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, rightLowerLegAngle);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         //joints
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.x),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.x),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.x),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.x),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.x),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.y), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.x),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.y), jointSize * 1.75f, jointSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.x),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.y), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.x),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.y), jointSize * 1.75f, jointSize * 1.75f);
 
         if (thrustersOn && !tableActive)
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.x), leftThrusterPos.y, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.x), rightThrusterPos.y, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
@@ -707,7 +706,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     }
 
     /**
-     * Moves the HUD legs out and the table away, then brings them back.
+     * Walks the HUD legs back in to grab the table, then carries it down off the screen.
      * @param delta - time since the last update
      */
     public void updateReturn(float delta)
@@ -718,42 +717,42 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             updateTable(delta);
         }
 
-        if (sizeAnimating)
+        if (walkInPhase)
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
             leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
             rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
-            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.25f;
+            leftLegAnchor.x = leftBarPos.x - tableWidth * 0.25f;
             leftLegAnchor.y = leftBarPos.y;
-            rightLegAnchor.x = 0.25f * ballWidth + rightBarPos.x;
+            rightLegAnchor.x = 0.25f * tableWidth + rightBarPos.x;
             rightLegAnchor.y = rightBarPos.y;
             leftHipPos.x = leftLegAnchor.x;
-            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            leftHipPos.y = leftLegAnchor.y - tableHeight / 2.0f;
             rightHipPos.x = rightLegAnchor.x;
-            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
-            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
-            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
-            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
-            rightKneePos.y = rightLegAnchor.y - ballWidth * 0.75f;
-            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
-            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
-            rightFootPos.x = ballWidth * 0.6f + rightKneePos.x;
-            rightFootPos.y = rightKneePos.y - ballWidth * 1.2f;
-            leftFootTarget.x = leftFootPos.x - ballWidth;
+            rightHipPos.y = rightLegAnchor.y - tableHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - tableWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - tableWidth * 0.75f;
+            rightKneePos.x = tableWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - tableWidth * 0.75f;
+            leftFootPos.x = leftKneePos.x - tableWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - tableWidth * 1.2f;
+            rightFootPos.x = tableWidth * 0.6f + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - tableWidth * 1.2f;
+            leftFootTarget.x = leftFootPos.x - tableWidth;
             leftFootTarget.y = leftFootPos.y;
-            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.x = rightFootPos.x + tableWidth;
             rightFootTarget.y = rightFootPos.y;
-            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.x = -tableWidth * 2.0f;
             leftExitPos.y = leftBarPos.y;
-            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.x = tableWidth * 2.0f + screenWidth;
             rightExitPos.y = rightBarPos.y;
 
-            if (leftBarPos.dst(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(leftBarTarget) <= tableHeight / 64.0f)
             {
-                sizeAnimating = false;
-                hudLeaving = true;
+                walkInPhase = false;
+                grabPhase = true;
                 tableActive = false;
                 thrustersOn = false;
                 phaseTime = 0.0f;
@@ -761,22 +760,22 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             }
         }
 
-        if (hudLeaving)
+        if (grabPhase)
         {
             animProgress = Math.min(1.0f, delta / 0.016667f * phaseTime / phaseDuration);
             phaseTime += delta;
-            leftBarPos.interpolate(tapPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
-            rightBarPos.interpolate(tapPos2, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
+            leftBarPos.interpolate(leftGrabPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
+            rightBarPos.interpolate(rightGrabPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
 
-            if (leftBarPos.dst(tapPos) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(leftGrabPos) <= tableHeight / 64.0f)
             {
-                leftBarPos.set(tapPos);
-                rightBarPos.set(tapPos2);
+                leftBarPos.set(leftGrabPos);
+                rightBarPos.set(rightGrabPos);
                 returnPos.x = leftBarPos.x;
-                returnPos.y = -cellHeight;
-                returnOffset.x = tableOrigin.x - leftBarPos.x;
-                returnOffset.y = tableOrigin.y - leftBarPos.y;
-                hudLeaving = false;
+                returnPos.y = -tableHeight;
+                returnOffset.x = tableDrawPos.x - leftBarPos.x;
+                returnOffset.y = tableDrawPos.y - leftBarPos.y;
+                grabPhase = false;
                 hudPausing = true;
                 phaseTime = 0.0f;
                 phaseDuration = 0.4f;
@@ -803,37 +802,37 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             leftBarPos.interpolate(returnPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             //table follows the HUD
-            tableOrigin.x = leftBarPos.x + returnOffset.x;
-            tableOrigin.y = leftBarPos.y + returnOffset.y;
+            tableDrawPos.x = leftBarPos.x + returnOffset.x;
+            tableDrawPos.y = leftBarPos.y + returnOffset.y;
 
-            rightBarPos.x = leftBarPos.x + ballWidth;
+            rightBarPos.x = leftBarPos.x + tableWidth;
             rightBarPos.y = leftBarPos.y;
-            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.5f;
+            leftLegAnchor.x = leftBarPos.x - tableWidth * 0.5f;
             leftLegAnchor.y = leftBarPos.y;
-            rightLegAnchor.x = 0.5f * ballWidth + rightBarPos.x;
+            rightLegAnchor.x = 0.5f * tableWidth + rightBarPos.x;
             rightLegAnchor.y = rightBarPos.y;
             leftHipPos.x = leftLegAnchor.x;
-            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            leftHipPos.y = leftLegAnchor.y - tableHeight / 2.0f;
             rightHipPos.x = rightLegAnchor.x;
-            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
-            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
-            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
-            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
-            rightKneePos.y = rightLegAnchor.y - 0.75f * ballWidth;
-            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
-            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
-            rightFootPos.x = 0.6f * ballWidth + rightKneePos.x;
-            rightFootPos.y = rightKneePos.y - 1.2f * ballWidth;
-            leftFootTarget.x = leftFootPos.x - ballWidth;
+            rightHipPos.y = rightLegAnchor.y - tableHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - tableWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - tableWidth * 0.75f;
+            rightKneePos.x = tableWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - 0.75f * tableWidth;
+            leftFootPos.x = leftKneePos.x - tableWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - tableWidth * 1.2f;
+            rightFootPos.x = 0.6f * tableWidth + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - 1.2f * tableWidth;
+            leftFootTarget.x = leftFootPos.x - tableWidth;
             leftFootTarget.y = leftFootPos.y;
-            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.x = rightFootPos.x + tableWidth;
             rightFootTarget.y = rightFootPos.y;
-            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.x = -tableWidth * 2.0f;
             leftExitPos.y = leftBarPos.y;
-            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.x = tableWidth * 2.0f + screenWidth;
             rightExitPos.y = rightBarPos.y;
 
-            if (leftBarPos.dst(returnPos) <= cellHeight)
+            if (leftBarPos.dst(returnPos) <= tableHeight)
             {
                 hudReturning = false;
                 game.levelScreen.exitMenuVisible = false;
@@ -843,54 +842,54 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
 
         //leg lengths and angles
-        spinLeft = buttonSize * 1.3f + angleSwingA;
-        rotLeft = buttonSize * 1.3f + angleSwingB;
+        upperLegDrawLength = jointSize * 1.3f + upperLegLength;
+        lowerLegDrawLength = jointSize * 1.3f + lowerLegLength;
         leftHipPos.sub(leftKneePos);
-        spinRight = leftHipPos.angleDeg();
+        leftUpperLegAngle = leftHipPos.angleDeg();
         leftHipPos.add(leftKneePos);
         rightKneePos.sub(rightHipPos);
-        rotRight = rightKneePos.angleDeg();
+        rightUpperLegAngle = rightKneePos.angleDeg();
         rightKneePos.add(rightHipPos);
         leftKneePos.sub(leftFootPos);
-        rotLeft2 = leftKneePos.angleDeg();
+        leftLowerLegAngle = leftKneePos.angleDeg();
         leftKneePos.add(leftFootPos);
         rightFootPos.sub(rightKneePos);
-        rotRight2 = rightFootPos.angleDeg();
+        rightLowerLegAngle = rightFootPos.angleDeg();
         rightFootPos.add(rightKneePos);
 
         if (thrustersOn && !tableActive)
         {
-            scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
-            scratchPolygon.setRotation(rotation);
-            transformed = scratchPolygon.getTransformedVertices();
-            leftFlipperPos.x = transformed[2];
-            leftFlipperPos.y = transformed[3];
-            rightFlipperPos.x = transformed[4];
-            rightFlipperPos.y = transformed[5];
+            drawnPolygon.setPosition(tableDrawPos.x, tableDrawPos.y);
+            drawnPolygon.setRotation(rotation);
+            transformed = drawnPolygon.getTransformedVertices();
+            leftThrusterPos.x = transformed[2];
+            leftThrusterPos.y = transformed[3];
+            rightThrusterPos.x = transformed[4];
+            rightThrusterPos.y = transformed[5];
 
-            leftFlipperPos.sub(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.angleDeg();
-            leftFlipperPos.add(tableOrigin);
-            rightFlipperPos.sub(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.angleDeg();
-            rightFlipperPos.add(tableOrigin);
+            leftThrusterPos.sub(tableDrawPos);
+            leftThrusterAngle = leftThrusterPos.angleDeg();
+            leftThrusterPos.add(tableDrawPos);
+            rightThrusterPos.sub(tableDrawPos);
+            rightThrusterAngle = rightThrusterPos.angleDeg();
+            rightThrusterPos.add(tableDrawPos);
 
-            leftFlipperPos.sub(tableOrigin);
-            leftFlipperPos.setAngleDeg(leftFlipperAngle);
-            leftFlipperPos.add(tableOrigin);
-            rightFlipperPos.sub(tableOrigin);
-            rightFlipperPos.setAngleDeg(rightFlipperAngle);
-            rightFlipperPos.add(tableOrigin);
+            leftThrusterPos.sub(tableDrawPos);
+            leftThrusterPos.setAngleDeg(leftThrusterAngle);
+            leftThrusterPos.add(tableDrawPos);
+            rightThrusterPos.sub(tableDrawPos);
+            rightThrusterPos.setAngleDeg(rightThrusterAngle);
+            rightThrusterPos.add(tableDrawPos);
 
             //flame animation
-            flipperOffset = unit * 0.025f * tiltAngle;
-            frameTimer += delta;
-            if (frameTimer >= 0.016667f)
+            flameOffset = unit * 0.025f * tiltAngle;
+            flameTimer += delta;
+            if (flameTimer >= 0.016667f)
             {
-                frameIndex++;
-                frameTimer -= 0.016667f;
+                flameFrame++;
+                flameTimer -= 0.016667f;
             }
-            if (frameIndex >= 5) frameIndex = 0;
+            if (flameFrame >= 5) flameFrame = 0;
         }
     }
 
@@ -901,66 +900,66 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
-                tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
-                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.x),
+                tableDrawPos.y - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+                1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
-        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
-                tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableDrawPos.x - bounds.width / 2.0f,
+                tableDrawPos.y - bounds.height / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
                 game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
 
         //feet
-        game.batch.draw(game.gameAssets.beamSocket, leftFootPos.x - flipperHeight * 1.35f,
-                leftFootPos.y - flipperHeight / 2.0f, flipperHeight * 1.35f, flipperHeight);
-        game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.x, rightFootPos.y - flipperHeight / 2.0f,
-                flipperHeight * 1.35f, flipperHeight);
+        game.batch.draw(game.gameAssets.beamSocket, leftFootPos.x - grabberHeight * 1.35f,
+                leftFootPos.y - grabberHeight / 2.0f, grabberHeight * 1.35f, grabberHeight);
+        game.batch.draw(game.gameAssets.beamSocketSprite, rightFootPos.x, rightFootPos.y - grabberHeight / 2.0f,
+                grabberHeight * 1.35f, grabberHeight);
 
-        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * flipperWidth,
-                leftBarPos.y - flipperHeight * 0.5f, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - ballWidth * 0.25f,
-                rightBarPos.y - 0.5f * flipperHeight, flipperWidth, flipperHeight);
-        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(cellHeight, 2.0f, 1.5f, leftHipPos.x),
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, leftHipPos.y), flipperScaleX, flipperScaleY);
-        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - cellHeight / 4.0f,
-                MathOps.divMulSub(cellHeight, 2.0f, 0.6f, rightHipPos.y), flipperScaleX, flipperScaleY);
+        game.batch.draw(game.gameAssets.grabber, leftBarPos.x - 0.75f * grabberWidth,
+                leftBarPos.y - grabberHeight * 0.5f, grabberWidth, grabberHeight);
+        game.batch.draw(game.gameAssets.grabberSprite, rightBarPos.x - tableWidth * 0.25f,
+                rightBarPos.y - 0.5f * grabberHeight, grabberWidth, grabberHeight);
+        game.batch.draw(game.gameAssets.hinge, MathOps.divMulSub(tableHeight, 2.0f, 1.5f, leftHipPos.x),
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, leftHipPos.y), hingeWidth, hingeHeight);
+        game.batch.draw(game.gameAssets.hingeSprite, rightHipPos.x - tableHeight / 4.0f,
+                MathOps.divMulSub(tableHeight, 2.0f, 0.6f, rightHipPos.y), hingeWidth, hingeHeight);
         game.batch.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 
-        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - buttonSize2 / 2.0f, leftKneePos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, spinRight);
-        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - buttonSize2 / 2.0f, rightHipPos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, spinLeft, buttonSize2, 1.0f, 1.0f, rotRight);
-        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - buttonSize2 / 2.0f, leftFootPos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotLeft2);
-        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - buttonSize2 / 2.0f, rightKneePos.y - buttonSize2 / 2.0f,
-                buttonSize2 / 2.0f, buttonSize2 / 2.0f, rotLeft, buttonSize2, 1.0f, 1.0f, rotRight2);
+        game.batch.drawRotated(game.gameAssets.arm, leftKneePos.x - legThickness / 2.0f, leftKneePos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, leftUpperLegAngle);
+        game.batch.drawRotated(game.gameAssets.armSprite, rightHipPos.x - legThickness / 2.0f, rightHipPos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, upperLegDrawLength, legThickness, 1.0f, 1.0f, rightUpperLegAngle);
+        game.batch.drawRotated(game.gameAssets.smallArm, leftFootPos.x - legThickness / 2.0f, leftFootPos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, leftLowerLegAngle);
+        game.batch.drawRotated(game.gameAssets.smallArmSprite, rightKneePos.x - legThickness / 2.0f, rightKneePos.y - legThickness / 2.0f,
+                legThickness / 2.0f, legThickness / 2.0f, lowerLegDrawLength, legThickness, 1.0f, 1.0f, rightLowerLegAngle);
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.x),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, leftHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.x),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, leftKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
-        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.x),
-                MathOps.mulDivSub(buttonSize, 1.25f, 2.0f, rightHipPos.y), buttonSize * 1.25f, buttonSize * 1.25f);
-        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.x),
-                MathOps.mulDivSub(buttonSize, 1.75f, 2.0f, rightKneePos.y), buttonSize * 1.75f, buttonSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.x),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, leftHipPos.y), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.x),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, leftKneePos.y), jointSize * 1.75f, jointSize * 1.75f);
+        game.batch.draw(game.gameAssets.jointSmall, MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.x),
+                MathOps.mulDivSub(jointSize, 1.25f, 2.0f, rightHipPos.y), jointSize * 1.25f, jointSize * 1.25f);
+        game.batch.draw(game.gameAssets.jointLarge, MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.x),
+                MathOps.mulDivSub(jointSize, 1.75f, 2.0f, rightKneePos.y), jointSize * 1.75f, jointSize * 1.75f);
 
         if (thrustersOn)
         {
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.x), leftThrusterPos.y, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f - 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
             game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                    MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
-                    cellHeight / 2.0f * 1.22f,
-                    (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                    MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.x), rightThrusterPos.y, 0.0f, 0.0f,
+                    tableHeight / 2.0f * 1.22f,
+                    (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                     1.0f, 1.0f, rotation + 180.0f + 18.0f,
                     game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                     game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
@@ -977,221 +976,221 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 120.0f, 1.0f);
             phaseTime += delta;
-            tableOrigin.interpolate(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
+            tableDrawPos.interpolate(centerPos, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
             //legs hang below the table
-            leftBarPos.x = tableOrigin.x - ballWidth / 2.0f;
-            leftBarPos.y = cellHeight / 8.0f + tableOrigin.y;
-            rightBarPos.x = ballWidth / 2.0f + tableOrigin.x;
-            rightBarPos.y = cellHeight / 8.0f + tableOrigin.y;
-            tapPos.x = leftBarPos.x;
-            tapPos.y = leftBarPos.y;
-            tapPos2.x = rightBarPos.x;
-            tapPos2.y = rightBarPos.y;
-            leftLegAnchor.x = leftBarPos.x - ballWidth * 0.5f;
+            leftBarPos.x = tableDrawPos.x - tableWidth / 2.0f;
+            leftBarPos.y = tableHeight / 8.0f + tableDrawPos.y;
+            rightBarPos.x = tableWidth / 2.0f + tableDrawPos.x;
+            rightBarPos.y = tableHeight / 8.0f + tableDrawPos.y;
+            leftGrabPos.x = leftBarPos.x;
+            leftGrabPos.y = leftBarPos.y;
+            rightGrabPos.x = rightBarPos.x;
+            rightGrabPos.y = rightBarPos.y;
+            leftLegAnchor.x = leftBarPos.x - tableWidth * 0.5f;
             leftLegAnchor.y = leftBarPos.y;
-            rightLegAnchor.x = 0.5f * ballWidth + rightBarPos.x;
+            rightLegAnchor.x = 0.5f * tableWidth + rightBarPos.x;
             rightLegAnchor.y = rightBarPos.y;
-            leftBarTarget.x = leftBarPos.x - ballWidth * 0.25f;
+            leftBarTarget.x = leftBarPos.x - tableWidth * 0.25f;
             leftBarTarget.y = leftBarPos.y;
-            rightBarTarget.x = 0.25f * ballWidth + rightBarPos.x;
+            rightBarTarget.x = 0.25f * tableWidth + rightBarPos.x;
             rightBarTarget.y = rightBarPos.y;
             leftHipPos.x = leftLegAnchor.x;
-            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            leftHipPos.y = leftLegAnchor.y - tableHeight / 2.0f;
             rightHipPos.x = rightLegAnchor.x;
-            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
-            leftKneePos.x = leftLegAnchor.x - ballWidth * 0.75f;
-            leftKneePos.y = leftLegAnchor.y - ballWidth * 0.75f;
-            rightKneePos.x = ballWidth * 0.75f + rightLegAnchor.x;
-            rightKneePos.y = rightLegAnchor.y - 0.75f * ballWidth;
-            leftFootPos.x = leftKneePos.x - ballWidth * 0.6f;
-            leftFootPos.y = leftKneePos.y - ballWidth * 1.2f;
-            rightFootPos.x = 0.6f * ballWidth + rightKneePos.x;
-            rightFootPos.y = rightKneePos.y - 1.2f * ballWidth;
-            leftFootTarget.x = leftFootPos.x - ballWidth;
+            rightHipPos.y = rightLegAnchor.y - tableHeight / 2.0f;
+            leftKneePos.x = leftLegAnchor.x - tableWidth * 0.75f;
+            leftKneePos.y = leftLegAnchor.y - tableWidth * 0.75f;
+            rightKneePos.x = tableWidth * 0.75f + rightLegAnchor.x;
+            rightKneePos.y = rightLegAnchor.y - 0.75f * tableWidth;
+            leftFootPos.x = leftKneePos.x - tableWidth * 0.6f;
+            leftFootPos.y = leftKneePos.y - tableWidth * 1.2f;
+            rightFootPos.x = 0.6f * tableWidth + rightKneePos.x;
+            rightFootPos.y = rightKneePos.y - 1.2f * tableWidth;
+            leftFootTarget.x = leftFootPos.x - tableWidth;
             leftFootTarget.y = leftFootPos.y;
-            rightFootTarget.x = rightFootPos.x + ballWidth;
+            rightFootTarget.x = rightFootPos.x + tableWidth;
             rightFootTarget.y = rightFootPos.y;
-            leftExitPos.x = -ballWidth * 2.0f;
+            leftExitPos.x = -tableWidth * 2.0f;
             leftExitPos.y = leftBarPos.y;
-            rightExitPos.x = ballWidth * 2.0f + screenWidth;
+            rightExitPos.x = tableWidth * 2.0f + screenWidth;
             rightExitPos.y = rightBarPos.y;
-            angleSwingA = leftHipPos.dst(leftKneePos);
-            angleSwingB = leftKneePos.dst(leftFootPos);
+            upperLegLength = leftHipPos.dst(leftKneePos);
+            lowerLegLength = leftKneePos.dst(leftFootPos);
 
-            if (tableOrigin.dst(centerPos) <= cellHeight / 64.0f)
+            if (tableDrawPos.dst(centerPos) <= tableHeight / 64.0f)
             {
-                tableOrigin.set(centerPos);
-                slideOutPhase = true;
+                tableDrawPos.set(centerPos);
+                releasePhase = true;
                 introPhase = false;
                 phaseDuration = 1.0f;
                 phaseTime = 0.0f;
             }
         }
 
-        if (slideOutPhase)
+        if (releasePhase)
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 1.0f, 1.0f);
             phaseTime += delta;
             leftBarPos.interpolate(leftBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
             rightBarPos.interpolate(rightBarTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2);
-            tiltActive = true;
-            ballRising = true;
+            landingPhase = true;
+            freeFall = true;
 
-            if (leftBarPos.dst(leftBarTarget) <= cellHeight / 64.0f)
+            if (leftBarPos.dst(leftBarTarget) <= tableHeight / 64.0f)
             {
                 leftBarPos.set(leftBarTarget);
                 rightBarPos.set(rightBarTarget);
-                slideOutPhase = false;
-                slideInPhase = true;
+                releasePhase = false;
+                walkOffPhase = true;
                 phaseTime = 0.0f;
             }
         }
 
-        if (slideInPhase)
+        if (walkOffPhase)
         {
             //legs walk off both sides of the screen
-            animProgress = Math.min(1.0f, wobble / 4.0f);
-            wobble += delta;
+            animProgress = Math.min(1.0f, walkOffTime / 4.0f);
+            walkOffTime += delta;
             leftBarPos.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
             rightBarPos.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
             leftLegAnchor.interpolate(leftExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
             rightLegAnchor.interpolate(rightExitPos, animProgress, com.badlogic.gdx.math.Interpolation.smooth);
             leftHipPos.x = leftLegAnchor.x;
-            leftHipPos.y = leftLegAnchor.y - cellHeight / 2.0f;
+            leftHipPos.y = leftLegAnchor.y - tableHeight / 2.0f;
             rightHipPos.x = rightLegAnchor.x;
-            rightHipPos.y = rightLegAnchor.y - cellHeight / 2.0f;
+            rightHipPos.y = rightLegAnchor.y - tableHeight / 2.0f;
 
             leftKneePos.sub(leftFootPos);
-            leftKneePos.setLength(angleSwingB);
+            leftKneePos.setLength(lowerLegLength);
             leftKneePos.add(leftFootPos);
             rightKneePos.sub(rightFootPos);
-            rightKneePos.setLength(angleSwingB);
+            rightKneePos.setLength(lowerLegLength);
             rightKneePos.add(rightFootPos);
             leftKneePos.sub(leftHipPos);
-            leftKneePos.setLength(angleSwingA);
+            leftKneePos.setLength(upperLegLength);
             leftKneePos.add(leftHipPos);
             rightKneePos.sub(rightHipPos);
-            rightKneePos.setLength(angleSwingA);
+            rightKneePos.setLength(upperLegLength);
             rightKneePos.add(rightHipPos);
 
             leftKneePos.sub(leftFootPos);
-            leftKneePos.setLength(angleSwingB);
+            leftKneePos.setLength(lowerLegLength);
             leftKneePos.add(leftFootPos);
             rightKneePos.sub(rightFootPos);
-            rightKneePos.setLength(angleSwingB);
+            rightKneePos.setLength(lowerLegLength);
             rightKneePos.add(rightFootPos);
             leftKneePos.sub(leftHipPos);
-            leftKneePos.setLength(angleSwingA);
+            leftKneePos.setLength(upperLegLength);
             leftKneePos.add(leftHipPos);
             rightKneePos.sub(rightHipPos);
-            rightKneePos.setLength(angleSwingA);
+            rightKneePos.setLength(upperLegLength);
             rightKneePos.add(rightHipPos);
 
             leftKneePos.sub(leftFootPos);
-            leftKneePos.setLength(angleSwingB);
+            leftKneePos.setLength(lowerLegLength);
             leftKneePos.add(leftFootPos);
             rightKneePos.sub(rightFootPos);
-            rightKneePos.setLength(angleSwingB);
+            rightKneePos.setLength(lowerLegLength);
             rightKneePos.add(rightFootPos);
             leftKneePos.sub(leftHipPos);
-            leftKneePos.setLength(angleSwingA);
+            leftKneePos.setLength(upperLegLength);
             leftKneePos.add(leftHipPos);
             rightKneePos.sub(rightHipPos);
-            rightKneePos.setLength(angleSwingA);
+            rightKneePos.setLength(upperLegLength);
             rightKneePos.add(rightHipPos);
 
             leftKneePos.sub(leftFootPos);
-            leftKneePos.setLength(angleSwingB);
+            leftKneePos.setLength(lowerLegLength);
             leftKneePos.add(leftFootPos);
             rightKneePos.sub(rightFootPos);
-            rightKneePos.setLength(angleSwingB);
+            rightKneePos.setLength(lowerLegLength);
             rightKneePos.add(rightFootPos);
             leftKneePos.sub(leftHipPos);
-            leftKneePos.setLength(angleSwingA);
+            leftKneePos.setLength(upperLegLength);
             leftKneePos.add(leftHipPos);
             rightKneePos.sub(rightHipPos);
-            rightKneePos.setLength(angleSwingA);
+            rightKneePos.setLength(upperLegLength);
             rightKneePos.add(rightHipPos);
 
-            angleSwingA = leftHipPos.dst(leftKneePos);
-            angleSwingB = leftKneePos.dst(leftFootPos);
+            upperLegLength = leftHipPos.dst(leftKneePos);
+            lowerLegLength = leftKneePos.dst(leftFootPos);
 
-            if (leftLegAnchor.x <= -(ballWidth / 2.0f) && !sliding)
+            if (leftLegAnchor.x <= -(tableWidth / 2.0f) && !feetOffStarted)
             {
-                dropPhase = true;
-                sliding = true;
+                feetOffPhase = true;
+                feetOffStarted = true;
             }
 
-            if (rightBarPos.x >= ballWidth * 2.0f + screenWidth)
+            if (rightBarPos.x >= tableWidth * 2.0f + screenWidth)
             {
-                slideInPhase = false;
+                walkOffPhase = false;
             }
         }
 
-        if (dropPhase)
+        if (feetOffPhase)
         {
             animProgress = MathOps.clampedRatio(delta, 0.016667f, phaseTime, 4.0f, 1.0f);
             phaseTime += delta;
             leftFootPos.interpolate(leftFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
             rightFootPos.interpolate(rightFootTarget, animProgress, com.badlogic.gdx.math.Interpolation.pow2Out);
 
-            if (leftFootPos.x <= -cellHeight)
+            if (leftFootPos.x <= -tableHeight)
             {
-                dropPhase = false;
+                feetOffPhase = false;
             }
         }
 
-        if (tiltActive)
+        if (landingPhase)
         {
-            float spinRatio = fallSpeed / ballWidth;
-            rotation = MathOps.divMulMul(tableOrigin.dst(centerPos), ballWidth, spinRatio, 1000.0f);
+            float spinRatio = fallSpeed / tableWidth;
+            rotation = MathOps.divMulMul(tableDrawPos.dst(centerPos), tableWidth, spinRatio, 1000.0f);
 
-            if (ballRising)
+            if (freeFall)
             {
                 fallSpeed = delta / 0.016667f * delta * 60.0f * gravity + fallSpeed;
-                if ((tableOrigin.y += fallSpeed) <= centerPos.y - ballWidth / 4.0f)
+                if ((tableDrawPos.y += fallSpeed) <= centerPos.y - tableWidth / 4.0f)
                 {
-                    ballRising = false;
+                    freeFall = false;
                 }
             }
             else
             {
                 thrustersOn = true;
                 float step = MathOps.divMulMul(delta, 0.016667f, delta, 60.0f);
-                fallSpeed = bounceImpulse * step + gravity * step + fallSpeed;
-                tableOrigin.y += fallSpeed;
+                fallSpeed = thrust * step + gravity * step + fallSpeed;
+                tableDrawPos.y += fallSpeed;
 
-                if (tableOrigin.y >= centerPos.y)
+                if (tableDrawPos.y >= centerPos.y)
                 {
                     //table has landed
-                    tableOrigin.y = centerPos.y;
-                    tiltActive = false;
-                    wobble = 0.0f;
+                    tableDrawPos.y = centerPos.y;
+                    landingPhase = false;
+                    walkOffTime = 0.0f;
                     phaseDuration = 120.0f;
                     game.levelScreen.isAnimating = false;
                     game.levelScreen.introShown = false;
                     game.levelScreen.launchReady = true;
-                    if (slideInPhase)
+                    if (walkOffPhase)
                     {
-                        slideInPhase = false;
+                        walkOffPhase = false;
                     }
-                    extraBallActive = true;
+                    launchFadeIn = true;
                     launchButton.visible = true;
                     if (!game.world.challengeMode)
                     {
                         int level = game.levelIndex;
                         if (level >= 3 && level != 6 || level < game.saveData.furthestLevel)
                         {
-                            inputLocked = true;
-                            leftButton.visible = true;
-                            rightButton.visible = true;
-                            upButton.visible = true;
-                            downButton.visible = true;
+                            buttonsFadeIn = true;
+                            exitButton.visible = true;
+                            restartButton.visible = true;
+                            restartBallButton.visible = true;
+                            menuButton.visible = true;
                         }
                         else
                         {
-                            extraBallActive = false;
+                            launchFadeIn = false;
                             launchButton.visible = false;
                             showHint();
                         }
@@ -1201,53 +1200,53 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
 
         //leg lengths and angles
-        spinLeft = buttonSize * 1.3f + angleSwingA;
-        rotLeft = buttonSize * 1.3f + angleSwingB;
+        upperLegDrawLength = jointSize * 1.3f + upperLegLength;
+        lowerLegDrawLength = jointSize * 1.3f + lowerLegLength;
         leftHipPos.sub(leftKneePos);
-        spinRight = leftHipPos.angleDeg();
+        leftUpperLegAngle = leftHipPos.angleDeg();
         leftHipPos.add(leftKneePos);
         rightKneePos.sub(rightHipPos);
-        rotRight = rightKneePos.angleDeg();
+        rightUpperLegAngle = rightKneePos.angleDeg();
         rightKneePos.add(rightHipPos);
         leftKneePos.sub(leftFootPos);
-        rotLeft2 = leftKneePos.angleDeg();
+        leftLowerLegAngle = leftKneePos.angleDeg();
         leftKneePos.add(leftFootPos);
         rightFootPos.sub(rightKneePos);
-        rotRight2 = rightFootPos.angleDeg();
+        rightLowerLegAngle = rightFootPos.angleDeg();
         rightFootPos.add(rightKneePos);
 
         if (thrustersOn)
         {
-            scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
-            scratchPolygon.setRotation(rotation);
-            transformed = scratchPolygon.getTransformedVertices();
-            leftFlipperPos.x = transformed[2];
-            leftFlipperPos.y = transformed[3];
-            rightFlipperPos.x = transformed[4];
-            rightFlipperPos.y = transformed[5];
+            drawnPolygon.setPosition(tableDrawPos.x, tableDrawPos.y);
+            drawnPolygon.setRotation(rotation);
+            transformed = drawnPolygon.getTransformedVertices();
+            leftThrusterPos.x = transformed[2];
+            leftThrusterPos.y = transformed[3];
+            rightThrusterPos.x = transformed[4];
+            rightThrusterPos.y = transformed[5];
 
-            leftFlipperPos.sub(tableOrigin);
-            leftFlipperAngle = leftFlipperPos.angleDeg();
-            leftFlipperPos.add(tableOrigin);
-            rightFlipperPos.sub(tableOrigin);
-            rightFlipperAngle = rightFlipperPos.angleDeg();
-            rightFlipperPos.add(tableOrigin);
+            leftThrusterPos.sub(tableDrawPos);
+            leftThrusterAngle = leftThrusterPos.angleDeg();
+            leftThrusterPos.add(tableDrawPos);
+            rightThrusterPos.sub(tableDrawPos);
+            rightThrusterAngle = rightThrusterPos.angleDeg();
+            rightThrusterPos.add(tableDrawPos);
 
-            leftFlipperPos.sub(tableOrigin);
-            leftFlipperPos.setAngleDeg(leftFlipperAngle);
-            leftFlipperPos.add(tableOrigin);
-            rightFlipperPos.sub(tableOrigin);
-            rightFlipperPos.setAngleDeg(rightFlipperAngle);
-            rightFlipperPos.add(tableOrigin);
+            leftThrusterPos.sub(tableDrawPos);
+            leftThrusterPos.setAngleDeg(leftThrusterAngle);
+            leftThrusterPos.add(tableDrawPos);
+            rightThrusterPos.sub(tableDrawPos);
+            rightThrusterPos.setAngleDeg(rightThrusterAngle);
+            rightThrusterPos.add(tableDrawPos);
 
-            flipperOffset = unit * 0.025f * tiltAngle;
-            frameTimer += delta;
-            if (frameTimer >= 0.016667f)
+            flameOffset = unit * 0.025f * tiltAngle;
+            flameTimer += delta;
+            if (flameTimer >= 0.016667f)
             {
-                frameIndex++;
-                frameTimer -= 0.016667f;
+                flameFrame++;
+                flameTimer -= 0.016667f;
             }
-            if (frameIndex >= 5) frameIndex = 0;
+            if (flameFrame >= 5) flameFrame = 0;
         }
     }
 
@@ -1257,29 +1256,29 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
     public void drawTable()
     {
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(ballWidth, 1.2f, 2.0f, tableOrigin.x),
-                tableOrigin.y - ballWidth * 1.4f * 0.325f / 2.0f, ballWidth * 1.2f / 2.0f,
-                1.4f * ballWidth * 0.325f / 2.0f, ballWidth * 1.2f, 0.325f * (ballWidth * 1.3f),
+        game.batch.drawRotated(game.gameAssets.paddleShadow, MathOps.mulDivSub(tableWidth, 1.2f, 2.0f, tableDrawPos.x),
+                tableDrawPos.y - tableWidth * 1.4f * 0.325f / 2.0f, tableWidth * 1.2f / 2.0f,
+                1.4f * tableWidth * 0.325f / 2.0f, tableWidth * 1.2f, 0.325f * (tableWidth * 1.3f),
                 1.0f, 1.0f, rotation);
 
         //hole in the center of the table
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableOrigin.x - bounds.width / 2.0f,
-                tableOrigin.y - bounds.height / 2.0f, ballWidth / 2.0f, cellHeight / 2.0f, ballWidth, cellHeight,
+        game.batch.drawFlipped(game.gameAssets.paddle.texture, tableDrawPos.x - bounds.width / 2.0f,
+                tableDrawPos.y - bounds.height / 2.0f, tableWidth / 2.0f, tableHeight / 2.0f, tableWidth, tableHeight,
                 1.0f, 1.0f, rotation, game.gameAssets.paddle.getRegionX(), game.gameAssets.paddle.getRegionY(),
                 game.gameAssets.paddle.regionWidth, game.gameAssets.paddle.regionHeight, false, false);
 
         game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, leftFlipperPos.x), leftFlipperPos.y, 0.0f, 0.0f,
-                cellHeight / 2.0f * 1.22f,
-                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f - flipperOffset)) * 1.18f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, leftThrusterPos.x), leftThrusterPos.y, 0.0f, 0.0f,
+                tableHeight / 2.0f * 1.22f,
+                (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f - flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f - 18.0f,
                 game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                 game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
         game.batch.drawFlipped(game.gameAssets.thrusterFlame.texture,
-                MathOps.divMulAdd(cellHeight, 2.0f, 0.11f, rightFlipperPos.x), rightFlipperPos.y, 0.0f, 0.0f,
-                cellHeight / 2.0f * 1.22f,
-                (cellHeight / 4.0f / (frameIndex + 1) + (ballWidth / 4.0f + flipperOffset)) * 1.18f,
+                MathOps.divMulAdd(tableHeight, 2.0f, 0.11f, rightThrusterPos.x), rightThrusterPos.y, 0.0f, 0.0f,
+                tableHeight / 2.0f * 1.22f,
+                (tableHeight / 4.0f / (flameFrame + 1) + (tableWidth / 4.0f + flameOffset)) * 1.18f,
                 1.0f, 1.0f, rotation + 180.0f + 18.0f,
                 game.gameAssets.thrusterFlame.getRegionX(), game.gameAssets.thrusterFlame.getRegionY(),
                 game.gameAssets.thrusterFlame.regionWidth, game.gameAssets.thrusterFlame.regionHeight, false, false);
@@ -1289,13 +1288,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         {
             if (!game.levelScreen.adOfferShown && !game.world.menuOpen && !hintShown)
             {
-                game.batch.drawRotated(animFrame,
+                game.batch.drawRotated(aimSprite,
                         game.levelScreen.ball.bounds.x - game.levelScreen.ball.radius * 0.75f,
                         game.levelScreen.ball.bounds.y,
                         game.levelScreen.ball.radius * 0.75f, 0.0f,
                         game.levelScreen.ball.radius * 1.5f,
                         game.levelScreen.ball.radius * 1.5f * 9.12f,
-                        1.0f, 1.0f, ballAngle - 90.0f);
+                        1.0f, 1.0f, aimSpriteAngle - 90.0f);
             }
         }
     }
@@ -1306,139 +1305,137 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
      */
     public void updateTable(float delta)
     {
-        tableOrigin.set(centerPos);
+        tableDrawPos.set(centerPos);
         rotation = tiltAngle;
         rotation = com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 8.0f + tiltAngle;
-        tableOrigin.x = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
-                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.swayAngle * 2.0f), tableOrigin.x);
-        tableOrigin.y = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
-                + tableOrigin.y;
+        tableDrawPos.x = MathOps.divMulAdd(game.levelScreen.ball.radius, 4.0f,
+                com.badlogic.gdx.math.MathUtils.sin(game.levelScreen.swayAngle * 2.0f), tableDrawPos.x);
+        tableDrawPos.y = com.badlogic.gdx.math.MathUtils.cos(game.levelScreen.swayAngle * 4.0f) * game.levelScreen.ball.radius / 4.0f
+                + tableDrawPos.y;
         game.levelScreen.swaying = true;
 
         if (game.levelScreen.ball.ready)
         {
-            //ball rides on the table along the pivot direction
-            ballOrigin.set(pivot);
-            ballOrigin.setLength(game.levelScreen.ball.radius * launchSpeed);
-            ballOrigin.x += tableOrigin.x;
-            ballOrigin.y += tableOrigin.y;
-            game.levelScreen.ball.position.x = ballOrigin.x;
-            game.levelScreen.ball.position.y = ballOrigin.y;
+            //ball rides on the table along its normal
+            ballRidePos.set(normalDir);
+            ballRidePos.setLength(game.levelScreen.ball.radius * ballRise);
+            ballRidePos.x += tableDrawPos.x;
+            ballRidePos.y += tableDrawPos.y;
+            game.levelScreen.ball.position.x = ballRidePos.x;
+            game.levelScreen.ball.position.y = ballRidePos.y;
 
-            if ((launchSpeed = MathOps.mulMulAdd(delta, 60.0f, 0.1f, launchSpeed)) >= 2.0f)
+            if ((ballRise = MathOps.mulMulAdd(delta, 60.0f, 0.1f, ballRise)) >= 2.0f)
             {
-                launchSpeed = 2.0f;
+                ballRise = 2.0f;
                 game.levelScreen.ball.waiting = true;
             }
         }
 
-        scratchPolygon.setPosition(tableOrigin.x, tableOrigin.y);
-        scratchPolygon.setRotation(rotation);
-        transformed = scratchPolygon.getTransformedVertices();
-        leftFlipperPos.x = transformed[2];
-        leftFlipperPos.y = transformed[3];
-        rightFlipperPos.x = transformed[4];
-        rightFlipperPos.y = transformed[5];
+        drawnPolygon.setPosition(tableDrawPos.x, tableDrawPos.y);
+        drawnPolygon.setRotation(rotation);
+        transformed = drawnPolygon.getTransformedVertices();
+        leftThrusterPos.x = transformed[2];
+        leftThrusterPos.y = transformed[3];
+        rightThrusterPos.x = transformed[4];
+        rightThrusterPos.y = transformed[5];
 
-        leftFlipperPos.sub(tableOrigin);
-        leftFlipperAngle = leftFlipperPos.angleDeg();
-        leftFlipperPos.add(tableOrigin);
-        rightFlipperPos.sub(tableOrigin);
-        rightFlipperAngle = rightFlipperPos.angleDeg();
-        rightFlipperPos.add(tableOrigin);
+        leftThrusterPos.sub(tableDrawPos);
+        leftThrusterAngle = leftThrusterPos.angleDeg();
+        leftThrusterPos.add(tableDrawPos);
+        rightThrusterPos.sub(tableDrawPos);
+        rightThrusterAngle = rightThrusterPos.angleDeg();
+        rightThrusterPos.add(tableDrawPos);
 
-        leftFlipperPos.sub(tableOrigin);
-        leftFlipperPos.setAngleDeg(leftFlipperAngle);
-        leftFlipperPos.add(tableOrigin);
-        rightFlipperPos.sub(tableOrigin);
-        rightFlipperPos.setAngleDeg(rightFlipperAngle);
-        rightFlipperPos.add(tableOrigin);
+        leftThrusterPos.sub(tableDrawPos);
+        leftThrusterPos.setAngleDeg(leftThrusterAngle);
+        leftThrusterPos.add(tableDrawPos);
+        rightThrusterPos.sub(tableDrawPos);
+        rightThrusterPos.setAngleDeg(rightThrusterAngle);
+        rightThrusterPos.add(tableDrawPos);
 
-        flipperOffset = unit * 0.025f * tiltAngle;
-        frameTimer += delta;
-        if (frameTimer >= 0.016667f)
+        flameOffset = unit * 0.025f * tiltAngle;
+        flameTimer += delta;
+        if (flameTimer >= 0.016667f)
         {
-            frameIndex++;
-            frameTimer -= 0.016667f;
+            flameFrame++;
+            flameTimer -= 0.016667f;
         }
-        if (frameIndex >= 5) frameIndex = 0;
+        if (flameFrame >= 5) flameFrame = 0;
 
         if (pendingTouch)
         {
             game.levelScreen.ball.launchVelocity.sub(game.levelScreen.ball.position);
-            ballAngle = game.levelScreen.ball.launchVelocity.angleDeg();
+            aimSpriteAngle = game.levelScreen.ball.launchVelocity.angleDeg();
             game.levelScreen.ball.launchVelocity.add(game.levelScreen.ball.position);
 
-            pulseTime = delta * 60.0f + pulseTime;
-            pulseLimit = pulseStep == 0 ? 6.0f : 2.5f;
-            if (pulseTime >= pulseLimit)
+            aimFrameTime = delta * 60.0f + aimFrameTime;
+            aimFrameDuration = aimFrame == 0 ? 6.0f : 2.5f;
+            if (aimFrameTime >= aimFrameDuration)
             {
-                pulseStep++;
-                pulseTime = 0.0f;
-                if (pulseStep == 5)
+                aimFrame++;
+                aimFrameTime = 0.0f;
+                if (aimFrame == 5)
                 {
-                    pulseStep = 0;
+                    aimFrame = 0;
                 }
             }
 
-            com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion sprite;
-            switch (pulseStep)
+            switch (aimFrame)
             {
                 case 1:
-                    sprite = game.gameAssets.direction1; break;
+                    aimSprite = game.gameAssets.direction1; break;
                 case 2:
-                    sprite = game.gameAssets.direction2; break;
+                    aimSprite = game.gameAssets.direction2; break;
                 case 3:
-                    sprite = game.gameAssets.direction3; break;
+                    aimSprite = game.gameAssets.direction3; break;
                 case 4:
-                    sprite = game.gameAssets.direction4; break;
+                    aimSprite = game.gameAssets.direction4; break;
                 default:
-                    sprite = game.gameAssets.direction0; break;
+                    aimSprite = game.gameAssets.direction0; break;
             }
-            animFrame = sprite;
         }
     }
 
     /**
      * Moves the table from touch input, tilts it and bounces the ball off its surface.
      * @param delta - time since the last update
-     * @param aimer - the ball in play
+     * @param ball - the ball in play
      */
-    public void updateTableMotion(float delta, Ball aimer)
+    public void updateTableMotion(float delta, Ball ball)
     {
-        prevPos.set(tablePos);
-        prevPos.sub(lastPos);
-        if (prevPos.isZero(1.5f))
+        restOffset.set(tablePos);
+        restOffset.sub(restPos);
+        if (restOffset.isZero(1.5f))
         {
-            prevPos.setZero();
+            restOffset.setZero();
         }
 
-        if (ballInHole)
+        if (tableReleased)
         {
-            if (frameCount >= 6)
+            if (releaseFrames >= 6)
             {
                 //pull the table back towards its resting position
-                lastPosition.set(tablePos);
-                lastPosition.sub(lastPos);
-                float length = lastPosition.len();
-                lastPosition.nor();
-                lastPosition.scl(length * -40.0f);
+                pullBack.set(tablePos);
+                pullBack.sub(restPos);
+                float length = pullBack.len();
+                pullBack.nor();
+                pullBack.scl(length * -40.0f);
 
-                if (lastPosition.isZero(cellHeight) && impulse.isZero(cellHeight))
+                if (pullBack.isZero(tableHeight) && impulse.isZero(tableHeight))
                 {
-                    lastPosition.setZero();
+                    pullBack.setZero();
                     impulse.setZero();
-                    tablePos.set(lastPos);
-                    ballInHole = false;
-                    frameCount = 0;
+                    tablePos.set(restPos);
+                    tableReleased = false;
+                    releaseFrames = 0;
                 }
 
-                impulse.add(lastPosition);
-                launchReady = false;
+                impulse.add(pullBack);
+                tableGrabbed = false;
             }
             else
             {
-                frameCount++;
+                releaseFrames++;
             }
         }
 
@@ -1452,16 +1449,16 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         tablePolygon.setPosition(centerPos.x, centerPos.y);
 
         //tilt grows with height above the ground and distance from the center
-        slideX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
-        slideY = screenWidth / 360.0f * 1.3f;
-        tiltFactor = (tablePos.y - game.world.groundPos.y - unit * 3.0f) / slideY;
+        tiltStepX = (screenWidth - unit * 2.5f - unit * 2.5f) / 80.0f;
+        tiltStepY = screenWidth / 360.0f * 1.3f;
+        tiltFactor = (tablePos.y - game.world.groundPos.y - unit * 3.0f) / tiltStepY;
         tiltFactor = tiltFactor / 100.0f;
         tiltFactor = tiltFactor + 0.02f;
         if (tiltFactor < 0.0f) tiltFactor = 0.0f;
-        tiltAngle = ((centerPos.x - unit * 2.5f) / slideX - 40.0f) * tiltFactor;
+        tiltAngle = ((centerPos.x - unit * 2.5f) / tiltStepX - 40.0f) * tiltFactor;
 
-        if (lastPos != null && !(Math.abs(lastPos.x - tablePos.x) > 1e-06f)
-                && !(Math.abs(lastPos.y - tablePos.y) > 1e-06f))
+        if (restPos != null && !(Math.abs(restPos.x - tablePos.x) > 1e-06f)
+                && !(Math.abs(restPos.y - tablePos.y) > 1e-06f))
         {
             tiltAngle = 0.0f;
         }
@@ -1475,45 +1472,44 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         tablePolygon.setRotation(tiltAngle);
         vertices = tablePolygon.getTransformedVertices();
 
-        topPos.x = vertices[8];
-        topPos.y = vertices[9];
-        leftFlipperPos.x = vertices[2];
-        leftFlipperPos.y = vertices[3];
-        rightFlipperPos.x = vertices[4];
-        rightFlipperPos.y = vertices[5];
+        rightEdgePos.x = vertices[8];
+        rightEdgePos.y = vertices[9];
+        leftThrusterPos.x = vertices[2];
+        leftThrusterPos.y = vertices[3];
+        rightThrusterPos.x = vertices[4];
+        rightThrusterPos.y = vertices[5];
 
-        leftFlipperPos.sub(centerPos);
-        leftFlipperAngle = leftFlipperPos.angleDeg();
-        leftFlipperPos.add(centerPos);
-        rightFlipperPos.sub(centerPos);
-        rightFlipperAngle = rightFlipperPos.angleDeg();
-        rightFlipperPos.add(centerPos);
+        leftThrusterPos.sub(centerPos);
+        leftThrusterAngle = leftThrusterPos.angleDeg();
+        leftThrusterPos.add(centerPos);
+        rightThrusterPos.sub(centerPos);
+        rightThrusterAngle = rightThrusterPos.angleDeg();
+        rightThrusterPos.add(centerPos);
 
-        rotatedPos.x = topPos.x;
-        rotatedPos.y = topPos.y;
-        rotatedPos.sub(centerPos);
-        rotatedPos.rotateDeg(90.0f);
-        pivot.x = rotatedPos.x;
-        pivot.y = rotatedPos.y;
-        rotatedPos.add(centerPos);
+        normalTip.x = rightEdgePos.x;
+        normalTip.y = rightEdgePos.y;
+        normalTip.sub(centerPos);
+        normalTip.rotateDeg(90.0f);
+        normalDir.x = normalTip.x;
+        normalDir.y = normalTip.y;
+        normalTip.add(centerPos);
 
         //breathing ring around the launch button
-        ringSize = launchReady ? ringSize - 2.0f : ringSize + 2.0f;
+        ringSize = tableGrabbed ? ringSize - 2.0f : ringSize + 2.0f;
         if (ringSize >= unit * 1.75f) ringSize = 1.75f * unit;
         if (ringSize <= unit * 0.8f) ringSize = unit * 0.8f;
 
         launchButton.position.set(tablePos);
-        pivot.nor();
-        pivot.scl(100.0f);
+        normalDir.nor();
+        normalDir.scl(100.0f);
 
         if (hintShown)
         {
-            boolean reverse = hintReverse;
             float progress = MathOps.clampedRatio(delta, 0.016667f, hintTime, 30.0f, 1.0f);
             hintAlpha = progress;
             hintTime += delta;
 
-            if (reverse)
+            if (hintSliding)
             {
                 hintPos.interpolate(hintStart, progress, com.badlogic.gdx.math.Interpolation.pow2Out);
             }
@@ -1525,26 +1521,26 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     hintPos.x = 0.0f;
                     hintPos.y = hintEnd.y;
                     hintShown = false;
-                    inputLocked = true;
-                    extraBallActive = true;
+                    buttonsFadeIn = true;
+                    launchFadeIn = true;
                     launchButton.visible = true;
                     launchButton.enabled = true;
-                    leftButton.visible = true;
-                    leftButton.enabled = true;
-                    rightButton.visible = true;
-                    rightButton.enabled = true;
-                    upButton.visible = true;
-                    upButton.enabled = true;
-                    downButton.visible = true;
-                    downButton.enabled = true;
-                    buttonHint.visible = false;
-                    buttonHint.enabled = false;
+                    exitButton.visible = true;
+                    exitButton.enabled = true;
+                    restartButton.visible = true;
+                    restartButton.enabled = true;
+                    restartBallButton.visible = true;
+                    restartBallButton.enabled = true;
+                    menuButton.visible = true;
+                    menuButton.enabled = true;
+                    hintButton.visible = false;
+                    hintButton.enabled = false;
                 }
             }
 
-            buttonHint.position.x = game.screenWidth / 2.0f;
-            buttonHint.position.y = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.y);
-            buttonHint.refresh();
+            hintButton.position.x = game.screenWidth / 2.0f;
+            hintButton.position.y = MathOps.mulMulAdd(game.screenWidth, 0.033f, 3.0f, hintPos.y);
+            hintButton.refresh();
 
             float pulse = game.world.pulseSize;
             if ((game.world.pulseSize = pulse - delta * 70.0f * (0.01f * pulse)) <= game.world.pulseMin)
@@ -1555,17 +1551,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
         hitCircle.x = centerPos.x;
         hitCircle.y = centerPos.y;
-        hitCircle.radius = ballWidth;
+        hitCircle.radius = tableWidth;
 
         //collision box slightly larger than the table
         float[] verts = polyVerts;
-        float pad = ballWidth / 24.0f;
-        verts[0] = -ballWidth / 2.0f - pad;
-        verts[1] = cellHeight / 2.0f + pad;
-        verts[2] = ballWidth / 2.0f + pad;
+        float pad = tableWidth / 24.0f;
+        verts[0] = -tableWidth / 2.0f - pad;
+        verts[1] = tableHeight / 2.0f + pad;
+        verts[2] = tableWidth / 2.0f + pad;
         verts[3] = verts[1];
         verts[4] = verts[2];
-        verts[5] = -cellHeight / 2.0f - unit / 2.0f;
+        verts[5] = -tableHeight / 2.0f - unit / 2.0f;
         verts[6] = verts[0];
         verts[7] = verts[5];
         if (verts.length < 6)
@@ -1577,36 +1573,35 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         hitPolygon.setPosition(centerPos.x, centerPos.y);
         hitPolygon.setRotation(tiltAngle);
 
-        float dx = hitCircle.x - aimer.position.x;
-        float dy = hitCircle.y - aimer.position.y;
+        float dx = hitCircle.x - ball.position.x;
+        float dy = hitCircle.y - ball.position.y;
         if (dy * dy + dx * dx <= hitCircle.radius * hitCircle.radius)
         {
-            if (aimer.collided)
+            if (ball.collided)
             {
-                for (int point = 0; point < aimer.trailPoints.size(); point++)
+                for (int point = 0; point < ball.trailPoints.size(); point++)
                 {
-                    if (hitPolygon.contains(aimer.trailPoints.get(point)) && !hitDetected)
+                    if (hitPolygon.contains(ball.trailPoints.get(point)) && !hitDetected)
                     {
-                        com.badlogic.gdx.math.Vector2 contactPoint = aimer.trailPoints.get(point);
 
                         //surface normal of the table
-                        scratchA.x = rotatedPos.x;
-                        scratchA.y = rotatedPos.y;
+                        scratchA.x = normalTip.x;
+                        scratchA.y = normalTip.y;
                         scratchA.sub(centerPos);
                         scratchA.nor();
-                        scratchB.set(scratchA);
+                        surfaceNormal.set(scratchA);
 
                         //reversed ball direction
-                        scratchA.x = aimer.direction.x;
-                        scratchA.y = aimer.direction.y;
+                        scratchA.x = ball.direction.x;
+                        scratchA.y = ball.direction.y;
                         scratchA.scl(-1.0f);
                         scratchA.nor();
-                        touchPoint.set(scratchA);
+                        reverseDir.set(scratchA);
 
-                        float dot = touchPoint.x * scratchB.x;
-                        float angle = (float) (Math.acos(touchPoint.y * scratchB.y + dot) * 57.2957763671875);
-                        float touchAngle = touchPoint.angleDeg();
-                        float bounce = (scratchB.angleDeg() < touchAngle ? -2 : 2) * angle + touchAngle;
+                        float dot = reverseDir.x * surfaceNormal.x;
+                        float angle = (float) (Math.acos(reverseDir.y * surfaceNormal.y + dot) * 57.2957763671875);
+                        float touchAngle = reverseDir.angleDeg();
+                        float bounce = (surfaceNormal.angleDeg() < touchAngle ? -2 : 2) * angle + touchAngle;
 
                         //keep the bounce pointing upwards
                         if (bounce <= 0.0f && bounce >= -90.0f || bounce >= 270.0f && bounce < 360.0f)
@@ -1618,7 +1613,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             bounce = 175.0f;
                         }
 
-                        aimer.velocity.setAngleDeg(bounce);
+                        ball.velocity.setAngleDeg(bounce);
                         hitDetected = true;
                         return;
                     }
@@ -1629,9 +1624,9 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         else
         {
             hitDetected = false;
-            if (!aimer.collided)
+            if (!ball.collided)
             {
-                aimer.collided = true;
+                ball.collided = true;
             }
         }
     }
@@ -1644,17 +1639,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             touchWorld.set(screenX, screenY + game.world.viewOffset.y, 0.0f);
             game.world.camera.getCamera().unproject(touchWorld,
                     ((app.android.graphics.AndroidGraphics) Gdx.graphics).getWidth() / 2.0f - game.screenWidth / 2.0f, 0.0f,
-                    (float) game.screenWidth, game.screenHeight);
-            touchScreen.set(touchWorld);
+                    game.screenWidth, game.screenHeight);
+            touchPos.set(touchWorld);
 
             if (pendingTouch)
             {
                 if (!game.world.menuOpen && !paused)
                 {
-                    if (touchScreen.y >= centerPos.y + cellHeight)
+                    if (touchPos.y >= centerPos.y + tableHeight)
                     {
-                        game.levelScreen.ball.launchVelocity.x = touchScreen.x;
-                        game.levelScreen.ball.launchVelocity.y = touchScreen.y;
+                        game.levelScreen.ball.launchVelocity.x = touchPos.x;
+                        game.levelScreen.ball.launchVelocity.y = touchPos.y;
                     }
                     pendingTouch = false;
                 }
@@ -1664,46 +1659,46 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             if (launchButton.enabled && launchButton.visible)
             {
                 float reach = unit * 4.0f;
-                if (touchScreen.x >= tablePos.x - reach && touchScreen.x <= tablePos.x + reach)
+                if (touchPos.x >= tablePos.x - reach && touchPos.x <= tablePos.x + reach)
                 {
-                    if (touchScreen.y >= tablePos.y - reach && touchScreen.y <= reach + tablePos.y)
+                    if (touchPos.y >= tablePos.y - reach && touchPos.y <= reach + tablePos.y)
                     {
-                        launchReady = true;
+                        tableGrabbed = true;
                         if (!game.levelScreen.ball.inPlay)
                         {
                             game.levelScreen.ball.launchPending = true;
                         }
-                        bumperHit = true;
-                        frameCount = 0;
+                        buttonsFadeOut = true;
+                        releaseFrames = 0;
                         return true;
                     }
                 }
             }
 
-            if (inputLocked)
+            if (buttonsFadeIn)
             {
                 return false;
             }
 
-            if (!launchReady)
+            if (!tableGrabbed)
             {
-                if (leftButton.enabled && leftButton.visible)
+                if (exitButton.enabled && exitButton.visible)
                 {
-                    if (touchScreen.x >= leftButton.position.x - leftButton.width
-                            && touchScreen.x <= leftButton.position.x + leftButton.width)
+                    if (touchPos.x >= exitButton.position.x - exitButton.width
+                            && touchPos.x <= exitButton.position.x + exitButton.width)
                     {
-                        if (touchScreen.y <= leftButton.height + leftButton.position.y
-                                && touchScreen.y >= leftButton.position.y - leftButton.height)
+                        if (touchPos.y <= exitButton.height + exitButton.position.y
+                                && touchPos.y >= exitButton.position.y - exitButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(leftButton.position.x);
-                            game.world.rippleData.add(leftButton.position.y);
-                            game.world.rippleData.add(Float.valueOf(leftButton.width));
+                            game.world.rippleData.add(exitButton.position.x);
+                            game.world.rippleData.add(exitButton.position.y);
+                            game.world.rippleData.add(Float.valueOf(exitButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            leftButton.width = leftButton.baseWidth;
-                            leftButton.height = leftButton.baseHeight;
-                            leftButton.hitTimer = 1.0f;
+                            exitButton.width = exitButton.baseWidth;
+                            exitButton.height = exitButton.baseHeight;
+                            exitButton.hitTimer = 1.0f;
 
                             if (!paused)
                             {
@@ -1720,8 +1715,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                             return true;
                                         }
                                         game.levelScreen.exitSequence = true;
-                                        game.levelScreen.hud.ballLifted = true;
-                                        game.levelScreen.hud.bumperHit = true;
+                                        game.levelScreen.hud.launchFadeOut = true;
+                                        game.levelScreen.hud.buttonsFadeOut = true;
                                         return true;
                                     }
                                 }
@@ -1743,12 +1738,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                                 {
                                                     game.world.menuTimer = 0.0f;
                                                     game.world.menuSliding = false;
-                                                    downButton.enabled = true;
-                                                    upButton.enabled = true;
+                                                    menuButton.enabled = true;
+                                                    restartBallButton.enabled = true;
                                                     launchButton.enabled = true;
                                                     if (!game.world.challengeMode)
                                                     {
-                                                        rightButton.enabled = true;
+                                                        restartButton.enabled = true;
                                                     }
                                                     return true;
                                                 }
@@ -1786,10 +1781,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                         }
 
                                         //leave the level, saving its result
-                                        String playerId = game.currentLevelCode;
-                                        if (playerId != null)
+                                        String levelState = game.currentLevelCode;
+                                        if (levelState != null)
                                         {
-                                            game.saveData.saveLevel(game.levelIndex, playerId);
+                                            game.saveData.saveLevel(game.levelIndex, levelState);
                                             if (!game.levelScreen.isFlying && !game.levelScreen.exitSequence
                                                     && !game.levelScreen.isPhaseDrop)
                                             {
@@ -1800,15 +1795,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                                         + game.levelScreen.coins - game.levelScreen.coinsBefore);
                                                 if (((AndroidLauncher) game.activity).isSignedIn())
                                                 {
-                                                    ArrayList<Integer> list = game.world.getUnlockedIds();
-                                                    if (list.size() != 0)
+                                                    ArrayList<Integer> achievementIds = game.world.getUnlockedIds();
+                                                    if (achievementIds.size() != 0)
                                                     {
-                                                        for (int i = 0; i < list.size(); i++)
+                                                        for (int i = 0; i < achievementIds.size(); i++)
                                                         {
-                                                            if (list.get(i).intValue() != 0)
+                                                            if (achievementIds.get(i).intValue() != 0)
                                                             {
                                                                 ((AndroidLauncher) game.activity)
-                                                                        .unlockAchievement(list.get(i).intValue());
+                                                                        .unlockAchievement(achievementIds.get(i).intValue());
                                                             }
                                                         }
                                                     }
@@ -1847,8 +1842,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             quitTimer = 0.0f;
                             canLaunch = true;
                             game.levelScreen.quitPanelOpening = false;
-                            downButton.enabled = true;
-                            upButton.enabled = true;
+                            menuButton.enabled = true;
+                            restartBallButton.enabled = true;
                             launchButton.enabled = true;
                             return true;
                         }
@@ -1857,35 +1852,35 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (hintShown)
                 {
-                    if (buttonHint.enabled && buttonHint.visible)
+                    if (hintButton.enabled && hintButton.visible)
                     {
                         float margin = game.screenWidth / 12.0f;
-                        if (touchScreen.x >= margin && touchScreen.x <= margin * 11.0f)
+                        if (touchPos.x >= margin && touchPos.x <= margin * 11.0f)
                         {
-                            hintReverse = false;
+                            hintSliding = false;
                             hintTime = 0.0f;
                             return true;
                         }
                     }
                 }
 
-                if (rightButton.enabled && rightButton.visible)
+                if (restartButton.enabled && restartButton.visible)
                 {
-                    if (touchScreen.x >= rightButton.position.x - rightButton.width
-                            && touchScreen.x <= rightButton.position.x + rightButton.width)
+                    if (touchPos.x >= restartButton.position.x - restartButton.width
+                            && touchPos.x <= restartButton.position.x + restartButton.width)
                     {
-                        if (touchScreen.y <= rightButton.height + rightButton.position.y
-                                && touchScreen.y >= rightButton.position.y - rightButton.height)
+                        if (touchPos.y <= restartButton.height + restartButton.position.y
+                                && touchPos.y >= restartButton.position.y - restartButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(rightButton.position.x);
-                            game.world.rippleData.add(rightButton.position.y);
-                            game.world.rippleData.add(Float.valueOf(rightButton.width));
+                            game.world.rippleData.add(restartButton.position.x);
+                            game.world.rippleData.add(restartButton.position.y);
+                            game.world.rippleData.add(Float.valueOf(restartButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            rightButton.width = rightButton.baseWidth;
-                            rightButton.height = rightButton.baseHeight;
-                            rightButton.hitTimer = 1.0f;
+                            restartButton.width = restartButton.baseWidth;
+                            restartButton.height = restartButton.baseHeight;
+                            restartButton.hitTimer = 1.0f;
 
                             if (paused)
                             {
@@ -1904,8 +1899,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 paused = true;
                                 game.levelScreen.quitPanelOpening = true;
                                 canLaunch = false;
-                                downButton.enabled = false;
-                                upButton.enabled = false;
+                                menuButton.enabled = false;
+                                restartBallButton.enabled = false;
                                 launchButton.enabled = false;
                                 game.levelScreen.ball.inPlay = false;
                                 game.world.resetBall();
@@ -1915,23 +1910,23 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     }
                 }
 
-                if (upButton.enabled && upButton.visible)
+                if (restartBallButton.enabled && restartBallButton.visible)
                 {
-                    if (touchScreen.x >= upButton.position.x - upButton.width
-                            && touchScreen.x <= upButton.position.x + upButton.width)
+                    if (touchPos.x >= restartBallButton.position.x - restartBallButton.width
+                            && touchPos.x <= restartBallButton.position.x + restartBallButton.width)
                     {
-                        if (touchScreen.y <= upButton.height + upButton.position.y
-                                && touchScreen.y >= upButton.position.y - upButton.height)
+                        if (touchPos.y <= restartBallButton.height + restartBallButton.position.y
+                                && touchPos.y >= restartBallButton.position.y - restartBallButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(upButton.position.x);
-                            game.world.rippleData.add(upButton.position.y);
-                            game.world.rippleData.add(upButton.width * 0.8f);
+                            game.world.rippleData.add(restartBallButton.position.x);
+                            game.world.rippleData.add(restartBallButton.position.y);
+                            game.world.rippleData.add(restartBallButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            upButton.width = upButton.baseWidth;
-                            upButton.height = upButton.baseHeight;
-                            upButton.hitTimer = 1.0f;
+                            restartBallButton.width = restartBallButton.baseWidth;
+                            restartBallButton.height = restartBallButton.baseHeight;
+                            restartBallButton.hitTimer = 1.0f;
                             game.levelScreen.ball.inPlay = false;
                             game.world.resetBall();
                             return true;
@@ -1939,53 +1934,53 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     }
                 }
 
-                if (buttonB.enabled && buttonB.visible)
+                if (promoButton.enabled && promoButton.visible)
                 {
-                    if (touchScreen.x >= buttonB.position.x - buttonB.width
-                            && touchScreen.x <= buttonB.position.x + buttonB.width)
+                    if (touchPos.x >= promoButton.position.x - promoButton.width
+                            && touchPos.x <= promoButton.position.x + promoButton.width)
                     {
-                        if (touchScreen.y <= buttonB.height + buttonB.position.y
-                                && touchScreen.y >= buttonB.position.y - buttonB.height)
+                        if (touchPos.y <= promoButton.height + promoButton.position.y
+                                && touchPos.y >= promoButton.position.y - promoButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(buttonB.position.x);
-                            game.world.rippleData.add(buttonB.position.y);
-                            game.world.rippleData.add(Float.valueOf(buttonB.width));
+                            game.world.rippleData.add(promoButton.position.x);
+                            game.world.rippleData.add(promoButton.position.y);
+                            game.world.rippleData.add(Float.valueOf(promoButton.width));
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            buttonB.width = buttonB.baseWidth;
-                            buttonB.height = buttonB.baseHeight;
-                            buttonB.hitTimer = 1.0f;
+                            promoButton.width = promoButton.baseWidth;
+                            promoButton.height = promoButton.baseHeight;
+                            promoButton.hitTimer = 1.0f;
                             ((AndroidLauncher) game.activity).openUrl(
                                     "https://play.google.com/store/apps/details?id=com.examplestudio");
                             promoTimer = 0.0f;
                             game.world.dialogOpen = false;
-                            downButton.enabled = true;
-                            upButton.enabled = true;
+                            menuButton.enabled = true;
+                            restartBallButton.enabled = true;
                             launchButton.enabled = true;
-                            rightButton.enabled = true;
+                            restartButton.enabled = true;
                             return true;
                         }
                     }
                 }
 
-                if (downButton.enabled && downButton.visible)
+                if (menuButton.enabled && menuButton.visible)
                 {
-                    if (touchScreen.x >= downButton.position.x - downButton.width
-                            && touchScreen.x <= downButton.position.x + downButton.width)
+                    if (touchPos.x >= menuButton.position.x - menuButton.width
+                            && touchPos.x <= menuButton.position.x + menuButton.width)
                     {
-                        if (touchScreen.y <= downButton.height + downButton.position.y
-                                && touchScreen.y >= downButton.position.y - downButton.height)
+                        if (touchPos.y <= menuButton.height + menuButton.position.y
+                                && touchPos.y >= menuButton.position.y - menuButton.height)
                         {
                             game.world.rippleData.clear();
-                            game.world.rippleData.add(downButton.position.x);
-                            game.world.rippleData.add(downButton.position.y);
-                            game.world.rippleData.add(downButton.width * 0.8f);
+                            game.world.rippleData.add(menuButton.position.x);
+                            game.world.rippleData.add(menuButton.position.y);
+                            game.world.rippleData.add(menuButton.width * 0.8f);
                             game.world.rippleData.add(0.0f);
                             game.world.ripples.add(game.world.rippleData);
-                            downButton.width = downButton.baseWidth;
-                            downButton.height = downButton.baseHeight;
-                            downButton.hitTimer = 1.0f;
+                            menuButton.width = menuButton.baseWidth;
+                            menuButton.height = menuButton.baseHeight;
+                            menuButton.hitTimer = 1.0f;
 
                             //open the in-game menu
                             game.world.menuOpen = true;
@@ -1999,10 +1994,10 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             game.world.leaderboardButton.visible = true;
                             game.world.achievementsButton.visible = true;
                             game.world.optionsButton.visible = true;
-                            downButton.enabled = false;
-                            upButton.enabled = false;
+                            menuButton.enabled = false;
+                            restartBallButton.enabled = false;
                             launchButton.enabled = false;
-                            rightButton.enabled = false;
+                            restartButton.enabled = false;
                             game.levelScreen.ball.inPlay = false;
                             game.world.resetBall();
                             return true;
@@ -2012,11 +2007,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (game.levelScreen.adButton.enabled && game.levelScreen.adButton.visible)
                 {
-                    if (touchScreen.x >= game.levelScreen.adButton.position.x - game.levelScreen.adButton.width
-                            && touchScreen.x <= game.levelScreen.adButton.position.x + game.levelScreen.adButton.width)
+                    if (touchPos.x >= game.levelScreen.adButton.position.x - game.levelScreen.adButton.width
+                            && touchPos.x <= game.levelScreen.adButton.position.x + game.levelScreen.adButton.width)
                     {
-                        if (touchScreen.y <= game.levelScreen.adButton.height + game.levelScreen.adButton.position.y
-                                && touchScreen.y >= game.levelScreen.adButton.position.y - game.levelScreen.adButton.height)
+                        if (touchPos.y <= game.levelScreen.adButton.height + game.levelScreen.adButton.position.y
+                                && touchPos.y >= game.levelScreen.adButton.position.y - game.levelScreen.adButton.height)
                         {
                             game.world.rippleData.clear();
                             game.world.rippleData.add(game.levelScreen.adButton.position.x);
@@ -2039,13 +2034,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                 if (game.world.menuOpen)
                 {
-                    if (game.screenHeight - touchScreen.y < game.screenWidth / 10.0f)
+                    if (game.screenHeight - touchPos.y < game.screenWidth / 10.0f)
                     {
                         game.world.statsVisible ^= true;
                     }
 
                     if (!game.saveData.premium
-                            && game.world.replayButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            && game.world.replayButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                     {
                         game.world.goalsOpen = true;
                         game.world.goalsSliding = true;
@@ -2060,7 +2055,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 
                     if (game.world.goalsOpen)
                     {
-                        if (game.world.goalsBackButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.goalsBackButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             ((AndroidLauncher) game.activity).onGoalsClosed();
                             game.world.goalsTimer = 0.0f;
@@ -2073,7 +2068,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     {
                         if (game.world.confirmOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.actionButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
                                 launcher.showToast(launcher.alerts[19]);
@@ -2087,17 +2082,17 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 game.world.actionButton.visible = true;
                                 game.world.restoreButtons();
                                 game.world.refreshButtons();
-                                downButton.enabled = true;
-                                upButton.enabled = true;
+                                menuButton.enabled = true;
+                                restartBallButton.enabled = true;
                                 launchButton.enabled = true;
-                                rightButton.enabled = true;
+                                restartButton.enabled = true;
                                 game.world.buttonsDirty = true;
                                 return true;
                             }
                         }
                         else if (game.world.settingsOpen)
                         {
-                            if (game.world.actionButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.actionButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 if (game.saveData.syncDisabled)
                                 {
@@ -2118,7 +2113,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         }
                         else if (game.world.resetOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.confirmButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 game.saveData.reset();
                                 AndroidLauncher launcher = (AndroidLauncher) game.activity;
@@ -2128,7 +2123,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         }
                         else if (game.world.aboutOpen)
                         {
-                            if (game.world.confirmButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.confirmButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 game.world.resetOpen = true;
                                 game.world.resetTimer = 0.0f;
@@ -2138,13 +2133,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         }
                         else
                         {
-                            if (game.world.privacyButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.privacyButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 ((AndroidLauncher) game.activity).openUrl("https://studio.example/privacy.html");
                                 return true;
                             }
 
-                            if (game.world.aboutButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.aboutButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 game.world.aboutOpen = true;
                                 game.world.aboutSliding = true;
@@ -2156,7 +2151,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 return true;
                             }
 
-                            if (game.world.settingsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.settingsButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 game.world.settingsOpen = true;
                                 game.world.settingsSliding = true;
@@ -2170,7 +2165,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                                 return true;
                             }
 
-                            if (game.world.consentButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                            if (game.world.consentButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                             {
                                 ((AndroidLauncher) game.activity).showConsentForm();
                                 return true;
@@ -2179,16 +2174,15 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     }
                     else
                     {
-                        if (game.world.musicButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.musicButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
-                            boolean isMuted = game.saveData.muted;
-                            if (!isMuted) game.backgroundMusic.pause();
+                            if (!game.saveData.muted) game.backgroundMusic.pause();
                             else game.backgroundMusic.play();
                             game.saveData.muted ^= true;
                             return true;
                         }
 
-                        if (game.world.effectButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.effectButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             if (game.effectShader.isCompiled())
                             {
@@ -2208,7 +2202,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             return true;
                         }
 
-                        if (game.world.optionsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.optionsButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             game.world.optionsOpen = true;
                             game.world.optionsSliding = true;
@@ -2232,13 +2226,13 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             return true;
                         }
 
-                        if (game.world.socialButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.socialButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             ((AndroidLauncher) game.activity).openUrl("https://twitter.com/examplestudio");
                             return true;
                         }
 
-                        if (game.world.accountButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.accountButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             if (((AndroidLauncher) game.activity).isSignedIn())
                             {
@@ -2259,7 +2253,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             return true;
                         }
 
-                        if (game.world.leaderboardButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.leaderboardButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             if (game.score > game.saveData.bestScore)
                             {
@@ -2283,7 +2277,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             return true;
                         }
 
-                        if (game.world.achievementsButton.contains(touchScreen.x, game.screenHeight - touchScreen.y))
+                        if (game.world.achievementsButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                         {
                             ((AndroidLauncher) game.activity).showAchievements();
                             return true;
@@ -2291,7 +2285,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     }
 
                     //a tap outside the menu panel closes the open panel
-                    float flippedY = game.screenHeight - touchScreen.y;
+                    float flippedY = game.screenHeight - touchPos.y;
                     float groundY = game.world.groundPos.y;
                     if (flippedY < game.screenHeight - (game.world.menuHeight + groundY)
                             || flippedY > game.screenHeight - groundY)
@@ -2364,19 +2358,19 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         }
 
                         game.world.buttonsDirty = true;
-                        downButton.enabled = true;
-                        upButton.enabled = true;
+                        menuButton.enabled = true;
+                        restartBallButton.enabled = true;
                         launchButton.enabled = true;
                         if (!game.world.challengeMode)
                         {
-                            rightButton.enabled = true;
+                            restartButton.enabled = true;
                         }
                         return true;
                     }
                 }
 
                 //a tap outside the bottom bar
-                float flippedY = game.screenHeight - touchScreen.y;
+                float flippedY = game.screenHeight - touchPos.y;
                 float groundY = game.world.groundPos.y;
                 if (flippedY < game.screenHeight - (game.world.barHeight + groundY)
                         || flippedY > game.screenHeight - groundY)
@@ -2386,8 +2380,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         quitTimer = 0.0f;
                         canLaunch = true;
                         game.levelScreen.quitPanelOpening = false;
-                        downButton.enabled = true;
-                        upButton.enabled = true;
+                        menuButton.enabled = true;
+                        restartBallButton.enabled = true;
                         launchButton.enabled = true;
                         return true;
                     }
@@ -2405,8 +2399,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                             else
                             {
                                 game.levelScreen.exitSequence = true;
-                                game.levelScreen.hud.ballLifted = true;
-                                game.levelScreen.hud.bumperHit = true;
+                                game.levelScreen.hud.launchFadeOut = true;
+                                game.levelScreen.hud.buttonsFadeOut = true;
                             }
                         }
                         else
@@ -2447,34 +2441,34 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
      */
     public void drawButtons()
     {
-        game.batch.setColor(1.0f, 1.0f, 1.0f, hudAlpha);
-        game.batch.draw(game.gameAssets.buttonShadow, launchButton.position.x - ballDrawSize * 0.65f,
-                launchButton.position.y - 0.65f * ballDrawSize, ballDrawSize * 1.3f, ballDrawSize * 1.3f);
-        if (!launchReady && prevPos.isZero() && ballDrawSize == ballSizeBase && canLaunch)
+        game.batch.setColor(1.0f, 1.0f, 1.0f, launchAlpha);
+        game.batch.draw(game.gameAssets.buttonShadow, launchButton.position.x - launchSize * 0.65f,
+                launchButton.position.y - 0.65f * launchSize, launchSize * 1.3f, launchSize * 1.3f);
+        if (!tableGrabbed && restOffset.isZero() && launchSize == launchSizeMax && canLaunch)
         {
-            game.batch.draw(game.gameAssets.ring, launchButton.position.x - ballSizeHover / 2.0f,
-                    launchButton.position.y - ballSizeHover / 2.0f, ballSizeHover, ballSizeHover);
+            game.batch.draw(game.gameAssets.ring, launchButton.position.x - ringPulse / 2.0f,
+                    launchButton.position.y - ringPulse / 2.0f, ringPulse, ringPulse);
         }
-        game.batch.setColor(glowAlpha, glowAlpha, glowAlpha, hudAlpha);
-        game.batch.draw(game.gameAssets.controlButton, launchButton.position.x - ballDrawSize / 2.0f,
-                launchButton.position.y - ballDrawSize / 2.0f, ballDrawSize, ballDrawSize);
+        game.batch.setColor(glowAlpha, glowAlpha, glowAlpha, launchAlpha);
+        game.batch.draw(game.gameAssets.controlButton, launchButton.position.x - launchSize / 2.0f,
+                launchButton.position.y - launchSize / 2.0f, launchSize, launchSize);
 
-        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
-                    rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
-                    rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, restartButton.position.x - restartButton.width * 0.6f,
+                    restartButton.position.y - restartButton.width * 0.6f, restartButton.width * 1.2f,
+                    restartButton.width * 1.2f);
+            restartButton.draw(game.gameAssets.restartButton, (int) (buttonsAlpha * 255.0f) - 256);
         }
         if (!game.world.challengeMode)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, upButton.position.x - upButton.width * 0.5f,
-                    upButton.position.y - upButton.width * 0.5f, upButton.width * 1.0f, upButton.width * 1.0f);
-            upButton.draw(game.gameAssets.restartBall, (int) (fadeAlpha * 255.0f) - 256);
-            game.batch.draw(game.gameAssets.buttonShadow, downButton.position.x - downButton.width * 0.5f,
-                    downButton.position.y - downButton.width * 0.5f, downButton.width * 1.0f, downButton.width * 1.0f);
-            downButton.draw(game.gameAssets.settings, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, restartBallButton.position.x - restartBallButton.width * 0.5f,
+                    restartBallButton.position.y - restartBallButton.width * 0.5f, restartBallButton.width * 1.0f, restartBallButton.width * 1.0f);
+            restartBallButton.draw(game.gameAssets.restartBall, (int) (buttonsAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, menuButton.position.x - menuButton.width * 0.5f,
+                    menuButton.position.y - menuButton.width * 0.5f, menuButton.width * 1.0f, menuButton.width * 1.0f);
+            menuButton.draw(game.gameAssets.settings, (int) (buttonsAlpha * 255.0f) - 256);
         }
     }
 
@@ -2483,26 +2477,26 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
      */
     public void drawMenus()
     {
-        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (!game.levelScreen.adOfferShown && !game.world.challengeMode)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, rightButton.position.x - rightButton.width * 0.6f,
-                    rightButton.position.y - rightButton.width * 0.6f, rightButton.width * 1.2f,
-                    rightButton.width * 1.2f);
-            rightButton.draw(game.gameAssets.restartButton, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, restartButton.position.x - restartButton.width * 0.6f,
+                    restartButton.position.y - restartButton.width * 0.6f, restartButton.width * 1.2f,
+                    restartButton.width * 1.2f);
+            restartButton.draw(game.gameAssets.restartButton, (int) (buttonsAlpha * 255.0f) - 256);
         }
         game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
         if (!canLaunch)
         {
             game.batch.setColor(0.13f, 0.92f, 0.79f, 0.86f);
-            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.x),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, rightButton.position.y),
-                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, restartButton.position.x),
+                    MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, restartButton.position.y),
+                    ringPulse * 0.8f, ringPulse * 0.8f);
             game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
-            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.x),
-                    MathOps.mulDivSub(ballSizeHover, 0.8f, 2.0f, leftButton.position.y),
-                    ballSizeHover * 0.8f, ballSizeHover * 0.8f);
+            game.batch.draw(game.gameAssets.ring, MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, exitButton.position.x),
+                    MathOps.mulDivSub(ringPulse, 0.8f, 2.0f, exitButton.position.y),
+                    ringPulse * 0.8f, ringPulse * 0.8f);
         }
 
         if (game.world.menuOpen)
@@ -2613,8 +2607,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2679,8 +2673,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2690,14 +2684,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
             game.batch.draw(game.gameAssets.mask, game.world.resetPos.x, game.world.groundPos.y,
                     game.screenWidth, game.world.menuHeight);
-            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
-                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.y));
-            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.resetPos.x);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     game.screenWidth * 0.033f + game.world.groundPos.y));
+            MathOps.drawText(game.world.barHeight, 0.38f, textY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.resetPos.x);
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.resetPos.x);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
@@ -2715,8 +2706,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2774,8 +2765,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2786,14 +2777,11 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             game.batch.draw(game.gameAssets.mask, game.world.confirmPos.x, game.world.groundPos.y,
                     game.screenWidth - game.world.confirmPos.x, game.world.menuHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            float titleY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
-                    + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
-                    game.screenWidth * 0.033f + game.world.groundPos.y));
-            MathOps.drawText(game.world.barHeight, 0.38f, titleY, game.world.headerFont, game.batch,
-                    game.world.resetTitle, game.world.confirmPos.x);
             float textY = MathOps.divMulAdd(game.screenWidth, 100.0f, 12.0f, game.screenWidth / 2.0f
                     + MathOps.divMulAdd(game.screenWidth, 100.0f, 4.0f,
                     game.screenWidth * 0.033f + game.world.groundPos.y));
+            MathOps.drawText(game.world.barHeight, 0.38f, textY, game.world.headerFont, game.batch,
+                    game.world.resetTitle, game.world.confirmPos.x);
             MathOps.drawText(game.world.barHeight, 0.5f, textY, game.world.bodyFont, game.batch,
                     game.world.resetText, game.world.confirmPos.x);
             game.batch.draw(game.gameAssets.buttonShadow,
@@ -2810,8 +2798,8 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
                 game.batch.setColor(0.93f, 0.17f, 0.38f, 0.86f);
                 game.batch.draw(game.gameAssets.ring,
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.x),
-                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, leftButton.position.y),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.x),
+                        MathOps.mulDivSub(game.world.pulseSize, 0.8f, 2.0f, exitButton.position.y),
                         game.world.pulseSize * 0.8f, game.world.pulseSize * 0.8f);
             }
         }
@@ -2821,29 +2809,29 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
             game.batch.setColor(0.0f, 0.0f, 0.0f, 1.0f);
             game.batch.draw(game.gameAssets.mask, 0.0f, hintPos.y, game.screenWidth, game.world.barHeight);
             game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            game.world.bodyFont.draw(game.batch, fontBatch, 0.0f,
+            game.world.bodyFont.draw(game.batch, hintLayout, 0.0f,
                     hintPos.y + game.world.barHeight - game.screenWidth / 12.0f);
-            buttonHint.draw(game.gameAssets.check, -1);
+            hintButton.draw(game.gameAssets.check, -1);
             game.batch.draw(game.gameAssets.ring,
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.x),
-                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, buttonHint.position.y),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, hintButton.position.x),
+                    MathOps.mulDivSub(game.world.pulseSize, 0.7f, 2.0f, hintButton.position.y),
                     game.world.pulseSize * 0.7f, game.world.pulseSize * 0.7f);
         }
 
-        game.batch.setColor(1.0f, 1.0f, 1.0f, fadeAlpha);
+        game.batch.setColor(1.0f, 1.0f, 1.0f, buttonsAlpha);
         if (!game.world.challengeMode || game.world.board.adOfferShown)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
-                    leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
-                    leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, exitButton.position.x - exitButton.width * 0.6f,
+                    exitButton.position.y - exitButton.width * 0.6f, exitButton.width * 1.2f,
+                    exitButton.width * 1.2f);
+            exitButton.draw(game.gameAssets.exit, (int) (buttonsAlpha * 255.0f) - 256);
         }
         if (game.levelScreen.scorePanelVisible && !game.world.board.adOfferShown)
         {
-            game.batch.draw(game.gameAssets.buttonShadow, leftButton.position.x - leftButton.width * 0.6f,
-                    leftButton.position.y - leftButton.width * 0.6f, leftButton.width * 1.2f,
-                    leftButton.width * 1.2f);
-            leftButton.draw(game.gameAssets.exit, (int) (fadeAlpha * 255.0f) - 256);
+            game.batch.draw(game.gameAssets.buttonShadow, exitButton.position.x - exitButton.width * 0.6f,
+                    exitButton.position.y - exitButton.width * 0.6f, exitButton.width * 1.2f,
+                    exitButton.width * 1.2f);
+            exitButton.draw(game.gameAssets.exit, (int) (buttonsAlpha * 255.0f) - 256);
         }
     }
 
@@ -2873,12 +2861,12 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
         }
         messageIndex += 35;
         game.textColor.set(0.91f, 0.91f, 0.91f, 1.0f);
-        fontBatch.setText(game.world.bodyFont, game.world.texts.get(messageIndex), game.textColor,
+        hintLayout.setText(game.world.bodyFont, game.world.texts.get(messageIndex), game.textColor,
                 game.screenWidth, 1, false);
         hintShown = true;
-        hintReverse = true;
+        hintSliding = true;
         hintTime = 0.0f;
-        buttonHint.visible = true;
-        buttonHint.enabled = true;
+        hintButton.visible = true;
+        hintButton.enabled = true;
     }
 }
