@@ -16,10 +16,10 @@ public class Ball{
 	public ArrayList<com.badlogic.gdx.math.Vector2> trailPoints;
 	public boolean collided, waiting, inPlay, launchPending, ready;
 	public int frameCount;
-	public Hud hud;
+	public GameScreen2 hud;
 	public StringBuilder buffer;
 
-	public Ball(GameScreen game, Hud hud){
+	public Ball(GameScreen game, GameScreen2 hud){
 		this.game = game;
 		this.hud = hud;
 		width = game.screenWidth;

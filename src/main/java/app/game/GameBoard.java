@@ -33,7 +33,7 @@ public class GameBoard {
 	public int coins;
 	public int coinsBefore;
 	public int cubes;
-	public Hud hud;
+	public GameScreen2 hud;
 	public Ball ball;
 	public Array<Tile> tiles;
 	public Array<Tile> nextTiles;
@@ -159,7 +159,7 @@ public class GameBoard {
 		coins = 0;
 		coinsBefore = 0;
 		cubes = 0;
-		hud = new Hud(game);
+		hud = new GameScreen2(game);
 		ball = new Ball(game, hud);
 		tiles = new Array<>();
 		nextTiles = new Array<>();
@@ -450,7 +450,7 @@ public class GameBoard {
 					}
 				}
 			}
-			Hud boardHud = game.levelScreen.hud;
+			GameScreen2 boardHud = game.levelScreen.hud;
 			boardHud.tableGrabbed = false;
 			boardHud.tableReleased = true;
 			levelDone = true;
@@ -822,7 +822,7 @@ public class GameBoard {
 				}
 				hud.launchFadeOut = true;
 				hud.buttonsFadeOut = true;
-				Hud boardHud = game.levelScreen.hud;
+				GameScreen2 boardHud = game.levelScreen.hud;
 				boardHud.tableGrabbed = false;
 				boardHud.tableReleased = true;
 				hud.launchButton.enabled = false;
@@ -1159,7 +1159,7 @@ public class GameBoard {
 				board.adOfferTime = 0.0f;
 				board.adOfferOpening = false;
 				launcher.adOpened = false;
-				Hud boardHud = board.hud;
+				GameScreen2 boardHud = board.hud;
 				boardHud.launchButton.enabled = true;
 				if (!game.world.challengeMode) {
 					boardHud.restartButton.enabled = true;
@@ -1198,7 +1198,7 @@ public class GameBoard {
 					else {
 						GameBoard exitBoard = game.levelScreen;
 						exitBoard.exitSequence = true;
-						Hud exitHud = exitBoard.hud;
+						GameScreen2 exitHud = exitBoard.hud;
 						exitHud.launchFadeOut = true;
 						exitHud.buttonsFadeOut = true;
 					}

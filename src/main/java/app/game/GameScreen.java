@@ -628,7 +628,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                             }
                         }
 
-                        Hud hud = board.hud;
+                        GameScreen2 hud = board.hud;
 
                         {
                             shapeRenderer.setColor(1, 1, 1, 1);

@@ -312,7 +312,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             // first).
             if (board.ballShown && !ballWasShown || flying && !board.isFlying) {
                 resetBall();
-                Hud hud = board.hud;
+                GameScreen2 hud = board.hud;
                 if (!hud.hintShown) {
                     hud.launchFadeIn = true;
                     hud.launchButton.visible = true;
@@ -329,9 +329,9 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
             flying = board.isFlying;
             // The studio's promo comes up once the ball has waited a minute at rest on the table
             // (Ball.update's pendingTouch, never while in play): its button holds the level's
-            // controls until it is tapped (Hud hands them back and sets promoTimer to 0
+            // controls until it is tapped (GameScreen2 hands them back and sets promoTimer to 0
             // for the next minute).
-            Hud hud = board.hud;
+            GameScreen2 hud = board.hud;
             if (hud.promoButton.visible) {
                 hud.promoButton.visible = hud.promoTimer > 0.0f;
             } else if (!hud.pendingTouch || dialogOpen || menuOpen || hud.hintShown) {

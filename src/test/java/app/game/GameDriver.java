@@ -44,7 +44,7 @@ public final class GameDriver {
         return game.levelScreen;
     }
 
-    Hud hud() {
+    GameScreen2 hud() {
         return game.levelScreen.hud;
     }
 

@@ -23,7 +23,7 @@ public class LevelPlayTest {
     public void theTableMovesAndTheBallCollectsACoin() {
         GameDriver d = new GameDriver();
         d.play(0, 0);
-        Hud hud = d.hud();
+        GameScreen2 hud = d.hud();
 
         // Aim at the coin above the table, then grab the table (which launches) and drag it.
         d.tap(d.cellX(5), d.cellY(1));
@@ -48,7 +48,7 @@ public class LevelPlayTest {
     public void launchTakeBackAndRestartWithItsPrompt() {
         GameDriver d = new GameDriver();
         d.play(0, 0);
-        Hud hud = d.hud();
+        GameScreen2 hud = d.hud();
 
         d.launch();
         d.sendBall(0, 1, true);

@@ -36,7 +36,7 @@ public class MenuTest {
     }
 
     // Chapter 1 with its first levels finished (three coins each); the level after them is chosen.
-    private Hud startAfterFinishing(int levels) {
+    private GameScreen2 startAfterFinishing(int levels) {
         for (int i = 0; i < levels; i++) {
             d.store(i, 253, '3');
         }
@@ -55,7 +55,7 @@ public class MenuTest {
     @Test
     public void menuOpensFromItsButtonAndClosesOnATapAboveItOrOnEscape() {
         d.play(0, 0);
-        Hud hud = d.hud();
+        GameScreen2 hud = d.hud();
         Player world = d.world();
 
         d.press(hud.menuButton);
@@ -123,7 +123,7 @@ public class MenuTest {
 
     @Test
     public void promoComesUpAfterTheBallWaitedAMinuteAndItsButtonOpensTheStudioPage() {
-        Hud hud = startAfterFinishing(3);
+        GameScreen2 hud = startAfterFinishing(3);
         d.readyToPlay();
         d.until("the promo", () -> hud.promoButton.visible, 4000);
         assertFalse(hud.launchButton.enabled || hud.menuButton.enabled);
@@ -192,7 +192,7 @@ public class MenuTest {
 
     @Test
     public void firstLevelShowsItsHintUntilTheHintIsTapped() {
-        Hud hud = startAfterFinishing(0);
+        GameScreen2 hud = startAfterFinishing(0);
         d.until("the hint", () -> hud.hintShown, 1500);
 
         assertEquals(d.controller.get().texts[35], hud.hintLayout.text.toString());
@@ -205,7 +205,7 @@ public class MenuTest {
 
     @Test
     public void seventhLevelShowsTheLostBallHint() {
-        Hud hud = startAfterFinishing(6);
+        GameScreen2 hud = startAfterFinishing(6);
 
         d.until("the hint", () -> hud.hintShown, 1500);
         assertEquals(d.controller.get().texts[38], hud.hintLayout.text.toString());
@@ -213,7 +213,7 @@ public class MenuTest {
 
     @Test
     public void fourthLevelStartsWithoutAHint() {
-        Hud hud = startAfterFinishing(3);
+        GameScreen2 hud = startAfterFinishing(3);
 
         d.until("the level's buttons", () -> hud.menuButton.visible, 1500);
         assertFalse(hud.hintShown);

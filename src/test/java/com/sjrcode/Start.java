@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import app.game.GameBoard;
 import app.game.GameDriver;
 import app.game.GameScreen;
-import app.game.Hud;
+import app.game.GameScreen2;
 import app.game.Paddle;
 
 import c.c.b.b.j.l.n4;
@@ -195,7 +195,7 @@ public class Start {
             field.setAccessible(true);
             Object value = field.get(owner);
             String name = field.getName();
-            if (name.equals("hintButton") && !(owner instanceof Hud && ((Hud) owner).hintShown)) {
+            if (name.equals("hintButton") && !(owner instanceof GameScreen2 && ((GameScreen2) owner).hintShown)) {
                 continue;
             }
             if (!buttons && Boolean.TRUE.equals(value)

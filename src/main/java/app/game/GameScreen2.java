@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Table, HUD legs and on-screen buttons of a level, together with their input handling.
  */
-public class Hud extends com.badlogic.gdx.InputAdapter
+public class GameScreen2 extends com.badlogic.gdx.InputAdapter
 {
     public com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion aimSprite;
     public boolean hudReturning;
@@ -161,7 +161,7 @@ public class Hud extends com.badlogic.gdx.InputAdapter
     public com.badlogic.gdx.math.Vector2 hintPos;
     public Paddle hintButton;
 
-    public Hud(GameScreen game)
+    public GameScreen2(GameScreen game)
     {
         this.game = game;
         screenWidth = game.screenWidth;
@@ -396,7 +396,7 @@ public class Hud extends com.badlogic.gdx.InputAdapter
 
             if (game.levelScreen.ball.inPlay && !game.levelScreen.exitSequence && !game.levelScreen.isFlying)
             {
-                Hud hud = game.levelScreen.hud;
+                GameScreen2 hud = game.levelScreen.hud;
                 hud.launchButton.visible = true;
                 if (!game.world.challengeMode)
                 {
