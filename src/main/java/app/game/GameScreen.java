@@ -325,14 +325,14 @@ public class GameScreen extends com.badlogic.gdx.Game {
             float delta = ((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).deltaTime;
             Player world  = (Player) screen;
 
-            Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+            Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
             GLES20.glClearColor(0, 0, 0, 1);
             // 0x8000 is the coverage buffer bit, added when coverage sampling is enabled
             int mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
             // The same clear mask is rebuilt before every clear below, so each pass honours the
             // coverage setting.
             if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
-            Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+            Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
             GLES20.glClear(mask);
 
             // The camera and both renderers take the current matrix before update, so debug shapes
@@ -357,7 +357,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 batch.setBatchIndex(0);
@@ -369,10 +369,10 @@ public class GameScreen extends com.badlogic.gdx.Game {
 
                 // The first colour attachment of the buffer becomes the region's texture. The
                 // region then spans the full texture size.
-                firstPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.firstPassBuffer.textureAttachments.first();
+                firstPassRegion.texture = world.firstPassBuffer.textureAttachments.first();
                 firstPassRegion.setRegion(0, 0, firstPassRegion.texture.getWidth(), firstPassRegion.texture.getHeight());
 
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 // The second buffer is cleared to transparent black so uncovered pixels stay
                 // see-through when it is composited.
                 GLES20.glClearColor(0, 0, 0, 0);
@@ -383,7 +383,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 batch.setBatchIndex(1);
@@ -395,9 +395,9 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 world.secondPassBuffer.end();
 
 
-                secondPassRegion.texture = (com.badlogic.gdx.graphics.Texture) world.secondPassBuffer.textureAttachments.first();
+                secondPassRegion.texture = world.secondPassBuffer.textureAttachments.first();
                 secondPassRegion.setRegion(0, 0, secondPassRegion.texture.getWidth(), secondPassRegion.texture.getHeight());
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 // Opaque black is restored before the screen clear. Otherwise the final frame
                 // would clear with zero alpha.
                 GLES20.glClearColor(0, 0, 0, 1);
@@ -406,7 +406,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 batch.setBatchIndex(0);
@@ -498,7 +498,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 mask = GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT;
                 if (((app.android.graphics.AndroidGraphics) com.badlogic.gdx.Gdx.graphics).config.coverageSampling) mask |= 0x8000;
 
-                Objects.requireNonNull((app.android.graphics.AndroidGL20) com.badlogic.gdx.Gdx.gl);
+                Objects.requireNonNull(com.badlogic.gdx.Gdx.gl);
                 GLES20.glClear(mask);
 
                 batch.setBatchIndex(0);
