@@ -186,7 +186,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if(game.levelScreen.rewardGranted || !game.saveData.premium){
+							if(game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
 								AndroidLauncher launcher = (AndroidLauncher)game.activity;
 								int score = game.world.challengeCount;
 								// The ad result screen appears only for scores above 10 that reach
@@ -272,7 +272,7 @@ public class Ball{
 							game.levelScreen.hud.canLaunch = true;
 
 							game.levelScreen.isAnimating = false;
-							if (game.levelScreen.coins < 2 || game.levelScreen.rewardGranted || !game.saveData.premium){
+							if (game.levelScreen.coins < 2 || game.levelScreen.rewardGranted || !game.saveData.soundEnabled){
 								if(game.levelScreen.coins >= 2 && ((AndroidLauncher)game.activity).rewardedAdLoaded && !game.levelScreen.rewardGranted){	// Show ad overlaying
 									game.levelScreen.ballShown = false;
 									game.levelScreen.adOfferShown = true;

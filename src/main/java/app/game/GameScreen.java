@@ -204,7 +204,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
                 // local file carries.
                 builder.append(Integer.toString(saveData.furthestLevel));
                 builder.append("\n");
-                builder.append(saveData.premium ? "1" : "0");
+                builder.append(saveData.soundEnabled ? "1" : "0");
                 builder.append("\n");
                 for (int i = 0; i < 9; i++) {
                     builder.append(saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0');
@@ -292,7 +292,7 @@ public class GameScreen extends com.badlogic.gdx.Game {
         // line, sync disabled.
         com.badlogic.gdx.files.FileHandle settingsFile = com.badlogic.gdx.Gdx.files.local("settings.txt");
         settingsFile.writeString(Integer.toString(saveData.furthestLevel) + "\n", false);
-        settingsFile.writeString(saveData.premium ? "1\n" : "0\n", true);
+        settingsFile.writeString(saveData.soundEnabled ? "1\n" : "0\n", true);
         for (int i = 0; i < 9; i++) {
             settingsFile.writeString((saveData.chaptersOpen.get(i).booleanValue() ? '1' : '0') + "\n", true);
         }

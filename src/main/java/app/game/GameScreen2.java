@@ -2039,7 +2039,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         game.world.statsVisible ^= true;
                     }
 
-                    if (!game.saveData.premium
+                    if (!game.saveData.soundEnabled
                             && game.world.replayButton.contains(touchPos.x, game.screenHeight - touchPos.y))
                     {
                         game.world.goalsOpen = true;
@@ -2560,7 +2560,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f),
                         (int) (game.screenWidth * 0.033f * 2.0f * 1.5f * 0.82f));
             }
-            if (!game.saveData.premium)
+            if (!game.saveData.soundEnabled)
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);
@@ -2593,7 +2593,7 @@ public class GameScreen2 extends com.badlogic.gdx.InputAdapter
                     game.world.goalsBackButton.position.y - game.world.goalsBackButton.width * 0.6f,
                     game.world.goalsBackButton.width * 1.2f, game.world.goalsBackButton.width * 1.2f);
             game.world.goalsBackButton.draw(game.gameAssets.backIcon, -14);
-            if (!game.saveData.premium)
+            if (!game.saveData.soundEnabled)
             {
                 game.batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
                 game.world.replayButton.draw(game.gameAssets.noAds, -14);

@@ -29,7 +29,7 @@ public class Highscores {
 	public int cloudBestScore, cubeCount, storedScore, storedPoints;
 	public int furthestLevel;
 	
-	public boolean premium, effectOff, syncDisabled;
+	public boolean soundEnabled, effectOff, syncDisabled;
 	
 	public HashMap<Integer, Boolean> levelPlayed;
 	
@@ -67,7 +67,7 @@ public class Highscores {
 		storedPoints = 0;
 		furthestLevel = 0;
 		
-		premium = false;
+		soundEnabled = false;
 		
 		levelPlayed = new HashMap<Integer, Boolean>();
 		
@@ -162,11 +162,11 @@ public class Highscores {
 		
 		// furthestLevel never moves backwards on load.
 		furthestLevel = Math.max(furthestLevel, Integer.parseInt(settingsLines[0]));
-		// Once premium is true, a later load cannot turn it off. When it is true, all nine
+		// Once soundEnabled is true, a later load cannot turn it off. When it is true, all nine
 		// chapters are opened.
-		premium = premium || Integer.parseInt(settingsLines[1]) == 1;
-		activity.purchaseChecked = premium;
-		if (premium) {
+		soundEnabled = soundEnabled || Integer.parseInt(settingsLines[1]) == 1;
+		activity.purchaseChecked = soundEnabled;
+		if (soundEnabled) {
 			for (int i = 0; i < 9; i++)
 				chaptersOpen.set(i, true);
 		}

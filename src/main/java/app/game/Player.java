@@ -173,7 +173,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         chaptersOpen = new Array<>();
         for (int i = 0; i < 9; i++) {
             chaptersEarned.add(game.saveData.chaptersEarned.get(i));
-            chaptersOpen.add(game.saveData.premium || chaptersEarned.get(i));
+            chaptersOpen.add(game.saveData.soundEnabled || chaptersEarned.get(i));
         }
 
         fadeAlpha = 1.0f;
@@ -469,7 +469,7 @@ public class Player extends com.badlogic.gdx.ScreenAdapter implements com.badlog
         if (!boardActive) {
             for (int i = 0; i < 9; i++) {
                 chapterButtons[i].visible = openChapter < 0;
-                chapterButtons[i].enabled = i == 0 || chaptersOpen.get(i) || game.saveData.premium;
+                chapterButtons[i].enabled = i == 0 || chaptersOpen.get(i) || game.saveData.soundEnabled;
             }
             for (int i = 0; i < 16; i++) {
                 levelButtons[i].visible = openChapter >= 0;

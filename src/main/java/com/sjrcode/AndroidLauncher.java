@@ -343,7 +343,7 @@ public class AndroidLauncher extends AndroidApplication implements Callback {
                     new AcknowledgePurchaseCallable(billingClient, params, new AcknowledgeHandler()).call();
                     synchronized (runnables) {
                         runnables.add(() -> {
-                            ((GameScreen) listener).saveData.premium = true;
+                            ((GameScreen) listener).saveData.soundEnabled = true;
                             purchaseChecked = true;
                         });
                     }

@@ -147,7 +147,7 @@ public class SaveLoadTest {
         assertEquals(0, save.storedScore);
         assertFalse(save.effectOff);
         assertEquals(5, save.furthestLevel);
-        assertTrue(save.premium && save.chaptersOpen.get(8) && controller.get().purchaseChecked);
+        assertTrue(save.soundEnabled && save.chaptersOpen.get(8) && controller.get().purchaseChecked);
     }
 
     @Test

@@ -87,7 +87,7 @@ public class BillingTest {
         assertEquals(2, launcher.billingClient.connectionState);
         assertEquals(21, launcher.billingClient.inAppApiLevel);
         assertTrue(launcher.noAdsDetails.jsonString.contains("\"productId\":\"no_ads\""));
-        assertFalse(game.saveData.premium || launcher.purchaseChecked);
+        assertFalse(game.saveData.soundEnabled || launcher.purchaseChecked);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class BillingTest {
 
         assertEquals("com.android.vending", screen.getPackage());
         assertEquals(List.of("buy no_ads: 0"), asked);
-        assertFalse(game.saveData.premium || launcher.purchaseChecked);
+        assertFalse(game.saveData.soundEnabled || launcher.purchaseChecked);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class BillingTest {
         comeBackFromThePurchaseScreen(Activity.RESULT_OK);
 
         assertEquals(List.of("buy no_ads: 0", "acknowledge token-3: 0"), asked);
-        assertTrue(game.saveData.premium && launcher.purchaseChecked);
+        assertTrue(game.saveData.soundEnabled && launcher.purchaseChecked);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BillingTest {
         start();
 
         assertEquals(List.of("acknowledge token-1: 0"), asked);
-        assertTrue(game.saveData.premium && launcher.purchaseChecked);
+        assertTrue(game.saveData.soundEnabled && launcher.purchaseChecked);
     }
 
     @Test
@@ -129,6 +129,6 @@ public class BillingTest {
         d.frames(1);
 
         assertEquals(List.of("buy no_ads: 7", "acknowledge token-2: 0"), asked);
-        assertTrue(game.saveData.premium && launcher.purchaseChecked);
+        assertTrue(game.saveData.soundEnabled && launcher.purchaseChecked);
     }
 }

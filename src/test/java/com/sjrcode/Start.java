@@ -139,7 +139,7 @@ public class Start {
 
     private static void settings(StringBuilder line, GameScreen game) {
         line.append(" | settings music ").append(game.saveData.muted ? "off" : "on")
-                .append(" effect ").append(game.effectEnabled ? "on" : "off").append(game.saveData.premium ? " premium" : "");
+                .append(" effect ").append(game.effectEnabled ? "on" : "off").append(game.saveData.soundEnabled ? " premium" : "");
     }
 
     // Play Games sign-in, the Firebase user, the analytics events logged since the last step

@@ -475,7 +475,7 @@ public class AndroidGraphics extends AbstractGraphics
 				}
 			}
 			progress.furthestLevel = Integer.parseInt(settings[0]);
-			progress.premium = Integer.parseInt(settings[1]) == 1;
+			progress.soundEnabled = Integer.parseInt(settings[1]) == 1;
 			for (int i = 0; i < 9; i++) {
 				// chaptersOpen reads settings 2 to 10 and chaptersEarned 11 to 19. For example, i = 0 reads entries
 				// 2 and 11, and i = 8 reads 10 and 19.
@@ -504,9 +504,9 @@ public class AndroidGraphics extends AbstractGraphics
 			for (int i = 0; i < 25; i++) {
 				progress.achievements.set(i, Integer.parseInt(achievements[i]) == 1);
 			}
-			// When premium is set, all nine chaptersOpen entries become true. Otherwise an entry survives
+			// When soundEnabled is set, all nine chaptersOpen entries become true. Otherwise an entry survives
 			// only where the matching chaptersEarned entry is true.
-			if (progress.premium) {
+			if (progress.soundEnabled) {
 				for (int i = 0; i < 9; i++) {
 					progress.chaptersOpen.set(i, Boolean.TRUE);
 				}
